@@ -1,0 +1,34 @@
+package cn.m4399.gdui.control.factory;
+
+import android.content.Context;
+
+import cn.m4399.gdui.control.fragment.BaseFragment;
+import cn.m4399.gdui.control.fragment.ChannelFragment;
+import cn.m4399.gdui.control.fragment.FragmentCreator;
+import cn.m4399.gdui.control.fragment.concrete.CardInfoFragment;
+import cn.m4399.gdui.control.fragment.concrete.SCardFragment;
+import cn.m4399.giabmodel.payimpl.PayImpl;
+import cn.m4399.giabmodel.payimpl.PayImplCreator;
+import cn.m4399.giabmodel.payimpl.concrete.InstantCard;
+
+/**
+ * Every channel id gets the same card fragment. A CardInfoFragment confirm step follows it, and
+ * payment goes through InstantCard.
+ */
+public class SingleCardFactory implements FragmentCreator, PayImplCreator {
+
+    @Override
+    public ChannelFragment createChannelFragment(String channelId) {
+        return new SCardFragment();
+    }
+
+    @Override
+    public BaseFragment createConfirmFragment() {
+        return new CardInfoFragment();
+    }
+
+    @Override
+    public PayImpl createPayImpl(Context context, String channelId) {
+        return new InstantCard(context, channelId);
+    }
+}

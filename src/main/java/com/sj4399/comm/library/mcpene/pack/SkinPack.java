@@ -1,0 +1,53 @@
+package com.sj4399.comm.library.mcpene.pack;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.sj4399.comm.library.utils.StringUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// 皮肤分包
+public class SkinPack implements Cloneable {
+    @Expose
+    @SerializedName("Name")
+    private String name;
+    @Expose
+    @SerializedName("SerializableName")
+    private String serializableName;
+    @Expose
+    @SerializedName("skins")
+    private List<PackFile> skins;
+
+    private static final List<PackFile> sharedSkins = new ArrayList<>();
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return copy();
+    }
+
+    public void addSkin(String file) {
+        if (skins == null) {
+            skins = sharedSkins;
+        }
+        skins.add(new PackFile(file));
+    }
+
+    /**
+     * This is a shallow copy, and the copy shares the skins list with this pack. Defaults for
+     * empty fields are set only on the copy, and this instance is left unchanged.
+     */
+    public SkinPack copy() throws CloneNotSupportedException {
+        SkinPack ret = (SkinPack) super.clone();
+        if (StringUtils2.isEmpty(name)) {
+            ret.name = "Netease";
+        }
+        if (StringUtils2.isEmpty(serializableName)) {
+            ret.serializableName = "Netease";
+        }
+        if (StringUtils2.isEmpty(skins)) {
+            ret.skins = sharedSkins;
+        }
+        return ret;
+    }
+}

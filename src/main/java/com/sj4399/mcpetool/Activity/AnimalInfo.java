@@ -1,0 +1,449 @@
+package com.sj4399.mcpetool.Activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sj4399.mcpetool.Adapter.AnimalDataItem;
+import com.sj4399.mcpetool.Adapter.AnimalListAdapter;
+import com.sj4399.mcpetool.EditDialogListener;
+import com.sj4399.mcpetool.EntityDataListener;
+import com.sj4399.mcpetool.EntityNameMap;
+import com.sj4399.mcpetool.Fragment.ProgressSeekBar;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.Util.DrawableUtil;
+import com.sj4399.mcpetool.entity.Entity;
+import com.sj4399.mcpetool.entity.EntityType;
+import com.sj4399.mcpetool.entity.LivingEntity;
+import com.sj4399.mcpetool.entity.PlayerPosition;
+import com.sj4399.mcpetool.io.WorldData.WorldDataResult;
+import com.sj4399.mcpetool.io.db.WorldDataParser;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
+
+public class AnimalInfo extends SwipeBackActivity implements EntityDataListener, EditDialogListener
+{
+    ProgressSeekBar pseekbar;
+    private ImageView ani_icon;
+    TextView ani_edit;
+    private Button ani_add;
+    Button menu_btn;
+    private Thread loadThread;
+    int selectedPos;
+    public AnimalListAdapter animalAdapter;
+    private GridView animalgrid;
+    public static ArrayList<AnimalDataItem> animalItems = null;
+    public static boolean edit = false;
+    private List<Entity> entityList;
+    Map<String, String> labels;
+    ArrayList<AnimalDataItem> selectedItems = new ArrayList();
+
+    private SwipeBackLayout mSwipeBackLayout;
+
+    Handler handler = new AnimalInfoHandler(this);
+
+    /**
+     * Matches paramString against each type's displayed label, skipping UNKNOWN, PLAYER,
+     * FALLING_BLOCK and VILLAGER. If selectedItems already holds that type, its count goes up by
+     * one. Otherwise a new item with count 1 is added. Returns null when no label matches.
+     */
+    private EntityType findEntityTypeByName(String paramString, int paramInt)
+    {
+        int changeid = 0;
+        Map eMap = EntityNameMap.entityNames;
+        EntityType entityType;
+        for (Iterator iterator = eMap.entrySet().iterator(); iterator.hasNext();)
+        {
+            Map .Entry entry = (Map.Entry)iterator.next();
+            entityType = (EntityType)entry.getKey();
+            Integer integer = (Integer)entry.getValue();
+            if (entityType.equals(EntityType.UNKNOWN) || entityType.equals(EntityType.PLAYER) || entityType.equals(EntityType.FALLING_BLOCK) || entityType.equals(EntityType.VILLAGER)) {
+               continue;
+            }
+            AnimalDataItem animalDataItem = new AnimalDataItem();
+            if (integer == null)
+            {
+                integer = Integer.valueOf(String.valueOf(EntityType.UNKNOWN));
+            }
+            if (getResources().getText(integer.intValue()).toString().equals(paramString))
+            {
+                for (int i = 0; i < this.selectedItems.size(); i++)
+                {
+                    if (((AnimalDataItem)this.selectedItems.get(i)).getEntityType().getId() != entityType.getId())
+                        continue;
+                    AnimalDataItem localAnimalDataItem = (AnimalDataItem)this.selectedItems.get(i);
+                    localAnimalDataItem.setCount(Integer.valueOf(1 + ((AnimalDataItem)this.selectedItems.get(i)).getCount().intValue()));
+                    changeid = 1;
+                }
+                if (changeid != 0) {
+                    return entityType;
+                }
+                animalDataItem.setCount(1);
+                animalDataItem.setNames(getResources().getText(integer.intValue()));
+                animalDataItem.setEntityType(entityType);
+                this.selectedItems.add(animalDataItem);
+                return entityType;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Appends to selectedItems and returns that same list, so the adapter and showEditDialog's
+     * selectedPos index one list. Types with no label mapping are shown with the entity_unknown
+     * label.
+     */
+    private List<AnimalDataItem> buildItems(Map<EntityType, Integer> paramMap)
+    {
+        new StringBuilder();
+        Iterator iterator = paramMap.entrySet().iterator();
+        while (iterator.hasNext())
+        {
+            Map .Entry entry = (Map.Entry)iterator.next();
+            Integer integer = (Integer)EntityNameMap.entityNames.get(entry.getKey());
+            if (integer == null)
+            {
+                Number number = (Number)R.string.entity_unknown;
+                integer = Integer.valueOf(number.toString());
+            }
+            AnimalDataItem animalDataItem = new AnimalDataItem();
+            animalDataItem.setNames(getResources().getText(integer.intValue()));
+            animalDataItem.setTag(integer);
+            animalDataItem.setCount((Integer)entry.getValue());
+            animalDataItem.setEntityType((EntityType)entry.getKey());
+            animalDataItem.setChecked(false);
+            this.selectedItems.add(animalDataItem);
+        }
+        return this.selectedItems;
+    }
+
+    public static void startWorldLoad(Activity paramActivity)
+    {
+        new Thread(new AnimalReloadTask(paramActivity)).start();
+    }
+
+    private void configureSeekBar() {
+        this.pseekbar.setTextSize(20);
+        // -1 is opaque white as an ARGB int.
+        this.pseekbar.setTextColor(-1);
+        this.pseekbar.setTextPadding(32, 32, 32, 32);
+        this.pseekbar.setValueRange(0, 1);
+        this.pseekbar.setTextOffset(0, 0);
+        this.pseekbar.setOnSeekBarChangeListener(new AnimalCountSeekBarListener(this));
+    }
+
+    private void startRefreshTimer()
+    {
+        AnimalCountRefreshTask refreshTask = new AnimalCountRefreshTask(this);
+        // First tick after 100 ms, then one every 200 ms. A new Timer is started each time the
+        // edit dialog opens.
+        new Timer().schedule(refreshTask, 100L, 200L);
+    }
+
+    /**
+     * Assigns the static animalItems, so every instance shares the last list built. Projectiles,
+     * vehicles, items and the types excluded by findEntityTypeByName are left out, leaving only
+     * types offered for adding. The tag holds the label's string resource id.
+     */
+    final List<AnimalDataItem> loadAnimalItems()
+    {
+        this.animalItems = new ArrayList();
+        for (Iterator iterator = EntityNameMap.entityNames.entrySet().iterator(); iterator.hasNext();)
+        {
+            Map .Entry entry = (Map.Entry)iterator.next();
+            EntityType entityType = (EntityType)entry.getKey();
+            Integer integer = (Integer)entry.getValue();
+            if (entityType.equals(EntityType.UNKNOWN) || entityType.equals(EntityType.PLAYER)
+            		|| entityType.equals(EntityType.FALLING_BLOCK)
+            		|| entityType.equals(EntityType.VILLAGER)
+            		|| entityType.equals(EntityType.EGG)
+            		|| entityType.equals(EntityType.MINECART)
+            		|| entityType.equals(EntityType.ARROW)
+            		|| entityType.equals(EntityType.PAINTING)
+            		|| entityType.equals(EntityType.PRIMED_TNT)
+            		|| entityType.equals(EntityType.SNOWBALL)
+            		|| entityType.equals(EntityType.ITEM)) {
+               continue;
+            }
+            AnimalDataItem animalDataItem = new AnimalDataItem();
+            if (integer == null)
+            {
+                integer = Integer.valueOf(String.valueOf(EntityType.UNKNOWN));
+            }
+            integer = (Integer)EntityNameMap.entityNames.get(entry.getKey());
+            if (integer == null)
+            {
+                Number number = (Number)R.string.entity_unknown;
+                integer = Integer.valueOf(number.toString());
+            }
+            animalDataItem.setNames(getResources().getText(integer.intValue()).toString());
+            animalDataItem.setEntityType(entityType);
+            animalDataItem.setTag(integer);
+            animalItems.add(animalDataItem);
+        }
+        return animalItems;
+    }
+
+    @Override
+    public void refresh()
+    {
+        startLoadThread();
+    }
+
+    public void removeEntities(EntityType paramEntityType)
+            throws Exception
+    {
+        List localList = GameModeActivity.currentLevel.getEntities();
+        // Stepping i back after a removal rechecks the index that the next element shifted into;
+        // otherwise adjacent matches would be skipped.
+        for (int i = 0; i < localList.size(); i++)
+            if (((Entity)localList.get(i)).getEntityType() == paramEntityType)
+            {
+                localList.remove(i);
+                i--;
+            }
+        GameModeActivity.currentLevel.setEntities(localList);
+    }
+
+    /**
+     * Each entity is created reflectively, so the type's class needs an accessible no-argument
+     * constructor; otherwise InstantiationException or IllegalAccessException is thrown. All new
+     * entities share the one position, and living ones start at full health.
+     */
+    public void addEntities(EntityType entityType, PlayerPosition playerPosition, int count)
+            throws Exception
+    {
+        List localList = GameModeActivity.currentLevel.getEntities();
+        for (int i = 0; i < count; i++)
+        {
+            Entity local = (Entity)entityType.getEntityClass().newInstance();
+            local.setTypeId(entityType.getId());
+            local.setPosition(playerPosition);
+            if ((local instanceof LivingEntity))
+                ((LivingEntity)local).setHealth((short)((LivingEntity)local).getMaxHealth());
+            localList.add(local);
+        }
+        GameModeActivity.currentLevel.setEntities(localList);
+    }
+
+    @Override
+    public void onDataLoaded(WorldDataResult paramWorldDataResult)
+    {
+        // The level gets the freshly parsed lists before the grid is rebuilt, so later edits apply
+        // to what is shown.
+        GameModeActivity.currentLevel.setEntities(paramWorldDataResult.entities);
+        GameModeActivity.currentLevel.setTileEntities(paramWorldDataResult.tileEntities);
+        this.entityList = paramWorldDataResult.entities;
+        refreshAdapter();
+    }
+
+    protected void startLoadThread() {
+        this.loadThread = new Thread(new LoadTask(this, this));
+        this.loadThread.start();
+    }
+
+    /**
+     * Removes every entity of the type, then adds count fresh ones. A count of 0 therefore clears
+     * the type.
+     */
+    public void replaceEntities(EntityType entityType, PlayerPosition playerPosition, int count)
+            throws Exception
+    {
+        List localList = GameModeActivity.currentLevel.getEntities();
+        for (int i = 0; i < localList.size(); i++)
+            if (((Entity)localList.get(i)).getEntityType() == entityType)
+            {
+                localList.remove(i);
+                i--;
+            }
+        for (int i = 0; i < count; i++)
+        {
+            Entity local = (Entity)entityType.getEntityClass().newInstance();
+            local.setTypeId(entityType.getId());
+            local.setPosition(playerPosition);
+            if ((local instanceof LivingEntity))
+                ((LivingEntity)local).setHealth((short)((LivingEntity)local).getMaxHealth());
+            localList.add(local);
+        }
+        GameModeActivity.currentLevel.setEntities(localList);
+    }
+
+    protected void refreshAdapter()
+    {
+        // Counts entities per type. For example, two entities of one type and one of another give
+        // counts 2 and 1. EnumMap iterates in enum declaration order, so grid items follow that
+        // order.
+        Map localHashMap = new EnumMap(EntityType.class);
+        for (Entity entity : this.entityList)
+        {
+        	EntityType localEntityType = entity.getEntityType();
+            Integer integer = (Integer)localHashMap.get(localEntityType);
+            localHashMap.put(localEntityType, Integer.valueOf(1 + (integer != null ? integer.intValue() : 0)));
+        }
+        this.animalAdapter = new AnimalListAdapter(this, buildItems(localHashMap));
+        this.animalgrid.setAdapter(this.animalAdapter);
+        this.animalgrid.setOnItemClickListener(new AnimalItemClickListener(this));
+        this.animalAdapter.notifyDataSetChanged();
+    }
+
+    public void showEditDialog()
+    {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        // The custom layout is set only after show(), because show() installs the dialog's own
+        // content and would replace it.
+        dialog.show();
+        Window localWindow = dialog.getWindow();
+        dialog.setCanceledOnTouchOutside(true);
+        // 131072 is FLAG_ALT_FOCUSABLE_IM. Clearing it lets the soft keyboard open for views
+        // inside this custom dialog content.
+        dialog.getWindow().clearFlags(131072);
+        localWindow.setContentView(R.layout.ani_cg);
+        this.pseekbar = ((ProgressSeekBar)localWindow.findViewById(R.id.ani_num_sb));
+        // selectedPos must be a valid index into selectedItems.
+        this.pseekbar.setProgress(((AnimalDataItem)this.selectedItems.get(this.selectedPos)).getCount().intValue());
+        this.ani_edit = ((TextView)localWindow.findViewById(R.id.ani_edit));
+        this.ani_icon = ((ImageView)localWindow.findViewById(R.id.ani_icon));
+        this.ani_add = ((Button)localWindow.findViewById(R.id.ani_ok));
+        Button localButton = (Button)localWindow.findViewById(R.id.ani_cancel);
+        configureSeekBar();
+        startRefreshTimer();
+        // The icon is looked up by name from the type id, so id 10 gives "animal10". When no
+        // drawable exists, the icon keeps its layout default.
+        Drawable localDrawable = DrawableUtil.getDrawableByName(this, "animal" + ((AnimalDataItem)this.selectedItems.get(this.selectedPos)).getEntityType().getId());
+        if (localDrawable != null)
+            this.ani_icon.setBackgroundDrawable(localDrawable);
+        this.ani_add.setOnClickListener(new AnimalEditOkClickListener(this, dialog));
+        localButton.setOnClickListener(new AnimalEditCancelClickListener(this, dialog));
+    }
+
+    @Override
+    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    {
+        // Only request code 2 with RESULT_OK adds an entity. One entity of the chosen type is
+        // placed at the player's position.
+        if ((paramInt1 == 2) && (paramInt2 == Activity.RESULT_OK))
+        {
+            String name = paramIntent.getStringExtra("addanimal_name");
+            int tag = paramIntent.getIntExtra("addanimal_tag", 0);
+            PlayerPosition localPlayerPosition = GameModeActivity.currentLevel.getPlayer().getPosition();
+            try
+            {
+            	EntityType localEntityType = findEntityTypeByName(name, tag);
+
+                addEntities(localEntityType, localPlayerPosition, 1);
+            }
+            catch (IllegalAccessException localIllegalAccessException)
+            {
+                localIllegalAccessException.printStackTrace();
+            }
+            catch (InstantiationException localInstantiationException)
+            {
+                localInstantiationException.printStackTrace();
+            }
+            catch (Exception localException)
+            {
+                localException.printStackTrace();
+            }
+            // The world is reloaded whether or not the add succeeded.
+            startWorldLoad(this);
+            if (this.animalAdapter != null)
+                this.animalAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.animal_info);
+        LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.back_btn);
+        TextView localTextView = (TextView)findViewById(R.id.title_text);
+        localTextView.setText("生物信息");
+        this.animalgrid = ((GridView)findViewById(R.id.animalgrid));
+        // No level is loaded yet when the activity is recreated; the world is opened below instead.
+        if (GameModeActivity.currentLevel != null)
+            this.entityList = GameModeActivity.currentLevel.getEntities();
+        ((Button)findViewById(R.id.add_animal_btn)).setOnClickListener(new AddAnimalClickListener(this));
+        if (GameModeActivity.currentLevel != null)
+        	refresh();
+        else
+            GameModeActivity.openWorld(this, this, getIntent().getStringExtra("world"));
+        localLinearLayout.setOnClickListener(new AnimalInfoBackClickListener(this));
+        menu_btn = ((Button)findViewById(R.id.menu_btn));
+        // 0 is View.VISIBLE.
+        menu_btn.setVisibility(0);
+        menu_btn.setText("编辑");
+        menu_btn.setOnClickListener(new AnimalEditClickListener(this));
+        mSwipeBackLayout = getSwipeBackLayout();
+        mSwipeBackLayout.a(new AnimalInfoSwipeListener(this));
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        MobclickAgent.onPause(this);
+        // edit is static, so leaving the screen ends edit mode for all instances.
+        this.edit = false;
+        menu_btn.setText("编辑");
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        this.edit = false;
+    }
+
+    public static class LoadTask
+            implements Runnable
+    {
+        private final Activity activity;
+        final EntityDataListener listener;
+
+        public LoadTask(Activity paramActivity, EntityDataListener paramEntityDataListener)
+        {
+            this.activity = paramActivity;
+            this.listener = paramEntityDataListener;
+        }
+
+        @Override
+        public void run()
+        {
+            // Runs off the UI thread and reads the world's "db" directory. Results and failures
+            // both go back through runOnUiThread, because the listeners touch views.
+            final File localFile = new File(GameModeActivity.worldDir, "db");
+            try
+            {
+                final WorldDataResult localWorldDataResult = WorldDataParser.readWorldData(localFile);
+                this.activity.runOnUiThread(new EntityLoadedRunnable(this, localWorldDataResult));
+                return;
+            }
+            catch (Exception localException)
+            {
+                localException.printStackTrace();
+                this.activity.runOnUiThread(new EntityLoadFailedRunnable(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.sj4399.mcpetool.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.ToggleButton;
+
+import com.sj4399.mcpetool.Adapter.MenuAdapter;
+import com.sj4399.mcpetool.Adapter.MenuItem;
+import com.sj4399.mcpetool.EditDialogListener;
+import com.sj4399.mcpetool.Level;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.Util.AppConfig;
+import com.sj4399.mcpetool.Util.DensityUtil;
+import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.mcpetool.Util.skin.Options;
+import com.sj4399.mcpetool.Util.skin.SkinOptionsManager;
+import com.sj4399.mcpetool.base.BaseActivity;
+import com.sj4399.mcpetool.entity.PlayerPosition;
+import com.sj4399.mcpetool.io.LevelIO;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class GameModeActivity extends BaseActivity{
+	private String worldName;
+	private ListView positionList;
+	private ListView itemList;
+
+	private static final String logTag = GameModeActivity.class.getSimpleName();
+	static Object lock = new Object();
+	/**
+	 * Static, so the worker runnables and listeners share the loaded level.
+	 */
+	public static Level currentLevel;
+	private static float[] playerPosition = new float[3];
+	public static void startLoadingThread(Activity context) {
+		Thread loadingThread = new Thread(new LoadingRunnable(context));
+		loadingThread.start();
+	}
+
+	public static void openWorld(Activity context, EditDialogListener editListener,
+								 String worldName) {
+		// Set on the calling thread before the worker starts, so it is in place when that thread
+		// begins.
+		worldDir = new File(worldName);
+		new Thread(new OpenWorldRunnable(context, editListener, worldName)).start();
+	}
+	/**
+	 * On IOException, currentLevel keeps its previous value, which is null if no level was loaded
+	 * before.
+	 */
+	private void loadLevel(File f) {
+		Level newLevel;
+		try {
+			newLevel = LevelIO.load(f);
+			currentLevel = newLevel;
+		} catch (IOException e) {
+			Logger.logException(logTag, "load level error", e);
+		}
+	}
+    ToggleButton thirdPersonToggle;
+	ToggleButton flightToggle;
+	ImageButton modeButton;
+	ImageButton dayNightButton;
+	public static File worldDir;
+	Map<String, String> settings;
+	ArrayList<MenuItem> positionItems = new ArrayList<MenuItem>();
+	ArrayList<MenuItem> itemItems = new ArrayList<MenuItem>();
+
+	private List<String> pendingNames = new ArrayList<String>();
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.gamemanage;
+	}
+
+	private void readWorldFromIntent() {
+		// The extra key "worldFoder" must match the sender's spelling exactly. The world name is
+		// the parent directory's name, and worldDir is rebuilt under AppConfig.worldRoot.
+		File worldFolder = (File) getIntent().getSerializableExtra("worldFoder");
+		loadLevel(worldFolder);
+		worldName = worldFolder.getParentFile().getName();
+		worldDir=new File(AppConfig.worldRoot,worldName);
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must come first, because the controls below read currentLevel.
+		readWorldFromIntent();
+		modeButton = (ImageButton) findViewById(R.id.game_mode_btn);
+		dayNightButton = (ImageButton) findViewById(R.id.game_day_btn);
+		thirdPersonToggle = (ToggleButton) findViewById(R.id.tps_tb);
+		flightToggle = (ToggleButton) findViewById(R.id.flight_tb);
+		positionList = (ListView) findViewById(R.id.position_list);
+		MenuAdapter positionAdapter = new MenuAdapter(
+				this, buildPositionItems());
+		positionList.setAdapter(positionAdapter);
+		itemList = (ListView) findViewById(R.id.item_list);
+		MenuAdapter itemAdapter = new MenuAdapter(
+				this, buildItemItems());
+		itemList.setAdapter(itemAdapter);
+		// Runs before refreshControls, which reads thirdPersonValue to set the toggle.
+		loadSkinOptions();
+		bindListeners();
+		refreshControls();
+
+	}
+	private void loadSkinOptions() {
+		try {
+			Options options = SkinOptionsManager.getInstance().loadOptions();
+			if (options != null) {
+				thirdPersonValue = String.valueOf(options
+						.getGame_thirdperson());
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+	/**
+	 * Stays "" when options fail to load. saveSkinOptions then throws NumberFormatException, which
+	 * is caught, and nothing is saved.
+	 */
+	String thirdPersonValue = "";
+
+	final void saveSkinOptions() {
+		try {
+			Options options = SkinOptionsManager.getInstance().loadOptions();
+			if (options != null) {
+				options.setGame_thirdperson(Integer.valueOf(thirdPersonValue));
+
+				SkinOptionsManager.getInstance().saveOptions(options);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * Moves the player to the spawn point in memory, then starts the loading thread.
+	 */
+	final void teleportToSpawn() {
+		Level tempLevel = GameModeActivity.currentLevel;
+		float spawnX = tempLevel.getSpawnX();
+		float spawnY = tempLevel.getSpawnY();
+		float spawnZ = tempLevel.getSpawnZ();
+		GameModeActivity.currentLevel.getPlayer()
+				.setPosition(new PlayerPosition(spawnX, spawnY, spawnZ));
+		GameModeActivity.startLoadingThread(this);
+	}
+	/**
+	 * Returns the field list itself, so each call appends to the same list.
+	 */
+	private ArrayList<MenuItem> buildPositionItems() {
+		MenuItem item=new MenuItem();
+		item.setIconId("2130837920");
+		item.setTitle("传送点");
+		item.setIndicatorId("2130837868");
+		final MenuItem back=new MenuItem();
+		back.setIconId("2130837876");
+		back.setTitle("回到重生点");
+		back.setIndicatorId("2130837868");
+		positionItems.add(item);
+		return positionItems;
+	}
+
+	private ArrayList<MenuItem> buildItemItems(){
+		MenuItem packageItem = new MenuItem();
+		packageItem.setIconId("2130837852");
+		packageItem.setTitle("添加物品");
+		packageItem.setIndicatorId("2130837868");
+		itemItems.add(packageItem);
+		return itemItems;
+	}
+	private void refreshControls() {
+		try {
+			thirdPersonToggle.setChecked(thirdPersonValue.equals("1"));
+			flightToggle.setChecked(currentLevel.getPlayer().getAbilities().mayFly);
+			// Game type 0 shows the survival button, and any other value shows the creative
+			// button.
+			if (currentLevel.getGameType() == 0)
+				modeButton.setImageDrawable(getResources().
+						getDrawable(R.drawable.survive_btn));
+			else
+				modeButton.setImageDrawable(getResources().
+						getDrawable(R.drawable.create_btn));
+			// Times from 0 up to but not including 8600 show the day icon. All other values,
+			// negative ones included, show the night icon.
+			if (currentLevel.getTime() >= 0 && currentLevel.getTime() < 8600) {
+				dayNightButton.setImageDrawable(getResources().getDrawable(R.drawable.day_btn));
+			} else {
+				dayNightButton.setImageDrawable(getResources().getDrawable(R.drawable.night_btn));
+			}
+			PlayerPosition playerPositio = currentLevel.getPlayer().getPosition();
+			playerPosition[0] = playerPositio.getX();
+			playerPosition[1] =playerPositio.getY();
+			playerPosition[2] = playerPositio.getZ();
+
+		} catch (Exception ex) {
+			Logger.log(logTag, "error="+ ex.getMessage());
+		}
+	}
+
+	public void bindListeners() {
+		if (currentLevel != null) {
+			setBarTitle(DensityUtil.toDisplayName(currentLevel.getLevelName()));
+		} else {
+			setBarTitle("");
+		}
+		modeButton.setOnClickListener(new ModeButtonListener(this));
+		dayNightButton.setOnClickListener(new DayNightButtonListener(this));
+		flightToggle.setOnClickListener(new
+				FlightToggleListener(this));
+		thirdPersonToggle.setOnClickListener(new
+				ThirdPersonToggleListener(this));
+		positionList.setOnItemClickListener(new PositionItemClickListener(this));
+		itemList.setOnItemClickListener(new ItemClickListener(this));
+
+	}
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onResume(){
+		super.onResume();
+		Log.i("gameresume","yes");
+	}
+}

@@ -1,0 +1,121 @@
+package com.sj4399.mcpetool.Activity.userhome;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.f;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sj4399.mcpetool.Adapter.CategoryMapAdapter;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.Util.JsonHelper;
+import com.sj4399.mcpetool.Util.ParamSigner;
+import com.sj4399.mcpetool.Util.TimeUtil;
+import com.sj4399.mcpetool.Util.database.MapItem;
+import com.sj4399.mcpetool.api.ResourceApi;
+import com.sj4399.mcpetool.base.BaseListFragment;
+import com.sj4399.mcpetool.io.WorldListItem;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 全部上传分类
+ */
+public class AllUploadCatgoryFragment extends BaseListFragment{
+
+
+    private CategoryMapAdapter adapter;
+
+    @Bind(R.id.prl_list)PullToRefreshListView mRefreshListView;
+
+    public List<WorldListItem> items = new ArrayList<>();
+
+    private String userId;
+
+    /**
+     * 初始化适配器
+     */
+    private void setupAdapter() {
+        adapter = new CategoryMapAdapter(getActivity());
+        mRefreshListView.setAdapter(adapter);
+        adapter.setUserHomeMode(true);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_all_upload;
+    }
+
+    /**
+     * Fetches one page of the user's uploads of type "1". Page 0 replaces the adapter contents,
+     * and any other page appends to them.
+     */
+    @Override
+    protected void loadData(int page) {
+        final String time = TimeUtil.getTimestamp();
+        // The LinkedHashMap keeps the insertion order userId, type, time for signing. The same
+        // three values are passed to getUserUploads next to the sign.
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("userId", userId);
+        map.put("type", "1");
+        map.put("time", time);
+        String sign = ParamSigner.sign(map);
+        ResourceApi.getUserUploads(userId,"1",time,sign,page, new f<JSONObject>() {
+            @Override
+            public void a(NetroidError nError) {
+                super.a(nError);
+                // On a network error only onLoadError runs, and hasMore keeps its previous value.
+                onLoadError();
+            }
+
+            @Override
+            public void a(JSONObject jsonObject) {
+                try {
+                    JsonHelper json = new JsonHelper(jsonObject);
+                    // A response that is not a success changes nothing on screen.
+                    if (json.isSuccess()) {
+                        if (json.hasNextPage()) {
+                            // hasMore records whether another page may be requested.
+                            hasMore = true;
+                            setFooterVisible(true);
+                        } else {
+                            hasMore = false;
+                            showNoMoreFooter();
+                        }
+                        JSONArray mapsArr = json.getArray("list");
+                        List<MapItem> allmaps = json.parseMapItems(mapsArr, items);
+                        if (page==0){
+                            adapter.setData(allmaps);
+                        }else{
+                            adapter.addData(allmaps);
+                        }
+                        pullRefreshListView.j();
+                        onShowContent();
+                    }
+                }catch (JSONException e){
+                    // A malformed response is only logged, and no error state is shown.
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The adapter must exist before loadData, because the callback writes into it.
+        setupAdapter();
+        // The arguments are set by AllUploadActitity, which is where this fragment is created.
+        // userId must be read before loadData signs it.
+        userId = getArguments().getString("userId");
+        loadData(currentPage);
+    }
+}

@@ -1,0 +1,36 @@
+package com.sj4399.mcpetool.app.ui.person.favorite;
+
+import android.view.View;
+
+import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
+import com.sj4399.comm.library.utils.DensityUtils;
+import com.sj4399.mcpetool.app.ui.adapter.TextureListAdapter;
+import com.sj4399.mcpetool.app.ui.favorites.FavoriteTextureFragment;
+
+/**
+ * 个人中心我的收藏 texture.
+ */
+public class PersonFavoriteTextureFragment extends FavoriteTextureFragment {
+    /**
+     * Creates the fragment with no arguments; this tab takes no user id.
+     */
+    public static PersonFavoriteTextureFragment getInstance() {
+        PersonFavoriteTextureFragment fragment = new PersonFavoriteTextureFragment();
+        return fragment;
+    }
+
+    @Override
+    protected void initViewAndData(View view) {
+        // Runs after super so this padding overrides any set there.
+        super.initViewAndData(view);
+        // setPadding replaces all four sides, so left, top and right become 0; only the bottom
+        // gets 45dp.
+        mRecyclerView.setPadding(0, 0, 0, DensityUtils.dipToPx(getActivity(), 45.0F));
+    }
+
+    @Override
+    public BasePullComplexRecyclerAdapter getListAdapter() {
+        // Returns a new TextureListAdapter on every call, bound to this fragment's mRecyclerView.
+        return new TextureListAdapter(mRecyclerView, getActivity());
+    }
+}

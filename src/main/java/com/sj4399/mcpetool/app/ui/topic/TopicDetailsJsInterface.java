@@ -1,0 +1,117 @@
+package com.sj4399.mcpetool.app.ui.topic;
+
+import android.webkit.JavascriptInterface;
+
+/**
+ * js与webview交互.
+ *
+ */
+public class TopicDetailsJsInterface {
+
+    private static final String TAG = TopicDetailsJsInterface.class.getSimpleName();
+
+    /**
+     * The fragment registers this object under NAME, and page script calls it by that name.
+     */
+    public static final String NAME = "TopicDetailsJsInterface";
+    /**
+     * Held directly. The fragment drops its own reference in onDestroy.
+     */
+    private TopicDetailsFragment mFragment;
+
+    public TopicDetailsJsInterface(TopicDetailsFragment fragment) {
+        this.mFragment = fragment;
+    }
+
+    /**
+     * Script calls arrive on a WebView background thread, so each method re-posts to the UI
+     * thread. Calls are skipped once the fragment is detached.
+     */
+    @JavascriptInterface
+    public void loadNextData() {
+        if (mFragment != null && !mFragment.isDetached()) {
+            mFragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mFragment.loadNextData();
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void clickLike() {
+        if (mFragment != null && !mFragment.isDetached()) {
+            mFragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mFragment.clickLike();
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void delReply(final String replyId) {
+        if (mFragment != null && !mFragment.isDetached()) {
+            mFragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mFragment.delReply(replyId);
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void delComment(final String commentId) {
+        if (mFragment != null && !mFragment.isDetached()) {
+            mFragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mFragment.delComment(commentId);
+                }
+            });
+        }
+    }
+
+    /**
+     * Arguments are passed to setPostCommentData in the same order: replyId, userId, nickName.
+     */
+    @JavascriptInterface
+    public void postComment(final String replyId, final String userId, final String nickName) {
+        if (mFragment != null && !mFragment.isDetached()) {
+            mFragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mFragment.setPostCommentData(replyId, userId, nickName);
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void delTopic() {
+        if (mFragment != null && !mFragment.isDetached()) {
+            mFragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mFragment.delTopic();
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void gotoUserHome(final String userId, final String userName) {
+        if (mFragment != null && !mFragment.isDetached()) {
+            mFragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mFragment.gotoUserHome(userId, userName);
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.sj4399.mcpetool.app.util;
+
+import com.sj4399.mcpetool.data.source.entities.LocalResourceEntity;
+
+import java.util.Comparator;
+
+/**
+ * Sorts newest first, with the larger getLastModifest value coming first. If either value is 0,
+ * the pair compares as equal.
+ */
+public class LastModifiedComparator implements Comparator<LocalResourceEntity> {
+
+    @Override
+    public int compare(LocalResourceEntity lhs, LocalResourceEntity rhs) {
+        return this.compareByLastModified(lhs, rhs);
+    }
+
+    public int compareByLastModified(LocalResourceEntity first, LocalResourceEntity second) {
+        if (first.getLastModifest() != 0 && second.getLastModifest() != 0) {
+            return first.getLastModifest() < second.getLastModifest() ? 1 : -1;
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.sj4399.mcpetool.app.util;
+
+import android.text.TextUtils;
+
+import com.sj4399.comm.library.mcpe.model.Manifest;
+import com.sj4399.comm.library.utils.CollectionUtil;
+import com.sj4399.mcpetool.mcpe.IMcpeResManager;
+import com.sj4399.mcpetool.mcpe.McpeResManagers;
+import com.sj4399.mcpetool.mcpe.exception.TextureUnsupportedException;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Eager singleton. resManager is fetched once when the class initialises, while manifests are read
+ * fresh on every call.
+ */
+public class TextureUsageManager {
+    private IMcpeResManager resManager;
+    private static TextureUsageManager instance = new TextureUsageManager();
+
+    private TextureUsageManager() {
+        resManager = McpeResManagers.getResManager();
+    }
+
+    public static TextureUsageManager getInstance() {
+        return instance;
+    }
+
+    // Moves the last texture with the given id to the front of the texture order.
+    public boolean useTextureById(String id) {
+        ArrayList<Manifest> manifest2s;
+        try {
+            // When textures are unsupported, the result is false and the order is left untouched.
+            manifest2s = CollectionUtil.toArrayList(McpeResManagers.getManifests2());
+        } catch (TextureUnsupportedException e) {
+            return false;
+        }
+        Manifest find = null;
+        // There is no break, so among duplicate names the later entry wins. id must be non-null
+        // because it is the receiver of equals.
+        for (Manifest manifest2 : manifest2s) {
+            if (id.equals(manifest2.getName())) {
+                find = manifest2;
+            }
+        }
+        if (find == null) return false;
+        addTextureToFront(find);
+        return true;
+    }
+
+    public boolean hasTexture(String id) {
+        // A null or empty id never matches, even if a manifest has an empty name.
+        if (TextUtils.isEmpty(id)) return false;
+        Manifest[] manifests;
+        try {
+            manifests = McpeResManagers.getManifests2();
+        } catch (TextureUnsupportedException e) {
+            return false;
+        }
+        for (Manifest manifest : manifests) {
+            if (id.equals(manifest.getName())) return true;
+        }
+        return false;
+    }
+
+    public static boolean isUsingTextureById2(String id) {
+        return McpeResManagers.getTextureManager2().isUsingTextureById(id);
+    }
+
+    public static boolean isUsingTextureByPath2(File manifestFile) {
+        if (manifestFile == null || !manifestFile.exists()) return false;
+        return McpeResManagers.getTextureManager2().isUsingTextureByPath(manifestFile.getAbsolutePath());
+    }
+
+    private void addTextureToFront(Manifest manifest) {
+        resManager.getTextureManager().addTextureOrdered(0, manifest);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sj4399.mcpetool.app.vp.presenter;
+
+/**
+ * Adds nothing; refresh and paging come from IResourceHomePresenter.
+ */
+public interface IJsHomePresenter extends IResourceHomePresenter {
+
+}

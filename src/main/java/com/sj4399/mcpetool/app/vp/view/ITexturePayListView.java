@@ -1,0 +1,10 @@
+package com.sj4399.mcpetool.app.vp.view;
+
+import com.sj4399.mcpetool.app.vp.view.base.IShowListView;
+import com.sj4399.mcpetool.data.source.entities.TexturePayListEntity;
+
+/**
+ * 付费贴图列表
+ */
+public interface ITexturePayListView extends IShowListView<TexturePayListEntity> {
+}

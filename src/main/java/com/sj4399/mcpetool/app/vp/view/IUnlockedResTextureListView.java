@@ -1,0 +1,11 @@
+package com.sj4399.mcpetool.app.vp.view;
+
+import com.sj4399.mcpetool.app.vp.view.base.IShowListView;
+import com.sj4399.mcpetool.data.source.entities.TextureListEntity;
+
+/**
+ * @desc 贴图解锁列表
+ */
+public interface IUnlockedResTextureListView extends IShowListView<TextureListEntity>{
+
+}

@@ -1,0 +1,104 @@
+package com.sj4399.mcpetool.app.widget.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+
+import com.sj4399.comm.library.mcpe.model.Manifest;
+import com.sj4399.comm.library.rx.RxBus;
+import com.sj4399.comm.library.utils.ListUtils;
+import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.ToastUtils;
+import com.sj4399.mcpetool.events.TextureSelectedEvent;
+import com.sj4399.mcpetool.mcpe.McpeResManagers;
+
+import java.util.ArrayList;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Picker listing local textures by version name; a selection is broadcast on RxBus as a
+ * TextureSelectedEvent.
+ */
+public class McTextureListDialogFragment extends DialogFragment {
+    private static final String NO_MORE_LOCAL_TEXTURE = "没有可上传的材质";
+    private ArrayList<Manifest> mLocalTextures;
+
+    public static McTextureListDialogFragment newInstance() {
+        return new McTextureListDialogFragment();
+    }
+
+    /**
+     * Manifests are read on the io scheduler and the result is handled on the main thread. This is
+     * the only place mLocalTextures is set, and onCreateDialog requires it.
+     */
+    public static void loadTextures(final Fragment target) {
+        Observable.create(new Observable.OnSubscribe<Manifest[]>() {
+            @Override
+            public void call(Subscriber<? super Manifest[]> subscriber) {
+                subscriber.onNext(McpeResManagers.getManifests2());
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Manifest[]>() {
+                    @Override
+                    public void call(Manifest[] manifests) {
+                        // An empty result and a load error both end in the same toast, and no
+                        // dialog is shown.
+                        if (StringUtils2.isEmpty(manifests)) {
+                            ToastUtils.showToast(target.getContext(), NO_MORE_LOCAL_TEXTURE);
+                        } else {
+                            McTextureListDialogFragment textureDlg = new McTextureListDialogFragment();
+                            textureDlg.mLocalTextures = ListUtils.toList(manifests);
+                            // The dialog is attached to the target fragment's own FragmentManager.
+                            textureDlg.show(target.getFragmentManager(), "texture_dialog");
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastUtils.showToast(target.getContext(), NO_MORE_LOCAL_TEXTURE);
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // mLocalTextures must already be filled by loadTextures.
+        int count = mLocalTextures.size();
+        final String[] names = new String[count];
+        for (int i = 0; i < count; i++) {
+            names[i] = mLocalTextures.get(i).getVersion();
+        }
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // which indexes names and mLocalTextures alike, since both are in the same
+                        // order. AlertDialog closes itself after an item in a setItems list is
+                        // tapped.
+                        RxBus.getInstance().post(new TextureSelectedEvent(names[which], mLocalTextures.get(which).getDirectoryFile().getAbsolutePath()));
+                    }
+                }).setCancelable(false).create();
+        return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

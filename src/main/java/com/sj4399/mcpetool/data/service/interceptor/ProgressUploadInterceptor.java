@@ -1,0 +1,16 @@
+package com.sj4399.mcpetool.data.service.interceptor;
+
+import okhttp3.Request;
+
+/**
+ * 特殊请求拦截器（对请求提供进度监听）
+ */
+public class ProgressUploadInterceptor extends BaseApiInterceptor {
+
+    @Override
+    protected Request.Builder buildRequest(Request originRequest) {
+        Request.Builder builder = originRequest.e();
+        builder.method(originRequest.b(), new ProgressRequestBody(originRequest.d()));
+        return builder;
+    }
+}

@@ -1,0 +1,27 @@
+package com.sj4399.mcpetool.data.source.remote.api;
+
+import com.sj4399.mcpetool.data.source.entities.McGameListEntity;
+import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+import rx.Observable;
+
+/**
+ * Game version lists. The full list is paged, and the page number goes into the path segment after
+ * p.
+ */
+public interface McVersionManagerApi {
+    /**
+     * 实现游戏版本列表
+     */
+    @GET("")
+    Observable<BaseResponse<McGameListEntity>> getChineseMcGameVersion();
+
+    /**
+     * 实现全游戏版本列表
+     */
+    @GET("setting/game/McVersions/p/{page}")
+    Observable<BaseResponse<McGameListEntity>> getAllMcGameVersions(@Path("page") int page);
+}

@@ -1,0 +1,7 @@
+package com.sj4399.mcpetool.entity;
+
+public class Silverfish extends Monster {
+    public int getManHealth() {
+        return 8;
+    }
+}

@@ -1,0 +1,8 @@
+package com.sj4399.mcpetool.entity;
+
+public class Zombie extends Monster {
+    @Override
+    public int getMaxHealth() {
+        return 20;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sj4399.mcpetool.events;
+
+/**
+ * Empty marker event. Subscribers react to the class only.
+ */
+public class CancelEvent {
+}

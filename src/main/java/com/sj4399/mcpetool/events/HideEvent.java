@@ -1,0 +1,7 @@
+package com.sj4399.mcpetool.events;
+
+/**
+ * Payload-free marker event. Only its type matters.
+ */
+public class HideEvent {
+}

@@ -1,0 +1,14 @@
+package com.sj4399.mcpetool.events;
+
+/**
+ * Same fields as StringPairEvent, but a separate type that is not interchangeable with it.
+ */
+public class KeyValueEvent {
+    public String key;
+    public String value;
+
+    public KeyValueEvent(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}
