@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * The flag has no getter, so only the event's type can be observed.
+ * Carries one flag, read with isEnabled().
  */
 public class FlagLogEvent {
     private static final String TAG = FlagLogEvent.class.getSimpleName();
@@ -9,5 +9,9 @@ public class FlagLogEvent {
 
     public FlagLogEvent(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 }

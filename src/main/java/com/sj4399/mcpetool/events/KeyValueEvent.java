@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * Same fields as StringPairEvent, but a separate type that is not interchangeable with it.
+ * Same shape as StringPairEvent (two strings), but a separate type that is not interchangeable with it.
  */
 public class KeyValueEvent {
     public String key;

@@ -1,14 +1,14 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * Holds a key and a value. Both are public and may be null.
+ * Holds two strings, first and second. Both are public and may be null.
  */
 public class StringPairEvent {
-    public String key;
-    public String value;
+    public String first;
+    public String second;
 
     public StringPairEvent(String key, String value) {
-        this.key = key;
-        this.value = value;
+        this.first = key;
+        this.second = value;
     }
 }

@@ -32,10 +32,10 @@ public class McpeResManagerBuiltin extends McpeResManagerBase {
         setJsManager(new PrefsJsManager());
         setTextureManager(new DaoTextureManager());
 
-        // Only FlagD is set, and only after the texture manager exists. The other flags keep their
+        // Only the texture flag is set, and only after the texture manager exists. The other flags keep their
         // defaults.
         supportOptions = new FeatureFlags()
-                .setFlagD(textureManager.getTextureVersion() != McVersion.TVersion.UNSUPPORT);
+                .setTextureEnabled(textureManager.getTextureVersion() != McVersion.TVersion.UNSUPPORT);
     }
 
     @Override

@@ -44,11 +44,11 @@ public class McpeResManagerV02 extends McpeResManagerBase {
         setJsManager(new ToastJsManager());
         setTextureManager(new CnTextureManagerV02(paths));
 
-        // FlagD reads the texture manager, so it must be computed after setTextureManager.
+        // The texture flag reads the texture manager, so it must be computed after setTextureManager.
         supportOptions = new FeatureFlags()
-                .setFlagM(false)
-                .setFlagC(false)
-                .setFlagD(textureManager.getTextureVersion() != McVersion.TVersion.UNSUPPORT);
+                .setUserSkinEnabled(false)
+                .setJsEnabled(false)
+                .setTextureEnabled(textureManager.getTextureVersion() != McVersion.TVersion.UNSUPPORT);
     }
 
     @Override

@@ -42,16 +42,16 @@ public class McpeResManagerV04 extends McpeResManagerBase {
         setJsManager(new ToastJsManager());
         setTextureManager(new FileTextureManager(paths));
 
-        // FlagD reads the texture manager, so it must come after setTextureManager. Flags not set
+        // The texture flag reads the texture manager, so it must come after setTextureManager. Flags not set
         // here keep their FeatureFlags defaults.
         supportOptions = new FeatureFlags()
-                .setFlagC(false)
-                .setFlagB(false)
-                .setFlagD(textureManager.getTextureVersion() != McVersion.TVersion.UNSUPPORT)
-                .setFlagI(false)
-                .setFlagJ(false)
-                .setFlagK(false)
-                .setFlagL(false);
+                .setJsEnabled(false)
+                .setSkinEnabled(false)
+                .setTextureEnabled(textureManager.getTextureVersion() != McVersion.TVersion.UNSUPPORT)
+                .setPremiumSkinEnabled(false)
+                .setWorldRecordEnabled(false)
+                .setSkinRecordEnabled(false)
+                .setResourcePackRecordEnabled(false);
     }
 
     @Override

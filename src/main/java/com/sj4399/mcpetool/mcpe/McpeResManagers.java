@@ -142,10 +142,10 @@ public class McpeResManagers {
     }
 
     /**
-     * Support is read from FlagH of whichever manager is current.
+     * Support is read from the resource pack import flag of whichever manager is current.
      */
     public static boolean isSupported() {
-        return getResManager().getSupportOptions().getFlagH();
+        return getResManager().getSupportOptions().isImportResourcePackEnabled();
     }
 
     public static Manifest[] getManifests2() throws TextureUnsupportedException {

@@ -23,4 +23,9 @@ public class IntArrayTag extends NamedTag {
     protected IntArrayTag() {
         super(null);
     }
+
+    public IntArrayTag(String name, int[] ints) {
+        super(name);
+        this.ints = ints;
+    }
 }

@@ -28,7 +28,7 @@ public class LevelDatReader {
             nbtIn = new NbtInputStream(new FileInputStream(new File(worldDir, levelFile)));
             CompoundTag tagCompound = (CompoundTag) nbtIn.readTag();
 
-            Map<String, NamedTag> entries = tagCompound.getValue();
+            Map<String, NamedTag> entries = tagCompound.getChildren();
             for (Map.Entry<String, NamedTag> entry : entries.entrySet()) {
                 if (entry.getKey().equals("LevelName")) {
                     return ((StringTag) entry.getValue()).getString();

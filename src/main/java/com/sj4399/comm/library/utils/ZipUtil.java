@@ -9,8 +9,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import net.lingala.zip4j.d.a;
+import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 public class ZipUtil {
 
@@ -28,18 +30,18 @@ public class ZipUtil {
                 tempDir.mkdir();
             }
 
-            net.lingala.zip4j.a.c zipFile = new net.lingala.zip4j.a.c(zipFiles.get(i));
-            zipFile.b("GBK");
-            if (!zipFile.a()) {
+            ZipFile zipFile = new ZipFile(zipFiles.get(i));
+            zipFile.setFileNameCharset("GBK");
+            if (!zipFile.isValidZipFile()) {
                 throw new ZipException("file error!");
             }
 
-            a progressMonitor = zipFile.b();
-            zipFile.a(true);
-            zipFile.a(tempDir.getPath());
+            ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
+            zipFile.setRunInThread(true);
+            zipFile.extractAll(tempDir.getPath());
             // poll while the monitor reports the task as running
-            while (progressMonitor.a() == 1) {
-                int percentDone = progressMonitor.b();
+            while (progressMonitor.getState() == ProgressMonitor.STATE_BUSY) {
+                int percentDone = progressMonitor.getPercentDone();
                 // Spreads progress over all archives with integer division. Example: size 4, i 2,
                 // 50 percent gives 12 + 50 = 62.
                 percentDone = percentDone / size + i * 100 / size;
@@ -83,18 +85,18 @@ public class ZipUtil {
             tempDir.mkdir();
         }
 
-        net.lingala.zip4j.a.c temp = new net.lingala.zip4j.a.c(zipFile);
-        temp.b("GBK");
-        if (!temp.a()) {
+        ZipFile temp = new ZipFile(zipFile);
+        temp.setFileNameCharset("GBK");
+        if (!temp.isValidZipFile()) {
             throw new ZipException("file error!");
         }
 
-        a progressMonitor = temp.b();
-        temp.a(true);
-        temp.a(tempDir.getPath());
+        ProgressMonitor progressMonitor = temp.getProgressMonitor();
+        temp.setRunInThread(true);
+        temp.extractAll(tempDir.getPath());
         // poll while the monitor reports the task as running
-        while (progressMonitor.a() == 1) {
-            int percentDone = progressMonitor.b();
+        while (progressMonitor.getState() == ProgressMonitor.STATE_BUSY) {
+            int percentDone = progressMonitor.getPercentDone();
             if (listener != null) listener.onUpdate(percentDone);
 
             // you should sleep the current thread
@@ -139,18 +141,18 @@ public class ZipUtil {
         int size = files.size();
 
         for (int i = 0; i < size; i++) {
-            net.lingala.zip4j.a.c zipFile = new net.lingala.zip4j.a.c(buildArchiveName(files.get(i), zipFileDir));
-            zipFile.b("GBK");
-            a progressMonitor = zipFile.b();
-            net.lingala.zip4j.c.m parameters = new net.lingala.zip4j.c.m();
-            parameters.a(8);
-            parameters.c(5);
-            zipFile.a(true);
-            zipFile.a(files.get(i), parameters, false, 0L);
+            ZipFile zipFile = new ZipFile(buildArchiveName(files.get(i), zipFileDir));
+            zipFile.setFileNameCharset("GBK");
+            ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
+            ZipParameters parameters = new ZipParameters();
+            parameters.setCompressionMethod(8);
+            parameters.setCompressionLevel(5);
+            zipFile.setRunInThread(true);
+            zipFile.createZipFileFromFolder(files.get(i), parameters, false, 0L);
 
             // poll while the monitor reports the task as running
-            while (progressMonitor.a() == 1) {
-                int percentDone = progressMonitor.b();
+            while (progressMonitor.getState() == ProgressMonitor.STATE_BUSY) {
+                int percentDone = progressMonitor.getPercentDone();
 
                 percentDone = percentDone / size + i * 100 / size;
                 if (listener != null) listener.onUpdate(percentDone);

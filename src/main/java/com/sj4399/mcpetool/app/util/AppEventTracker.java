@@ -703,15 +703,15 @@ public class AppEventTracker {
 
     public static void trackHomeCnMcpeLaunch(Context context, String packageName){
         // Logs the package label from McpePackageUtil, not the raw package name.
-        AnalyticsManager.getInstance().getAnalytics().onEvent(context,"home_cn_mcpe_launch", McpePackageUtil.getPackageLabel(packageName));
+        AnalyticsManager.getInstance().getAnalytics().onEvent(context,"home_cn_mcpe_launch", McpePackageUtil.getChannelName(packageName));
     }
 
     public static void trackHomeMcpeSwitch(Context context, String packageName){
         // CN packages are logged by label. Other recognised MCPE packages are logged as name plus
         // "_v" plus versionName, so package "a.b" at version 1.0 gives "a.b_v1.0". Packages that
         // are neither are logged as passed in.
-        if(McpePackageUtil.isCnPackage(packageName)) packageName = McpePackageUtil.getPackageLabel(packageName);
-        else if(McpePackageUtil.isMcpePackage(packageName)){
+        if(McpePackageUtil.isChannelPackage(packageName)) packageName = McpePackageUtil.getChannelName(packageName);
+        else if(McpePackageUtil.isMinecraftPackage(packageName)){
             // If the package info lookup throws, packageName is left unchanged and the plain name
             // is logged.
             try {

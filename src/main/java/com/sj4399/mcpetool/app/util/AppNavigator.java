@@ -54,6 +54,7 @@ import com.sj4399.mcpetool.app.ui.person.PersonModifyRegionActivity;
 import com.sj4399.mcpetool.app.ui.person.PersonModifySumaryActivity;
 import com.sj4399.mcpetool.app.ui.person.PersonSigninActivity;
 import com.sj4399.mcpetool.app.ui.person.topic.PersonTopicListActivity;
+import com.sj4399.mcpetool.app.ui.profit.OfferWallActivity;
 import com.sj4399.mcpetool.app.ui.profit.assetstore.AssetShopActivity;
 import com.sj4399.mcpetool.app.ui.profit.assetstore.CoverPreviewActivity;
 import com.sj4399.mcpetool.app.ui.profit.assetstore.DecorationPreviewActivity;
@@ -94,6 +95,7 @@ import com.sj4399.mcpetool.app.widget.contactview.ContactItemEntity;
 import com.sj4399.mcpetool.data.source.entities.AssetShopEntity;
 import com.sj4399.mcpetool.data.source.entities.CategoryEntity;
 import com.sj4399.mcpetool.data.source.entities.HomeLinkItem;
+import com.sj4399.mcpetool.data.source.entities.OfferChannelEntity;
 import com.sj4399.mcpetool.data.source.entities.McMessageEntity;
 import com.sj4399.mcpetool.data.source.entities.MomentsPostEntity;
 import com.sj4399.mcpetool.data.source.entities.NewsItemEntity;
@@ -308,6 +310,12 @@ public class AppNavigator {
 
     public static void openGamesRecommend(Activity act) {
         ActivityUtils.startActivity(act, GamesRecommendActivity.class, new Bundle());
+    }
+
+    public static void openOfferWall(Activity act, ArrayList<OfferChannelEntity> channels) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("extra_offerwall_channel_list", channels);
+        ActivityUtils.startActivity(act, OfferWallActivity.class, bundle);
     }
 
     public static void openSearch(Activity act, int resType) {
@@ -639,7 +647,7 @@ public class AppNavigator {
     }
 
     public static void openImChat(Activity context, String uid, String username) {
-        OpenImHelper.getInstance().openChat(context, uid);
+        OpenImHelper.getInstance().openChatting(context, uid);
     }
 
     public static void openDecorationPreview(Activity context, AssetShopEntity assetShopEntity) {

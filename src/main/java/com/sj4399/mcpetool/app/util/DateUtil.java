@@ -1,6 +1,6 @@
 package com.sj4399.mcpetool.app.util;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sj4399.comm.library.utils.DateUtils;
 import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.McpeApplication;
@@ -68,7 +68,7 @@ public class DateUtil extends DateUtils {
                 }
             }
         } catch (Exception e)  {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return result;
     }

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.sj4399.comm.library.AppLauncher;
 import com.sj4399.comm.library.mcpe.McVersion;
 import com.sj4399.comm.library.mcpe.McpePackageUtil;
-import com.sj4399.comm.library.mcpe.WorldLoader;
+import com.sj4399.comm.library.mcpe.WorldCache.WorldLoader;
 import com.sj4399.comm.library.mcpe.model.auth.Token;
 import com.sj4399.comm.library.utils.AppInstallChecker;
 import com.sj4399.comm.library.utils.Logger;
@@ -164,7 +164,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
         try {
             packageInfo = AppLauncher.getInstance().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         if (packageInfo == null) {
             // package is not installed, show download dialog
@@ -178,7 +178,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
 
             // The skin manager is notified before the paid-world check, whether or not the game is
             // finally started.
-            McpeResManagers.getSkinManager().onGameLaunching();
+            McpeResManagers.getSkinManager2().onGameLaunching();
 
             // show warnings if needed
             final Runnable r = () -> launchPackage(context, packageName);
@@ -283,7 +283,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
             }
 
             public void loadPaidWorlds(Subscriber<? super List<Token>> subscriber) {
-                UserInfoEntitiy userInfo = LoginSdkManager.getUserInfo();
+                UserInfoEntitiy userInfo = LoginSdkManager.getInstance().getUserInfo();
                 subscriber.onNext(WorldLoader
                         .listWorlds(userInfo == null ? null : userInfo.getUserId()));
                 subscriber.onCompleted();
@@ -332,7 +332,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         return false;

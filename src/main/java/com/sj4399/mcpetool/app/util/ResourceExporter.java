@@ -18,8 +18,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lingala.zip4j.a.c;
-import net.lingala.zip4j.c.m_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.exception.ZipException;
 
 import rx.Observable;
@@ -371,16 +371,16 @@ public class ResourceExporter {
     private static File zipFiles(ArrayList<File> file, String path, String
             zipName) throws ZipException, InterruptedException {
         String fileName = path + File.separator + zipName;
-        c zipFile = new c(fileName);
-        if (zipFile.c().exists()) {
-            zipFile.c().delete();
+        ZipFile zipFile = new ZipFile(fileName);
+        if (zipFile.getFile().exists()) {
+            zipFile.getFile().delete();
         }
-        zipFile.b("GBK");
-        m_2 zipPara = new m_2(); // 设置压缩中Parameters
-        zipPara.a(8);
-        zipPara.c(5);
-        zipFile.a(file, zipPara);
-        return zipFile.c();
+        zipFile.setFileNameCharset("GBK");
+        ZipParameters zipPara = new ZipParameters(); // 设置压缩中Parameters
+        zipPara.setCompressionMethod(8);
+        zipPara.setCompressionLevel(5);
+        zipFile.addFiles(file, zipPara);
+        return zipFile.getFile();
     }
 
     /**
@@ -390,16 +390,16 @@ public class ResourceExporter {
     private static File zipFile(File file, String path, String
             zipName) throws ZipException, InterruptedException {
         String fileName = path + File.separator + zipName;
-        c zipFile = new c(fileName);
-        if (zipFile.c().exists()) {
-            zipFile.c().delete();
+        ZipFile zipFile = new ZipFile(fileName);
+        if (zipFile.getFile().exists()) {
+            zipFile.getFile().delete();
         }
-        zipFile.b("GBK");
-        m_2 zipPara = new m_2(); // 设置压缩中Parameters
-        zipPara.a(8);
-        zipPara.c(5);
-        zipFile.a(file, zipPara, false, 0);
-        return zipFile.c().getAbsoluteFile();
+        zipFile.setFileNameCharset("GBK");
+        ZipParameters zipPara = new ZipParameters(); // 设置压缩中Parameters
+        zipPara.setCompressionMethod(8);
+        zipPara.setCompressionLevel(5);
+        zipFile.createZipFileFromFolder(file, zipPara, false, 0);
+        return zipFile.getFile().getAbsoluteFile();
     }
 
     /**
@@ -445,10 +445,10 @@ public class ResourceExporter {
                                 }
                             });
                         }
-                        return top.zibin.luban.a.a(context)
-                                .a(new File(bean.getPhotoPath()))
-                                .a(3)
-                                .a();
+                        return top.zibin.luban.Luban.get(context)
+                                .load(new File(bean.getPhotoPath()))
+                                .putGear(top.zibin.luban.Luban.THIRD_GEAR)
+                                .asObservable();
                     }
                 })
                 .toList()

@@ -104,7 +104,7 @@ public class ResourceUnlockHelper {
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return true;
     }
@@ -118,7 +118,7 @@ public class ResourceUnlockHelper {
                     public void onClick(View v) {
                         // The balance is checked locally before unlocking. Both values are parsed
                         // as decimal integers.
-                        if (Integer.parseInt(LoginSdkManager.getUserInfo().getZhubi())
+                        if (Integer.parseInt(LoginSdkManager.getInstance().getUserInfo().getZhubi())
                                 >= Integer.parseInt(entity.getCoin())) {
                             UnlockedResourceManager.getInstance()
                                     .unlock(context, entity, "1", typeName);

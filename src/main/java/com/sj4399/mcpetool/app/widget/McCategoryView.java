@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.sj4399.comm.library.widgets.FixedGridView;
+import com.sj4399.comm.library.widgets.grid.FullGridView;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.core.imageloader.ImageLoaderFactory;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class McCategoryView extends LinearLayout{
 
-    FixedGridView mGridView;
+    FullGridView mGridView;
     GridViewAdapter mAdapter;
     List<CategoryEntity> list = new ArrayList<>();
     public McCategoryView(Context context) {
@@ -51,7 +51,7 @@ public class McCategoryView extends LinearLayout{
         inflate(context, R.layout.mc4399_widget_category, this);
         // Lookup must follow the inflate call above, because the grid exists only once the layout
         // has been inflated into this view.
-        mGridView = (FixedGridView) ButterKnife.findById(this, R.id.gridview_widget_category);
+        mGridView = (FullGridView) ButterKnife.findById(this, R.id.gridview_widget_category);
         mAdapter = new GridViewAdapter(context);
         mGridView.setAdapter(mAdapter);
 

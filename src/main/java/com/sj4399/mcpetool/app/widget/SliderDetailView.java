@@ -31,7 +31,7 @@ public class SliderDetailView extends ImageSliderView {
         // Each call inflates a new view, so visibility is set explicitly on both branches below.
         View v = LayoutInflater.from(context).inflate(R.layout.mc4399_view_slider_detail_screen,null);
         ImageView target = (ImageView) v.findViewById(R.id.img_slider_detail_image);
-        bindImage(target);
+        loadImage(target);
         TextView tagView = (TextView) v.findViewById(R.id.text_slider_detail_tag);
 
         // A null or empty tag uses GONE, so the label takes no space.

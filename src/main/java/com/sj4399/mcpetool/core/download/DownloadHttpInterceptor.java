@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.l;
 
 /**
  * Http拦截器.
@@ -21,10 +21,10 @@ public class DownloadHttpInterceptor implements Interceptor {
   @Override
   public Response intercept(Chain chain) throws IOException {
     Request request = chain.request();
-    String url = request.a().toString();
+    String url = request.url().toString();
 
-    Logger.debug("DownloadHttpInterceptor", "schema:" + request.a().b());
-    Logger.debug("DownloadHttpInterceptor", "origin:" + request.a().toString());
+    Logger.debug("DownloadHttpInterceptor", "schema:" + request.url().scheme());
+    Logger.debug("DownloadHttpInterceptor", "origin:" + request.url().toString());
 
     // The lookup uses the full URL string, query included. On a hit, the request goes straight to
     // the cached URL without the identity header being added.
@@ -35,15 +35,15 @@ public class DownloadHttpInterceptor implements Interceptor {
       response = proceedWith(chain, request, hostOfRedirect);
     } else {
       //没有重定向的话，则需要添加 identity 头
-      l.a builder = new l.a();
+      Headers.Builder builder = new Headers.Builder();
       // Asks for an unencoded body, so the transfer is not transparently gzip-decoded and the body
       // length matches Content-Length.
-      builder.a("Accept-Encoding", "identity");
+      builder.add("Accept-Encoding", "identity");
 
-      Request.Builder proceedBuilder = request.e();
-      proceedBuilder.a(request.b(), request.d());
+      Request.Builder proceedBuilder = request.newBuilder();
+      proceedBuilder.method(request.method(), request.body());
 
-      Request proceedRequest = proceedBuilder.a(builder.a()).b();
+      Request proceedRequest = proceedBuilder.headers(builder.build()).build();
       try {
         response = chain.proceed(proceedRequest);
         response = retryWithBackupHost(chain, response, url);//必要时重定向到备用host
@@ -59,7 +59,7 @@ public class DownloadHttpInterceptor implements Interceptor {
    * 响应不是经由主cdn返回时，将url改为https并重定向到备用host，同时缓存重定向后的URL.
    */
   private Response retryWithBackupHost(Chain chain, Response oldResponse, String origin) throws IOException {
-    String via = oldResponse.b("Via");
+    String via = oldResponse.header("Via");
     // Switches to the backup only when the network is up, the URL is plain http on the main
     // resource host, and the Via header lacks the CDN marker.
     if (NetworkUtils.isNetworkAvailable(McpeApplication.getContext()) && origin.startsWith("http://")
@@ -78,14 +78,14 @@ public class DownloadHttpInterceptor implements Interceptor {
       RedirectMap.putRedirect(origin, afterRedirect);
 
       // Rebuilding from the old response's request keeps the identity header.
-      return proceedWith(chain, oldResponse.a(), afterRedirect);
+      return proceedWith(chain, oldResponse.request(), afterRedirect);
     }
 
     return oldResponse;
   }
 
   private Response proceedWith(Chain chain, Request request, String afterRedirect) throws IOException {
-    Request proceedRequest = request.e().a(afterRedirect).b();
+    Request proceedRequest = request.newBuilder().url(afterRedirect).build();
     return chain.proceed(proceedRequest);
   }
 }

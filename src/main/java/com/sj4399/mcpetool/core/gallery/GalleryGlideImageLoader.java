@@ -3,11 +3,11 @@ package com.sj4399.mcpetool.core.gallery;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.Request;
-import com.bumptech.glide.request.target.e;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.sj4399.libs.widget.galleryfinal.ImageLoader;
 import com.sj4399.libs.widget.galleryfinal.widget.GFImageView;
 import com.sj4399.mcpetool.R;
@@ -19,16 +19,16 @@ public class GalleryGlideImageLoader implements ImageLoader {
     @Override
     public void displayImage(final Activity activity, String path, final GFImageView mContentView, Drawable defaultDrawable, int width, int height) {
 
-        i.a(activity)
-                .a("file://" + path)
-                .a(defaultDrawable)
-                .b(defaultDrawable)
-                .c(width, height)
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(new e<b>(mContentView) {
+        Glide.with(activity)
+                .load("file://" + path)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(new ImageViewTarget<GlideDrawable>(mContentView) {
                     @Override
-                    protected void a(b resource) {
+                    protected void setResource(GlideDrawable resource) {
                         mContentView.setImageDrawable(resource);
                     }
 

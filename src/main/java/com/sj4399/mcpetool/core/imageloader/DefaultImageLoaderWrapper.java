@@ -7,16 +7,17 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.model.d;
-import com.bumptech.glide.load.model.h;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.b;
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sj4399.comm.library.utils.DensityUtils;
 import com.sj4399.comm.library.utils.transform.BlurTransform;
 import com.sj4399.mcpetool.R;
@@ -56,9 +57,9 @@ public class DefaultImageLoaderWrapper implements ImageLoaderWrapper {
     public void loadCircleImage(final ImageView imageView, String imageUrl, final ImageLoaderOptions options) {
         // A custom target replaces the view's default handling and shows the bitmap as a circular
         // drawable.
-        loadInternal(imageView, imageUrl, options, new b(imageView) {
+        loadInternal(imageView, imageUrl, options, new BitmapImageViewTarget(imageView) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 circularBitmapDrawable.setCircular(true);
@@ -73,23 +74,23 @@ public class DefaultImageLoaderWrapper implements ImageLoaderWrapper {
         // still shows an avatar.
         Object glideUrl = null;
         if (imageUrl != null) {
-            glideUrl = new d(imageUrl,
-                    new h.a()
-                            .a("User-Agent", "app.example.mcpetool")
-                            .a());
+            glideUrl = new GlideUrl(imageUrl,
+                    new LazyHeaders.Builder()
+                            .addHeader("User-Agent", "app.example.mcpetool")
+                            .build());
         }
-        i.b(context)
-                .a(glideUrl == null ? Integer.valueOf(R.drawable.icon_default_headportrait) : glideUrl)
-                .j()
-                .a(new com.bumptech.glide.load.resource.bitmap.c[]{new CircleBorderTransform(this.context)})
-                .a(imageView);
+        Glide.with(context)
+                .load(glideUrl == null ? Integer.valueOf(R.drawable.icon_default_headportrait) : glideUrl)
+                .asBitmap()
+                .transform(new CircleBorderTransform(this.context))
+                .into(imageView);
     }
 
     @Override
     public void loadRoundedImage(final ImageView imageView, String imageUrl, final ImageLoaderOptions options) {
-        loadInternal(imageView, imageUrl, options, new b(imageView) {
+        loadInternal(imageView, imageUrl, options, new BitmapImageViewTarget(imageView) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 // cornerRadius is in dp. For example, 4 dp on a density-2 screen gives about 8 px.
@@ -103,9 +104,9 @@ public class DefaultImageLoaderWrapper implements ImageLoaderWrapper {
     public void loadSkinImage(final ImageView imageView, String url) {
         // Default options leave placeholder and error at 0, so neither is applied.
         loadInternal(imageView, url, new ImageLoaderOptions.Builder().build(),
-                new b(imageView) {
+                new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         SkinImageDrawable skinImageDrawable = SkinImageDrawable.create(context, resource);
                         imageView.setImageDrawable(skinImageDrawable);
                     }
@@ -123,78 +124,78 @@ public class DefaultImageLoaderWrapper implements ImageLoaderWrapper {
     public void resumeRequests() {
         // Skipped while the activity is finishing. A non-Activity context always proceeds.
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
-            i.b(context).c();
+            Glide.with(context).resumeRequests();
         }
     }
 
     @Override
     public void pauseRequest() {
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
-            i.b(context).b();
+            Glide.with(context).pauseRequests();
         }
     }
 
     /**
      * Every network load goes through a URL object carrying the fixed User-Agent header.
      */
-    private void loadInternal(ImageView imageView, String imageUrl, ImageLoaderOptions options, b target) {
-        d glideUrl = new d(imageUrl,
-                new h.a()
-                        .a("User-Agent", "app.example.mcpetool")
-                        .a());
-        applyOptions(imageView, i.b(context).a(glideUrl).j(), options, target);
+    private void loadInternal(ImageView imageView, String imageUrl, ImageLoaderOptions options, BitmapImageViewTarget target) {
+        GlideUrl glideUrl = new GlideUrl(imageUrl,
+                new LazyHeaders.Builder()
+                        .addHeader("User-Agent", "app.example.mcpetool")
+                        .build());
+        applyOptions(imageView, Glide.with(context).load(glideUrl).asBitmap(), options, target);
     }
 
-    private void loadInternalWithListener(ImageView imageView, String imageUrl, ImageLoaderOptions options, b target, RequestListener loadListener) {
-        d glideUrl = new d(imageUrl,
-                new h.a()
-                        .a("User-Agent", "app.example.mcpetool")
-                        .a());
-        applyOptionsWithListener(imageView, i.b(context).a(glideUrl).j(), options, target, loadListener);
+    private void loadInternalWithListener(ImageView imageView, String imageUrl, ImageLoaderOptions options, BitmapImageViewTarget target, RequestListener loadListener) {
+        GlideUrl glideUrl = new GlideUrl(imageUrl,
+                new LazyHeaders.Builder()
+                        .addHeader("User-Agent", "app.example.mcpetool")
+                        .build());
+        applyOptionsWithListener(imageView, Glide.with(context).load(glideUrl).asBitmap(), options, target, loadListener);
     }
 
-    private <T> void applyOptions(ImageView imageView, b_2<T> dm, ImageLoaderOptions options, b target) {
+    private <T> void applyOptions(ImageView imageView, BitmapTypeRequest<T> dm, ImageLoaderOptions options, BitmapImageViewTarget target) {
         // A resource id of 0 means "not set", so nothing is applied.
         if (options != null && options.getPlaceholderResId() != 0) {
-            dm.a(options.getPlaceholderResId());
+            dm.placeholder(options.getPlaceholderResId());
         }
         if (options != null && options.getErrorResId() != 0) {
-            dm.a(options.getErrorResId());
+            dm.error(options.getErrorResId());
         }
         // DiskCacheStrategy.ALL is applied to every network load made through this path.
-        dm.a(DiskCacheStrategy.ALL);
+        dm.diskCacheStrategy(DiskCacheStrategy.ALL);
         // A custom target takes precedence over the plain image view.
         if (target != null) {
-            dm.a(target);
+            dm.into(target);
         } else {
-            dm.a(imageView);
+            dm.into(imageView);
         }
     }
 
-    private <T> void applyOptionsWithListener(ImageView imageView, b_2<T> dm, ImageLoaderOptions options, b target, RequestListener loadListener) {
+    private <T> void applyOptionsWithListener(ImageView imageView, BitmapTypeRequest<T> dm, ImageLoaderOptions options, BitmapImageViewTarget target, RequestListener loadListener) {
         if (options != null && options.getPlaceholderResId() != 0) {
-            dm.a(options.getPlaceholderResId());
+            dm.placeholder(options.getPlaceholderResId());
         }
         if (options != null && options.getErrorResId() != 0) {
-            dm.a(options.getErrorResId());
+            dm.error(options.getErrorResId());
         }
-        dm.a(DiskCacheStrategy.ALL);
+        dm.diskCacheStrategy(DiskCacheStrategy.ALL);
         if (target != null) {
-            dm.a(loadListener).a(target);
+            dm.listener(loadListener).into(target);
         } else {
-            dm.a(loadListener).a(imageView);
+            dm.listener(loadListener).into(imageView);
         }
     }
 
     @Override
     public void loadBlurImage(ImageView iv, String bookCoverUrl, int radius) {
-        d glideUrl = new d(bookCoverUrl,
-                new h.a()
-                        .a("User-Agent", "app.example.mcpetool")
-                        .a());
-        i.b(context).a(glideUrl).j()
-                .a(new Transformation[]{new BlurTransform(context, radius)})
-                .a(iv);
+        GlideUrl glideUrl = new GlideUrl(bookCoverUrl,
+                new LazyHeaders.Builder()
+                        .addHeader("User-Agent", "app.example.mcpetool")
+                        .build());
+        Glide.with(context).load(glideUrl).asBitmap()
+                .transform(new BlurTransform(context, radius))
+                .into(iv);
     }
 
     @Override
@@ -207,13 +208,13 @@ public class DefaultImageLoaderWrapper implements ImageLoaderWrapper {
 
     @Override
     public void loadImage(String imageUrl, final ImageLoaderFactory.loadBitmapCallback callback) {
-        d glideUrl = new d(imageUrl, new h.a()
-                .a("User-Agent", "app.example.mcpetool")
-                .a());
+        GlideUrl glideUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder()
+                .addHeader("User-Agent", "app.example.mcpetool")
+                .build());
 
         // The result reaches only the callback, so callback must not be null.
-        i.b(this.context).a(glideUrl).j().a(DiskCacheStrategy.ALL)
-                .a(new g() {
+        Glide.with(this.context).load(glideUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                         // The cast relies on the bitmap-typed request built above.
@@ -233,32 +234,32 @@ public class DefaultImageLoaderWrapper implements ImageLoaderWrapper {
     public void loadLocalImage(ImageView imageView, String url, ImageLoaderOptions options) {
         // Local loads use DiskCacheStrategy.NONE because the source is already on the device.
         // options is not consulted here.
-        i.b(context)
-                .a(url)
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     @Override
     public void loadLocalCircleImage(ImageView imageView, String url, int defaultResId) {
         // RoundedCornersTransform receives defaultResId, and local data is not disk-cached.
-        i.b(context)
-                .a(url)
-                .j()
-                .a(new com.bumptech.glide.load.resource.bitmap.c[]{new RoundedCornersTransform(context, defaultResId)})
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .transform(new RoundedCornersTransform(context, defaultResId))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     @Override
     public void loadLocalImage(ImageView imageView, int resId, ImageLoaderOptions options) {
-        i.b(context)
-                .a(resId)
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(imageView);
+        Glide.with(context)
+                .load(resId)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     @Override
@@ -272,40 +273,40 @@ public class DefaultImageLoaderWrapper implements ImageLoaderWrapper {
 
     }
 
-    private void loadGifInternal(ImageView imageView, String gifUrl, ImageLoaderOptions options, b target, ImageLoaderFactory.loadBitmapCallback callback) {
-        d glideUrl = new d(gifUrl,
-                new h.a()
-                        .a("User-Agent", "app.example.mcpetool")
-                        .a());
+    private void loadGifInternal(ImageView imageView, String gifUrl, ImageLoaderOptions options, BitmapImageViewTarget target, ImageLoaderFactory.loadBitmapCallback callback) {
+        GlideUrl glideUrl = new GlideUrl(gifUrl,
+                new LazyHeaders.Builder()
+                        .addHeader("User-Agent", "app.example.mcpetool")
+                        .build());
         // GIF loads also send the fixed User-Agent header.
-        applyGifOptions(imageView, i.b(context).a(glideUrl).k(), options, callback);
+        applyGifOptions(imageView, Glide.with(context).load(glideUrl).asGif(), options, callback);
     }
 
 
-    private <T> void applyGifOptions(ImageView imageView, com.bumptech.glide.h<T> dm, ImageLoaderOptions options, final ImageLoaderFactory.loadBitmapCallback callback) {
+    private <T> void applyGifOptions(ImageView imageView, GifTypeRequest<T> dm, ImageLoaderOptions options, final ImageLoaderFactory.loadBitmapCallback callback) {
         if (options != null && options.getPlaceholderResId() != 0) {
-            dm.b(options.getPlaceholderResId());
+            dm.placeholder(options.getPlaceholderResId());
         }
         if (options != null && options.getErrorResId() != 0) {
-            dm.b(options.getErrorResId());
+            dm.error(options.getErrorResId());
         }
         // DiskCacheStrategy.SOURCE keeps only the original GIF data on disk.
-        dm.a(DiskCacheStrategy.SOURCE);
-        dm.d();
+        dm.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        dm.dontAnimate();
         // When a callback is given, the view is never loaded and the caller must display the GIF.
         if (callback != null) {
-            dm.a(new g() {
+            dm.into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
-                    onGifReady((com.bumptech.glide.load.resource.gif.b) resource, glideAnimation);
+                    onGifReady((GifDrawable) resource, glideAnimation);
                 }
 
-                public void onGifReady(com.bumptech.glide.load.resource.gif.b gifDrawable, GlideAnimation<? super com.bumptech.glide.load.resource.gif.b> glideAnimation) {
+                public void onGifReady(GifDrawable gifDrawable, GlideAnimation<? super GifDrawable> glideAnimation) {
                     callback.onComple(gifDrawable);
                 }
             });
         } else {
-            dm.a(imageView);
+            dm.into(imageView);
         }
     }
 }

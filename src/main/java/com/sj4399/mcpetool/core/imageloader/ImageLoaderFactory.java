@@ -22,7 +22,7 @@ public class ImageLoaderFactory {
      * loads only the GIF one.
      */
     public interface loadBitmapCallback {
-        void onComple(com.bumptech.glide.load.resource.gif.b bitmap);
+        void onComple(com.bumptech.glide.load.resource.gif.GifDrawable bitmap);
 
         void onComple(Bitmap bitmap);
     }

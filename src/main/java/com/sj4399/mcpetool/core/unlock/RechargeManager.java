@@ -40,7 +40,7 @@ public class RechargeManager {
     public void recharge(Context context, final ResourceEntity resource, final String orderId) {
         // The order carries the resource id, title and cash amount, plus the current server time
         // in milliseconds as a string.
-        OrderInfo orderInfo = new OrderInfo(resource.getId(), resource.getTitle(), resource.getCash(),
+        OrderInfo orderInfo = new OrderInfo(resource.getId(), resource.getTitle(), Integer.parseInt(resource.getCash()),
                 orderId, String.valueOf(McpeApplication.sCurrentServerMillis));
         // The context is cast to Activity, so callers must pass an Activity or this throws
         // ClassCastException.

@@ -42,7 +42,7 @@ public class UnlockedResourceManager {
     public void unlock(final Context context, final ResourceEntity resource, final String payType, String packageName) {
         // Requests an unlock order. With payType "2" the returned order goes on to the recharge
         // SDK. With any other type, a successful reply alone counts as unlocked.
-        ServiceFactory.getUnlockService().unlockedMap(resource.getId(), payType, packageName)
+        ServiceFactory.getResourceUnlockedService().unlockedMap(resource.getId(), payType, packageName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<UnlockedEntity>>() {
@@ -88,7 +88,7 @@ public class UnlockedResourceManager {
         // Called after a successful recharge, with the mark taken from the SDK's order info. Only
         // code 10000 with a true state posts the unlocked event. Every other outcome is silent and
         // leaves the resource locked.
-        ServiceFactory.getUnlockService().getOrderResult(orderNo)
+        ServiceFactory.getResourceUnlockedService().getOrderResult(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<UnlockedResultEentity>>() {
@@ -116,7 +116,7 @@ public class UnlockedResourceManager {
      */
     public void cancelOrder(String orderNo) {
         // The result is only logged. A failed cancel is neither retried nor shown to the user.
-        ServiceFactory.getUnlockService().cancelOrderResult(orderNo)
+        ServiceFactory.getResourceUnlockedService().cancelOrderResult(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<UnlockedResultEentity>>() {

@@ -11,7 +11,7 @@ import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.o;
+import okhttp3.MultipartBody;
 
 import rx.Observable;
 
@@ -51,7 +51,7 @@ public interface FansService {
     /**
      * The request body is passed through whole; building its contents is the caller's job.
      */
-    Observable<BaseResponse<Object>> sendLetter(o requestBody);
+    Observable<BaseResponse<Object>> sendLetter(MultipartBody requestBody);
 
     Observable<BaseResponse<Object>> requestFansRelation(String toUid);
 }

@@ -8,7 +8,7 @@ import com.sj4399.mcpetool.data.source.entities.TextureListEntity;
 import com.sj4399.mcpetool.data.source.entities.VideoListEntity;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 
-import okhttp3.o;
+import okhttp3.MultipartBody;
 
 import rx.Observable;
 
@@ -32,7 +32,7 @@ public interface FavoriteService {
     /**
      * Takes a prebuilt request body and returns the affected resource rather than a bare status.
      */
-    Observable<BaseResponse<ResourceEntity>> setFavorite(o requestBody);
+    Observable<BaseResponse<ResourceEntity>> setFavorite(MultipartBody requestBody);
 
     Observable<BaseResponse<TextureListEntity>> getFavoriteTexture(int page);
 }

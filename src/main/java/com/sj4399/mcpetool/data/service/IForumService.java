@@ -12,7 +12,7 @@ import com.sj4399.mcpetool.data.source.entities.forum.TopicDetailSub;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.o;
+import okhttp3.MultipartBody;
 
 import rx.Observable;
 
@@ -77,12 +77,12 @@ public interface IForumService {
     /**
      * 发表话题
      */
-    Observable<ForumResponse<TopicDetailSub>> doPostTopic(o xml);
+    Observable<ForumResponse<TopicDetailSub>> doPostTopic(MultipartBody xml);
 
     /**
      * 更新话题
      */
-    Observable<ForumResponse<Object>> doTopicUpdate(o xml);
+    Observable<ForumResponse<Object>> doTopicUpdate(MultipartBody xml);
 
     /**
      * 获取编辑话题

@@ -45,6 +45,14 @@ public class FeatureFlags {
         return flags;
     }
 
+    public boolean isMapEnabled() {
+        return mapEnabled;
+    }
+
+    public boolean isSkinEnabled() {
+        return skinEnabled;
+    }
+
     public FeatureFlags setSkinEnabled(boolean value) {
         this.skinEnabled = value;
         return this;
@@ -57,6 +65,10 @@ public class FeatureFlags {
     public FeatureFlags setTextureEnabled(boolean textureEnabled) {
         this.textureEnabled = textureEnabled;
         return this;
+    }
+
+    public boolean isJsEnabled() {
+        return jsEnabled;
     }
 
     public FeatureFlags setJsEnabled(boolean value) {

@@ -23,7 +23,7 @@ import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.util.ClickThrottle;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.widget.McSettingItem;
-import com.sj4399.mcpetool.common.directories.StoragePaths;
+import com.sj4399.mcpetool.common.AppDirectories.StoragePaths;
 import com.sj4399.mcpetool.core.update.UpdateManager;
 import com.sj4399.mcpetool.events.CodeEvent;
 import com.sj4399.mcpetool.events.ItemPositionEvent;
@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                 // Both conditions must hold. Until an ItemPositionEvent arrives, every tap shows
                 // only the "already up to date" toast.
                 if(hasUpdate && mDownloadEvent!=null){
-                    UpdateManager.create2().startUpdate(SettingsActivity.this,mDownloadEvent.getItem(),mDownloadEvent.getPosition());
+                    UpdateManager.create2().showUpdateDialog(SettingsActivity.this,mDownloadEvent.getItem(),mDownloadEvent.getPosition());
                 }else {
                     ToastUtils.show(SettingsActivity.this,"已经是最新版本");
                 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.R;
@@ -36,7 +36,7 @@ public class NavigationMenuAdapter extends BaseAdapter {
      * The items are copied into the adapter's own list, so later changes to the argument do not
      * show.
      */
-    public void replaceAll(List<Resource> list) {
+    public void replaceAll(List<? extends Resource> list) {
         mItems.clear();
         mItems.addAll(list);
         notifyDataSetChanged();
@@ -84,9 +84,9 @@ public class NavigationMenuAdapter extends BaseAdapter {
                 // With no key, the icon comes from getCode as an integer. With a key, it is loaded
                 // from that key with DiskCacheStrategy.NONE.
                 if (StringUtils.isEmpty(resource.getKey())) {
-                    i.b(mContext).a(Integer.valueOf(resource.getCode())).b(R.color.gray).a(icon);
+                    Glide.with(mContext).load(Integer.valueOf(resource.getCode())).placeholder(R.color.gray).into(icon);
                 } else {
-                    i.b(mContext).a(resource.getKey()).b(R.color.gray).a(DiskCacheStrategy.NONE).a(true).a(icon);
+                    Glide.with(mContext).load(resource.getKey()).placeholder(R.color.gray).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(icon);
                 }
                 name.setText(resource.getMessage());
                 break;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.bitmap.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sj4399.comm.library.utils.PreferenceUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
@@ -80,9 +80,9 @@ public class PersonCenterAdapter extends BaseAdapter {
         if (item.getLink() == null && item.getPriority() != 0) {
             holder.icon.setImageDrawable(ResourceUtils.getDrawableCompat(item.getPriority()));
         } else if (item.getLink() != null) {
-            i.b(mContext).a(item.getLink()).j().b(R.color.gray)
-                    .a(new c[]{new CircleBorderTransform(mContext)})
-                    .b().a(holder.icon);
+            Glide.with(mContext).load(item.getLink()).asBitmap().placeholder(R.color.gray)
+                    .transform(new BitmapTransformation[]{new CircleBorderTransform(mContext)})
+                    .dontAnimate().into(holder.icon);
         }
         // getIcon must not be null here or at the guide check below. Rows whose icon is "sign"
         // show the hot mark.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.data.source.entities.UserActiveEntity;
 
@@ -71,7 +71,7 @@ public class PersonSigninAdapter extends BaseAdapter {
         if (item.getIconLocal() != 0) {
             holder.icon.setBackgroundResource(item.getIconLocal());
         } else if (item.getIcon() != null) {
-            i.b(mContext).a(item.getIcon()).j().b(R.color.gray).b().a(holder.icon);
+            Glide.with(mContext).load(item.getIcon()).asBitmap().placeholder(R.color.gray).dontAnimate().into(holder.icon);
         }
         // Both branches set visibility because a recycled row keeps the previous item's flag
         // state.

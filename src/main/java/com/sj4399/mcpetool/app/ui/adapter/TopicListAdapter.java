@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.sj4399.mcpetool.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.sj4399.mcpetool.app.ui.adapter.topic.TopicHeaderAdapter;
-import com.sj4399.mcpetool.app.ui.adapter.topic.TopicListAdapter2;
+import com.sj4399.mcpetool.app.ui.adapter.person.TopicListAdapter2;
 import com.sj4399.mcpetool.data.source.entities.DisplayItem;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.data.source.entities.VideoEntity;
@@ -77,9 +77,9 @@ public class VideoHotAdapter extends BaseAdapter {
 
         VideoEntity entity = data.get(position);
         // holderForTarget is final so the anonymous callback can reach its icon view.
-        i.b(context).a(entity.getIcon()).j().a(new com.bumptech.glide.request.target.b(holderForTarget.icon) {
+        Glide.with(context).load(entity.getIcon()).asBitmap().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holderForTarget.icon) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable bd = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 bd.setCornerRadius(0f);
                 holderForTarget.icon.setImageDrawable(bd);

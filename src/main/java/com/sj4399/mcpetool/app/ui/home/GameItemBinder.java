@@ -20,7 +20,7 @@ import com.sj4399.mcpetool.app.widget.button.McCircleProgressButton;
 import com.sj4399.mcpetool.core.download.DownloadIdUtils;
 import com.sj4399.mcpetool.core.download.DownloadManager;
 import com.sj4399.mcpetool.core.download.DownloadTaskHolders;
-import com.sj4399.mcpetool.core.download.TaskDownloadListener;
+import com.sj4399.mcpetool.core.download.DownloadListener2;
 import com.sj4399.mcpetool.core.download.FileDownloaderModel;
 import com.sj4399.mcpetool.core.download.task.DownloadTaskCallback;
 import com.sj4399.mcpetool.core.download.task.DownloadTaskHolderSyncer;
@@ -48,7 +48,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
      * Shared by the state sync and by start(). When a download finishes it shows a toast and
      * re-applies the state, so the button moves on from its download text.
      */
-    private TaskDownloadListener downloadListener = new DownloadTaskCallback() {
+    private DownloadListener2 downloadListener = new DownloadTaskCallback() {
         @Override
         public void onFinish(int downloadId, String filePath) {
             super.onFinish(downloadId, filePath);
@@ -77,7 +77,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
      */
     void refreshDownloadState() {
         if (entity != null) {
-            applyDownloadState(downloadButton, entity.getDownloadUrl());
+            applyDownloadState(downloadButton, entity.getLink());
         }
     }
 
@@ -90,7 +90,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
         downloadButton = (McCircleProgressButton) itemView.findViewById(R.id.btn_home_game_download);
 
         Glide.with(getContext())
-                .load(entity.getIconUrl())
+                .load(entity.getIcon())
                 .into(appIcon);
         appName.setText(entity.getName());
         // Example: version "1.2" and size "35" give "1.2版本  35M".
@@ -98,7 +98,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
 
         // Read back in onDownloadButtonClick through the tag, which shadows the field there.
         downloadButton.setTag(R.id.tag_item_data, entity);
-        applyDownloadState(downloadButton, entity.getDownloadUrl());
+        applyDownloadState(downloadButton, entity.getLink());
         downloadButton.setOnDownloadClickListener(this);
     }
 
@@ -158,7 +158,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
                 } else if (DownloadManager.getInstance().isCompleted(downloadId)) {
                     // A download reported as completed is expected to have a model with a path.
                     FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
-                    McpeLaunchUtil.installApk(getContext(), new File(model.getPath()));
+                    McpeLaunchUtil.installApk(getContext(), model.getPath());
                 } else if (DownloadManager.getInstance().isDownloading(downloadId) || DownloadManager.getInstance().isWaiting(downloadId)) {
                     DownloadManager.getInstance().pause(downloadId);
                 } else {
@@ -168,7 +168,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
                     final Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            DownloadManager.getInstance().addTask(entity.getDownloadUrl());
+                            DownloadManager.getInstance().addTask(entity.getLink());
                             DownloadManager.getInstance().start(fileId, downloadListener);
                         }
                     };

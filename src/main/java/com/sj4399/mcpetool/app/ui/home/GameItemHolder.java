@@ -164,7 +164,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
     if (DownloadManager.getInstance().isDownloaded(downloadId)) {
       FileDownloaderModel downloadModel = DownloadManager.getInstance().getDownloadModel(downloadId);
       File apkFile = new File(downloadModel.getPath());
-      McpeLaunchUtil.installApk(getAppContext(), apkFile);
+      McpeLaunchUtil.installApk(getAppContext(), apkFile.getPath());
       AppEventTracker.trackNeteaseDownloadClick(getAppContext(), "安装");
       return;
     }
@@ -178,7 +178,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
     final Runnable runnable = new Runnable() {
       @Override
       public void run() {
-        DownloadManager.getInstance().startDownload(clickedEntity.getLink());
+        DownloadManager.getInstance().download(clickedEntity.getLink());
         DownloadManager.getInstance().addListener(downloadId, downloadListener);
         AppEventTracker.trackNeteaseDownloadClick(getAppContext(), "下载");
       }

@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.GameBoxVi
                     version = "国际版" + " v" + info.versionName;
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
 
         }

@@ -43,7 +43,7 @@ public class HomePresenter implements HomeContract.Presenter {
     public HomePresenter(HomeContract.HomeView homeView) {
         // Only the home view is wrapped. gameBoxView stays null unless the same view implements
         // GameBoxView, so callers of loadGameBoxInfo must pass such a view.
-        this.homeView = ViewProxy.create(homeView);
+        this.homeView = ViewProxy.createProxy(homeView);
         if (homeView instanceof HomeContract.GameBoxView) {
             this.gameBoxView = (HomeContract.GameBoxView) homeView;
         }
@@ -70,8 +70,8 @@ public class HomePresenter implements HomeContract.Presenter {
                         // non-null list. Any other channel response returns an empty list, not
                         // null.
                         if (offerChannelList.getCode() == 10000
-                                && offerChannelList.getData() != null && offerChannelList.getData().getList() != null) {
-                            evaluateEnabled = !offerChannelList.getData().getList().isEmpty();
+                                && offerChannelList.getData() != null && offerChannelList.getData().getItems() != null) {
+                            evaluateEnabled = !offerChannelList.getData().getItems().isEmpty();
 
                             for (BannerEntity b : bannerEntities) {
                                 // Example: with an empty channel list, banners of linkType 1, 6
@@ -136,7 +136,7 @@ public class HomePresenter implements HomeContract.Presenter {
                         // Only code 10000 counts app tips and only code 100 counts forum messages.
                         // Any other code adds 0. Example: 3 tips + 2 forum messages = 5.
                         if (mcMessageTipEntity.getCode() == 10000) {
-                            mcCount = mcMessageTipEntity.getData().getCount();
+                            mcCount = mcMessageTipEntity.getData().getTotalAmount();
                         }
 
                         if (messageCount.getCode() == 100) {

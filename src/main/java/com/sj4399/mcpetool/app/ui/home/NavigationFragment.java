@@ -289,6 +289,7 @@ public class NavigationFragment extends Fragment implements INavigationView {
         } else if (title.equals(ResourceUtils.getString(R.string.action_menu_offers_money))) {
           // Check the user has logged in.
           if (presenter.isUserLogin()) {
+            AppNavigator.openOfferWall(getActivity(), offerWallChannels);
             AppEventTracker.trackSiderItemClick(getContext(), FIXED_ITEM_OFFERS);
           } else {
             presenter.login(getActivity());
@@ -430,6 +431,7 @@ public class NavigationFragment extends Fragment implements INavigationView {
     } else if (needLoginItemClick.equals(ResourceUtils.getString(R.string.action_menu_melike))) {
       AppNavigator.openFavorites(getActivity(), 0);
     } else if (needLoginItemClick.equals(ResourceUtils.getString(R.string.action_menu_offers_money))) {
+      AppNavigator.openOfferWall(getActivity(), offerWallChannels);
     }
     needLoginItemClick = null;
   }

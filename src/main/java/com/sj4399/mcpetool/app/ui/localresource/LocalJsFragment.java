@@ -119,7 +119,7 @@ public class LocalJsFragment extends LocalResourceBaseFragment implements ILRJsL
 
     @Override
     public boolean supportEdit() {
-        return resManager.getSupportOptions().isJsSupported();
+        return resManager.getSupportOptions().isJsEnabled();
     }
 
     @Override

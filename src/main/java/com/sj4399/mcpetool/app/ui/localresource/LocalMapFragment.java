@@ -128,7 +128,7 @@ public class LocalMapFragment extends LocalResourceBaseFragment implements ILRMa
 
     @Override
     public boolean supportEdit() {
-        return resManager.getSupportOptions().isMapSupported();
+        return resManager.getSupportOptions().isMapEnabled();
     }
 
     @Override

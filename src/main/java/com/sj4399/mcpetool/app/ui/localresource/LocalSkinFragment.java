@@ -154,7 +154,7 @@ public class LocalSkinFragment extends LocalResourceBaseFragment implements ILRS
 
     @Override
     public boolean supportEdit() {
-        return resManager.getSupportOptions().supportSkinEdit();
+        return resManager.getSupportOptions().isSkinEnabled();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.sj4399.mcpetool.app.util.McpeLaunchUtil;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.util.SnackbarUtils;
 import com.sj4399.mcpetool.app.vp.presenter.IVersionManagerPresenter;
-import com.sj4399.mcpetool.app.vp.presenter.impl.VersionManagerPresenter;
+import com.sj4399.mcpetool.app.vp.presenter.impl.VersionManagerPresenterImpl;
 import com.sj4399.mcpetool.app.vp.view.IVersionManagerListView;
 import com.sj4399.mcpetool.data.source.entities.McGameListEntity;
 import com.sj4399.mcpetool.events.McGameChangedEvent;
@@ -79,16 +79,16 @@ public class McVersionManagerActivity extends BaseActivity implements IVersionMa
             mRecyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a(this)
-                    .a(R.drawable.transparent)
-                    .b(20)
-                    .b());
+            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                    .drawable(R.drawable.transparent)
+                    .size(20)
+                    .build());
             mRecyclerView.setAdapter(adapter);
         }
 
         // The presenter comes after the adapter because its results are delivered through refresh,
         // which fills the adapter.
-        presenter = new VersionManagerPresenter(this);
+        presenter = new VersionManagerPresenterImpl(this);
         presenter.loadNewData();
 
     }

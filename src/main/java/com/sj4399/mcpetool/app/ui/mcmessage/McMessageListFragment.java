@@ -53,7 +53,7 @@ public class McMessageListFragment extends AbsRrefreshMoreFragment implements IM
     protected void initViewAndData(View view) {
         super.initViewAndData(view);
         presenter = new NoticeListPresenter(this, type);
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a(mContext).a(R.drawable.divider_gray).b(1).c(DensityUtils.dp2px(mContext, 16.0F)).b());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).drawable(R.drawable.divider_gray).size(1).margin(DensityUtils.dp2px(mContext, 16.0F)).build());
         mRecyclerView.setBackgroundColor(ResourceUtils.getColorCompat(R.color.app_background));
         adapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener() {
             @Override

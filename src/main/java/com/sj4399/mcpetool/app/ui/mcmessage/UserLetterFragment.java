@@ -27,7 +27,7 @@ import com.sj4399.mcpetool.app.ui.base.AbsRrefreshMoreFragment;
 import com.sj4399.mcpetool.app.util.ClickThrottle;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.vp.presenter.IUserLetterPresenter;
-import com.sj4399.mcpetool.app.vp.presenter.impl.UserLetterPresenter;
+import com.sj4399.mcpetool.app.vp.presenter.impl.UserLetterPresenterImpl;
 import com.sj4399.mcpetool.app.vp.view.IUserLetterView;
 import com.sj4399.mcpetool.app.widget.chat.OnOperationListener;
 import com.sj4399.mcpetool.app.widget.chat.adapter.GBFaceCategroyAdapter;
@@ -99,7 +99,7 @@ public class UserLetterFragment extends AbsRrefreshMoreFragment implements View.
         super.initViewAndData(view);
         // Pull-to-refresh stays off. Older letters are fetched only through load-more.
         mRefreshLayout.setEnabled(false);
-        presenter = new UserLetterPresenter(this,userId);
+        presenter = new UserLetterPresenterImpl(this,userId);
         presenter.syncLetterData();
         letterText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

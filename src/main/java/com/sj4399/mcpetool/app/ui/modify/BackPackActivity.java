@@ -175,8 +175,8 @@ public class BackPackActivity extends BaseActivity implements IBackPackView {
             }
         }));
         mRvInventoryList.setLayoutManager(new LinearLayoutManager(this));
-        mRvInventoryList.addItemDecoration(new HorizontalDividerItemDecoration.a(this)
-                .a(R.drawable.divider_gray).b(1).b());
+        mRvInventoryList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .drawable(R.drawable.divider_gray).size(1).build());
         adapter = new BackPackAdapter(mRvInventoryList, this);
         mRvInventoryList.setAdapter(adapter);
         // Any row's comment change redraws the whole list, not just that row.

@@ -75,8 +75,8 @@ public class InventoryContentFragment extends BaseFragment {
     protected void initViewAndData(View view) {
 
         mRecycle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecycle.addItemDecoration(new HorizontalDividerItemDecoration.a(getActivity())
-                .a(R.drawable.divider_gray).b(1).b());
+        mRecycle.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .drawable(R.drawable.divider_gray).size(1).build());
         adapter = new InventoryAdapter(mRecycle, getActivity());
         mRecycle.setAdapter(adapter);
         // A comment change on any row redraws the whole list.

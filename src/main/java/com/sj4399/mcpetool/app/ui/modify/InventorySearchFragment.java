@@ -77,8 +77,8 @@ public class InventorySearchFragment extends BaseFragment implements TextWatcher
     @Override
     protected void initViewAndData(View view) {
         mRecycle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecycle.addItemDecoration(new HorizontalDividerItemDecoration.a(getActivity())
-                .a(R.drawable.divider_gray).b(1).b());
+        mRecycle.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .drawable(R.drawable.divider_gray).size(1).build());
         adapter = new InventoryAdapter(mRecycle, getActivity());
         mRecycle.setAdapter(adapter);
         // The watcher only fires on later edits, so the initial fill comes from setData below.

@@ -106,21 +106,21 @@ public class ModifyWorldActivity extends BaseActivity implements SeekBar.OnSeekB
     @Override
     protected void initRxBus() {
         super.initRxBus();
-        rxSubscription.add(RxBus.getInstance().subscribeAction(MaterialEvent.class, new Action1<Object>() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(MaterialEvent.class, new Action1() {
             @Override
             public void call(Object object) {
                 onMaterialEvent((MaterialEvent) object);
             }
         }));
 
-        rxSubscription.add(RxBus.getInstance().subscribeAction(ModeEvent.class, new Action1<Object>() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(ModeEvent.class, new Action1() {
             @Override
             public void call(Object object) {
                 onModeEvent((ModeEvent) object);
             }
         }));
 
-        rxSubscription.add(RxBus.getInstance().subscribeAction(TransmitPointEvent.class, new Action1<Object>() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(TransmitPointEvent.class, new Action1() {
             @Override
             public void call(Object object) {
                 onTransmitPointEvent((TransmitPointEvent) object);

@@ -36,7 +36,8 @@ import com.sj4399.comm.library.widgets.grid.GridAdapter;
 import com.sj4399.comm.library.widgets.grid.NestedGridView;
 import com.sj4399.libs.widget.galleryfinal.GalleryFinal;
 import com.sj4399.libs.widget.galleryfinal.ThemeConfig;
-import com.sj4399.libs.widget.galleryfinal.a_2;
+import com.sj4399.libs.widget.galleryfinal.CoreConfig;
+import com.sj4399.libs.widget.galleryfinal.FunctionConfig;
 import com.sj4399.libs.widget.galleryfinal.model.PhotoInfo;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.base.BaseActivity;
@@ -360,14 +361,14 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
     /**
      * Built on every call, so the config carries the current photoInfoList and the 9-photo limit.
      */
-    private com.sj4399.libs.widget.galleryfinal.b newConfig(){
-        return   new com.sj4399.libs.widget.galleryfinal.b.a()
-                .a(DEFAULT_MULTI_SCREENS)
-                .a(photoInfoList)
-                .d(false)
-                .b(80)
-                .c(80)
-                .a();
+    private FunctionConfig newConfig(){
+        return   new FunctionConfig.Builder()
+                .setMutiSelectMaxSize(DEFAULT_MULTI_SCREENS)
+                .setSelected(photoInfoList)
+                .setEnableCamera(false)
+                .setCropWidth(80)
+                .setCropHeight(80)
+                .build();
     }
     /**
      * Shows a three-option dialog. Every option, including dismiss (which falls into the default
@@ -375,7 +376,7 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
      */
     private  void addPhotos()
     {
-        final com.sj4399.libs.widget.galleryfinal.b photoConfig = newConfig();
+        final FunctionConfig photoConfig = newConfig();
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Holo_Dialog_NoActionBar);
         dialog.setContentView(R.layout.mc4399_dialog_add_picture);
         View.OnClickListener clickListener = new View.OnClickListener() {
@@ -418,14 +419,14 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
     /**
      * Hands the gallery request code, the config and the shared callback to GalleryFinal.
      */
-    private void openGallery(com.sj4399.libs.widget.galleryfinal.b photoConfig) {
-        GalleryFinal.b(REQUEST_CODE_GALLERY, photoConfig, mRequestCallback);
+    private void openGallery(FunctionConfig photoConfig) {
+        GalleryFinal.openGalleryMuti(REQUEST_CODE_GALLERY, photoConfig, mRequestCallback);
     }
     /**
      * Same as openGallery, but with the camera request code.
      */
-    private void openCamera(com.sj4399.libs.widget.galleryfinal.b photoConfig) {
-        GalleryFinal.c(REQUEST_CODE_CAMERA, photoConfig, mRequestCallback);
+    private void openCamera(FunctionConfig photoConfig) {
+        GalleryFinal.openCamera(REQUEST_CODE_CAMERA, photoConfig, mRequestCallback);
     }
     /**
      * 采用默认的九宫格图片，宽度边长、圆角及间隔可左右调整
@@ -434,9 +435,9 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
         //获取主题
         ThemeConfig themeConfig = ThemeConfig.CYAN;
         //获取配置
-        com.sj4399.libs.widget.galleryfinal.b galleryFinalConfig = new com.sj4399.libs.widget.galleryfinal.b.a()
-                .a(DEFAULT_MULTI_SCREENS)// 选择图片数量
-                .a();
+        FunctionConfig galleryFinalConfig = new FunctionConfig.Builder()
+                .setMutiSelectMaxSize(DEFAULT_MULTI_SCREENS)// 选择图片数量
+                .build();
 
         //设置GlideLoader
         GalleryGlideImageLoader imageLoader = new GalleryGlideImageLoader();
@@ -444,13 +445,13 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
         // initViewAndData before any picker can be opened.
         GlidePauseOnScrollListener listener = new GlidePauseOnScrollListener(false, true);
         //配置功能
-        a_2.a galleryFinalBuilder
-                = new a_2.a(this, imageLoader, themeConfig)
-                .a(listener)
-                .a(galleryFinalConfig);
+        CoreConfig.Builder galleryFinalBuilder
+                = new CoreConfig.Builder(this, imageLoader, themeConfig)
+                .setPauseOnScrollListener(listener)
+                .setFunctionConfig(galleryFinalConfig);
 
         //配置完成后进行初始化
-        GalleryFinal.a(galleryFinalBuilder.a());
+        GalleryFinal.init(galleryFinalBuilder.build());
         //计算每个格子的宽度
         int gapBetweenGrid = DensityUtils.dp2px(this, 15.0F);
         int gapForHorizontalPadding = DensityUtils.dp2px(this, 15.0F);

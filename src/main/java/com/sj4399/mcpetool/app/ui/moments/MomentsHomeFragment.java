@@ -277,10 +277,10 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
     @Override
     protected RecyclerView.ItemDecoration getDefaultItemDecoration() {
         // The divider is 10 dp high and drawn in the app background colour.
-        mItemDecoration = new HorizontalDividerItemDecoration.a(getActivity())
-                .a(ResourceUtils.getDrawableCompat(R.color.app_background))
-                .b(DensityUtils.dp2px(mContext, 10.0F))
-                .b();
+        mItemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .drawable(ResourceUtils.getDrawableCompat(R.color.app_background))
+                .size(DensityUtils.dp2px(mContext, 10.0F))
+                .build();
 
         return mItemDecoration;
     }

@@ -271,10 +271,10 @@ public class PersonHomeCommentsListFragment extends AbsRrefreshMoreFragment impl
     @Override
     protected RecyclerView.ItemDecoration getDefaultItemDecoration() {
         // Gray divider with a 10 dp value converted to pixels. It is also kept in mItemDecoration.
-        mItemDecoration = new HorizontalDividerItemDecoration.a(getActivity())
-                .a(R.drawable.divider_gray)
-                .b(DensityUtils.dp2px(mContext, 10))
-                .b();
+        mItemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .drawable(R.drawable.divider_gray)
+                .size(DensityUtils.dp2px(mContext, 10))
+                .build();
         return mItemDecoration;
     }
 

@@ -298,38 +298,38 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
         }
         switch (needLoginItemClick) {
             case "submit":
-                AppNavigator.openMySubmissions(getActivity(), getCurrentUserId(), 0);
+                AppNavigator.openResourceSubmissionList(getActivity(), getCurrentUserId(), 0);
                 break;
             case "favorite":
-                AppNavigator.openMyFavorites(getActivity(), 0);
+                AppNavigator.openFavorites(getActivity(), 0);
                 break;
             case "topic":
-                AppNavigator.openMyTopics(getActivity(), getCurrentUserId());
+                AppNavigator.openPersonTopicList(getActivity(), getCurrentUserId());
                 break;
             case "sign":
-                AppNavigator.openSignIn(getActivity());
+                AppNavigator.openPersonSignin(getActivity());
                 break;
             case "exchange":
-                AppNavigator.openExchangeCenter(getActivity(), 0);
+                AppNavigator.openAssetShop(getActivity(), 0);
                 break;
             case "notice":
-                AppNavigator.openNoticeCenter(getActivity(), 0);
+                AppNavigator.openMcMessageNew(getActivity(), 0);
                 break;
             case "personhome":
                 UserInfoEntitiy user = getUserInfo();
                 AppNavigator.openPersonHome(getActivity(), user.getUserId(), user.getUserName());
                 break;
             case "daiyltask":
-                AppNavigator.openDailyTask((Activity) mContext);
+                AppNavigator.openDailyTaskList((Activity) mContext);
                 break;
             case "moments":
-                AppNavigator.openMoments((Activity) mContext);
+                AppNavigator.openPersonMomentsList((Activity) mContext);
                 break;
             case "findfriend":
-                AppNavigator.openFindFriend((Activity) mContext, 7);
+                AppNavigator.openSearch((Activity) mContext, 7);
                 break;
             default:
-                AppNavigator.openCustomAction(getActivity(), "", needLoginItemClick);
+                AppNavigator.openNormalWeb(getActivity(), "", needLoginItemClick);
                 break;
         }
         needLoginItemClick = null;
@@ -439,23 +439,23 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
                 .setAutoDismiss(false).setSize(DensityUtils.dp2px(mContext, 300.0F), DensityUtils.dp2px(mContext, 5.0F))
                 .setGravity(Gravity.LEFT | Gravity.TOP);
         Overlay overlay = new Overlay()
-                .a(Color.parseColor("#99000000"))
-                .a(false)
-                .b(false)
-                .a(Overlay.Style.RECTANGLE)
-                .b(8)
-                .b(new View.OnClickListener() {
+                .setBackgroundColor(Color.parseColor("#99000000"))
+                .setDisableClick(false)
+                .setCancelable(false)
+                .setStyle(Overlay.Style.RECTANGLE)
+                .setHolePadding(8)
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         cleanTourGuide();
                     }
                 });
-        TourGuide guide = TourGuide.a((Activity) mContext);
+        TourGuide guide = TourGuide.create((Activity) mContext);
         // same call that cleanTourGuide() uses to clear a guide
-        guide.a();
-        mTutorialHandler = guide.a(TourGuide.Technique.CLICK)
-                .a(overlay)
-                .a(builder).a(view);
+        guide.cleanUp();
+        mTutorialHandler = guide.setTechnique(TourGuide.Technique.CLICK)
+                .setOverlay(overlay)
+                .setToolTip(builder).playOn(view);
 
     }
 
@@ -466,7 +466,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
     public void cleanTourGuide() {
         if (mTutorialHandler != null) {
             Logger.log(TAG, "cleanTourGuide");
-            mTutorialHandler.a();
+            mTutorialHandler.cleanUp();
             PreferenceUtils.put(mContext, "PREF_PERSON_CENTER_GUIDE_SHOW", true);
             isGuideSHow = false;
         }
@@ -533,19 +533,19 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
                     switch (item.getIcon()) {
                         case "submit":
                             AppEventTracker.trackPersonCenterItemClick(mContext, "我的投稿");
-                            AppNavigator.openMySubmissions(getActivity(), getCurrentUserId(), 0);
+                            AppNavigator.openResourceSubmissionList(getActivity(), getCurrentUserId(), 0);
                             break;
                         case "favorite":
                             AppEventTracker.trackPersonCenterItemClick(mContext, "我喜欢的");
-                            AppNavigator.openMyFavorites(getActivity(), 0);
+                            AppNavigator.openFavorites(getActivity(), 0);
                             break;
                         case "moments":
                             AppEventTracker.trackPersonCenterItemClick(mContext, "我的动态");
-                            AppNavigator.openMoments(getActivity());
+                            AppNavigator.openPersonMomentsList(getActivity());
                             break;
                         case "topic":
                             AppEventTracker.trackPersonCenterItemClick(mContext, "我的话题");
-                            AppNavigator.openMyTopics(getActivity(), getCurrentUserId());
+                            AppNavigator.openPersonTopicList(getActivity(), getCurrentUserId());
                             break;
                     }
 
@@ -571,19 +571,19 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
                     needLoginItemClick = item.getIcon();
                     switch (item.getIcon()) {
                         case "sign":
-                            AppNavigator.openSignIn(getActivity());
+                            AppNavigator.openPersonSignin(getActivity());
                             AppEventTracker.trackSignInClick(mContext);
                             break;
                         case "exchange":
-                            AppNavigator.openExchangeCenter(getActivity(), 0);
+                            AppNavigator.openAssetShop(getActivity(), 0);
                             AppEventTracker.trackPersonCenterExchange(mContext);
                             break;
                         case "daiyltask":
-                            AppNavigator.openDailyTask((Activity) mContext);
+                            AppNavigator.openDailyTaskList((Activity) mContext);
                             AppEventTracker.trackPersonCenterCustomItemClick(mContext, item.getSummary().toString());
                             break;
                         case "findfriend":
-                            AppNavigator.openFindFriend((Activity) mContext, 7);
+                            AppNavigator.openSearch((Activity) mContext, 7);
                             AppEventTracker.trackSearchUserFromPersonalCenter(mContext);
                             break;
                         default:
@@ -609,7 +609,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
                                                     active.setTitle(item.getSummary().toString());
                                                     active.save();
                                                 }
-                                                AppNavigator.openCustomAction(getActivity(), item.getSummary().toString(), item.getIcon());
+                                                AppNavigator.openNormalWeb(getActivity(), item.getSummary().toString(), item.getIcon());
                                                 AppEventTracker.trackPersonCenterCustomItemClick(mContext, item.getSummary().toString());
                                             }
                                         }
@@ -633,7 +633,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
                 final PopupItemEntity item = (PopupItemEntity) object;
                 // Only "recommend" opens anything, and the icon must be non-null.
                 if (item.getIcon().equals("recommend")) {
-                    AppNavigator.openGameRecommend(getActivity());
+                    AppNavigator.openGamesRecommend(getActivity());
                 }
             }
         });
@@ -648,7 +648,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
                     needLoginItemClick = "notice";
                 } else {
                     AppEventTracker.trackNoticeCenterClick(mContext);
-                    AppNavigator.openNoticeCenter(getActivity(), 0);
+                    AppNavigator.openMcMessageNew(getActivity(), 0);
                 }
             }
         });
@@ -678,7 +678,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
                 if (user != null) {
                     // "0" for the attention entry and "1" for the followed entry pick which list
                     // opens. A logged-out tap does nothing.
-                    AppNavigator.openFollowList(getActivity(), "0", user.getUserId());
+                    AppNavigator.openFansList(getActivity(), "0", user.getUserId());
                     AppEventTracker.trackPersonCenterCareList(mContext);
                 }
             }
@@ -688,7 +688,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
             public void call(Object o) {
                 UserInfoEntitiy user = getUserInfo();
                 if (user != null) {
-                    AppNavigator.openFollowList(getActivity(), "1", user.getUserId());
+                    AppNavigator.openFansList(getActivity(), "1", user.getUserId());
                     AppEventTracker.trackPersonCenterFansList(mContext);
                 }
             }

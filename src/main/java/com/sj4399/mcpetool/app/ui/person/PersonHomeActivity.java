@@ -268,7 +268,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(interestsResponse -> {
                                     hideLoading();
-                                    showInterestDialog(interestsResponse.getData().getInterests());
+                                    showInterestDialog(interestsResponse.getData().getList());
                                 },
                                 throwable -> {
                                     hideLoading();

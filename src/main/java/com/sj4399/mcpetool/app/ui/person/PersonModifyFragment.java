@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.comm.library.utils.ColorUtils;
@@ -233,19 +233,19 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
     protected void initGalleryFinal() {
         ThemeConfig theme = ThemeConfig.CYAN;
         GalleryGlideImageLoader imageLoader = new GalleryGlideImageLoader();
-        GalleryFinal.a(
+        GalleryFinal.init(
                 new CoreConfig.Builder(getActivity(), imageLoader, theme)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a(new FunctionConfig.Builder()
-                                .a(true)
-                                .b(true)
-                                .e(true)
-                                .f(true)
-                                .d(true)
-                                .b(200)
-                                .c(200)
-                                .a())
-                        .a());
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .setFunctionConfig(new FunctionConfig.Builder()
+                                .setEnableEdit(true)
+                                .setEnableCrop(true)
+                                .setCropSquare(true)
+                                .setForceCrop(true)
+                                .setEnableCamera(true)
+                                .setCropWidth(200)
+                                .setCropHeight(200)
+                                .build())
+                        .build());
     }
 
     @Override
@@ -336,7 +336,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
             @Override
             public void call(Object o) {
                 mModifyHeadImage.setVisibility(View.GONE);
-                GalleryFinal.a(REQUEST_IMAGE, mOnHanlderResultCallback);
+                GalleryFinal.openGallerySingle(REQUEST_IMAGE, mOnHanlderResultCallback);
             }
         });
 
@@ -408,7 +408,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
     }
 
     private void openCamera() {
-        GalleryFinal.b(REQUEST_CAMERA, mOnHanlderResultCallback);
+        GalleryFinal.openCamera(REQUEST_CAMERA, mOnHanlderResultCallback);
     }
 
     /**
@@ -496,14 +496,14 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
         if (entitiy != null) {
             mUserId = entitiy.getUserId();
             String mLogoUrl = FormatUtil.getMiddleImageUrl(mUserId);
-            i.b(mContext)
-                    .a(mLogoUrl)
-                    .j()
-                    .b(R.color.gray)
-                    .b()
-            .a(new CircleBorderTransform(mContext)
+            Glide.with(mContext)
+                    .load(mLogoUrl)
+                    .asBitmap()
+                    .placeholder(R.color.gray)
+                    .dontAnimate()
+            .transform(new CircleBorderTransform(mContext)
                     .setBorderWidth(1))
-                    .a(mHeadImg);
+                    .into(mHeadImg);
             mNickText.setText(entitiy.getUserName());
             mSexText.setText(entitiy.getSex());
             mBirthdayText.setText(entitiy.getBirthday());

@@ -10,10 +10,10 @@ import com.sj4399.mcpetool.app.ui.adapter.person.RegionListAdapter;
 import com.sj4399.mcpetool.app.ui.base.BaseRefreshActivity;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.data.source.entities.ContentItemEntity;
-import com.sj4399.mcpetool.events.RegionChangeEvent;
+import com.sj4399.mcpetool.events.AreaEvent;
 
 /**
- * Two-level picker, provinces first and then cities. It posts a RegionChangeEvent and closes once
+ * Two-level picker, provinces first and then cities. It posts an AreaEvent and closes once
  * a final entry is tapped.
  */
 public class PersonModifyRegionActivity extends BaseRefreshActivity<ContentItemEntity> {
@@ -36,9 +36,9 @@ public class PersonModifyRegionActivity extends BaseRefreshActivity<ContentItemE
                     // A null province means the list still shows provinces, so the tapped content
                     // is the province itself. Otherwise it is a city under choseProvince.
                     if (choseProvince == null) {
-                        RxBus.getInstance().post(new RegionChangeEvent(data.getContent(), "", ""));
+                        RxBus.getInstance().post(new AreaEvent(data.getContent(), "", ""));
                     } else {
-                        RxBus.getInstance().post(new RegionChangeEvent(choseProvince, data.getContent(), ""));
+                        RxBus.getInstance().post(new AreaEvent(choseProvince, data.getContent(), ""));
                     }
                     finish();
                 } else {

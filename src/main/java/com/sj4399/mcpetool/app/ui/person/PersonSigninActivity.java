@@ -29,9 +29,10 @@ import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.vp.presenter.IPersonSigninPresenter;
 import com.sj4399.mcpetool.app.vp.presenter.impl.PersonSigninPresenterImpl;
 import com.sj4399.mcpetool.app.vp.view.IPersonSigninView;
+import com.sj4399.mcpetool.data.service.ApiFactory;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
 import com.sj4399.mcpetool.data.source.entities.UserActiveEntity;
-import com.sj4399.mcpetool.data.source.entities.SignInEntity;
+import com.sj4399.mcpetool.data.source.entities.PagedListEntity;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResult;
 import com.sj4399.mcpetool.events.RangeHolder;
 import com.sj4399.mcpetool.exception.StolenLogin;
@@ -161,7 +162,7 @@ public class PersonSigninActivity extends BaseActivity implements IPersonSigninV
                 dialog.setCanceledOnTouchOutside(true);
                 Button btnOk = (Button) window.findViewById(R.id.btn_sign_rule);
                 WebView webView = (WebView) window.findViewById(R.id.web_sign_rule);
-                webView.loadUrl("http://api.signin-host.example/resource/attendanceRule.html");
+                webView.loadUrl(ApiFactory.url("http://api.signin-host.example/resource/attendanceRule.html"));
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -183,10 +184,10 @@ public class PersonSigninActivity extends BaseActivity implements IPersonSigninV
     }
 
     @Override
-    public void showSignView(SignInEntity entity) {
-        int day = entity.getContinuousDays();
-        PreferenceUtils.put(this, "pref_sign_day", entity.getSignDay());
-        List<String> rewards = entity.getRewardInfo().getRewardList();
+    public void showSignView(PagedListEntity entity) {
+        int day = entity.getPage();
+        PreferenceUtils.put(this, "pref_sign_day", entity.getNextCursor());
+        List<String> rewards = entity.getListData().getList();
         // Each label gets a leading "+", so "5" becomes "+5".
         String[] rewardsex = new String[rewards.size()];
         for (int i = 0; i < rewards.size(); i++) {
@@ -211,8 +212,8 @@ public class PersonSigninActivity extends BaseActivity implements IPersonSigninV
         // 高亮天数（"已连续签到" 之后、"天" 之前）
         spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColorCompat(R.color.light_yellow)), 5, text.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSignDate.setText(spannableString);
-        if (!entity.isSignedToday()) {
-            List<String> textList = entity.getRewardInfo().getRewardList();
+        if (!entity.isHasMore()) {
+            List<String> textList = entity.getListData().getList();
             // Index day is the reward for the next, not yet claimed day: after 2 days, index 2 is
             // the third reward. Past the last reward, signText keeps its previous value and the
             // button text is not set here.

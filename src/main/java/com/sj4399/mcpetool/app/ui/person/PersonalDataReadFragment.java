@@ -24,7 +24,7 @@ import com.sj4399.mcpetool.app.widget.McTagTextView;
 import com.sj4399.mcpetool.core.imageloader.transform.CircleBorderTransform;
 import com.sj4399.mcpetool.data.ServiceFactory;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
-import com.sj4399.mcpetool.data.source.entities.PersonalModifyEntity;
+import com.sj4399.mcpetool.data.source.entities.UserProfileEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,32 +183,32 @@ public class PersonalDataReadFragment extends BaseFragment {
         //兴趣
         ServiceFactory.getInterestService()
                 .getInterest(mUserId)
-                .flatMap(new Func1<BaseResponse<PersonalModifyEntity>, Observable<PersonalModifyEntity>>() {
+                .flatMap(new Func1<BaseResponse<UserProfileEntity>, Observable<UserProfileEntity>>() {
                     @Override
-                    public Observable<PersonalModifyEntity> call(BaseResponse<PersonalModifyEntity> personalModifyEntityBaseResponse) {
+                    public Observable<UserProfileEntity> call(BaseResponse<UserProfileEntity> personalModifyEntityBaseResponse) {
                         return toInterestObservable(personalModifyEntityBaseResponse);
                     }
 
 
                     // This runs upstream of observeOn, so the comma splitting happens on the io
                     // scheduler and not on the main thread.
-                    private Observable<PersonalModifyEntity> toInterestObservable(BaseResponse<PersonalModifyEntity> personalModifyEntityBaseResponse) {
+                    private Observable<UserProfileEntity> toInterestObservable(BaseResponse<UserProfileEntity> personalModifyEntityBaseResponse) {
                         return Observable.just(setInterestList(personalModifyEntityBaseResponse.getData()));
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new Action1<PersonalModifyEntity>() {
+                        new Action1<UserProfileEntity>() {
                             @Override
-                            public void call(PersonalModifyEntity entity) {
+                            public void call(UserProfileEntity entity) {
                                 // Runs on the main thread because of observeOn, which the view
                                 // updates below require.
                                 showProfile(entity);
                             }
 
 
-                            private void showProfile(PersonalModifyEntity entity) {
+                            private void showProfile(UserProfileEntity entity) {
                                 updateBasicInfo(entity);
                                 createTags(entity.getInterestList());
                             }
@@ -232,13 +232,13 @@ public class PersonalDataReadFragment extends BaseFragment {
     /**
      * A null entity leaves every field unchanged.
      */
-    private void updateBasicInfo(PersonalModifyEntity entity) {
+    private void updateBasicInfo(UserProfileEntity entity) {
         if (entity != null) {
-            mSexText.setText(entity.getSex());
+            mSexText.setText(entity.getSexLabel());
             mBirthdayText.setText(entity.getBirthday());
             // Province and city are joined with no separator.
             mAreaText.setText(entity.getProvince() + entity.getCity());
-            mSummaryText.setText(entity.getSummary());
+            mSummaryText.setText(entity.getIntro());
         }
     }
 
@@ -285,7 +285,7 @@ public class PersonalDataReadFragment extends BaseFragment {
      * the raw string is empty, the list is never set and the entity keeps whatever list it already
      * had. The same instance is returned.
      */
-    private PersonalModifyEntity setInterestList(PersonalModifyEntity entity) {
+    private UserProfileEntity setInterestList(UserProfileEntity entity) {
         List<String> labels = new ArrayList<>();
         String origin = entity.getInterest();
         if (!TextUtils.isEmpty(origin)) {

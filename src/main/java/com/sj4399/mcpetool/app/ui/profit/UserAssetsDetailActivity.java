@@ -23,7 +23,7 @@ import com.sj4399.mcpetool.app.util.ClickThrottle;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.util.ResponseCodeMessages;
 import com.sj4399.mcpetool.app.vp.presenter.IUserAssetsDetailPresenter;
-import com.sj4399.mcpetool.app.vp.presenter.impl.UserAssetsDetailPresenter;
+import com.sj4399.mcpetool.app.vp.presenter.impl.UserAssetsDetailPresenterImpl;
 import com.sj4399.mcpetool.app.vp.view.IUserAssetsDetailView;
 import com.sj4399.mcpetool.app.widget.dialog.McExchangeDialogFragment;
 import com.sj4399.mcpetool.data.source.entities.CoinRecordEntity;
@@ -90,7 +90,7 @@ public class UserAssetsDetailActivity extends BaseActivity
 
         // The locally stored balance is shown first, so mZhubi is set before any exchange click.
         showZhubi(LoginSdkManager.getInstance().getUserInfo().getZhubi());//初始化时候展示本地主助币
-        mPresenter = new UserAssetsDetailPresenter(this);
+        mPresenter = new UserAssetsDetailPresenterImpl(this);
         mPresenter.loadGoodsList();
         mPresenter.refreshZhubi();
 

@@ -402,7 +402,7 @@ public class SearchActivity extends SingleFragmentActivity implements TextWatche
             all.setId("0");
             all.setTitle("");
             Collections.sort(this.gameVersions);
-            boolean hasAll = Collections.binarySearch(this.gameVersions, all) >= 0;
+            boolean hasAll = Collections.binarySearch((List) this.gameVersions, all) >= 0;
 
             this.gameVersions = new ArrayList<>(gameVersions);
             if (!hasAll) {

@@ -50,7 +50,7 @@ public class ImagePreviewAdapter
 
         Drawable defaultDrawable =
                 mActivity.getResources().getDrawable(R.drawable.ic_gf_default_photo);
-        GalleryFinal.b().b()
+        GalleryFinal.getCoreConfig().getImageLoader()
                 .displayImage(mActivity, photoPath, holder.photoView, defaultDrawable,
                         mDisplayMetrics.widthPixels / 2, mDisplayMetrics.heightPixels / 2);
     }
@@ -70,7 +70,7 @@ public class ImagePreviewAdapter
      * The item layout must contain a PhotoView with id pv_image, or the cast in the constructor
      * throws.
      */
-    public static class ImageViewHolder extends ViewHolderRecyclingPagerAdapter.a {
+    public static class ImageViewHolder extends ViewHolderRecyclingPagerAdapter.ViewHolder {
 
         PhotoView photoView;
 

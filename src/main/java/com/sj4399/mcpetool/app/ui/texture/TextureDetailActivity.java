@@ -103,10 +103,10 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
             for (String url : printScreen) {
                 Bundle bundle = new Bundle();
                 viewList.add(new SliderDetailView(this, getString(R.string.version_compat, mResourceEntity.getGameVersions()))
-                        .empty(R.drawable.bg_default_banner)
-                        .error(R.drawable.bg_default_banner)
-                        .image(url)
-                        .bundle(bundle)
+                        .setPlaceholderResId(R.drawable.bg_default_banner)
+                        .setErrorResId(R.drawable.bg_default_banner)
+                        .setUrl(url)
+                        .setBundle(bundle)
                 );
             }
 

@@ -111,9 +111,9 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
                         mResourceEntity
                                 .getGameVersions()));
                 // The default banner image shows both while the screenshot loads and if it fails.
-                bannerViews.add(textSliderView.emptyImage(R.drawable.bg_default_banner)
-                        .errorImage(R.drawable.bg_default_banner).image(url)
-                        .bundle(new Bundle()));
+                bannerViews.add(textSliderView.setPlaceholderResId(R.drawable.bg_default_banner)
+                        .setErrorResId(R.drawable.bg_default_banner).setUrl(url)
+                        .setBundle(new Bundle()));
             }
             mSliderBanner.setDataSource(bannerViews);
         }

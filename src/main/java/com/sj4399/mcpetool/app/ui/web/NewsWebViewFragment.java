@@ -87,7 +87,7 @@ public class NewsWebViewFragment extends AbsRrefreshMoreFragment implements IRes
 
     private void initRecyclerView() {
         mRecyclerView.setBackgroundColor(ResourceUtils.getColorCompat(R.color.white));
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a(getActivity()).a((FlexibleDividerDecoration.PaintProvider) mCommentListAdapter).a((HorizontalDividerItemDecoration.MarginProvider) mCommentListAdapter).b());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).paintProvider((FlexibleDividerDecoration.PaintProvider) mCommentListAdapter).marginProvider((HorizontalDividerItemDecoration.MarginProvider) mCommentListAdapter).build());
         if (adapter != null) {
             mWebView = new McWebView(getActivity());
             mWebView.addJavascriptInterface(new AndroidLoginJsInterface(getActivity()), "mcpeInterfaces");

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.sj4399.comm.library.mcpe.data.model.PayedWorld;
+import com.sj4399.comm.library.mcpe.model.auth.Token;
 import com.sj4399.comm.library.utils.ViewUtils;
 import com.sj4399.comm.library.utils.StringUtils2;
 import com.sj4399.mcpetool.R;
@@ -30,7 +30,7 @@ public class McLockedWorldsDialog extends Dialog implements View.OnClickListener
     private DialogInterface.OnClickListener onOkClickListener;
 
     private TextView list;
-    private List<PayedWorld> payedWorlds;
+    private List<Token> payedWorlds;
     private final int textWidth;
 
     public McLockedWorldsDialog(@NonNull Context context) {
@@ -76,7 +76,7 @@ public class McLockedWorldsDialog extends Dialog implements View.OnClickListener
         return this;
     }
 
-    public McLockedWorldsDialog setPayedWorlds(List<PayedWorld> payedWorlds) {
+    public McLockedWorldsDialog setPayedWorlds(List<Token> payedWorlds) {
         this.payedWorlds = payedWorlds;
         return this;
     }
@@ -85,7 +85,7 @@ public class McLockedWorldsDialog extends Dialog implements View.OnClickListener
     public void show() {
         // Lines are appended and never cleared, so every call to show() adds the names again.
         if (!StringUtils2.isEmpty(payedWorlds)) {
-            for (PayedWorld world : payedWorlds) {
+            for (Token world : payedWorlds) {
                 String worldName = world.getValue();
                 //如果TextView的宽度不够,只会显示在宽度范围内能够显示的文字
                 int subLength = list.getPaint().breakText(
@@ -115,7 +115,7 @@ public class McLockedWorldsDialog extends Dialog implements View.OnClickListener
         }
 
         @Override
-        public PayedWorld getItem(int position) {
+        public Token getItem(int position) {
             return payedWorlds.get(position);
         }
 

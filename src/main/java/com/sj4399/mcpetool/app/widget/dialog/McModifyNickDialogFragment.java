@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sj4399.comm.library.utils.KeyboardUtils;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.mcpetool.R;
@@ -95,7 +95,7 @@ public class McModifyNickDialogFragment extends DialogFragment {
                 try {
                     len = nick.getBytes("GB18030").length;
                 } catch (UnsupportedEncodingException e) {
-                    a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 // If the encoding lookup fails, len stays 0 and the "too short" branch fires. For
                 // example, "ab" and a single Chinese character are both 2 bytes and pass.
@@ -145,7 +145,7 @@ public class McModifyNickDialogFragment extends DialogFragment {
                                 return spanned.subSequence(dStart, dEnd - 1);
                             }
                         } catch (UnsupportedEncodingException e) {
-                            a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                             // If the encoding lookup fails, all input is rejected.
                             return "";
                         }
@@ -185,7 +185,7 @@ public class McModifyNickDialogFragment extends DialogFragment {
                     }
                     int len = content.getBytes("GB18030").length;
                 } catch (UnsupportedEncodingException e) {
-                    a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });

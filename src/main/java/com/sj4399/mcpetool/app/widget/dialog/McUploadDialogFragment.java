@@ -83,7 +83,7 @@ public class McUploadDialogFragment extends DialogFragment {
                     @Override
                     public void call(UploadProgressEvent event) {
                         // Event types other than 20 and 21 are ignored.
-                        switch (event.type) {
+                        switch (event.status) {
                             // upload started
                             case 20:
                                 mMessageText.setText(String.format(PROGRESS_TEXT, "0"));

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sj4399.comm.library.utils.ViewUtils;
 import com.sj4399.mcpetool.R;
 
@@ -143,7 +143,7 @@ public class McWaitingDialog extends Dialog {
                     try {
                         Thread.sleep(updateInterval);
                     } catch (InterruptedException e) {
-                        a.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     // Completion is sent at most once, and the loop condition then ends the loop.
                     if (!isShowing()) {
@@ -162,7 +162,7 @@ public class McWaitingDialog extends Dialog {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        a.a(throwable);
+                        ThrowableExtension.printStackTrace(throwable);
                     }
                 });
     }

@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import com.sj4399.mcpetool.app.widget.chat.bean.ChatEmoji;
-import com.sj4399.mcpetool.core.cache.model.CacheKey;
 
 /**
  * Static table that maps short text codes such as "[:001]" to emoji code points, plus the list,
@@ -212,7 +211,7 @@ public class EmojiconData {
 
         for (EmojiconEntry emojiEntry: emojiItems) {
 
-            CacheKey display = new CacheKey();
+            ChatEmoji display = new ChatEmoji();
             display.setText(emojiEntry.getText());
             display.setUtf8Bytes(emojiEntry.getUtf8Bytes());
 

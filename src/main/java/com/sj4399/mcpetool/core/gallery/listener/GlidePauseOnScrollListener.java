@@ -1,6 +1,6 @@
 package com.sj4399.mcpetool.core.gallery.listener;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sj4399.libs.widget.galleryfinal.PauseOnScrollListener;
 
 /**
@@ -18,11 +18,11 @@ public class GlidePauseOnScrollListener extends PauseOnScrollListener {
 
     @Override
     public void resume() {
-        i.a(getActivity()).c();
+        Glide.with(getActivity()).resumeRequests();
     }
 
     @Override
     public void pause() {
-        i.a(getActivity()).b();
+        Glide.with(getActivity()).pauseRequests();
     }
 }

@@ -4,7 +4,7 @@ import com.sj4399.mcpetool.McpeApplication;
 import com.sj4399.mcpetool.app.util.ChannelUtil;
 import com.sj4399.mcpetool.data.service.IOfferWallService;
 import com.sj4399.mcpetool.data.service.ApiFactory;
-import com.sj4399.mcpetool.data.source.local.AppPreferences;
+import com.sj4399.mcpetool.data.source.preference.NavigationPreference;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 import com.sj4399.mcpetool.data.source.entities.OfferChannelEntity;
 import com.sj4399.mcpetool.data.source.entities.OfferChannelListEntity;
@@ -46,7 +46,7 @@ public class OfferWallServiceImpl implements IOfferWallService {
                                 || offerChannelListEntityBaseResponse.getData().getItems().isEmpty()) {
                             // Any code other than 10000, missing data or an empty list clears the
                             // offer-wall flag and returns the response untouched.
-                            AppPreferences.setOfferwallShown(McpeApplication.getContext(), false);
+                            NavigationPreference.setOfferwallShown(McpeApplication.getContext(), false);
                             return offerChannelListEntityBaseResponse;
                         }
                         // keep only the supported offer wall channels
@@ -62,7 +62,7 @@ public class OfferWallServiceImpl implements IOfferWallService {
                         data.setItems(allowedItems);
                         offerChannelListEntityBaseResponse.setData(data);
                         // Reached only after a non-empty list in a 10000 response.
-                        AppPreferences.setOfferwallShown(McpeApplication.getContext(), true);
+                        NavigationPreference.setOfferwallShown(McpeApplication.getContext(), true);
                         return offerChannelListEntityBaseResponse;
                     }
                 });

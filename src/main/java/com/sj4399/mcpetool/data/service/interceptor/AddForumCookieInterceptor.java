@@ -19,14 +19,14 @@ public class AddForumCookieInterceptor implements Interceptor {
         // exception, including a failed call, is logged and null is returned.
         Response originalResponse = null;
         try {
-            Request.Builder builder = chain.request().e();
+            Request.Builder builder = chain.request().newBuilder();
             CookieStorage cookieStorage = new CookieStorage(McpeApplication.getContext());
 
             for (String cookie : cookieStorage.loadCookies()) {
-                builder.b("Cookie", cookie);
+                builder.addHeader("Cookie", cookie);
                 Logger.debug("AddForumCookieInterceptor", "Adding Header: Cookie");
             }
-            Request request = builder.b();
+            Request request = builder.build();
             originalResponse = chain.proceed(request);
 
         } catch (Exception e) {

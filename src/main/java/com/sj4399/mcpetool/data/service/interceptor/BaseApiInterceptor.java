@@ -28,21 +28,21 @@ public abstract class BaseApiInterceptor implements Interceptor {
         Request originRequest = chain.request();
 
         //填充httpurl
-        HttpUrl.Builder urlBuilder = originRequest.a().p().a(originRequest.a().b()).d(originRequest.a().f());
+        HttpUrl.Builder urlBuilder = originRequest.url().newBuilder().scheme(originRequest.url().scheme()).host(originRequest.url().host());
 
-        int querySize = originRequest.a().m();
+        int querySize = originRequest.url().querySize();
         String previewMode = String.valueOf(PreviewPreference.getPreviewMode());
         // The same version pair is added through a different builder call depending on whether the
         // original query is empty.
         if (querySize == 0) {
-            urlBuilder.e("version").e("2.4.4");
+            urlBuilder.addPathSegment("version").addPathSegment("2.4.4");
             if ("guanwang".equals("preview")) {
-                urlBuilder.e("preview").e(previewMode);
+                urlBuilder.addPathSegment("preview").addPathSegment(previewMode);
             }
         } else {
-            urlBuilder.a("version", "2.4.4");
+            urlBuilder.addQueryParameter("version", "2.4.4");
             if ("guanwang".equals("preview")) {
-                urlBuilder.a("preview", previewMode);
+                urlBuilder.addQueryParameter("preview", previewMode);
             }
         }
         //填充header
@@ -56,18 +56,18 @@ public abstract class BaseApiInterceptor implements Interceptor {
             sb.append("authExpire").append('=').append(user.getAuthExpire()).append(';');
             sb.append("userId").append('=').append(user.getUserId()).append(';');
             sb.append("device").append('=').append(DeviceIdManager.getInstance().getDeviceId());
-            headBuilder.a("Cookie", sb.toString());
+            headBuilder.add("Cookie", sb.toString());
         }
-        String agent = headBuilder.d("User-Agent");
+        String agent = headBuilder.get("User-Agent");
         Logger.log("HttpPathInterceptor", "uaa-a----" + agent);
-        headBuilder.a("User-Agent", "minecraft");
+        headBuilder.add("User-Agent", "minecraft");
 
         //request
         Request.Builder requestBuilder = buildRequest(originRequest);
         // Request.Builder.headers replaces every header, so only the Cookie and User-Agent built
         // here reach the server.
-        requestBuilder.url(urlBuilder.c()).headers(headBuilder.a());
-        Request finalRequest = requestBuilder.b();
+        requestBuilder.url(urlBuilder.build()).headers(headBuilder.build());
+        Request finalRequest = requestBuilder.build();
         //发起调用
         Response response = null;
         // An IOException is logged and null is returned to the chain instead of being rethrown.
@@ -86,7 +86,7 @@ public abstract class BaseApiInterceptor implements Interceptor {
      * response.
      */
     private void syncServerTime(Response response) {
-        List<String> dateList = response.a("Date");
+        List<String> dateList = response.headers("Date");
         try {
             McpeApplication.sCurrentServerMillis = HttpDateParser.parseHttpDate(dateList.get(0));
             Logger.warn("HttpPathInterceptor", "okhttp:" + McpeApplication.sCurrentServerMillis);

@@ -21,9 +21,9 @@ public class CacheInterceptor implements Interceptor {
         Request request = chain.request();
         // When offline, the request gets a different cache control before it proceeds.
         if (!NetworkUtils.isConnected(McpeApplication.getContext())) {
-            request = request.e()
-                    .cacheControl(CacheControl.b)
-                    .b();
+            request = request.newBuilder()
+                    .cacheControl(CacheControl.FORCE_CACHE)
+                    .build();
         }
         // The response's Cache-Control is rewritten. Online, a cached copy stays fresh for 300 s
         // (5 min). Offline, stale entries are accepted for up to 172800 s (48 h).
@@ -35,9 +35,9 @@ public class CacheInterceptor implements Interceptor {
             Logger.debug("CacheInterceptor", "---offline--");
         }
         return chain.proceed(request)
-                .i()
-                .a("Cache-Control", cacheControl)
-                .b("Pragma")
-                .a();
+                .newBuilder()
+                .header("Cache-Control", cacheControl)
+                .removeHeader("Pragma")
+                .build();
     }
 }

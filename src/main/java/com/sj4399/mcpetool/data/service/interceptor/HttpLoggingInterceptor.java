@@ -23,7 +23,7 @@ public class HttpLoggingInterceptor implements Interceptor {
 
         long t1 = System.nanoTime();
         Logger.log("HttpLoggingInterceptor", String.format("Sending request %s on %s%n%s",
-                request.a(), chain.connection(), request.c()));
+                request.url(), chain.connection(), request.headers()));
 
         Response response = chain.proceed(request);
 
@@ -31,7 +31,7 @@ public class HttpLoggingInterceptor implements Interceptor {
         // e.g. 2,500,000 ns logs as 2.5ms.
         long t2 = System.nanoTime();
         Logger.log("HttpLoggingInterceptor", String.format("Received response for %s in %.1fms%n%s",
-                response.a().a(), (t2 - t1) / 1e6d, response.g()));
+                response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
         return response;
     }

@@ -10,8 +10,8 @@ public class PlainRequestInterceptor extends BaseApiInterceptor {
     @Override
     protected Request.Builder buildRequest(Request originRequest) {
         // Method and body are kept as they are; only the base class changes the URL and headers.
-        Request.Builder builder = originRequest.e();
-        builder.method(originRequest.b(), originRequest.d());
+        Request.Builder builder = originRequest.newBuilder();
+        builder.method(originRequest.method(), originRequest.body());
         return builder;
     }
 }

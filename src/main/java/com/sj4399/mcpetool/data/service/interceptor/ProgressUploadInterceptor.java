@@ -9,8 +9,8 @@ public class ProgressUploadInterceptor extends BaseApiInterceptor {
 
     @Override
     protected Request.Builder buildRequest(Request originRequest) {
-        Request.Builder builder = originRequest.e();
-        builder.method(originRequest.b(), new ProgressRequestBody(originRequest.d()));
+        Request.Builder builder = originRequest.newBuilder();
+        builder.method(originRequest.method(), new ProgressRequestBody(originRequest.body()));
         return builder;
     }
 }

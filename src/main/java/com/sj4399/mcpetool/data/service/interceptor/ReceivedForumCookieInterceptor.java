@@ -25,7 +25,7 @@ public class ReceivedForumCookieInterceptor implements Interceptor {
         Response originalResponse = null;
         try {
             originalResponse = chain.proceed(chain.request());
-            List<String> setcookieList = originalResponse.a("Set-Cookie");
+            List<String> setcookieList = originalResponse.headers("Set-Cookie");
             Logger.debug("ReceivedForumCookieInterceptor", "xxx-setcookie=" + setcookieList.size());
             if (!setcookieList.isEmpty()) {
                 HashSet<String> authCookies = new HashSet<>();

@@ -29,7 +29,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.util.ClickThrottle;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
-import com.sj4399.mcpetool.data.DataSourceManager;
+import com.sj4399.mcpetool.data.ServiceFactory;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntity;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 import com.sj4399.mcpetool.events.UrlEvent;
@@ -163,7 +163,7 @@ public class McChattingUICustom extends IMChattingPageUI {
    * 关注请求
    */
   private void askcareRequest() {
-    DataSourceManager.getFansService()
+    ServiceFactory.getFansService()
       .requestFansRelation(conversationBody.getContact().getUserId())
       .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
       new Action1<BaseResponse<Object>>() {
@@ -186,7 +186,7 @@ public class McChattingUICustom extends IMChattingPageUI {
 
   private void addAttention() {
     final String userId = conversationBody.getContact().getUserId();
-    DataSourceManager.getFansService().fansAttention(userId, "0")
+    ServiceFactory.getFansService().fansAttention(userId, "0")
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseResponse<Object>>() {
       @Override
@@ -215,7 +215,7 @@ public class McChattingUICustom extends IMChattingPageUI {
   }
 
   private void checkRelation() {
-    DataSourceManager.getFansService()
+    ServiceFactory.getFansService()
       .checkRelation(conversationBody.getContact().getUserId())
       .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
       new Action1<BaseResponse<UserInfoEntity>>() {

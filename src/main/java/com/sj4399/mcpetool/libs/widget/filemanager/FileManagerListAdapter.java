@@ -3,7 +3,7 @@ package com.sj4399.mcpetool.libs.widget.filemanager;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sj4399.mcpetool.lib.R;
 import com.sj4399.mcpetool.libs.widget.filemanager.fmListener.FileManagerItemCallback;
@@ -43,7 +43,7 @@ public class FileManagerListAdapter extends FileManagerBaseAdapter {
         // png/jpg files get a thumbnail loaded from the file, with icon_img as the fallback. Every
         // other entry gets a fixed icon.
         if (R.drawable.icon_img == getIconSource(list.get(position))) {
-            i.b(context).a(list.get(position)).a(DiskCacheStrategy.NONE).a(true).b(R.drawable.icon_img).a(holder.icon);
+            Glide.with(context).load(list.get(position)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.icon_img).into(holder.icon);
         } else {
             holder.icon.setImageResource(getIconSource(list.get(position)));
         }

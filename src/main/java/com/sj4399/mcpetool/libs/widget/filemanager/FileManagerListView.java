@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sj4399.mcpetool.libs.widget.filemanager.fmListener.FileManagerCallBack;
 import com.sj4399.mcpetool.libs.widget.filemanager.fmListener.FileManagerItemCallback;
 
@@ -133,7 +133,7 @@ public class FileManagerListView extends RecyclerView implements FileManagerItem
                                     Bitmap bitmap = BitmapFactory.decodeFile(pathName.getPath());
                                     return bitmap.getHeight() == 64 && bitmap.getWidth() == 64;
                                 } catch (Exception e) {
-                                    a.a(e);
+                                    ThrowableExtension.printStackTrace(e);
                                 }
                             } else {
                                 return true;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 public class ImageSliderView extends BaseSliderView {
@@ -38,21 +38,21 @@ public class ImageSliderView extends BaseSliderView {
     protected void loadImage(final ImageView imageView) {
         //加载图片
         RequestManager requestManager = Glide.with(getContext());
-        b_2 builder = null;
+        BitmapRequestBuilder<?, Bitmap> builder = null;
         if (url != null) {
-            builder = requestManager.load(url).j();
+            builder = requestManager.load(url).asBitmap();
         } else if (file != null) {
-            builder = requestManager.load(file).j();
+            builder = requestManager.load(file).asBitmap();
         } else if (imageResId != 0) {
-            builder = requestManager.load(Integer.valueOf(imageResId)).j();
+            builder = requestManager.load(Integer.valueOf(imageResId)).asBitmap();
         }
         if (builder != null) {
             // Zero resource ids mean unset and are skipped.
             if (placeholderResId != 0) {
-                builder.a(placeholderResId);
+                builder.placeholder(placeholderResId);
             }
             if (errorResId != 0) {
-                builder.b(errorResId);
+                builder.error(errorResId);
             }
             builder.into(new BitmapImageViewTarget(imageView) {
                 @Override

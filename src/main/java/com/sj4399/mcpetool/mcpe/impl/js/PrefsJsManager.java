@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sj4399.mcpetool.McpeApplication;
-import com.sj4399.mcpetool.common.directories.StoragePaths;
+import com.sj4399.mcpetool.common.AppDirectories.StoragePaths;
 import com.sj4399.mcpetool.mcpe.IJsManager;
 import com.sj4399.mcpetool.mcpe.McpeCleanHelper;
 import com.sj4399.mcpetool.mcpe.McpeFiles;

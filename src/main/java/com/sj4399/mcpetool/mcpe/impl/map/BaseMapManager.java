@@ -23,7 +23,7 @@ public class BaseMapManager implements IMapManager {
         File mapFolder = new File(getWorldsDirectory(), mapId);
         // Case-insensitive prefix match, so World_Icon.png or world_icon.jpeg are found. The first
         // file listed wins.
-        File[] icons = McpeFiles.listChildFiles(mapFolder, file -> file.getName().toLowerCase().startsWith("world_icon"));
+        File[] icons = McpeFiles.listFiles(mapFolder, file -> file.getName().toLowerCase().startsWith("world_icon"));
         // When no icon is found, returns the expected world_icon.png path, which may not exist.
         return icons.length > 0 ? icons[0].getAbsolutePath() : new File(mapFolder, "world_icon.png").getAbsolutePath();
     }

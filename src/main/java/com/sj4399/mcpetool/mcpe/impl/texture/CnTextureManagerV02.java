@@ -21,7 +21,7 @@ import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.comm.library.utils.StringUtils2;
 import com.sj4399.comm.library.utils.ZipTool;
-import com.sj4399.mcpetool.common.storage.StoragePaths;
+import com.sj4399.mcpetool.common.AppDirectories.StoragePaths;
 import com.sj4399.mcpetool.data.source.entities.TextureEntity;
 import com.sj4399.mcpetool.mcpe.IMapManager;
 import com.sj4399.mcpetool.mcpe.ITextureManager;
@@ -119,7 +119,7 @@ public class CnTextureManagerV02 implements ITextureManager {
             if (manifestEntry == null) {
                 throw new IOException(getManifestEntryName() + " not found!");
             }
-            ManifestV2 readObject = gson.fromJson(FileNameUtil.readStream(zipFile.getInputStream(manifestEntry)), FileUtils2.typeOf(ManifestV2.class));
+            ManifestV2 readObject = gson.fromJson(FileNameUtil.readStream(zipFile.getInputStream(manifestEntry)), FileUtils2.toType(ManifestV2.class));
             readObject.setDirectory(file);
             readObject.setName(readTextureTitle(file));
             return readObject;
@@ -159,12 +159,12 @@ public class CnTextureManagerV02 implements ITextureManager {
     public void saveTexture(File texturePackFile, TextureEntity param) {
         File file;
         try {
-            File path = new File(StoragePaths.TEMP_PATH, param == null ? texturePackFile.getName() : param.getTitle());
+            File path = new File(StoragePaths.textureTempDir, param == null ? texturePackFile.getName() : param.getTitle());
             ZipTool.unzipFile(texturePackFile, path, false);
             // Old markers are deleted first so the rebuilt zip carries at most one, the one for
             // param.
             for (File f :
-                    McpeFiles.filterFiles(path, child -> child.getName().startsWith("4399texture"))) {
+                    McpeFiles.listFiles(path, child -> child.getName().startsWith("4399texture"))) {
                 f.delete();
             }
             if (param != null) {
@@ -190,7 +190,7 @@ public class CnTextureManagerV02 implements ITextureManager {
                 warnNotFile();
             } else {
                 try {
-                    saveGlobalPack(file.getName(), manifest.getPackName());
+                    saveGlobalPack(file.getName(), manifest.getVersion());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -220,7 +220,7 @@ public class CnTextureManagerV02 implements ITextureManager {
         Collection<McWorldItem> items = mapManager.getLocalMaps();
         for (McWorldItem item : items) {
             try {
-                updateTexture(index, item.getFolder().getName(), manifest.getPackFile().getName(), Option.ADD);
+                updateTexture(index, item.getFolder().getName(), manifest.getDirectory().getName(), Option.ADD);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

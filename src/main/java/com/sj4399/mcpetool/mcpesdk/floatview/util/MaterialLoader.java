@@ -2,7 +2,7 @@ package com.sj4399.mcpetool.mcpesdk.floatview.util;
 
 import android.content.res.XmlResourceParser;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sj4399.mcpetool.mcpesdk.floatview.entity.Material;
 import com.sj4399.mcpetool.mcpesdk.floatview.entity.MaterialKey;
 
@@ -73,7 +73,7 @@ public final class MaterialLoader {
 				}
 			}
 		} catch (Exception e) {
-			a.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return itemList;
 	}

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.sj4399.mcpetool.mcpesdk.floatview.adapter.EffectRecyclerAdapter;
 import com.sj4399.mcpetool.mcpesdk.floatview.adapter.UseAttackEffectAdapter;
@@ -49,7 +49,7 @@ public final class MobEffectUtils {
         try {
             initPotionResources();
         } catch (IOException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -97,7 +97,7 @@ public final class MobEffectUtils {
         try {
             properties = readProperties("potion.properties");
         } catch (IOException | NullPointerException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
             isInitPotionResources = false;
             return;
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.sj4399.mcpetool.core.inventory.InventoryType;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,11 +66,11 @@ public class InventoryManager {
     public static List<MaterialModel> otherList;
     public static List<MaterialModel> allList;
 
-    public static Map<MaterialKey, MaterialModel> mapBlock;
-    public static Map<MaterialKey, MaterialModel> mapOmamennt;
-    public static Map<MaterialKey, MaterialModel> mapEquip;
-    public static Map<MaterialKey, MaterialModel> mapOther;
-    public static Map<MaterialKey, MaterialModel> materialModelMap;
+    public static Map<InventoryType, MaterialModel> mapBlock;
+    public static Map<InventoryType, MaterialModel> mapOmamennt;
+    public static Map<InventoryType, MaterialModel> mapEquip;
+    public static Map<InventoryType, MaterialModel> mapOther;
+    public static Map<InventoryType, MaterialModel> materialModelMap;
 
     /**
      * Matched by exact string equality against an item's version attribute, so "0.17.1" would not
@@ -152,11 +154,11 @@ public class InventoryManager {
      * element takes the nth kept icon entry. On a parse or asset error, the items read so far are
      * returned. A non-numeric attribute throws NumberFormatException out of this method.
      */
-    private Map<MaterialKey, MaterialModel> getMaterialMap(Context context, int itemFILE,
+    private Map<InventoryType, MaterialModel> getMaterialMap(Context context, int itemFILE,
                                                            int ICON_FILE, String
                                                                    fileName) {
         List<MaterialIconModel> iconList = parseIconXml(context, ICON_FILE);
-        Map<MaterialKey, MaterialModel> map = new HashMap<>();
+        Map<InventoryType, MaterialModel> map = new HashMap<>();
         MaterialModel materialModel;
         int index = 0;
         XmlPullParser mPullParser = context.getResources().getXml(itemFILE);
@@ -249,7 +251,7 @@ public class InventoryManager {
                         // Id and damage are narrowed to short, so values above 32767 wrap
                         // negative. A key equal to an earlier one replaces that map entry, while
                         // both items stay in the list.
-                        MaterialKey materialKey = new MaterialKey();
+                        InventoryType materialKey = new InventoryType();
                         materialKey.setId((short) materialModel.getId());
                         materialKey.setDurability((short) materialModel.getDamage());
                         map.put(materialKey, materialModel);

@@ -60,12 +60,12 @@ class TexturePackRepository extends LocalTextureDao {
         int[] version = new int[]{0, 0, 1};
         // The module and the header each get their own random UUID.
         ModuleV2 module = new ModuleV2().setDescription(description).setType("resources").setVersion(version).setUuid(UUID.randomUUID().toString());
-        ManifestV2 manifest = new ManifestV2()
+        Manifest manifest = new ManifestV2()
                 .setFormatVersion(1)
-                .setHeaderName(name)
-                .setHeaderDescription(description)
-                .setHeaderVersion(version)
-                .setHeaderUuid(UUID.randomUUID().toString())
+                .setName2(name)
+                .setDescription(description)
+                .setValue(version)
+                .setPackId(UUID.randomUUID().toString())
                 .setModules(new ModuleV2[]{module})
                 ;
 
@@ -105,7 +105,7 @@ class TexturePackRepository extends LocalTextureDao {
             // catch and null is returned.
             ret = gson.fromJson(
                     FileUtils2.readText(manifestFile),
-                    FileUtils2.typeOf(ManifestV2.class)
+                    FileUtils2.toType(ManifestV2.class)
             );
             // The directory is taken from the manifest file's parent, which is the directory that
             // was passed in.

@@ -129,13 +129,13 @@ public abstract class BaseExpandableAdapter<T> extends BaseExpandableListAdapter
      * stay null.
      */
     public class ViewHolder {
-        public RelativeLayout rootLayout;
-        public ImageView avatar;
-        public ImageView badge;
-        public TextView nameText;
-        public TextView timeText;
-        public TextView actionText;
-        public ImageView actionImage;
+        public RelativeLayout itemLayout;
+        public ImageView icon;
+        public ImageView commonFlag;
+        public TextView title;
+        public TextView subtitle;
+        public TextView count;
+        public ImageView menu;
 
         protected ViewHolder() {
         }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sj4399.comm.library.recycler.BaseRecyclerViewHolder;
 import com.sj4399.comm.library.utils.DensityUtils;
 import com.sj4399.mcpetool.R;
@@ -46,10 +46,10 @@ public abstract class CollectionHeaderAdapter<T> extends BaseItemAdapter<T> {
         tvDesc.setText(itemEntity.getDescription());
 
         //加载图片
-        i.b(mContext)
-                .a(itemEntity.getIcon())
-                .j()
-                .a(new g<Bitmap>() {
+        Glide.with(mContext)
+                .load(itemEntity.getIcon())
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap loadedImage, GlideAnimation<? super Bitmap> glideAnimation) {
                         // Runs once the bitmap has loaded. The image is set here, not at bind

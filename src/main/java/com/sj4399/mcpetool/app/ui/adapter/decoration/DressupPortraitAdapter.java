@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sj4399.comm.library.recycler.BaseRecyclerViewHolder;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.base.BaseItemAdapter;
@@ -62,9 +62,9 @@ public class DressupPortraitAdapter extends BaseItemAdapter {
             imgNew.setVisibility(View.GONE);
         } else {
             imgNew.setVisibility(View.VISIBLE);
-            i.b(mContext).a(shopEntity.getLabelIcon())
-                    .e(R.drawable.ic_dressup_new)
-                    .a(imgNew);
+            Glide.with(mContext).load(shopEntity.getLabelIcon())
+                    .error(R.drawable.ic_dressup_new)
+                    .into(imgNew);
         }
         ImageLoaderFactory.create(mContext)
                 .loadImage(imgDressUp, shopEntity.getIcon());

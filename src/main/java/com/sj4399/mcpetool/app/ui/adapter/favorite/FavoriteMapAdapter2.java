@@ -24,17 +24,16 @@ public class FavoriteMapAdapter2 extends FreeEntityAdapter {
 
 
     @Override
-    public void onBindViewHolder(@NonNull Object item, int position, @NonNull BaseRecyclerViewHolder holder) {
-        bindFreeEntity((MapEntity) item, position, holder);
+    public void onBindViewHolder(@NonNull MapEntity item, int position, @NonNull BaseRecyclerViewHolder holder) {
+        bindFreeEntity(item, position, holder);
     }
 
     public FavoriteMapAdapter2(Context context, int state) {
         super(context, state);
     }
 
-    @Override
     public void bindFreeEntity(@NonNull final MapEntity item, int position, @NonNull BaseRecyclerViewHolder holder) {
-        super.bindFreeEntity(item, position, holder);
+        super.onBindViewHolder(item, position, holder);
 
         final CheckBox checkBox = holder.findView(R.id.btn_favorite);
         LinearLayout ll_favorite_btn = holder.findView(R.id.ll_favorite_btn);

@@ -23,17 +23,16 @@ public class FavoritePayMapAdapter extends PayEntityAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Object item, int position, @NonNull BaseRecyclerViewHolder holder) {
-        bindPayEntity((MapEntity) item, position, holder);
+    public void onBindViewHolder(@NonNull MapEntity item, int position, @NonNull BaseRecyclerViewHolder holder) {
+        bindPayEntity(item, position, holder);
     }
 
     public FavoritePayMapAdapter(Context context, int state) {
         super(context, state);
     }
 
-    @Override
     public void bindPayEntity(@NonNull final MapEntity item, int position, @NonNull BaseRecyclerViewHolder holder) {
-        super.bindPayEntity(item, position, holder);
+        super.onBindViewHolder(item, position, holder);
 
         final CheckBox checkBox = holder.findView(R.id.btn_favorite);
         LinearLayout ll_favorite_btn = holder.findView(R.id.ll_favorite_btn);

@@ -23,17 +23,16 @@ public class FavoriteSkinAdapter2 extends SkinAllDelegate {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Object item, int position, @NonNull BaseRecyclerViewHolder holder) {
-        bindItem((SkinEntity) item, position, holder);
+    public void onBindViewHolder(@NonNull SkinEntity item, int position, @NonNull BaseRecyclerViewHolder holder) {
+        bindItem(item, position, holder);
     }
 
     public FavoriteSkinAdapter2(Context context) {
         super(context);
     }
 
-    @Override
     public void bindItem(@NonNull final SkinEntity item, int position, @NonNull BaseRecyclerViewHolder holder) {
-        super.bindItem(item, position, holder);
+        super.onBindViewHolder(item, position, holder);
 
         final CheckBox checkBox = holder.findView(R.id.btn_favorite);
         LinearLayout ll_favorite_btn = holder.findView(R.id.ll_favorite_btn);

@@ -24,17 +24,16 @@ public class FavoriteVideoAdapter2 extends VideoListAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Object item, int position, @NonNull BaseRecyclerViewHolder holder) {
-        bindVideoItem((DisplayItem) item, position, holder);
+    public void onBindViewHolder(@NonNull DisplayItem item, int position, @NonNull BaseRecyclerViewHolder holder) {
+        bindVideoItem(item, position, holder);
     }
 
     public FavoriteVideoAdapter2(Context context) {
         super(context, 0);
     }
 
-    @Override
     public void bindVideoItem(@NonNull final DisplayItem item, int position, @NonNull BaseRecyclerViewHolder holder) {
-        super.bindVideoItem(item, position, holder);
+        super.onBindViewHolder(item, position, holder);
         final VideoEntity video = (VideoEntity) item;
 
         final CheckBox checkBox = holder.findView(R.id.btn_favorite);

@@ -127,7 +127,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
                 FileDownloaderModel model = DownloadManager.getInstance().getDownloadModel(downloadId);
                 // launch APK installation
                 File actualFile = new File(model.getPath());
-                McpeLaunchUtil.installApk(mContext, actualFile);
+                McpeLaunchUtil.installApk(mContext, actualFile.getPath());
             } else if (DownloadManager.getInstance().isDownloading(downloadId) || DownloadManager.getInstance().isWaiting(downloadId)) {
                 // 如果正在下载，或者已经在下载队列里等待，点击按钮可以暂停下载
                 DownloadManager.getInstance().pauseTask(downloadId);
@@ -151,7 +151,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
                 FileDownloaderModel model = DownloadManager.getInstance().getDownloadModel(downloadId);
                 // launch APK installation
                 File actualFile = new File(model.getPath());
-                McpeLaunchUtil.installApk(mContext, actualFile);
+                McpeLaunchUtil.installApk(mContext, actualFile.getPath());
             } else if (item.isInstalled() && item.isUpdate()) {
                 // 如果应用已经安装但是有最新版本，点击按钮可以执行下载
                 // check if the network is connected

@@ -24,7 +24,7 @@ import com.sj4399.mcpetool.app.widget.button.McCircleProgressButton;
 import com.sj4399.mcpetool.core.download.DownloadIdUtils;
 import com.sj4399.mcpetool.core.download.DownloadManager;
 import com.sj4399.mcpetool.core.download.DownloadTaskHolders;
-import com.sj4399.mcpetool.core.download.DownloadTaskListener;
+import com.sj4399.mcpetool.core.download.DownloadListener2;
 import com.sj4399.mcpetool.core.download.FileDownloaderModel;
 import com.sj4399.mcpetool.core.download.callback.JsDownloadTaskCallback;
 import com.sj4399.mcpetool.core.download.task.DownloadTaskHolderSyncer;
@@ -41,9 +41,9 @@ import com.sj4399.mcpetool.mcpe.McpeResManagers;
  * js计划中子类使用的结构是一样
  */
 public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implements McCircleProgressButton.OnDownloadClickListener {
-    private final IJsManager jsManager = McpeResManagers.getJsManager();
+    private final IJsManager jsManager = McpeResManagers.getJsManager2();
 
-    private DownloadTaskListener downloadCallback = new JsDownloadTaskCallback();
+    private DownloadListener2 downloadCallback = new JsDownloadTaskCallback();
 
     public JsNormalBaseAdapter(Context context, int position) {
         super(context, position);
@@ -93,7 +93,7 @@ public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implemen
                             jsManager.closeJs(path);
                             RxBus.getInstance().post(new JsUsageChangedEvent());
                         } else {
-                            AppEventTracker.trackJsEnable(mContext);
+                            AppEventTracker.trackJsPluginLaunch(mContext);
                             jsManager.useJs(path);
                             RxBus.getInstance().post(new JsUsageChangedEvent());
                             RxBus.getInstance().post(new PathEvent("5"));

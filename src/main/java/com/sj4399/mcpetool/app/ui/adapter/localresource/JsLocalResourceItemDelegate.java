@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sj4399.comm.library.recycler.BaseRecyclerViewHolder;
 import com.sj4399.comm.library.rx.RxBus;
@@ -83,7 +83,7 @@ public class JsLocalResourceItemDelegate extends BaseItemAdapter {
             holder.setText(R.id.text_localresource_js_item_size, "");
         } else {
             infoLayout.setVisibility(View.VISIBLE);
-            i.b(mContext).a(entity.getIcon()).e(R.drawable.ic_default_plugin).a(DiskCacheStrategy.SOURCE).a(iconView);
+            Glide.with(mContext).load(entity.getIcon()).error(R.drawable.ic_default_plugin).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iconView);
 
             holder.setText(R.id.text_localresource_js_item_title, entity.getTitle());
             holder.setText(R.id.text_resosurce_js_item_author, entity.getAuthor());

@@ -79,7 +79,7 @@ public class LocalTextureListDelegate extends BaseItemAdapter<LocalTextureEntity
                 Glide.with(mContext)
                         .load(entity.getIcon())
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .e(R.drawable.img_localmap)
+                        .error(R.drawable.img_localmap)
                         .into(imageViewTextureIcon);
             } else {
                 // 从压缩包中读取纹理图标

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sj4399.comm.library.recycler.BaseRecyclerViewHolder;
 import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.R;
@@ -84,7 +84,7 @@ public class MapLocalResourceItemDelegate extends BaseItemAdapter {
         holder.setText(R.id.text_localresource_map_item_title, entity.getTitle());
         TextView image_map_item_normal_version = (TextView) holder.findView(R.id.image_map_item_normal_version);
 
-        i.b(mContext).a(entity.getIcon()).e(R.drawable.img_localmap).a(iconView);
+        Glide.with(mContext).load(entity.getIcon()).error(R.drawable.img_localmap).into(iconView);
         // The author, size and amount fields are rewritten on this path, because a recycled holder
         // may still carry an online map's text.
         if (entity.isLocalMap()) {//本地地图

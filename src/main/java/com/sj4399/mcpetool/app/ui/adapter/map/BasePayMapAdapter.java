@@ -74,7 +74,7 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
         // click download button will trigger this method
         if (view.getTag(R.id.tag_item_holder) != null) {
             // Runs on every click that has a bound holder, before the offline-status check.
-            StolenLogin.check(mContext);
+            StolenLogin.checkLogin(mContext);
 
             DownloadTaskItemHolder holder = (DownloadTaskItemHolder) view.getTag(R.id.tag_item_holder);
             MapPayEntity item = (MapPayEntity) view.getTag(R.id.tag_item_data);

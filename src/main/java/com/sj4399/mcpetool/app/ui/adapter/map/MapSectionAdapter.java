@@ -18,7 +18,7 @@ import rx.functions.Action1;
  * Section title header. The style and the "more" action are chosen by comparing the title with
  * localised string resources.
  */
-public class MapSectionAdapter extends TitleHeaderAdapter {
+public class MapSectionAdapter extends TitleHeaderAdapter<DisplayItem> {
     public MapSectionAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
     }
@@ -34,7 +34,7 @@ public class MapSectionAdapter extends TitleHeaderAdapter {
                 @Override
                 public void call(Object o) {
                     // mContext must be an Activity or this cast fails on click.
-                    AppNavigator.openMapRecommend((Activity) mContext);
+                    AppNavigator.openMapPayList((Activity) mContext);
                 }
             });
             this.setRedTitleWithMore(this.titleView, this.headerEntity.getTitle());

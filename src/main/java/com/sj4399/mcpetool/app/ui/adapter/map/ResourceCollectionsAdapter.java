@@ -11,7 +11,7 @@ import com.sj4399.mcpetool.data.source.entities.ResourceCollectionsListEntity;
  * Collections list adapter. The superclass bind runs first, then bindCollection fills the row from
  * the item entity.
  */
-public class ResourceCollectionsAdapter extends CollectionsListAdapter {
+public class ResourceCollectionsAdapter extends CollectionsListAdapter<ResourceCollectionsListEntity.ResourceCollectionItemEntity> {
 
     public ResourceCollectionsAdapter(Context context) {
         super(context);

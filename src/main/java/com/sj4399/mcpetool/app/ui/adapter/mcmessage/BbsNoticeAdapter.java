@@ -65,8 +65,8 @@ public class BbsNoticeAdapter extends BaseItemAdapter {
 
         ImageLoaderFactory.create(mContext)
                 .loadCircleHeadPortrait(mIvUserPortraitView,
-                        ImageUrlHelper.buildSmallUrl(String.valueOf(item.getDetail().getUid())));
-        mTvUserNameView.setText(item.getDetail().getUserName());
+                        ImageUrlHelper.buildSmallUrl(String.valueOf(item.getDetail().getUidFrom())));
+        mTvUserNameView.setText(item.getDetail().getFromNick());
         // Dateline holds seconds and must parse as a long, or NumberFormatException is thrown. For
         // example, "1500000000" becomes 1500000000000 ms before it is formatted and turned into
         // relative time.

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.sj4399.comm.library.recycler.BaseRecyclerViewHolder;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.mcpetool.R;
@@ -72,14 +72,14 @@ public class NewsBannerDelegate extends BaseItemAdapter {
             // mContext is cast to Activity, so this delegate needs an Activity context.
             ClickThrottle.throttleClick(imageViewLeft, aVoid -> {
                 AppEventTracker.trackNewsBannerClick(mContext, bannerEntityLeft.getId());
-                AppNavigator.openTopicDetails((Activity) mContext, bannerEntityLeft.getLinkType(), linkLeft);
+                AppNavigator.openTopicDetails((Activity) mContext, String.valueOf(bannerEntityLeft.getLinkType()), linkLeft);
             });
             ClickThrottle.throttleClick(imageViewRight, aVoid -> {
                 // Only the right-hand banner posts this PathEvent, and it does so before tracking
                 // and navigation.
                 RxBus.getInstance().post(new PathEvent("4"));
                 AppEventTracker.trackNewsBannerClick(mContext, bannerEntityRight.getId());
-                AppNavigator.openTopicDetails((Activity) mContext, bannerEntityRight.getLinkType(), linkRight);
+                AppNavigator.openTopicDetails((Activity) mContext, String.valueOf(bannerEntityRight.getLinkType()), linkRight);
             });
         }
     }
@@ -103,16 +103,16 @@ public class NewsBannerDelegate extends BaseItemAdapter {
      * radius is passed to RoundedCornersTransform; both callers use 3.
      */
     private void loadBannerIcon(String url, int radius, ImageView view) {
-        i.b(mContext)
-                .a(url)
-                .j()
-                .a(
-                        new d(mContext),
+        Glide.with(mContext)
+                .load(url)
+                .asBitmap()
+                .transform(
+                        new CenterCrop(mContext),
                         new RoundedCornersTransform(mContext, radius)
                 )
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(view);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(view);
     }
 
 }

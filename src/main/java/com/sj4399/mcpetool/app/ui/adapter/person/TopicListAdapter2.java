@@ -91,17 +91,17 @@ String tagName=String.format("来自: %s",getTagName(topic.getTagId()));
 }
         // A non-empty image list shows the nine-grid and hides the summary; an empty list shows
         // the summary text instead.
-        if (topic.getSummary().getImageList().size()>0){
+        if (topic.getSummary().getImages().size()>0){
             // A new image adapter is made per bind so its clicks refer to this row's item.
             gridImage.setAdapter(new TopicImageAdapter(holder, item,position));
             gridImage.setVisibility(View.VISIBLE);
             summary.setVisibility(View.GONE);
 
-          gridImage.setImagesData(topic.getSummary().getImageList());
+          gridImage.setImagesData(topic.getSummary().getImages());
         }else{
             summary.setVisibility(View.VISIBLE);
             gridImage.setVisibility(View.GONE);
-            summary.setText(topic.getSummary().getContent());
+            summary.setText(topic.getSummary().getText());
 
         }
 

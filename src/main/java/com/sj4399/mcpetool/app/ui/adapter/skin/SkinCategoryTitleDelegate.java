@@ -17,7 +17,7 @@ import rx.functions.Action1;
 /**
  * [皮肤的分类头部标题]
  */
-public class SkinCategoryTitleDelegate extends TitleHeaderAdapter {
+public class SkinCategoryTitleDelegate extends TitleHeaderAdapter<DisplayItem> {
 
     public SkinCategoryTitleDelegate(Context context, int layoutRes) {
         super(context, layoutRes);

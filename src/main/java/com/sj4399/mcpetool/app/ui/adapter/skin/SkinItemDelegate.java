@@ -24,7 +24,7 @@ import com.sj4399.mcpetool.app.util.skin.SkinIconColor;
 import com.sj4399.mcpetool.app.widget.McTagTextView;
 import com.sj4399.mcpetool.app.widget.button.McCircleProgressButton;
 import com.sj4399.mcpetool.core.download.DownloadIdUtils;
-import com.sj4399.mcpetool.core.download.DownloadTaskListener;
+import com.sj4399.mcpetool.core.download.DownloadListener2;
 import com.sj4399.mcpetool.core.download.DownloadManager;
 import com.sj4399.mcpetool.core.download.DownloadTaskHolders;
 import com.sj4399.mcpetool.core.download.FileDownloaderModel;
@@ -47,7 +47,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
      * One callback is shared by this delegate: every row's state sync and every download it starts
      * report through it.
      */
-    private DownloadTaskListener downloader;
+    private DownloadListener2 downloader;
 
     public SkinItemDelegate(Context context, int type) {
         super(context, type);
@@ -160,7 +160,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
                 // "Use" is shown first and is replaced by "used" only when the downloaded file is
                 // the skin currently in use.
                 FileDownloaderModel downloadModel = DownloadManager.getInstance().getDownloadModel(downloadId);
-                if (downloadModel != null && McpeResManagers.isUsingSkin(downloadModel.getPath())) {
+                if (downloadModel != null && McpeResManagers.isUsingSkin2(downloadModel.getPath())) {
                     downLoadButton.setDownloadText(ResourceUtils.getString(R.string.skin_used),
                             ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
                 }
@@ -193,7 +193,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
             FileDownloaderModel fileDownloaderModel =
                     DownloadManager.getInstance().getDownloadModel(downloadId);
             //是否正在使用
-            if (fileDownloaderModel == null || McpeResManagers.isUsingSkin(
+            if (fileDownloaderModel == null || McpeResManagers.isUsingSkin2(
                     fileDownloaderModel.getPath())) {
                 // Nothing happens when the model is missing or the skin is already applied.
                 return;

@@ -15,7 +15,7 @@ import com.sj4399.mcpetool.data.source.entities.VideoEntity;
  * Binds VideoEntity items into the normal video list row. Other DisplayItem types are left to
  * other item adapters.
  */
-public class VideoListAdapter2 extends BaseItemAdapter {
+public class VideoListAdapter2 extends BaseItemAdapter<DisplayItem> {
 
     public VideoListAdapter2(Context context, int itemViewType) {
         super(context, itemViewType);

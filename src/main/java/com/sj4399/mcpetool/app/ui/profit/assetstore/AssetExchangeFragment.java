@@ -18,7 +18,7 @@ import com.sj4399.mcpetool.app.util.ResponseCodeMessages;
 import com.sj4399.mcpetool.app.vp.presenter.ConsumerPresenter;
 import com.sj4399.mcpetool.app.vp.presenter.IUserAssetsDetailPresenter;
 import com.sj4399.mcpetool.app.vp.presenter.impl.MyInfoPresenter;
-import com.sj4399.mcpetool.app.vp.presenter.impl.UserAssetsDetailPresenter;
+import com.sj4399.mcpetool.app.vp.presenter.impl.UserAssetsDetailPresenterImpl;
 import com.sj4399.mcpetool.app.vp.view.IUserAssetsDetailView;
 import com.sj4399.mcpetool.app.vp.view.base.IConsumerView;
 import com.sj4399.mcpetool.app.widget.McModuleHeaderTitle;
@@ -77,7 +77,7 @@ public class AssetExchangeFragment extends BaseFragment
         mExchangeRatioText
                 .setTitle("Q币/话费", ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_green));
         mExchangeRatioText.setRightText(ResourceUtils.getString3(R.string.user_assets_exchange_ratio));
-        mPresenter = new UserAssetsDetailPresenter(this);
+        mPresenter = new UserAssetsDetailPresenterImpl(this);
         mPresenter.loadGoodsList();
         mPresenter.refreshZhubi();
         myInfoPresenter = new MyInfoPresenter(this);

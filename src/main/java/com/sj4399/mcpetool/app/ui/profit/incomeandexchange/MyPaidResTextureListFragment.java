@@ -9,7 +9,7 @@ import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.vp.presenter.impl.MyPaidTextureListPresenter;
 import com.sj4399.mcpetool.app.vp.view.IMyPaidResTextureListView;
 import com.sj4399.mcpetool.data.source.entities.TexturePayEntity;
-import com.sj4399.mcpetool.data.source.entities.TexturePayListEntity;
+import com.sj4399.mcpetool.data.source.entities.MyPaidTextureListEntity;
 
 /**
  * Pager tab listing the user's paid textures. Each loaded page object supplies the list that
@@ -65,13 +65,13 @@ public class MyPaidResTextureListFragment
     }
 
     @Override
-    public void refresh(TexturePayListEntity entity) {
+    public void refresh(MyPaidTextureListEntity entity) {
         // refresh replaces the rows with this page's list; loadMore appends it.
         this.adapter.refresh(entity.getList());
     }
 
     @Override
-    public void loadMore(TexturePayListEntity entity) {
+    public void loadMore(MyPaidTextureListEntity entity) {
         this.adapter.addAll(entity.getList());
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.sj4399.mcpetool.app.ui.adapter.mywallet.UnlockedRecordListAdapter;
 import com.sj4399.mcpetool.app.ui.base.AbsRrefreshMoreFragment;
 import com.sj4399.mcpetool.app.vp.presenter.IUnLockListPresenter;
-import com.sj4399.mcpetool.app.vp.presenter.impl.UnlockedRecordListPresenter;
+import com.sj4399.mcpetool.app.vp.presenter.impl.UnlockedRecordListPresenterImpl;
 import com.sj4399.mcpetool.app.vp.view.IUnlockedRecordListView;
 import com.sj4399.mcpetool.data.source.entities.UnlockedRecordListEntity;
 
@@ -40,7 +40,7 @@ public class UnlockedRecordListFragment extends AbsRrefreshMoreFragment implemen
         super.initViewAndData(savedInstanceState);
         // The presenter only exists from here on. onRefresh and onLoadmore must not run before
         // this point.
-        this.presenter = new UnlockedRecordListPresenter(this, this.type);
+        this.presenter = new UnlockedRecordListPresenterImpl(this, this.type);
         this.presenter.loadNewData();
     }
 

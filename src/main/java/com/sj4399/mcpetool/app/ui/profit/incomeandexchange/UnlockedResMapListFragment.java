@@ -11,7 +11,7 @@ import com.sj4399.mcpetool.app.ui.adapter.mywallet.UnlockedResMapListAdapter;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListPagerFragment;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
-import com.sj4399.mcpetool.app.vp.presenter.impl.UnlockedResMapListPresenter;
+import com.sj4399.mcpetool.app.vp.presenter.impl.UnlockedMapListPresenterImpl;
 import com.sj4399.mcpetool.app.vp.view.IUnlockedResListView;
 import com.sj4399.mcpetool.data.source.entities.MapEntity;
 import com.sj4399.mcpetool.data.source.entities.MapListEntity;
@@ -56,7 +56,7 @@ public class UnlockedResMapListFragment extends ResourceListPagerFragment implem
         });
         // This replaces whatever presenter the superclass set up. The category is forwarded only
         // when it is non-null.
-        presenter = new UnlockedResMapListPresenter(this);
+        presenter = new UnlockedMapListPresenterImpl(this);
         if (category != null) {
             presenter.setCurrentCategory(category);
         }

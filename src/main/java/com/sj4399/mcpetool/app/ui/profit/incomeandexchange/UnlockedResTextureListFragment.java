@@ -11,7 +11,7 @@ import com.sj4399.mcpetool.app.ui.adapter.mywallet.UnlockedResTextureListAdapter
 import com.sj4399.mcpetool.app.ui.resource.ResourceListPagerFragment;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
-import com.sj4399.mcpetool.app.vp.presenter.impl.UnlockedResTextureListPresenter;
+import com.sj4399.mcpetool.app.vp.presenter.impl.UnlockedTextureListPresenterImpl;
 import com.sj4399.mcpetool.app.vp.view.IUnlockedResTextureListView;
 import com.sj4399.mcpetool.data.source.entities.TextureEntity;
 import com.sj4399.mcpetool.data.source.entities.TextureListEntity;
@@ -45,7 +45,7 @@ public class UnlockedResTextureListFragment extends ResourceListPagerFragment im
             }
         });
 
-        presenter = new UnlockedResTextureListPresenter(this);
+        presenter = new UnlockedTextureListPresenterImpl(this);
 
         if (category != null) {
             presenter.setCurrentCategory(category);

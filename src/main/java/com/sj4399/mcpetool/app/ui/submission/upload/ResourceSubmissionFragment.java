@@ -292,7 +292,7 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
 
             // A click anywhere on the row goes through the checkbox, so the selection list changes
             // only in the checked-change listener.
-            holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            holder.getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     checkBox.performClick();

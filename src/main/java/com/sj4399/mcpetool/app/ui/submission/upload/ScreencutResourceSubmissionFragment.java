@@ -77,8 +77,8 @@ public abstract class ScreencutResourceSubmissionFragment extends ResourceSubmis
         ClickThrottle.throttleClick(mThumbnailImage, new Action1() {
             @Override
             public void call(Object o) {
-                FunctionConfig.Builder configBulider = new FunctionConfig.Builder().a(true).d(false).b(true).e(true).b(200).c(125).a(mThumbnailPhotos);
-                GalleryFinal.a(REQUEST_CODE_GALLERY_SINGLE, configBulider.a(), mOnHanlderResultCallback);
+                FunctionConfig.Builder configBulider = new FunctionConfig.Builder().setForceCrop(true).setEnableCamera(false).setEnableEdit(true).setEnableCrop(true).setCropWidth(200).setCropHeight(125).setSelected(mThumbnailPhotos);
+                GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY_SINGLE, configBulider.build(), mOnHanlderResultCallback);
             }
         });
 
@@ -134,12 +134,12 @@ public abstract class ScreencutResourceSubmissionFragment extends ResourceSubmis
 
     protected void initGalleryFinal() {
         ThemeConfig theme = ThemeConfig.CYAN;
-        singleGalleryConfig = new FunctionConfig.Builder().a(DEFAULT_MULTI_SCREENS).a();
+        singleGalleryConfig = new FunctionConfig.Builder().setMutiSelectMaxSize(DEFAULT_MULTI_SCREENS).build();
         GalleryGlideImageLoader imageLoader = new GalleryGlideImageLoader();
 
         GlidePauseOnScrollListener pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        CoreConfig.Builder galleryConfigBuilder = new CoreConfig.Builder(getActivity(), imageLoader, theme).a(pauseOnScrollListener).a(singleGalleryConfig);
-        CoreConfig coreConfig = galleryConfigBuilder.a();
+        CoreConfig.Builder galleryConfigBuilder = new CoreConfig.Builder(getActivity(), imageLoader, theme).setPauseOnScrollListener(pauseOnScrollListener).setFunctionConfig(singleGalleryConfig);
+        CoreConfig coreConfig = galleryConfigBuilder.build();
         GalleryFinal.init(coreConfig);
     }
 
@@ -175,12 +175,12 @@ public abstract class ScreencutResourceSubmissionFragment extends ResourceSubmis
                 PhotoInfo item = mScreenCutPhotos.get(position);
                 if (item != null && item.equals(defaultPhotoAddBtn)) {
                     FunctionConfig.Builder configBuilder = new FunctionConfig.Builder();
-                    configBuilder.a(DEFAULT_MULTI_SCREENS);
+                    configBuilder.setMutiSelectMaxSize(DEFAULT_MULTI_SCREENS);
                     // The current choice is passed in so re-picking edits the set instead of
                     // starting empty.
-                    configBuilder.a(mOriginScreenCutPhotos);
-                    configBuilder.d(false).b(640).c(400);
-                    GalleryFinal.b(REQUEST_CODE_GALLERY_MULTI, configBuilder.a(), mOnHanlderResultCallback);
+                    configBuilder.setSelected(mOriginScreenCutPhotos);
+                    configBuilder.setEnableCamera(false).setCropWidth(640).setCropHeight(400);
+                    GalleryFinal.openGalleryMuti(REQUEST_CODE_GALLERY_MULTI, configBuilder.build(), mOnHanlderResultCallback);
                 } else {
                     Intent intent = new Intent(getActivity(), ImagePreviewActivity.class);
                     intent.putExtra("photo_list", mOriginScreenCutPhotos);

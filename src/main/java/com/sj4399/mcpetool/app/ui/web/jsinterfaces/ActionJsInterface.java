@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.sj4399.comm.library.utils.ToastUtils;
-import com.sj4399.mcpetool.app.util.Navigator;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 
 public class ActionJsInterface {
     private Activity activity;
@@ -25,6 +25,6 @@ public class ActionJsInterface {
      */
     @JavascriptInterface
     public void openPersonHome(String userId, String roles) {
-        Navigator.openPersonHome(activity, userId, roles);
+        AppNavigator.openPersonHome(activity, userId, roles);
     }
 }

@@ -3,9 +3,9 @@ package com.sj4399.mcpetool.app.ui.web.jsinterfaces;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import com.sj4399.mcpetool.app.util.DeviceUtils;
+import com.sj4399.mcpetool.app.util.DeviceIdManager;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
-import com.sj4399.mcpetool.extsdk.usercenter.UserCenter;
+import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 
 /**
  * @description: 供web调用android方法.
@@ -22,13 +22,13 @@ public class AndroidLoginJsInterface {
 
     @JavascriptInterface
     public void callLogin() {
-        UserCenter.getInstance().doLogin(activity);
+        LoginSdkManager.getInstance().doLogin(activity);
     }
 
     @JavascriptInterface
     public String getUserInfo() {
         StringBuffer userInfoSB = new StringBuffer();
-        UserInfoEntitiy userInfo = UserCenter.getInstance().getUserInfo();
+        UserInfoEntitiy userInfo = LoginSdkManager.getInstance().getUserInfo();
         if (userInfo != null) {
             userInfoSB.append(userInfo.getUserId())
                     .append(SPILT).append(userInfo.getUserName())
@@ -41,6 +41,6 @@ public class AndroidLoginJsInterface {
 
     @JavascriptInterface
     public String getDeviceId() {
-        return DeviceUtils.getInstance().getDeviceId();
+        return DeviceIdManager.getInstance().getDeviceId();
     }
 }

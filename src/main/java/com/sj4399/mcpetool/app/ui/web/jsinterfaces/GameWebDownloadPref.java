@@ -19,6 +19,6 @@ public class GameWebDownloadPref {
     }
 
     public static void removeDownloadStatus(String key) {
-        PrefUtils.remove(McpeApplication.getContext(), key);
+        PrefUtils.remove(McpeApplication.getContext(), key, FILE_NAME);
     }
 }

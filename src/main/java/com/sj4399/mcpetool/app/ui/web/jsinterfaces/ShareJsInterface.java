@@ -5,10 +5,10 @@ import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.webkit.JavascriptInterface;
 
-import com.example.library_share_umeng.bean.ShareContent;
+import com.example.library_share_umeng.model.ShareContent;
 import com.sj4399.mcpetool.app.widget.dialog.ShareTypeDialog;
 import com.sj4399.mcpetool.data.source.entities.MomentsPostEntity;
-import com.sj4399.mcpetool.wxapi.ShareSender;
+import com.sj4399.mcpetool.wxapi.ShareManager;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
@@ -41,9 +41,9 @@ public class ShareJsInterface {
           web.setTitle(shareEntity.getTitle());
           web.setThumb(new UMImage(activity, shareEntity.getIcon()));
           web.setDescription(shareEntity.getDescription());
-          shareEntitys.setMedia(web);
-          ShareSender sender = new ShareSender(activity);
-          sender.shareToQQ(shareEntitys);
+          shareEntitys.setShareMedia(web);
+          ShareManager sender = new ShareManager(activity);
+          sender.shareToQq(shareEntitys);
         }
 
         // 单独拉起WeChat分享
@@ -56,8 +56,8 @@ public class ShareJsInterface {
           web.setTitle(shareEntity.getTitle());
           web.setThumb(new UMImage(activity, shareEntity.getIcon()));
           web.setDescription(shareEntity.getDescription());
-          shareEntitys.setMedia(web);
-          ShareSender sender = new ShareSender(activity);
+          shareEntitys.setShareMedia(web);
+          ShareManager sender = new ShareManager(activity);
           sender.shareToWechat(shareEntitys);
         }
       });

@@ -29,7 +29,7 @@ public class BackPackPresenterImpl implements IBackPackPresenter {
             return;
         }
 
-        List<MaterialModel> packList = new ArrayList<>();
+        ArrayList<MaterialModel> packList = new ArrayList<>();
         // slots below 9 are skipped
         for (int i = 9; i < modelList.size(); i++) {
             InventoryType type = new InventoryType();

@@ -40,7 +40,7 @@ public class DailyTaskPresenterImpl extends ListPagePresenter<IDailyTaskListView
                 .subscribe(
                         new PageSubscriber<BaseResponse<DailyTaskListEntity>>() {
                             @Override
-                            protected void onResponse(BaseResponse<DailyTaskListEntity> testBaseResponse) {
+                            protected void handleResult(BaseResponse<DailyTaskListEntity> testBaseResponse) {
                                 // Code 20023 logs the user out before the server message is shown,
                                 // so the view is already signed out when it reacts.
                                 if (testBaseResponse.getCode() == 20023) {

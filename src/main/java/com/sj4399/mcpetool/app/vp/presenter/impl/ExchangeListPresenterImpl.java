@@ -29,7 +29,7 @@ public class ExchangeListPresenterImpl extends ListPagePresenter<IExchangeListVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageSubscriber<BaseResponse<ExchangeListEntity>>() {
                     @Override
-                    protected void onResponse(BaseResponse<ExchangeListEntity> exchangeRecordsData) {
+                    protected void handleResult(BaseResponse<ExchangeListEntity> exchangeRecordsData) {
                         if (exchangeRecordsData.getCode() == 10000) {
                             view.hideLoading();
                             ExchangeListEntity exchangeRecordsEntity = exchangeRecordsData.getData();

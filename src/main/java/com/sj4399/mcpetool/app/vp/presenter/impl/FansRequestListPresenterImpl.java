@@ -134,7 +134,7 @@ public class FansRequestListPresenterImpl extends ListPagePresenter<IFansRequest
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageSubscriber<BaseResponse<McMessageListEntity>>() {
                     @Override
-                    protected void onResponse(BaseResponse<McMessageListEntity> response) {
+                    protected void handleResult(BaseResponse<McMessageListEntity> response) {
                         if (response.getCode() == 10000) {
                             //刷新
                             loadNewData();

@@ -34,7 +34,7 @@ public class FavoriteJsPresenterImpl extends FavoriteBasePresenter<IFavoriteJsVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageSubscriber<BaseResponse<JsListEntity>>() {
                     @Override
-                    public void onResponse(BaseResponse<JsListEntity> response) {
+                    public void handleResult(BaseResponse<JsListEntity> response) {
                         if (response.getCode() == 20023){
                             LoginSdkManager.getInstance().doLogout();
                             view.showSignOtherDevice(response.getMessage());

@@ -29,7 +29,7 @@ public class FavoriteMapPresenterImpl extends FavoriteBasePresenter<IFavoriteMap
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageSubscriber<BaseResponse<MapListEntity>>() {
                     @Override
-                    public void onResponse(BaseResponse<MapListEntity> response) {
+                    public void handleResult(BaseResponse<MapListEntity> response) {
                         if (response.getCode() == 20023) {
                             LoginSdkManager.getInstance().doLogout();
                             view.showSignOtherDevice(response.getMessage());

@@ -35,7 +35,7 @@ public class JsPluginSubmissionPresenter extends DeleteSubmissionPresenterImpl<I
                 .subscribe(
                         new PageSubscriber<BaseResponse<JsListEntity>>(){
                             @Override
-                            protected void onResult(BaseResponse<JsListEntity> response) {
+                            protected void handleResult(BaseResponse<JsListEntity> response) {
                                 if (response.getCode() == 10000) {
                                     JsListEntity ret = response.getData();
                                     // An empty first page shows only the empty state, with no

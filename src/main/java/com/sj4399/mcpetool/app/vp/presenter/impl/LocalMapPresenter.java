@@ -114,7 +114,7 @@ public class LocalMapPresenter implements ILocalResourcePresenter<LocalMapEntity
 
             LocalMapEntity local;
             String id = mapItem.getId();
-            MapEntity mapEntity = new Select().from(MapEntity.class).where(MapEntityProperties.id.eq(id)).querySingle();
+            MapEntity mapEntity = new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq(id)).querySingle();
 
             if (mapEntity == null) {
                 local = loadMapEntity(id);
@@ -156,7 +156,7 @@ public class LocalMapPresenter implements ILocalResourcePresenter<LocalMapEntity
      */
     private LocalMapEntity loadMapEntity(String id) {
 
-        MapPayEntity mapPay = new Select().from(MapPayEntity.class).where(MapPayEntityProperties.id.eq(id)).querySingle();
+        MapPayEntity mapPay = new Select().from(MapPayEntity.class).where(MapPayEntityProperties.idProperty.eq(id)).querySingle();
 
         LocalMapEntity localMapEntity = new LocalMapEntity();
         if (mapPay == null) {

@@ -39,7 +39,7 @@ public class MapSubmissionPresenter extends DeleteSubmissionPresenterImpl<IMapSu
                 .subscribe(
                         new PageSubscriber<BaseResponse<MapListEntity>>(){
                             @Override
-                            protected void onResult(BaseResponse<MapListEntity> response) {
+                            protected void handleResult(BaseResponse<MapListEntity> response) {
                                 if (response.getCode() == 10000) {
                                     MapListEntity ret = response.getData();
                                     // An empty first page shows only the empty state and skips

@@ -30,11 +30,11 @@ public class MomentsListPresenter extends ListPagePresenter<IMomentsListFragment
     @Override
     protected void loadPage(int page) {
         // The response code is not checked here, so any emitted response is treated as a page.
-        // Stream errors go to errorAction instead of onPageLoaded.
+        // Stream errors go to errorAction instead of handleResult.
         ServiceFactory.getMomentsService().getMineMomentsList(userId, page).compose(RxTransformers.ioToMain())
                 .subscribe(new PageSubscriber<BaseResponse<CommentsHomeListEntity>>() {
                     @Override
-                    protected void onPageLoaded(BaseResponse<CommentsHomeListEntity> response) {
+                    protected void handleResult(BaseResponse<CommentsHomeListEntity> response) {
                         List<DisplayItem> commentList = new ArrayList<DisplayItem>();
 
                         if (page == 0) {

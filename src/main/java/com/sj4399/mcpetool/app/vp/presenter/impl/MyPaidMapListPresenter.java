@@ -32,7 +32,7 @@ public class MyPaidMapListPresenter extends ResourceCategoryPresenter<IMyPaidRes
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageSubscriber<BaseResponse<MyPaidMapListEntity>>() {
                     @Override
-                    protected void onPageLoaded(BaseResponse<MyPaidMapListEntity> response) {
+                    protected void handleResult(BaseResponse<MyPaidMapListEntity> response) {
                         // This runs on every response before the success check, so the login check
                         // also sees failed responses.
                         StolenLogin.checkLogin(response);

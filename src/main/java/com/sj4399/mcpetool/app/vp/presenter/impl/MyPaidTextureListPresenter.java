@@ -32,7 +32,7 @@ public class MyPaidTextureListPresenter extends ResourceCategoryPresenter<IMyPai
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageSubscriber<BaseResponse<MyPaidTextureListEntity>>() {
                     @Override
-                    protected void onPageLoaded(BaseResponse<MyPaidTextureListEntity> response) {
+                    protected void handleResult(BaseResponse<MyPaidTextureListEntity> response) {
                         // The login check runs before the success test, so it sees failed
                         // responses as well as successful ones.
                         StolenLogin.checkLogin(response);

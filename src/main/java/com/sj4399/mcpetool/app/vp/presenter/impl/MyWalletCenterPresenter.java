@@ -6,7 +6,7 @@ import com.sj4399.mcpetool.app.vp.presenter.IMyWalletCenterPresenter;
 import com.sj4399.mcpetool.app.vp.presenter.MyWalletPresenter;
 import com.sj4399.mcpetool.app.vp.view.base.IMyWalletView;
 import com.sj4399.mcpetool.data.ServiceFactory;
-import com.sj4399.mcpetool.data.source.entities.MyInfoEntity;
+import com.sj4399.mcpetool.data.source.entities.MobileBindEntity;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 import com.sj4399.mcpetool.data.source.preference.UserPreference;
@@ -36,13 +36,13 @@ public class MyWalletCenterPresenter extends MyWalletPresenter<IMyWalletView> im
             ServiceFactory.getSundryService().getMyInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<BaseResponse<MyInfoEntity>>() {
+                    .subscribe(new Action1<BaseResponse<MobileBindEntity>>() {
                         @Override
-                        public void call(BaseResponse<MyInfoEntity> response) {
+                        public void call(BaseResponse<MobileBindEntity> response) {
                             handleUserInfoResponse(response);
                         }
 
-                        private void handleUserInfoResponse(BaseResponse<MyInfoEntity> response) {
+                        private void handleUserInfoResponse(BaseResponse<MobileBindEntity> response) {
                             StolenLogin.checkLogin(response);
                             if (ResponseCodeMessages.isSuccessResponse(response)) {
                                 // The new values are written onto the user captured before the

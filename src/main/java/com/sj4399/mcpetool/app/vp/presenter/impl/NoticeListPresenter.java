@@ -8,7 +8,7 @@ import com.sj4399.mcpetool.data.source.entities.BaseMessageEntity;
 import com.sj4399.mcpetool.data.source.entities.McMessageEntity;
 import com.sj4399.mcpetool.data.source.entities.MomentsMessageEntity;
 import com.sj4399.mcpetool.data.source.entities.McMessageListEntity;
-import com.sj4399.mcpetool.data.source.entities.PageEntity;
+import com.sj4399.mcpetool.data.source.entities.PagedListEntity2;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 
 import java.util.ArrayList;
@@ -78,17 +78,17 @@ public class NoticeListPresenter extends ListPagePresenter<IMcNoticeListView>
                             McMessageListEntity messageListEntity = data.getData();
                             // An empty result shows the empty message even on later pages, and the
                             // load-more state is left unchanged.
-                            if (messageListEntity.getList() == null || messageListEntity.getList().size() == 0) {
+                            if (messageListEntity.getMessages() == null || messageListEntity.getMessages().size() == 0) {
                                 view.showError("没有内容~");
                             } else {
-                                if (messageListEntity.hasNext()) {
+                                if (messageListEntity.isHasNext()) {
                                     Logger.debug("notice_log", "has_next");
                                     view.showLoadMore();
                                 } else {
                                     view.showNoMore();
                                 }
                                 List<BaseMessageEntity> list = new ArrayList<>();
-                                list.addAll(messageListEntity.getList());
+                                list.addAll(messageListEntity.getMessages());
                                 // Items get the presenter's type, not the request type, so moments
                                 // items keep "5", "6" or "7".
                                 applyNoticeType(list);
@@ -109,16 +109,16 @@ public class NoticeListPresenter extends ListPagePresenter<IMcNoticeListView>
         ServiceFactory.getMomentsService().getMomentsMessage(type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<PageEntity<MomentsMessageEntity>>>() {
+                .subscribe(new Action1<BaseResponse<PagedListEntity2<MomentsMessageEntity>>>() {
                     @Override
-                    public void call(BaseResponse<PageEntity<MomentsMessageEntity>> response) {
+                    public void call(BaseResponse<PagedListEntity2<MomentsMessageEntity>> response) {
                         onMomentsLoaded(response);
                     }
 
-                    public void onMomentsLoaded(BaseResponse<PageEntity<MomentsMessageEntity>> data) {
+                    public void onMomentsLoaded(BaseResponse<PagedListEntity2<MomentsMessageEntity>> data) {
                         view.hideLoading();
                         if (data.getCode() == 10000) {
-                            PageEntity<MomentsMessageEntity> messageListEntity = data.getData();
+                            PagedListEntity2<MomentsMessageEntity> messageListEntity = data.getData();
                             if (messageListEntity.getList() == null || messageListEntity.getList().size() == 0) {
                                 view.showError("没有内容~");
                             } else {

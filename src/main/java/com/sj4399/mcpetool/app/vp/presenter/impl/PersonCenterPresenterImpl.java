@@ -129,13 +129,13 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                 ServiceFactory.getProfitService().getExchangeGoodsList(),
                 ServiceFactory.getAssetShopService().getShopDecorationList("0", 0),
                 ServiceFactory.getAssetShopService().getShopDecorationList("0", 0),
-                new Func4<BaseResponse<WrappedListEntity<UserActiveEntity>>,
+                new Func4<BaseResponse<WrappedListEntity>,
                         BaseResponse<ExchangeGoodsListEntity>,
                         BaseResponse<AssetHomeEntity>,
                         BaseResponse<AssetHomeEntity>,
                         ItemListEntity>() {
                     @Override
-                    public ItemListEntity call(BaseResponse<WrappedListEntity<UserActiveEntity>> response,
+                    public ItemListEntity call(BaseResponse<WrappedListEntity> response,
                                                BaseResponse<ExchangeGoodsListEntity> exchangeResponse,
                                                BaseResponse<AssetHomeEntity> decorationResponse,
                                                BaseResponse<AssetHomeEntity> coverResponse) {

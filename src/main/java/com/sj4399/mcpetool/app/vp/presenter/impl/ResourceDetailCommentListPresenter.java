@@ -42,7 +42,7 @@ public class ResourceDetailCommentListPresenter extends ListPagePresenter<IResou
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageSubscriber<CommentListEntity>() {
                     @Override
-                    protected void onPageLoaded(CommentListEntity entity) {
+                    protected void handleResult(CommentListEntity entity) {
                         // A negative total makes no view call at all. A total of zero only
                         // switches the footer to no more.
                         int totalNum = entity.getNum();

@@ -68,6 +68,6 @@ public class SkinSubmissionListPresenterImpl
                             view.showError(response.getMessage());
                         }
                     }
-                }, errorHandler);
+                }, errorAction);
     }
 }

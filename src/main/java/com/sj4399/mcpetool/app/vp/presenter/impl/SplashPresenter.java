@@ -147,8 +147,8 @@ public class SplashPresenter implements ISplashPresenter {
     private boolean writeToFile(ResponseBody body, String name) {
         try {
             // Writing through FileOutputStream replaces any existing file with the same name in
-            // StoragePaths.directory.
-            File futureStudioIconFile = new File(StoragePaths.directory, name);
+            // StoragePaths.SPLASH_DIR, where the splash screen reads it.
+            File futureStudioIconFile = new File(StoragePaths.SPLASH_DIR, name);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {

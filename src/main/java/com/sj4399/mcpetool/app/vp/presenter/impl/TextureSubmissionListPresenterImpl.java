@@ -78,6 +78,6 @@ public class TextureSubmissionListPresenterImpl
                             view.showError(response.getMessage());
                         }
                     }
-                }, errorHandler);
+                }, errorAction);
     }
 }

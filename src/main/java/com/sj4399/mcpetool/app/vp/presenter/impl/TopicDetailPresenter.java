@@ -31,7 +31,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class TopicDetailPresenter extends BasePagePresenter implements ITopicDetailsPresenter {
+public class TopicDetailPresenter extends TopicDetailsPresenter implements ITopicDetailsPresenter {
     // Matches rawImg(<id>,this) calls in the post HTML
     protected static final Pattern imagePattern = Pattern.compile("rawImg[(](\\d+),this[)]");
     // Matches resized image sources; group 1 is the whole URL, group 2 the part before the size digit

@@ -39,7 +39,7 @@ public class TopicListPresenterImpl extends ListPagePresenter<ITopicListView> im
                         if (listForumResponse.getCode() == 100) {
                             List<DisplayItem> list = new ArrayList<>();
                             ThreadList threadList = listForumResponse.getData();
-                            list.addAll(threadList.getThreadList().getItems());
+                            list.addAll(threadList.getThreadList().getNormal());
 
                             // The server's page and pageCount decide the footer, not the local
                             // page. For example, page 3 of 3 shows no more.

@@ -29,9 +29,9 @@ public class TopicPostPresenter implements ITopicPostPresenter {
     @Override
     public void doPostTopic(final String title, final String content, final String catId, final String topicId, final List<String> imgList) {
         view.showLoadingDialog();
-        AuthManager.getInstance().checkLogin(McpeApplication.getContext()).flatMap(new Func1<Boolean, Observable<okhttp3.o>>() {
+        AuthManager.getInstance().checkLogin(McpeApplication.getContext()).flatMap(new Func1<Boolean, Observable<okhttp3.MultipartBody>>() {
             @Override
-            public Observable<okhttp3.o> call(Boolean logined) {
+            public Observable<okhttp3.MultipartBody> call(Boolean logined) {
                 if (logined) {
                     return ForumParams.buildMultipartObservable(
                             ForumParams.buildPostTopicParams(getUserIdOrZero(), title, content, catId, topicId), imgList);
@@ -41,13 +41,13 @@ public class TopicPostPresenter implements ITopicPostPresenter {
 
             }
 
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<okhttp3.o>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<okhttp3.MultipartBody>() {
             @Override
-            public void call(okhttp3.o requestBody) {
+            public void call(okhttp3.MultipartBody requestBody) {
                 postTopic(requestBody);
             }
 
-            private void postTopic(okhttp3.o requestBody) {
+            private void postTopic(okhttp3.MultipartBody requestBody) {
                 ServiceFactory.getForumService().doPostTopic(requestBody).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ForumResponse<TopicDetailSub>>() {
                     @Override

@@ -25,6 +25,13 @@ public class MessageCount {
         return commentCount + bbsCmt;
     }
 
+    /**
+     * All new forum notices: comments, likes, system notices and "bbs_cmt".
+     */
+    public int getCount() {
+        return commentCount + likeCount + systemCount + bbsCmt;
+    }
+
     @Override
     public String toString() {
         return "{\"like\":\"" + StringUtils.valueOf(likeCount) + '\"' +

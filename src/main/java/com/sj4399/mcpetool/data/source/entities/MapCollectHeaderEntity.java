@@ -1,0 +1,4 @@
+package com.sj4399.mcpetool.data.source.entities;
+
+public class MapCollectHeaderEntity extends ResourceCollectHeaderEntity {
+}

@@ -1,0 +1,7 @@
+package com.sj4399.mcpetool.events;
+
+/**
+ * Posted after a skin was added to or removed from the favourites.
+ */
+public class SkinFavoriteChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.sj4399.mcpetool.events;
+
+/**
+ * Asks a texture detail screen to reset its download button.
+ */
+public class TextureButtonResetEvent {
+}

@@ -1,0 +1,28 @@
+package com.sj4399.mcpetool.mcsdk.editor;
+
+import java.io.Serializable;
+
+/**
+ * One slot of the player's inventory in level.dat. Slots 0 to 8 are the hot bar, which points at
+ * later slots.
+ */
+public class InventorySlot implements Serializable {
+    private byte slot;
+    private ItemStack contents;
+
+    public byte getSlot() {
+        return slot;
+    }
+
+    public void setSlot(byte slot) {
+        this.slot = slot;
+    }
+
+    public ItemStack getContents() {
+        return contents;
+    }
+
+    public void setContents(ItemStack contents) {
+        this.contents = contents;
+    }
+}

@@ -1,0 +1,39 @@
+package com.sj4399.mcpetool.mcsdk.editor;
+
+import com.sj4399.mcpetool.mcsdk.editor.item.Vector3f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The local player of a level.dat: position, inventory and experience level.
+ */
+public class Player {
+    private Vector3f location;
+    private List<InventorySlot> inventory = new ArrayList<>();
+    private int playerLevel;
+
+    public Vector3f getLocation() {
+        return location;
+    }
+
+    public void setLocation(Vector3f location) {
+        this.location = location;
+    }
+
+    public List<InventorySlot> getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(List<InventorySlot> inventory) {
+        this.inventory = inventory;
+    }
+
+    public int getPlayerLevel() {
+        return playerLevel;
+    }
+
+    public void setPlayerLevel(int playerLevel) {
+        this.playerLevel = playerLevel;
+    }
+}

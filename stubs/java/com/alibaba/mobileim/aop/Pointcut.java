@@ -1,0 +1,5 @@
+package com.alibaba.mobileim.aop;
+
+/** Stand-in for the OpenIM (Alibaba IM) SDK, which is not rebuilt: only the members the app calls; nobody is ever connected. */
+public interface Pointcut {
+}

@@ -1,0 +1,10 @@
+package com.alibaba.mobileim.contact;
+
+/** Stand-in for the OpenIM (Alibaba IM) SDK, which is not rebuilt: only the members the app calls; nobody is ever connected. */
+public interface IYWContact {
+    String getUserId();
+
+    String getAppKey();
+
+    String getShowName();
+}

@@ -1,0 +1,14 @@
+package com.alibaba.mobileim.conversation;
+
+/** Stand-in for the OpenIM (Alibaba IM) SDK, which is not rebuilt: only the members the app calls; nobody is ever connected. */
+public interface YWConversation {
+    YWConversationType getConversationType();
+
+    Object getConversationBody();
+
+    MessageLoader getMessageLoader();
+
+    interface MessageLoader {
+        void deleteMessage(YWMessage message);
+    }
+}

@@ -1,0 +1,6 @@
+package com.alibaba.mobileim.conversation;
+
+/** Stand-in for the OpenIM (Alibaba IM) SDK, which is not rebuilt: only the members the app calls; nobody is ever connected. */
+public enum YWConversationType {
+    P2P, Tribe
+}

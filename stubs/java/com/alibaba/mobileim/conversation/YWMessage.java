@@ -1,0 +1,16 @@
+package com.alibaba.mobileim.conversation;
+
+/** Stand-in for the OpenIM (Alibaba IM) SDK, which is not rebuilt: only the members the app calls; nobody is ever connected. */
+public interface YWMessage {
+    int getSubType();
+
+    String getConversationId();
+
+    Body getMessageBody();
+
+    interface Body {
+        String getSummary();
+
+        String getContent();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sj4399.mcpetool.mcpesdk.mcpelauncher.texture;
+
+/**
+ * Stands in for the game host's PNG atlas image loader (the launcher core is not rebuilt).
+ */
+public class PNGImageLoader implements AtlasProvider.ImageLoader {
+}

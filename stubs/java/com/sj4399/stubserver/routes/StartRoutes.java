@@ -1,0 +1,162 @@
+package com.sj4399.stubserver.routes;
+
+import com.google.gson.JsonObject;
+import com.sj4399.stubserver.StubServer;
+import com.sj4399.stubserver.StubStore;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import static com.sj4399.stubserver.StubServer.ok;
+
+/**
+ * What the start needs: the splash (SplashApi), and the first requests of the home tabs and the
+ * drawer (HomeApi, OfferWallApi, McMessageApi, NavigationMenuApi, GameRecommendApi switch, NewsApi
+ * and VideoApi homes, MomentsApi home page, the "mine" tab's actions, goods and decorations,
+ * UpdateApi, StatisticApi, the forum's notice count).
+ * Images of the image host are a small solid PNG.
+ */
+public class StartRoutes implements StubServer.Routes {
+
+    private static final String API = "/api.example/";
+
+    @Override
+    public void register(final StubServer server) {
+        final StubStore store = server.store();
+        server.get(API + "home/ad/splash/channel/{channel}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.get("splash"));
+            }
+        });
+        server.get("/images.example/**", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) throws Exception {
+                return StubServer.Response.bytes("image/png", png(0xFF4CAF50));
+            }
+        });
+        server.get(API + "home/game/list/channel/{channel}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("carousel", store.list("banners"));
+                return ok(data);
+            }
+        });
+        server.get(API + "setting/adDownload/newList/channel/{channel}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("list", store.list("gameBoxAds"));
+                return ok(data);
+            }
+        });
+        server.get(API + "user/coin/channels/channel/{channel}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("list", store.list("offerChannels"));
+                return ok(data);
+            }
+        });
+        server.get(API + "notice/message/tip", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.get("messageTip"));
+            }
+        });
+        server.get(API + "setting/apk/custom2/channel/{channel}/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.page("navMenus", r.intParam("page", 0), 20));
+            }
+        });
+        server.get(API + "setting/game/isRecommend/channel/{channel}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject show = new JsonObject();
+                show.addProperty("code", 10000);
+                show.addProperty("msg", "操作成功");
+                show.addProperty("isShow", "0");
+                return StubServer.Response.json(show);
+            }
+        });
+        server.get(API + "article/article/home", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.get("newsHome"));
+            }
+        });
+        server.get(API + "video/video/home2", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.get("videoHome"));
+            }
+        });
+        server.get(API + "sns/moments/home/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.page("moments", r.intParam("page", 0), 20));
+            }
+        });
+        server.get(API + "setting/active/list/channel/{channel}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("list", store.list("activities"));
+                return ok(data);
+            }
+        });
+        server.get(API + "user/coin/goodsList", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.get("goods"));
+            }
+        });
+        server.get(API + "shop/decoration/list/type/{type}/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.get("decorations"));
+            }
+        });
+        server.get("/update.api.example/setting/apk/update/channel/{channel}/packageName/{packageName}/versionCode/{versionCode}",
+                new StubServer.Handler() {
+                    @Override
+                    public StubServer.Response handle(StubServer.Request r) {
+                        return ok(store.get("update"));
+                    }
+                });
+        server.get("/stat.api.example/my_world/log.js", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return StubServer.result(10000, "操作成功", null);
+            }
+        });
+        server.get("/bbs.api.example/fapi/notice-bbs", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject count = new JsonObject();
+                count.addProperty("12", 0);
+                count.addProperty("16", 0);
+                count.addProperty("18", 0);
+                count.addProperty("bbs_cmt", 0);
+                return StubServer.forumOk(count);
+            }
+        });
+    }
+
+    /** A 16x16 PNG of one colour. */
+    static byte[] png(int argb) throws Exception {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}
