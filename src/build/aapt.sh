@@ -10,12 +10,14 @@ unpack() { # <aar dir> <classes dir>
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     dir="$out/aar/$(basename "$aar" .aar)"
-    [ -d "$dir" ] && continue
+    stamp="$2/.$(basename "$aar" .aar)"
+    [ -f "$stamp" ] && continue
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -e "$jar" ] || continue
       unzip -qqo "$jar" -x "META-INF/*" -d "$2" 2>/dev/null || [ $? -eq 11 ]
     done
+    touch "$stamp"
   done
 }
 unpack "$out/aar-files" "$out/classes"
