@@ -14,9 +14,9 @@ import java.io.Reader;
 import java.util.Arrays;
 
 /**
- * State of the stub server: named JSON entries, lists or objects, seeded from every *.json file
- * of stubs/data (each file a JSON object; its top-level names join the store, so each feature can
- * ship its own seed file). Reads hand out copies; a post changes the store for later reads.
+ * Part of the stub server (the stand-in for the app's servers): its state, named JSON entries,
+ * lists or objects, seeded from every *.json file of stubs/data (each file a JSON object; its
+ * top-level names join the store, so each feature can ship its own seed file). Reads hand out copies; a post changes the store for later reads.
  */
 public class StubStore {
 

@@ -12,11 +12,11 @@ import javax.imageio.ImageIO;
 import static com.sj4399.stubserver.StubServer.ok;
 
 /**
- * What the start needs: the splash (SplashApi), and the first requests of the home tabs and the
- * drawer (HomeApi, OfferWallApi, McMessageApi, NavigationMenuApi, GameRecommendApi switch, NewsApi
- * and VideoApi homes, MomentsApi home page, the "mine" tab's actions, goods and decorations,
- * UpdateApi, StatisticApi, the forum's notice count).
- * Images of the image host are a small solid PNG.
+ * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
+ * splash (SplashApi), and the first requests of the home tabs and the drawer (HomeApi,
+ * OfferWallApi, McMessageApi, NavigationMenuApi, GameRecommendApi switch, NewsApi and VideoApi
+ * homes, MomentsApi home page, the "mine" tab's actions, goods and decorations, UpdateApi,
+ * StatisticApi, the forum's notice count). Images of the image host are a small solid PNG.
  */
 public class StartRoutes implements StubServer.Routes {
 
