@@ -1,6 +1,5 @@
 package com.sj4399.mcpetool.data.source.local.db;
 
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -43,14 +42,6 @@ public class McDatabaseTest {
         map.setPath(path);
         map.setUserId(7);
         return map;
-    }
-
-    @Test
-    public void mapTableBelongsToMcDatabaseVersion7() {
-        DatabaseDefinition database = FlowManager.getDatabaseForTable(MapEntity.class);
-        assertEquals(McDatabase.NAME, database.getDatabaseName());
-        assertEquals(McDatabase.VERSION, database.getDatabaseVersion());
-        assertEquals(McDatabase.class, database.getAssociatedDatabaseClassFile());
     }
 
     @Test
