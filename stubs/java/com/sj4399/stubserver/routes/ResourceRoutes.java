@@ -1,0 +1,227 @@
+package com.sj4399.stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sj4399.stubserver.StubServer;
+import com.sj4399.stubserver.StubStore;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import static com.sj4399.stubserver.StubServer.ok;
+
+/**
+ * Routes of the stub server (the stand-in for the app's content server) for skins
+ * ({@code skin/skin/*}), JS plugins ({@code plugin/plugin/*}) and textures ({@code material/material/*}),
+ * from the lists of stubs/data/resources.json: homes, categories, paged lists, details, related lists,
+ * skin collections. The resource host res.example serves each item's file, made from the item:
+ * a 64x64 skin PNG, a JS script, a texture pack zip with its manifest.json.
+ */
+public class ResourceRoutes implements StubServer.Routes {
+
+    private static final String API = "/api.example/";
+    /** Items per page of every paged list. */
+    static final int PAGE_SIZE = 3;
+
+    @Override
+    public void register(final StubServer server) {
+        final StubStore store = server.store();
+        kind(server, "skin/skin", "skins", "skinCategories");
+        kind(server, "plugin/plugin", "jsPlugins", "jsCategories");
+        kind(server, "material/material", "textures", "textureCategories");
+        server.get(API + "skin/skin/collectionList/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.page("skinCollections", r.intParam("page", 0), PAGE_SIZE));
+            }
+        });
+        server.get(API + "skin/skin/collection/id/{id}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject collection = store.find("skinCollections", "id", r.param("id"));
+                if (collection == null) {
+                    return StubServer.result(10001, "合集不存在", null);
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement id : collection.getAsJsonArray("ids")) {
+                    JsonObject skin = store.find("skins", "id", id.getAsString());
+                    if (skin != null) {
+                        list.add(skin);
+                    }
+                }
+                collection.remove("ids");
+                collection.add("list", list);
+                return ok(collection);
+            }
+        });
+        server.get("/res.example/skin/{name}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) throws Exception {
+                JsonObject skin = store.find("skins", "icon", "http://res.example/skin/" + r.param("name"));
+                if (skin == null) {
+                    return StubServer.Response.status(404, "no such skin");
+                }
+                return StubServer.Response.bytes("image/png", skinPng(skin.get("id").getAsInt()));
+            }
+        });
+        server.get("/res.example/js/{name}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) throws Exception {
+                JsonObject js = store.find("jsPlugins", "file", "http://res.example/js/" + r.param("name"));
+                if (js == null) {
+                    return StubServer.Response.status(404, "no such plugin");
+                }
+                String script = "// " + js.get("title").getAsString() + "\nfunction newLevel() {\n"
+                        + "    clientMessage(\"" + js.get("description").getAsString() + "\");\n}\n";
+                return StubServer.Response.bytes("application/javascript", script.getBytes("UTF-8"));
+            }
+        });
+        server.get("/res.example/texture/{name}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) throws Exception {
+                JsonObject texture = store.find("textures", "file", "http://res.example/texture/" + r.param("name"));
+                if (texture == null) {
+                    return StubServer.Response.status(404, "no such texture");
+                }
+                return StubServer.Response.bytes("application/zip", texturePack(texture));
+            }
+        });
+    }
+
+    /** Home, categories, lists, detail and related list of one kind of resource. */
+    private static void kind(StubServer server, final String prefix, final String items, final String categories) {
+        final StubStore store = server.store();
+        server.get(API + prefix + "/category", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("list", store.list(categories));
+                return ok(data);
+            }
+        });
+        server.get(API + prefix + "/home/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                // The newest items page by page; the hot ones, the banners and the categories whole.
+                JsonObject data = store.page(items, r.intParam("page", 0), PAGE_SIZE);
+                data.add("newest", data.remove("list"));
+                data.add("hot", byAmount(store.list(items)));
+                data.add("carousel", store.list("skinBanners"));
+                data.add("category", store.list(categories));
+                data.add("pay", new JsonArray());
+                data.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+                return ok(data);
+            }
+        });
+        // list/type/ranking/p/{page} and list/type/{type}/id/{id}/p/{page}
+        server.get(API + prefix + "/list", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                String type = r.param("type");
+                JsonArray found = new JsonArray();
+                for (JsonElement e : store.list(items)) {
+                    JsonObject item = e.getAsJsonObject();
+                    if ("ranking".equals(type)
+                            || "label".equals(type) && (item.get("title") + " " + item.get("description")).contains(r.param("id"))
+                            || r.param("id") != null && r.param("id").equals(item.get("cateId").getAsString())) {
+                        found.add(item);
+                    }
+                }
+                if ("ranking".equals(type) || "cateHot".equals(type)) {
+                    found = byAmount(found);
+                }
+                StubStore page = new StubStore();
+                page.put("found", found);
+                return ok(page.page("found", r.intParam("p", 0), PAGE_SIZE));
+            }
+        });
+        server.get(API + prefix + "/detail/id/{id}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject item = store.find(items, "id", r.param("id"));
+                return item == null ? StubServer.result(10001, "资源不存在", null) : ok(item);
+            }
+        });
+        server.get(API + prefix + "/related/id/{id}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject item = store.find(items, "id", r.param("id"));
+                JsonArray related = new JsonArray();
+                for (JsonElement e : store.list(items)) {
+                    JsonObject other = e.getAsJsonObject();
+                    if (item != null && !other.get("id").equals(item.get("id")) && other.get("cateId").equals(item.get("cateId"))) {
+                        related.add(other);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", related);
+                data.addProperty("hasNext", false);
+                return ok(data);
+            }
+        });
+    }
+
+    /** The items, most downloaded first. */
+    private static JsonArray byAmount(JsonArray items) {
+        List<JsonElement> sorted = new ArrayList<>();
+        for (JsonElement e : items) {
+            sorted.add(e);
+        }
+        Collections.sort(sorted, new Comparator<JsonElement>() {
+            @Override
+            public int compare(JsonElement a, JsonElement b) {
+                return b.getAsJsonObject().get("amount").getAsInt() - a.getAsJsonObject().get("amount").getAsInt();
+            }
+        });
+        JsonArray result = new JsonArray();
+        for (JsonElement e : sorted) {
+            result.add(e);
+        }
+        return result;
+    }
+
+    /** A 64x64 skin: the upper half in one colour, the lower in another, both from the id. */
+    static byte[] skinPng(int id) throws Exception {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, y < 32 ? 0xFF000000 | (id * 2654435) & 0xFFFFFF : 0xFF3F51B5);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * A resource pack: one folder named after the title holding manifest.json (format 1, as the
+     * game reads it) and pack_icon.png. An item marked "unsupported" gets a pack with no manifest.
+     */
+    static byte[] texturePack(JsonObject texture) throws Exception {
+        String title = texture.get("title").getAsString();
+        String id = texture.get("id").getAsString();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        if (!texture.has("unsupported")) {
+            String manifest = "{\"format_version\":1,\"header\":{\"name\":\"" + title + "\",\"description\":\""
+                    + texture.get("description").getAsString() + "\",\"uuid\":\"00000000-0000-4000-8000-000000000" + id
+                    + "\",\"version\":[0,0,1]},\"modules\":[{\"type\":\"resources\",\"description\":\"" + title
+                    + "\",\"uuid\":\"00000000-0000-4000-9000-000000000" + id + "\",\"version\":[0,0,1]}]}";
+            zip.putNextEntry(new ZipEntry(title + "/manifest.json"));
+            zip.write(manifest.getBytes("UTF-8"));
+        }
+        zip.putNextEntry(new ZipEntry(title + "/pack_icon.png"));
+        zip.write(StartRoutes.png(0xFF795548));
+        zip.close();
+        return bytes.toByteArray();
+    }
+}
