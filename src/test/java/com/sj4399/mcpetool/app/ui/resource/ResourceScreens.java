@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sj4399.comm.library.mcpe.McpePackageUtil;
 import com.sj4399.comm.library.mcpe.McpePaths;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 
 import org.robolectric.Robolectric;
@@ -49,12 +50,17 @@ public final class ResourceScreens {
         McpePackageUtil.init(RuntimeEnvironment.getApplication());
     }
 
-    /** From the launcher through the splash to home; taps the home view with this id. */
-    public static <T extends Activity> T fromHome(int homeViewId, Class<T> expected) throws Exception {
-        Activity home = SplashStart.agreeAndEnter(SplashStart.launch());
+    /** From the launcher through the splash to home. */
+    public static HomeActivity home() throws Exception {
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
         waitFor(null);
-        home.findViewById(homeViewId).performClick();
-        return next(home, expected);
+        return home;
+    }
+
+    /** Taps the view with this id and shows the activity that the tap started. */
+    public static <T extends Activity> T open(Activity from, int viewId, Class<T> expected) throws Exception {
+        from.findViewById(viewId).performClick();
+        return next(from, expected);
     }
 
     /** Builds and shows the activity that the given one started last. */

@@ -35,7 +35,7 @@ public class SkinsTest {
     @Test
     public void browseDownloadAndApplyASkin() throws Exception {
         installGame("com.mojang.minecraftpe", "1.1.0", 871010005);
-        ResourceListActivity resources = fromHome(R.id.text_home_module_skin, ResourceListActivity.class);
+        ResourceListActivity resources = open(home(), R.id.text_home_module_skin, ResourceListActivity.class);
         RecyclerView home = list(resources, R.id.common_recyclerview);
 
         // The newest skins come three a page; scrolling on shows the fourth.
