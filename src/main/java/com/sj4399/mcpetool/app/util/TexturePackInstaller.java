@@ -33,10 +33,10 @@ public class TexturePackInstaller {
      *
      * @param zipFile     要安装的材质包zip文件地址
      * @param unzipFolder 输出的地址
-     * @param name_md5    标识文件名的后缀
      * @param name_zipped 安装后的文件夹名字
+     * @param name_md5    标识文件名的后缀
      */
-    public void installTexturePack(File zipFile, String unzipFolder, String name_md5, String name_zipped)
+    public void installTexturePack(File zipFile, String unzipFolder, String name_zipped, String name_md5)
             throws ZipException, InterruptedException, IOException {
         File tmpDir = new File(unzipFolder, "tmp");
         String tmpName = tmpDir.getName();
