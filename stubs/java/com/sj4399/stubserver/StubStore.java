@@ -136,7 +136,11 @@ public class StubStore {
      * entities read it: {"list":[...],"hasNext":true|false}.
      */
     public synchronized JsonObject page(String name, int page, int size) {
-        JsonArray all = list(name);
+        return page(list(name), page, size);
+    }
+
+    /** Page {@code page} (0 is the first) of {@code size} items of a list, in the same form. */
+    public static JsonObject page(JsonArray all, int page, int size) {
         JsonArray cut = new JsonArray();
         int from = Math.max(page, 0) * size;
         for (int i = from; i < Math.min(all.size(), from + size); i++) {

@@ -14,8 +14,8 @@ import static com.sj4399.stubserver.StubServer.ok;
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
  * splash (SplashApi), and the first requests of the home tabs and the drawer (HomeApi,
- * OfferWallApi, McMessageApi, NavigationMenuApi, GameRecommendApi switch, NewsApi and VideoApi
- * homes, MomentsApi home page, the "mine" tab's actions, goods and decorations, UpdateApi,
+ * OfferWallApi, McMessageApi, NavigationMenuApi, GameRecommendApi switch, the
+ * MomentsApi home page, the "mine" tab's actions, goods and decorations, UpdateApi,
  * StatisticApi, the forum's notice count). Images of the image host are a small solid PNG.
  */
 public class StartRoutes implements StubServer.Routes {
@@ -81,18 +81,6 @@ public class StartRoutes implements StubServer.Routes {
                 show.addProperty("msg", "操作成功");
                 show.addProperty("isShow", "0");
                 return StubServer.Response.json(show);
-            }
-        });
-        server.get(API + "article/article/home", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("newsHome"));
-            }
-        });
-        server.get(API + "video/video/home2", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("videoHome"));
             }
         });
         server.get(API + "sns/moments/home/p/{page}", new StubServer.Handler() {

@@ -1,0 +1,273 @@
+package com.sj4399.stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sj4399.stubserver.StubServer;
+import com.sj4399.stubserver.StubStore;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import static com.sj4399.stubserver.StubServer.ok;
+
+/**
+ * Routes of the stub server (the stand-in for the app's servers) for news and videos: NewsApi
+ * article/article/* and the article pages, an article's comments (CommentApi's list: the pages
+ * of a thread, fid, 20 a page), VideoApi video/video/*. Articles (newsArticles, "type"
+ * 0 news, 1 guides), videos (videoItems, each in a category and with labels), categories,
+ * collections and the carousels come from the store; an unknown id is refused with 10001.
+ */
+public class MediaRoutes implements StubServer.Routes {
+
+    private static final String API = "/api.example/";
+    private static final int PAGE_SIZE = 10;
+    private static final int COMMENT_PAGE_SIZE = 20;
+
+    @Override
+    public void register(final StubServer server) {
+        final StubStore store = server.store();
+        server.get(API + "article/article/home", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("carousel", store.list("newsCarousel"));
+                data.add("news", first(articles(store, "0"), 5));
+                data.add("strategy", first(articles(store, "1"), 5));
+                return ok(data);
+            }
+        });
+        server.get(API + "article/article/list/type/{type}/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(StubStore.page(articles(store, r.param("type")), r.intParam("page", 0), PAGE_SIZE));
+            }
+        });
+        server.get(API + "article/article/detail/type/{type}/id/{id}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject article = find(articles(store, r.param("type")), "id", r.param("id"));
+                return article == null ? refuse() : ok(article);
+            }
+        });
+        server.get(API + "article/page/{id}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject article = store.find("newsArticles", "id", r.param("id"));
+                if (article == null) {
+                    return StubServer.Response.status(404, "no article " + r.param("id"));
+                }
+                String html = "<html><body><h1>" + article.get("title").getAsString() + "</h1><p>"
+                        + article.get("content").getAsString() + "</p></body></html>";
+                return StubServer.Response.bytes("text/html; charset=utf-8", html.getBytes(Charset.forName("UTF-8")));
+            }
+        });
+        server.get("/comment.api.example/wdsjzsapp/{dir}/{file}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                String[] parts = r.param("file").split("_");
+                JsonArray all = new JsonArray();
+                for (JsonElement e : store.list("comments")) {
+                    if (e.getAsJsonObject().get("fid").getAsString().equals(parts[0])) {
+                        all.add(e);
+                    }
+                }
+                int from = (Integer.parseInt(parts[1]) - 1) * COMMENT_PAGE_SIZE;
+                JsonArray content = new JsonArray();
+                for (int i = Math.max(from, 0); i < Math.min(all.size(), from + COMMENT_PAGE_SIZE); i++) {
+                    content.add(all.get(i));
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("num", all.size());
+                data.add("content", content);
+                return StubServer.Response.json(data);
+            }
+        });
+
+        server.get(API + "video/video/home2", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonArray videos = store.list("videoItems");
+                JsonArray categories = store.list("videoCategories");
+                JsonObject data = new JsonObject();
+                data.addProperty("hasNext", false);
+                data.add("carousel", store.list("videoCarousel"));
+                data.add("category", categories);
+                data.add("hot", videos);
+                data.add("newest", videos);
+                JsonArray modules = new JsonArray();
+                modules.add(module(1, "", "视频合集", store.list("videoCollections")));
+                JsonObject label = firstLabel(videos);
+                if (label != null) {
+                    String id = label.get("id").getAsString();
+                    modules.add(module(2, id, label.get("title").getAsString(), videos(store, "label", id)));
+                }
+                if (categories.size() > 0) {
+                    JsonObject category = categories.get(0).getAsJsonObject();
+                    String id = category.get("id").getAsString();
+                    modules.add(module(3, id, category.get("title").getAsString(), videos(store, "category", id)));
+                }
+                data.add("list", modules);
+                return ok(data);
+            }
+        });
+        server.get(API + "video/video/detail/id/{id}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject video = store.find("videoItems", "id", r.param("id"));
+                return video == null ? refuse() : ok(video);
+            }
+        });
+        server.get(API + "video/video/related/id/{id}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject video = store.find("videoItems", "id", r.param("id"));
+                if (video == null) {
+                    return refuse();
+                }
+                JsonArray related = new JsonArray();
+                for (JsonElement e : videos(store, "category", video.get("categoryId").getAsString())) {
+                    if (!e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
+                        related.add(e);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", related);
+                return ok(data);
+            }
+        });
+        server.get(API + "video/video/category", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("list", store.list("videoCategories"));
+                return ok(data);
+            }
+        });
+        server.get(API + "video/video/list/type/{type}/id/{id}/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                String type = r.param("type");
+                if (!type.equals("category") && !type.equals("cateHot") && !type.equals("label")) {
+                    return refuse();
+                }
+                return ok(StubStore.page(videos(store, type, r.param("id")), r.intParam("page", 0), PAGE_SIZE));
+            }
+        });
+        server.get(API + "video/video/collectionList/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(store.page("videoCollections", r.intParam("page", 0), PAGE_SIZE));
+            }
+        });
+        server.get(API + "video/video/collection/id/{id}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject collection = store.find("videoCollections", "id", r.param("id"));
+                if (collection == null) {
+                    return refuse();
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement id : collection.getAsJsonArray("videos")) {
+                    JsonObject video = store.find("videoItems", "id", id.getAsString());
+                    if (video != null) {
+                        list.add(video);
+                    }
+                }
+                collection.remove("videos");
+                collection.add("list", list);
+                return ok(collection);
+            }
+        });
+    }
+
+    private static StubServer.Response refuse() {
+        return StubServer.result(10001, "参数错误", null);
+    }
+
+    /** The stored articles of one type ("0" news, "1" guides), newest first as stored. */
+    private static JsonArray articles(StubStore store, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("newsArticles")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(type)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Videos of a category ("category": in stored order; "cateHot": most played first) or with a
+     * label ("label").
+     */
+    private static JsonArray videos(StubStore store, String type, String id) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.list("videoItems")) {
+            JsonObject video = e.getAsJsonObject();
+            boolean match = false;
+            if (type.equals("label")) {
+                for (JsonElement label : video.getAsJsonArray("label")) {
+                    match |= label.getAsJsonObject().get("id").getAsString().equals(id);
+                }
+            } else {
+                match = video.get("categoryId").getAsString().equals(id);
+            }
+            if (match) {
+                found.add(video);
+            }
+        }
+        if (type.equals("cateHot")) {
+            Collections.sort(found, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return b.get("playAmount").getAsInt() - a.get("playAmount").getAsInt();
+                }
+            });
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject video : found) {
+            out.add(video);
+        }
+        return out;
+    }
+
+    private static JsonObject firstLabel(JsonArray videos) {
+        for (JsonElement e : videos) {
+            JsonArray labels = e.getAsJsonObject().getAsJsonArray("label");
+            if (labels.size() > 0) {
+                return labels.get(0).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A module of the video home: 1 collections, 2 a label's videos, 3 a category's videos. */
+    private static JsonObject module(int type, String typeId, String title, JsonArray list) {
+        JsonObject module = new JsonObject();
+        module.addProperty("type", type);
+        module.addProperty("typeId", typeId);
+        module.addProperty("title", title);
+        module.add("list", list);
+        return module;
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray first(JsonArray list, int count) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < Math.min(count, list.size()); i++) {
+            out.add(list.get(i));
+        }
+        return out;
+    }
+}
