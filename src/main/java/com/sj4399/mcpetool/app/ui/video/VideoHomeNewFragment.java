@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.R;
@@ -22,6 +23,7 @@ import com.sj4399.mcpetool.app.widget.SliderDetailView;
 import com.sj4399.mcpetool.data.source.entities.BannerEntity;
 import com.sj4399.mcpetool.data.source.entities.VideoEntity;
 import com.sj4399.mcpetool.data.source.entities.VideoHomeEntity;
+import com.sj4399.mcpetool.data.source.entities.VideoHomeModuleEntity;
 import com.sj4399.mcpetool.data.source.entities.HomeLinkItem;
 import com.sj4399.mcpetool.libs.widget.gridlayout.GridLayout;
 import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
@@ -131,7 +133,7 @@ public class VideoHomeNewFragment extends AbsLazyFragment implements IVideoHomeV
 
     @Override
     protected View getLoadingTargetView() {
-        return null;
+        return ButterKnife.findById(getView(), R.id.llayout_video_home_content);
     }
 
     @Override
@@ -146,6 +148,45 @@ public class VideoHomeNewFragment extends AbsLazyFragment implements IVideoHomeV
         setBannerView(entity.getCarousel());
         hotAdapter = new VideoHotAdapter(mContext, entity.getHotVideo());
         gridVideoHot.setAdapter(hotAdapter);
+        if (entity.getList() != null) {
+            for (VideoHomeModuleEntity module : entity.getList()) {
+                switch (module.getType()) {
+                    case 1:
+                        showModule(headertitleVideoCollection, viewModuleCollection, module, R.drawable.bg_vertical_line_orange);
+                        break;
+                    case 2:
+                        showModule(headertitleVideoTag, viewModuleTag, module, R.drawable.bg_vertical_line_purple);
+                        break;
+                    case 3:
+                        showModule(headertitleVideoCategory, viewModuleCategory, module, R.drawable.bg_vertical_line_green);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * A module: its title, "more" opening all collections (type 1), the label's list (2) or the
+     * category (3), and its first videos (type 1: collections) in the grid.
+     */
+    private void showModule(McModuleHeaderTitle header, VideoModuleGridView grid, final VideoHomeModuleEntity module, int indicator) {
+        header.setTitle(module.getTitle(), ResourceUtils.getDrawableCompat(indicator));
+        header.setRightText(ResourceUtils.getString(R.string.resource_module_more));
+        header.setOnChangeOtherClick(new Action1() {
+            @Override
+            public void call(Object o) {
+                if (module.getType() == 1) {
+                    AppNavigator.openVideoCollections(getActivity());
+                } else if (module.getType() == 2) {
+                    AppNavigator.openVideoLabel(getActivity(), module.getTypeId(), module.getTitle());
+                } else {
+                    AppNavigator.openVideoCategory(getActivity(), 0, module.getTypeId());
+                }
+            }
+        });
+        grid.setData(module.getList(), module.getType());
     }
 
     /**

@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A module of the video home: type 1 shows videos, 2 a label (typeId) and 3 a category (typeId);
- * ad is the card shown under it.
+ * A module of the video home: type 1 shows collections, 2 a label's (typeId) videos and 3 a
+ * category's (typeId); ad is the card shown under it.
  */
 public class VideoHomeModuleEntity implements DisplayItem, Serializable {
     @SerializedName("type")

@@ -15,12 +15,14 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.sj4399.comm.library.rx.RxBus;
+import com.sj4399.mcpetool.data.service.ApiFactory;
 import com.sj4399.mcpetool.lib.R;
 import com.sj4399.mcpetool.libs.videoplayer.event.CloseFullscreenEvent;
 
 /**
  * The video player view, played by Android's VideoView with the system media controls, a title
  * bar with a back button (which posts CloseFullscreenEvent), and pause/resume with the screen.
+ * Video URLs go through ApiFactory.url so they reach the configured server.
  */
 public class IjkPlayerView extends FrameLayout {
 
@@ -89,7 +91,7 @@ public class IjkPlayerView extends FrameLayout {
     }
 
     public IjkPlayerView setVideoPath(String url) {
-        mVideoView.setVideoURI(Uri.parse(url));
+        mVideoView.setVideoURI(Uri.parse(ApiFactory.url(url)));
         return this;
     }
 
