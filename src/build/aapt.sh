@@ -23,7 +23,7 @@ unpack() { # <aar dir> <classes dir>
 unpack "$out/aar-files" "$out/classes"
 unpack "$out/aar-test-files" "$out/test-classes"
 
-extra=com.sj4399.mcpetool.lib:com.sj4399.comm.library:com.sj4399.mcpetool.mcpesdk.mcpelauncher:cn.m4399.gdui:m.library_mcsdk
+extra=com.sj4399.mcpetool.lib:com.sj4399.mcpetool.rechargeh5:com.sj4399.comm.library:com.sj4399.mcpetool.mcpesdk.mcpelauncher:cn.m4399.gdui:m.library_mcsdk
 res=(-S "$base/src/main/res")
 for dir in "$out"/aar/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")

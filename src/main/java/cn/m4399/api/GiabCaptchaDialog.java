@@ -137,7 +137,7 @@ public class GiabCaptchaDialog extends Dialog implements View.OnClickListener {
         mIndicator.setText(getContext().getString(text));
       }
     });
-    GiabContext.getRequestQueue().getQueue().a(request);
+    GiabContext.getRequestQueue().getQueue().add(request);
   }
 
   private void validateCaptcha(String captcha) {

@@ -17,6 +17,18 @@ public class Result extends GiabResult implements Serializable {
      * Empty result
      */
     public static final transient Result EMPTY = new Result(256, true, "");
+    /**
+     * Success, for the checks that pass.
+     */
+    public static final transient Result OK = new Result(256, true, "");
+    /**
+     * A request of the SDK's own (such as the balance refresh) succeeded.
+     */
+    public static final transient Result SUCCESS = new Result(0, true, "");
+    /**
+     * The captcha was checked: the order request is sent again.
+     */
+    public static final transient Result CAPTCHA_VALIDATED = new Result(260, true, "");
 
     /**
      * Optional payload shared internally; null unless passed in.

@@ -64,5 +64,6 @@ public class McpeApplication extends Application {
         DownloadManager.getInstance();
         AnalyticsManager.getInstance().init();
         RechargeHelper.getInstance().init();
+        RechargeHelper.getInstance().getRechargeSdk().init(this);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.m4399.api.GiabContext;
 import cn.m4399.giabmodel.PayConfig;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.sql.Timestamp;
 
@@ -203,7 +203,7 @@ public class Channel {
             try {
                 ts = Timestamp.valueOf(time).getTime();
             } catch (IllegalArgumentException e) {
-                a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return ts;

@@ -488,7 +488,7 @@ public class Order {
                 // Used as the "subject" param. If encoding fails, the plain text is returned.
                 purchaseWord = URLEncoder.encode(purchaseWord, "utf-8");
             } catch (UnsupportedEncodingException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             return purchaseWord;
         }

@@ -10,6 +10,7 @@ import cn.m4399.giabmodel.R;
 import cn.m4399.giabmodel.Result;
 import cn.m4399.support.ULog;
 import cn.m4399.support.network.GRequest;
+import cn.m4399.support.network.GRequestQueue;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -101,7 +102,7 @@ public class OrderInquiry {
         this.mExecutor = GiabContext.getInstance().getExecutor();
         // This network is used directly, not through a request queue, so each request blocks the
         // executor thread until the response arrives.
-        this.network = new BasicNetwork(new HurlStack());
+        this.network = new BasicNetwork(new HurlStack(GRequestQueue.SERVER_URLS));
     }
 
     /**

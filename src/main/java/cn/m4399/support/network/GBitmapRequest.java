@@ -7,8 +7,8 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.e;
-import com.android.volley.toolbox.d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public class GBitmapRequest extends Request<Bitmap> {
 
@@ -41,13 +41,13 @@ public class GBitmapRequest extends Request<Bitmap> {
     }
 
     @Override
-    protected Response<Bitmap> parseNetworkResponse(e response) {
-        byte[] data = response.b;
+    protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
+        byte[] data = response.data;
         try {
             // Undecodable bytes give a null bitmap rather than an exception; deliverResponse turns
             // that null into onFailure.
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            return Response.a(bitmap, d.a(response));
+            return Response.success(bitmap, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             // onFailure is called here during parsing, separately from whatever the returned
@@ -55,7 +55,7 @@ public class GBitmapRequest extends Request<Bitmap> {
             if (mListener != null) {
                 mListener.onFailure(e.getMessage());
             }
-            return Response.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -6,8 +6,8 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.e;
-import com.android.volley.toolbox.d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class GRequest extends Request<JSONObject> {
      * @return The parsed response.
      */
     @Override
-    protected Response<JSONObject> parseNetworkResponse(e response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         if (mListener != null) {
             // Progress is 50 once the response arrives and 70 after parsing, whether parsing
             // succeeded or not.
@@ -128,23 +128,23 @@ public class GRequest extends Request<JSONObject> {
         try {
             String charset;
             // 处理编码问题，按响应头中的 Charset 解码。
-            charset = d.a(response.c);
+            charset = HttpHeaderParser.parseCharset(response.headers);
             // An unknown charset throws UnsupportedEncodingException, which is reported below as a
             // ParseError.
-            String resData = new String(response.b, charset);
+            String resData = new String(response.data, charset);
             // Bodies longer than 800 characters are logged by length only.
             if (resData.length() > 800) {
                 ULog.v("The response data length: %d", resData
                         .length
                         ());
             } else {
-                ULog.v("The response content: %s, headers: %s", resData, response.c);
+                ULog.v("The response content: %s, headers: %s", resData, response.headers);
             }
 
             // 处理 302 重定向
-            if (response.a == 302) {
+            if (response.statusCode == 302) {
                 jsonResp = new JSONObject();
-                jsonResp.putOpt("Location", response.c.get("Location"));
+                jsonResp.putOpt("Location", response.headers.get("Location"));
                 jsonResp.putOpt(KEY_STAT, TEMPORARY_EXCEPTION);
             } else {
                 jsonResp = new JSONObject(resData);
@@ -152,19 +152,19 @@ public class GRequest extends Request<JSONObject> {
             if (mListener != null) {
                 mListener.onProgress("Parsed response success, prepare for delivering...", 70);
             }
-            result = Response.a(jsonResp, d.a(response));
+            result = Response.success(jsonResp, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             if (mListener != null) {
                 mListener.onProgress("Parsed response error, prepare for delivering...", 70);
             }
-            result = Response.a(new ParseError(e));
+            result = Response.error(new ParseError(e));
         } catch (JSONException je) {
             je.printStackTrace();
             if (mListener != null) {
                 mListener.onProgress("Parsed response error, prepare for delivering...", 70);
             }
-            result = Response.a(new ParseError(je));
+            result = Response.error(new ParseError(je));
         }
         return result;
     }

@@ -8,7 +8,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.c;
+import com.sj4399.mcpetool.data.service.ApiFactory;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.File;
 
@@ -20,6 +21,16 @@ import org.apache.commons.io.FileUtils;
 public class GRequestQueue {
 
     public static final String CACHE_SUB_DIR = "m4399_sdk_cache";
+
+    /**
+     * Sends the pay servers' URLs where the setting of {@link ApiFactory#url} points them.
+     */
+    public static final HurlStack.UrlRewriter SERVER_URLS = new HurlStack.UrlRewriter() {
+        @Override
+        public String rewriteUrl(String originalUrl) {
+            return ApiFactory.url(originalUrl);
+        }
+    };
 
     private Context          mContext;
     private RequestQueue     mRequestQueue;
@@ -38,16 +49,16 @@ public class GRequestQueue {
      */
     private RequestQueue createQueue() {
         if (mHttpStack == null) {
-            mHttpStack = new HurlStack();
+            mHttpStack = new HurlStack(SERVER_URLS);
         }
         GNetwork network = new GNetwork(mHttpStack);
 
         // Disk cache under the app's cache directory. GRequest turns caching off, so its responses
         // are not stored here.
         File cacheDir = FileUtils.getFile(mContext.getCacheDir(), CACHE_SUB_DIR);
-        RequestQueue queue = new RequestQueue(new c
+        RequestQueue queue = new RequestQueue(new DiskBasedCache
                 (cacheDir), network);
-        queue.a();
+        queue.start();
         return queue;
     }
 
@@ -57,7 +68,7 @@ public class GRequestQueue {
     public void destruct() {
         // A later enqueue or getImageLoader builds a new queue.
         if (mRequestQueue != null) {
-            mRequestQueue.b();
+            mRequestQueue.stop();
             mRequestQueue = null;
         }
     }
@@ -73,7 +84,7 @@ public class GRequestQueue {
         if (mRequestQueue == null) {
             mRequestQueue = createQueue();
         }
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
     }
 
     /**

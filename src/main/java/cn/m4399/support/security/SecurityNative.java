@@ -14,7 +14,7 @@ public class SecurityNative {
             // On Android this resolves to lib4399Security.so in the app's native library
             // directory.
             System.loadLibrary("4399Security");
-        } catch (Exception e) {
+        } catch (UnsatisfiedLinkError | Exception e) {
             ThrowableExtension.printStackTrace(e);
             loaded = false;
         }

@@ -77,7 +77,7 @@ public class Youbi extends PayImpl {
                     public void onResponse(String responseData) {
                         // A null or empty body gives exchange failure code 3.
                         if (TextUtils.isEmpty(responseData)) {
-                            mObserver.onFinished(new Result(3,
+                            observer.onFinished(new Result(3,
                                     false, R.string.m4399_giabmodel_result_youbi_exchange_failed));
                             return;
                         }
@@ -116,7 +116,7 @@ public class Youbi extends PayImpl {
                                 // loop ends and the exchange-failed result below is sent.
                                 if (j.has("ordernum")) {
                                     Result r = createRule().rule(j);
-                                    mObserver.onFinished(r);
+                                    observer.onFinished(r);
                                     return;
                                 }
                                 break;
@@ -128,14 +128,14 @@ public class Youbi extends PayImpl {
                             e.printStackTrace();
                         }
 
-                        mObserver.onFinished(new Result(3, false,
+                        observer.onFinished(new Result(3, false,
                                 R.string.m4399_giabmodel_result_youbi_exchange_failed));
                     }
                 },
                 errorListener
         );
         // The request runs asynchronously. Returning true means the result arrives later through
-        // mObserver.
+        // observer.
         GiabContext.getRequestQueue().getQueue().add(request);
 
         return true;
