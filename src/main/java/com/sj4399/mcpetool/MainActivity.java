@@ -32,7 +32,7 @@ import com.sj4399.mcpetool.Adapter.TabPagerAdapter;
 import com.sj4399.mcpetool.Fragment.MainGameFragment;
 import com.sj4399.mcpetool.Fragment.MainMenuController;
 import com.sj4399.mcpetool.Util.DensityUtil;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.NetworkUtils;
 import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.broadcast.NetBroadcastReceiver;

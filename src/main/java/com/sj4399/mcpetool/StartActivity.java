@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
@@ -27,7 +27,7 @@ public class StartActivity extends Activity {
 		PushAgent.getInstance(this).onAppStart();
 
 		String device_token = UmengRegistrar.getRegistrationId(this);
-		LogUtil.log(TAG, "umeng device_token:" + device_token);
+		Logger.log(TAG, "umeng device_token:" + device_token);
 
 		// SplashRunnable runs 2000 ms later on this thread's looper, because the Handler is
 		// created inside onCreate on the main thread.

@@ -38,7 +38,7 @@ import com.sj4399.mcpetool.Util.AppConfig;
 import com.sj4399.mcpetool.Util.ClickUtil;
 import com.sj4399.mcpetool.Util.DialogHelper;
 import com.sj4399.mcpetool.Util.JsonHelper;
-import com.sj4399.mcpetool.Util.PrefUtil;
+import com.sj4399.comm.library.utils.PreferenceUtils;
 import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.Util.ZipWriter;
 import com.sj4399.mcpetool.net.ApiUrls;
@@ -175,9 +175,9 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
 
     private void loadPrefs() {
         // The "commit_cateid" key holds the category title, not an id.
-        cateTitle = (String) PrefUtil.get(this, "commit_cateid", "");
+        cateTitle = (String) PreferenceUtils.get(this, "commit_cateid", "");
         categoryAdapter.setSelectedTitle(cateTitle);
-        iconPath = (String) PrefUtil.get(this, "commit_icons", "");
+        iconPath = (String) PreferenceUtils.get(this, "commit_icons", "");
         // A saved icon is restored only if its file still exists. Otherwise iconPath is cleared in
         // memory but the pref keeps the old path.
         if (!"".equals(iconPath)) {
@@ -193,7 +193,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
         // Screenshots are stored as one comma-joined string, matching the join in
         // onActivityResult. Paths whose files are gone are dropped, and a path containing a comma
         // would be split apart.
-        String screenStr = (String) PrefUtil.get(this, "commit_screens", "");
+        String screenStr = (String) PreferenceUtils.get(this, "commit_screens", "");
         if (!"".equals(screenStr)) {
             screenPaths.clear();
             if (screenStr != null) {
@@ -206,10 +206,10 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
             }
             screenGridLayout.setData(screenPaths);
         }
-        description = (String) PrefUtil.get(this, "commit_descript", "");
+        description = (String) PreferenceUtils.get(this, "commit_descript", "");
         etMapDescript.setText(description);
         // The default is true, so the agreement box starts checked on first use.
-        cbCheckOrder.setChecked((Boolean) PrefUtil.get(this, "commit_order", true));
+        cbCheckOrder.setChecked((Boolean) PreferenceUtils.get(this, "commit_order", true));
     }
 
     /**
@@ -248,7 +248,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                PrefUtil.put(CommitResourceActivity.this, "commit_descript", charSequence.toString());
+                PreferenceUtils.put(CommitResourceActivity.this, "commit_descript", charSequence.toString());
 
             }
 
@@ -284,7 +284,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
                 // placeholders.
                 cateTitle = categories.get(i).getTitle();
                 categoryAdapter.setSelectedTitle(cateTitle);
-                PrefUtil.put(CommitResourceActivity.this, "commit_cateid", cateTitle);
+                PreferenceUtils.put(CommitResourceActivity.this, "commit_cateid", cateTitle);
 
             }
         });
@@ -352,11 +352,11 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
         zipPath = "";
         selectedWorld = null;
         initCategories();
-        PrefUtil.put(this, "commit_order", true);
-        PrefUtil.put(this, "commit_descript", "");
-        PrefUtil.put(this, "commit_screens", "");
-        PrefUtil.put(this, "commit_icons", "");
-        PrefUtil.put(this, "commit_cateid", "");
+        PreferenceUtils.put(this, "commit_order", true);
+        PreferenceUtils.put(this, "commit_descript", "");
+        PreferenceUtils.put(this, "commit_screens", "");
+        PreferenceUtils.put(this, "commit_icons", "");
+        PreferenceUtils.put(this, "commit_cateid", "");
         btnChooseMap.setVisibility(View.VISIBLE);
         rlMapChoose.setVisibility(View.GONE);
         imgSuoluetu.setVisibility(View.GONE);
@@ -633,9 +633,9 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
             // The box has already toggled when the click arrives, so isChecked is the new state.
             case R.id.commit_checked_order:
                 if (cbCheckOrder.isChecked()) {
-                    PrefUtil.put(this, "commit_order", true);
+                    PreferenceUtils.put(this, "commit_order", true);
                 } else {
-                    PrefUtil.put(this, "commit_order", false);
+                    PreferenceUtils.put(this, "commit_order", false);
                 }
                 break;
             case R.id.commit_order_tv:
@@ -706,7 +706,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
                         imgSuoluetu.setImageBitmap(iconBmp);
                         imgSuoluetu.setVisibility(View.VISIBLE);
                         btnSuoluetu.setVisibility(View.INVISIBLE);
-                        PrefUtil.put(this, "commit_icons", iconPath);
+                        PreferenceUtils.put(this, "commit_icons", iconPath);
                     }
                 }
             } catch (Exception e) {
@@ -720,7 +720,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
                     screenGridLayout.setData(screenPaths);
 
                     // Must use the same separator that loadPrefs splits on.
-                    PrefUtil.put(this, "commit_screens", StringUtil.join(screenPaths, ","));
+                    PreferenceUtils.put(this, "commit_screens", StringUtil.join(screenPaths, ","));
                 }
             } catch (Exception e) {
             }
@@ -735,7 +735,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
                         iconPath = "";
                         imgSuoluetu.setVisibility(View.GONE);
                         btnSuoluetu.setVisibility(View.VISIBLE);
-                        PrefUtil.put(this, "commit_icons", iconPath);
+                        PreferenceUtils.put(this, "commit_icons", iconPath);
                     }
                 }
             } catch (Exception e) {

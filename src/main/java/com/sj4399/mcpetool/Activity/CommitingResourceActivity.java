@@ -18,7 +18,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.AppConfig;
 import com.sj4399.mcpetool.Util.DialogHelper;
 import com.sj4399.mcpetool.Util.JsonHelper;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.ParamSigner;
 import com.sj4399.mcpetool.Util.TimeUtil;
 import com.sj4399.mcpetool.Util.ToastUtil;
@@ -103,12 +103,12 @@ public class CommitingResourceActivity extends BaseActivity implements View.OnCl
         @Override
         public void onStart() {//上传开始
             uploading = true;
-            LogUtil.debug("commitingreousrceLog", "  onstart:   ");
+            Logger.debug("commitingreousrceLog", "  onstart:   ");
         }
 
         @Override
         public void onSuccess(String result) {
-            LogUtil.debug("commitingreousrceLog", "  onsuccess:   " + result);
+            Logger.debug("commitingreousrceLog", "  onsuccess:   " + result);
             try {
                 JsonHelper jsonHelper = new JsonHelper(new JSONObject(result));
                 // Only code 10000 switches to the success layout and sets committed. Any other
@@ -139,24 +139,24 @@ public class CommitingResourceActivity extends BaseActivity implements View.OnCl
 
             // Speed is only formatted for the log, with two decimals.
             String speedInMegabyte = new DecimalFormat("0.00").format(speed);
-            LogUtil.debug("uploadlog", "  speed:   " + speedInMegabyte);
+            Logger.debug("uploadlog", "  speed:   " + speedInMegabyte);
         }
 
         @Override
         public void onError(Throwable e) {
-            LogUtil.debug("commitingreousrceLog", "  onerror:   " + e.toString());
+            Logger.debug("commitingreousrceLog", "  onerror:   " + e.toString());
             showFailDialog();
         }
 
         @Override
         public void onCancel() {
-            LogUtil.debug("commitingreousrceLog", "  oncancel:   ");
+            Logger.debug("commitingreousrceLog", "  oncancel:   ");
             uploading = false;
         }
 
         @Override
         public void onFinish() {
-            LogUtil.debug("commitingreousrceLog", "  onfinish:   ");
+            Logger.debug("commitingreousrceLog", "  onfinish:   ");
             uploading = false;
         }
     };

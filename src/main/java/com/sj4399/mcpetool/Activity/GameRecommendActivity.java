@@ -10,7 +10,7 @@ import com.sj4399.mcpetool.Adapter.GameAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil2;
 import com.sj4399.mcpetool.Util.JsonHelper;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.ParamSigner;
 import com.sj4399.mcpetool.Util.TimeUtil;
 import com.sj4399.mcpetool.api.GameApi;
@@ -87,7 +87,7 @@ public class GameRecommendActivity extends BaseListActivity {
     private void updateIconSizes() {
         for (GameInfo gameInfo : games) {
             String url = gameInfo.getIconUrl();
-            LogUtil.debug("GameRecommendActivity", url);
+            Logger.debug("GameRecommendActivity", url);
             String resSize = DensityUtil2.getResSize(this, url);
             gameInfo.setResSize(resSize);
         }

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.sj4399.mcpetool.Adapter.DetailAdapter;
 import com.sj4399.mcpetool.Fragment.FirstFragment;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.api.CollectCache;
 import com.sj4399.mcpetool.base.BaseDetailActivity;
@@ -96,7 +96,7 @@ public class MapDetailPageActivity2 extends BaseDetailActivity {
         String userId = mapItem.getUserId();
         // User id "0" means there is no author link.
         if (!userId.equals("0")) {
-            LogUtil.info(TAG, "" + mapItem.getUserId());
+            Logger.info(TAG, "" + mapItem.getUserId());
             setupAuthorLink(getResources().getColor(R.color.mcpe_color_28abdb), userId, mapItem.getAuthor());
         }
         setBannerImages(bannerImages);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sj4399.mcpetool.Fragment.GamemanageFragment;
-import com.sj4399.mcpetool.Level;
+import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.entity.Player;
 import com.sj4399.mcpetool.entity.Vector3f;

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import butterknife.Bind;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.base.BaseActivity;
 
 /**

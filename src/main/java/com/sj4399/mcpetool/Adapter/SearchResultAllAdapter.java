@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.model.search.SearchAllModule;
 import com.sj4399.mcpetool.uikit.MCSearchAllModuleItem;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 
 public class FirstFragment extends Fragment {
     View rootView;
@@ -20,7 +20,7 @@ public class FirstFragment extends Fragment {
         TextView detailDescription = (TextView) rootView.findViewById(R.id.tv_detail_description);
         description = getArguments().getString("description");
             if (description.equals("")) {
-                LogUtil.i("onCreateView", "description=" + description);
+                Logger.i("onCreateView", "description=" + description);
                 detailDescription.setText("暂无内容");
             }else{
                 detailDescription.setText(description);

@@ -26,7 +26,7 @@ import com.sj4399.mcpetool.Activity.InventorySlots;
 import com.sj4399.mcpetool.Activity.Transport;
 import com.sj4399.mcpetool.Adapter.Button_List_Item;
 import com.sj4399.mcpetool.Adapter.Button_List_Item_Adapter;
-import com.sj4399.mcpetool.Level;
+import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.LevelDataLoadListener;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.entity.Vector3f;

@@ -24,7 +24,7 @@ import com.sj4399.mcpetool.Util.AppConfig;
 import com.sj4399.mcpetool.Util.BackgroundTaskRunner;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.mcpetool.Util.DensityUtil;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.base.BaseListAdapter;
 import com.sj4399.mcpetool.io.WorldListItem;
 import com.sj4399.mcpetool.model.MapModel;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.sj4399.mcpetool.Adapter.CollectMapAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;

@@ -2,7 +2,7 @@ package com.sj4399.mcpetool.Util;
 
 import android.util.Log;
 
-import com.sj4399.mcpetool.Level;
+import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.io.LevelDataConverter;
 
 import java.io.File;

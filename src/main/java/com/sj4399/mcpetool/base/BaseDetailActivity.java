@@ -19,7 +19,7 @@ import com.sj4399.mcpetool.Adapter.DetailAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil2;
 import com.sj4399.mcpetool.Util.IntentUtil;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.uikit.SlidingTabLayout;
 import com.sj4399.mcpetool.uikit.slider.SliderGallery;
 import com.sj4399.mcpetool.uikit.slider.SliderItem;
@@ -106,7 +106,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     }
 
     protected void setBannerImages(String[] images) {
-        LogUtil.i("setSlider", images.toString());
+        Logger.i("setSlider", images.toString());
 
         ArrayList<SliderItem> sliders = new ArrayList<>();
 
@@ -174,7 +174,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     }
 
     protected void setSkinLayoutParams() {
-        LogUtil.i("setSkinLayoutParams", "setSkinLayoutParams");
+        Logger.i("setSkinLayoutParams", "setSkinLayoutParams");
         infoLayoutParams.height = DensityUtil2.dip2px(this, 120);
         getInfoLayout().setLayoutParams(infoLayoutParams);
         frameLayoutParams.height = DensityUtil2.dip2px(this, 72);

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.sj4399.mcpetool.Util.LogUtil;
-import com.sj4399.mcpetool.Util.PrefUtil;
+import com.sj4399.comm.library.utils.Logger;
+import com.sj4399.comm.library.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public class GameRecBroadcast extends BroadcastReceiver {
     public void onReceive(Context context , Intent intent) {
         // -1 when the extra is absent.
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID , -1);
-        String pref = (String) PrefUtil.get(context, "pref_download_game_recommend", "");
+        String pref = (String) PreferenceUtils.get(context, "pref_download_game_recommend", "");
         List<String> downloadIdList = new ArrayList<>();
-        LogUtil.log("GameRecBroadcast" , "pref" + pref);
+        Logger.log("GameRecBroadcast" , "pref" + pref);
         // The pref holds download ids joined by ";", e.g. "12;15". An empty pref means no pending
         // ids.
         if(!pref.equals("")){
@@ -52,9 +52,9 @@ public class GameRecBroadcast extends BroadcastReceiver {
                 // throws, the id stays stored.
                 downloadIdList.remove(String.valueOf(downloadId));
                 String downloadIdListJoin = StringUtil.join(downloadIdList, ";");
-                PrefUtil.put(context , "pref_download_game_recommend" , downloadIdListJoin);
+                PreferenceUtils.put(context , "pref_download_game_recommend" , downloadIdListJoin);
             }catch (Exception ex){
-                LogUtil.log("GameRecBroadcast", ex.getMessage());
+                Logger.log("GameRecBroadcast", ex.getMessage());
             }
         }
     }

@@ -1,7 +1,8 @@
 package com.sj4399.mcpetool.io;
 
-import com.sj4399.mcpetool.Level;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.mcpetool.mcsdk.editor.Level;
+import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
+import com.sj4399.comm.library.utils.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class WorldListItem implements Serializable {
 	 */
 	private void loadLevel(File dat) {
 		try {
-			this.level = LevelIO.read(dat);
+			this.level = LevelDataConverter.read(dat);
 		} catch (IOException e) {
 			Logger.log("WorldListItem", "xxx", e);
 		}

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.update.installer.ApkInstaller;
 import com.sj4399.mcpetool.version.bean.VersionInfo;
 import com.sj4399.mcpetool.version.utils.DownloadService;
@@ -201,7 +201,7 @@ public class VersionMessageActivity extends Activity {
 
     private void refreshCurrentVersion() {
         VersionInfo version = VersionChecker.getInstalledVersion(this);
-        LogUtil.log(TAG, String.format("CurrentVersion:%s", version));
+        Logger.log(TAG, String.format("CurrentVersion:%s", version));
 
         if (version != null) {
             spaceView.setVisibility(View.GONE);

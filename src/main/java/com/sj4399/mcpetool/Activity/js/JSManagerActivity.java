@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.AppConfig;
 import com.sj4399.mcpetool.Util.DensityUtil;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.js.JSSwitch;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.base.BaseListAdapter;

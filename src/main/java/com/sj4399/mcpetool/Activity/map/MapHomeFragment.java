@@ -25,7 +25,7 @@ import com.sj4399.mcpetool.Util.ActivityUtils;
 import com.sj4399.mcpetool.Util.DensityUtil2;
 import com.sj4399.mcpetool.Util.IntentUtil;
 import com.sj4399.mcpetool.Util.JsonHelper;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.api.map.MapApi;
@@ -280,7 +280,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             onLoadFinished();
 
         } catch (Exception ex) {
-            LogUtil.error("MapHomeFragment", ex.getMessage(), ex);
+            Logger.error("MapHomeFragment", ex.getMessage(), ex);
         }
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ImageHelper;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.api.HtmlRequest;
 import com.sj4399.mcpetool.base.BaseActivity;
 

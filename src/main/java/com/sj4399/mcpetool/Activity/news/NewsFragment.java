@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Adapter.NewsAdapter;
 import com.sj4399.mcpetool.api.news.NewsApi;
 import com.sj4399.mcpetool.base.BaseFragment;

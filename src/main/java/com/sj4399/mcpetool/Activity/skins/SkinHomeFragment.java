@@ -17,7 +17,7 @@ import com.sj4399.mcpetool.Util.AsyncLoader;
 import com.sj4399.mcpetool.Util.ClickUtil;
 import com.sj4399.mcpetool.Util.IntentUtil;
 import com.sj4399.mcpetool.Util.JsonHelper;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.base.BaseHomeFragment;
 import com.sj4399.mcpetool.data.skins.SkinApi;
 import com.sj4399.mcpetool.data.skins.SkinsParser;
@@ -153,7 +153,7 @@ public class SkinHomeFragment extends BaseHomeFragment {
                         return jsonObject;
                     }
                 } catch (JSONException e) {
-                    LogUtil.error("SkinHomeFragment", e.getMessage());
+                    Logger.error("SkinHomeFragment", e.getMessage());
                 }
                 return null;
             }

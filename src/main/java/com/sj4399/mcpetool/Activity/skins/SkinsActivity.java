@@ -11,7 +11,7 @@ import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.Adapter.SkinsAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.BackgroundTaskRunner;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.api.skins.SkinsApi;
 import com.sj4399.mcpetool.base.BaseListActivity;
 import com.sj4399.mcpetool.event.RefreshEvent;

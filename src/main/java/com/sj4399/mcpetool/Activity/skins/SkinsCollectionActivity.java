@@ -12,7 +12,7 @@ import com.duowan.mobile.netroid.image.NetworkImageView;
 import com.sj4399.mcpetool.Adapter.CategoryAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ImageHelper;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.api.skins.SkinsApi;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.model.CategoryItem;

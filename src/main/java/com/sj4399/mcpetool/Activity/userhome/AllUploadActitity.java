@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.Bind;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.uikit.SlidingTabLayout;
 
@@ -40,7 +40,7 @@ public class AllUploadActitity extends BaseActivity {
         // false, so the title falls back to theirs_upload.
         userId = getIntent().getStringExtra("userId");
         boolean is_mine = getIntent().getBooleanExtra("isMine", false);
-        LogUtil.debug(TAG,"---isMine---"+is_mine);
+        Logger.debug(TAG,"---isMine---"+is_mine);
         if(is_mine){
             setBarTitle(getResources().getString(R.string.mine_upload));
         }else{

@@ -35,7 +35,7 @@ import butterknife.Bind;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.api.video.VideoApi;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.model.video.VideoDetailModel;

@@ -14,7 +14,7 @@ import com.sj4399.mcpetool.Adapter.VideoAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.BackgroundTaskRunner;
 import com.sj4399.mcpetool.Util.DensityUtil;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.api.video.VideoApi;
 import com.sj4399.mcpetool.api.video.VideoParser;

@@ -3,7 +3,7 @@ package com.sj4399.mcpetool.sdkext.update;
 import android.app.Activity;
 import android.content.Context;
 
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.VersionUtil;
 import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.update.util.NetworkUtil;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.LogUtil;
+import com.sj4399.comm.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ScreenGridLayout extends LinearLayout implements View.OnClickListen
         for(int i = 0 ;i<gridsize;i++) {
             setViewVisible(itemViews.get(i),false);
         }
-        LogUtil.log("screengrid","size="+datasize);
+        Logger.log("screengrid","size="+datasize);
         if(datasize == 0){
             setViewVisible(itemViews.get(0),true);
             itemViews.get(0).setImageResource(R.drawable.bg_addimage_btn);
@@ -131,7 +131,7 @@ public class ScreenGridLayout extends LinearLayout implements View.OnClickListen
         // Keeps the caller's list itself, not a copy.
         data = newdata;
         for(String str : data){
-            LogUtil.log("screengrid","  datasize: "+data.size()+"   " + str);
+            Logger.log("screengrid","  datasize: "+data.size()+"   " + str);
         }
         if(data.size()<4){
             row2.setVisibility(View.GONE);
