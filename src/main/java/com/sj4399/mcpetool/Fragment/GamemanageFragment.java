@@ -30,7 +30,7 @@ import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.LevelDataLoadListener;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.entity.Vector3f;
-import com.sj4399.mcpetool.io.LevelDataConverter;
+import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
 import com.sj4399.mcpetool.io.WorldListItem;
 import com.umeng.analytics.MobclickAgent;
 

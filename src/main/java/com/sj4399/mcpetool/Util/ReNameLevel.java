@@ -3,7 +3,7 @@ package com.sj4399.mcpetool.Util;
 import android.util.Log;
 
 import com.sj4399.mcpetool.mcsdk.editor.Level;
-import com.sj4399.mcpetool.io.LevelDataConverter;
+import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
 
 import java.io.File;
 
