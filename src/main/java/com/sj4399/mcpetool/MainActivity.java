@@ -38,7 +38,7 @@ import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.broadcast.NetBroadcastReceiver;
 import com.sj4399.mcpetool.sdkext.update.UpdatePluginMgr;
 import com.sj4399.mcpetool.uikit.PagerSlidingTabStrip;
-import com.sj4399.mcpetool.update.core.UpdateHelper;
+import com.sj4399.mcpetool.update.helper.UpdateHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.message.PushAgent;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.request.JsonObjectRequest;
-import com.sj4399.mcpetool.Util.Netroid;
+import com.sj4399.mcpetool.Util.ImageHelper;
 
 import org.json.JSONObject;
 
@@ -19,8 +19,9 @@ public class BaseRequest {
 	public static void requestJsonObject(String url, String tag, Listener<JSONObject> listener) {
 		Log.d(BaseRequest.class.getSimpleName(), url);
 		JsonObjectRequest request = new JsonObjectRequest(url, null, listener);
-		Netroid.setTimeOutRequest(request, TIMEOUT);
-		Netroid.addToRequestQueue(request, tag);
+		ImageHelper.setTimeout(request, TIMEOUT);
+		request.setTag(tag);
+		ImageHelper.addRequest(request);
 	}
 
 }

@@ -27,7 +27,7 @@ import com.sj4399.mcpetool.Adapter.CategoryMapAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ActivityUtils;
 import com.sj4399.mcpetool.Util.DensityUtil2;
-import com.sj4399.mcpetool.Util.ImageLoaderHolder;
+import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.mcpetool.Util.IntentUtil;
 import com.sj4399.mcpetool.Util.JsonHelper;
 import com.sj4399.mcpetool.Util.ParamSigner;
@@ -253,10 +253,10 @@ public class UserHomeActivity extends BaseActivity {
         username.setText(author);
         //设置头像
         final String portrait = DensityUtil2.getPortraitUrl(userId);
-        usericon.setImageUrl(portrait, ImageLoaderHolder.getImageLoader());
+        usericon.setImageUrl(portrait, ImageHelper.getImageLoader());
         // The portrait is requested a second time for the blurred background. If no bitmap
         // arrives, the default portrait is blurred instead.
-        ImageLoaderHolder.getImageLoader().a(portrait, new com.duowan.mobile.netroid.d.d.d_2() {
+        ImageHelper.getImageLoader().a(portrait, new com.duowan.mobile.netroid.d.d.d_2() {
             // On a load error the blurred background stays empty.
             @Override
             public void a(NetroidError error) {

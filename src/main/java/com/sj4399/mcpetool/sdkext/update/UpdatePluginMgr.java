@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sj4399.comm.library.utils.Logger;
-import com.sj4399.mcpetool.Util.VersionUtil;
+import com.sj4399.mcpetool.app.util.ChannelUtil;
 import com.sj4399.mcpetool.Util.ToastUtil;
-import com.sj4399.mcpetool.update.util.NetworkUtil;
+import com.sj4399.comm.library.utils.NetworkUtils;
 import com.sj4399.mcpetool.update.util.UpdateDialogHelper;
 
 import java.lang.reflect.Constructor;
@@ -45,7 +45,7 @@ public class UpdatePluginMgr {
      * is left as it was, so it is null after a first init.
      */
     private void initChannelSDK() {
-        String channel = VersionUtil.getChannel();
+        String channel = ChannelUtil.getChannel();
         if (channel.equalsIgnoreCase(CHANNEL_BAIDU)) {
             // The loaded class must implement IUpdateSDK, or this cast throws ClassCastException.
             mUpdateSDK = (IUpdateSDK) this.initSDKPlugin(CHANNEL_BAIDU_UPDATE);
@@ -114,7 +114,7 @@ public class UpdatePluginMgr {
         if (mUpdateSDK != null) {
             // The Wi-Fi requirement applies only to the plugin path; the dialog fallback below
             // checks nothing.
-            if (NetworkUtil.isWifiConnected(mContext)) {
+            if (NetworkUtils.isWifiConnected(mContext)) {
                 mUpdateSDK.update();
             } else {
                 ToastUtil.show(TEXT_WIFI_DISABLE);

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.sj4399.mcpetool.Util.AppInfo;
+import com.sj4399.mcpetool.Util.VersionUtil;
 
 public class McWebView extends SafeWebView {
     public McWebView(Context context) {
@@ -37,7 +37,7 @@ public class McWebView extends SafeWebView {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Keeps the platform string and adds a suffix, giving "<default UA>
         // mcpetool/<versionName>".
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + " mcpetool/" + AppInfo.getVersionName()); //设置自定义User-Agent
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " mcpetool/" + VersionUtil.getVersionName()); //设置自定义User-Agent
         setWebChromeClient(new McWebChromeClient());
         setWebViewClient(new McWebViewClient());
     }

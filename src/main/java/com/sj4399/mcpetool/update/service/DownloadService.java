@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.duowan.mobile.netroid.d.d;
+import com.duowan.mobile.netroid.toolbox.FileDownloader;
 import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.mcpetool.update.helper.UpdateHelper;
 import com.sj4399.mcpetool.update.bean.UpdateEntity;
@@ -43,13 +43,13 @@ public class DownloadService extends Service {
     public void startDownload() {
         Log.d(TAG, "downloading........");
 
-        d downloader = new d(ImageHelper.getRequestQueue(),1);
+        FileDownloader downloader = new FileDownloader(ImageHelper.getRequestQueue(),1);
         UpdateHelper helper = UpdateHelper.getInstance(this);
         String url = helper.getUrl();
         String path = helper.getPath();
         UpdateEntity entity = helper.getUpdateEntity();
 
-        downloader.a(url, path, new DownloadCallback(DownloadService.this, helper, entity));
+        downloader.add(path, url, new DownloadCallback(DownloadService.this, helper, entity));
 
     }
 
