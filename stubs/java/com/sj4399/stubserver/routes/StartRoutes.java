@@ -13,10 +13,10 @@ import static com.sj4399.stubserver.StubServer.ok;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
- * splash (SplashApi), and the first requests of the home tabs and the drawer (HomeApi,
- * OfferWallApi, McMessageApi, NavigationMenuApi, GameRecommendApi switch, NewsApi and VideoApi
- * homes, MomentsApi home page, the "mine" tab's actions, goods and decorations, UpdateApi,
- * StatisticApi, the forum's notice count). Images of the image host are a small solid PNG.
+ * splash (SplashApi), and the first requests of the home tabs and the drawer (OfferWallApi,
+ * McMessageApi, NewsApi and VideoApi homes, MomentsApi home page, the "mine" tab's actions, goods
+ * and decorations, StatisticApi, the forum's notice count). Images of the image host are a small
+ * solid PNG. The home screen's and the drawer's own routes are in HomeRoutes.
  */
 public class StartRoutes implements StubServer.Routes {
 
@@ -37,22 +37,6 @@ public class StartRoutes implements StubServer.Routes {
                 return StubServer.Response.bytes("image/png", png(0xFF4CAF50));
             }
         });
-        server.get(API + "home/game/list/channel/{channel}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("carousel", store.list("banners"));
-                return ok(data);
-            }
-        });
-        server.get(API + "setting/adDownload/newList/channel/{channel}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("gameBoxAds"));
-                return ok(data);
-            }
-        });
         server.get(API + "user/coin/channels/channel/{channel}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -65,22 +49,6 @@ public class StartRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 return ok(store.get("messageTip"));
-            }
-        });
-        server.get(API + "setting/apk/custom2/channel/{channel}/p/{page}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.page("navMenus", r.intParam("page", 0), 20));
-            }
-        });
-        server.get(API + "setting/game/isRecommend/channel/{channel}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject show = new JsonObject();
-                show.addProperty("code", 10000);
-                show.addProperty("msg", "操作成功");
-                show.addProperty("isShow", "0");
-                return StubServer.Response.json(show);
             }
         });
         server.get(API + "article/article/home", new StubServer.Handler() {
@@ -121,13 +89,6 @@ public class StartRoutes implements StubServer.Routes {
                 return ok(store.get("decorations"));
             }
         });
-        server.get("/update.api.example/setting/apk/update/channel/{channel}/packageName/{packageName}/versionCode/{versionCode}",
-                new StubServer.Handler() {
-                    @Override
-                    public StubServer.Response handle(StubServer.Request r) {
-                        return ok(store.get("update"));
-                    }
-                });
         server.get("/stat.api.example/my_world/log.js", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
