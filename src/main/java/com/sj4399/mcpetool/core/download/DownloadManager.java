@@ -11,12 +11,16 @@ import com.sj4399.comm.filedownloader.model.FileDownloadStatus;
 import com.sj4399.comm.filedownloader.services.FileDownloadHelper;
 import com.sj4399.comm.filedownloader.util.FileDownloadUtils;
 import com.sj4399.mcpetool.McpeApplication;
+import com.sj4399.mcpetool.data.service.ApiFactory;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * 下载管理. A task is first added by its URL (addTask and its other names), which records a
@@ -49,7 +53,13 @@ public class DownloadManager {
     FileDownloader.init(context, new FileDownloadHelper.OkHttpClientCustomMaker() {
       @Override
       public OkHttpClient customMake() {
-        return new OkHttpClient.Builder().addInterceptor(new DownloadHttpInterceptor()).build();
+        // The second interceptor points the address at the server setting (ApiFactory.url).
+        return new OkHttpClient.Builder().addInterceptor(new DownloadHttpInterceptor()).addInterceptor(new Interceptor() {
+          @Override
+          public Response intercept(Chain chain) throws IOException {
+            return chain.proceed(chain.request().newBuilder().url(ApiFactory.url(chain.request().url().toString())).build());
+          }
+        }).build();
       }
     });
     prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

@@ -1,0 +1,133 @@
+package com.sj4399.mcpetool.app.ui.map;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.sj4399.comm.library.mcpe.McpePackageUtil;
+import com.sj4399.comm.library.mcpe.McpePaths;
+import com.sj4399.comm.library.utils.FileNameUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the map, local resource and world editor screens as a user does: waits for the stub
+ * server's answers on the main looper, opens the activity that the app started, finds texts.
+ */
+public final class MapScreens {
+
+    private MapScreens() {
+    }
+
+    /**
+     * Installs the game in the package manager, as the host has it, and makes it the current game
+     * as the version chooser does; empties its worlds folder.
+     */
+    public static File installGame() {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.mojang.minecraftpe";
+        game.versionName = "1.1.0";
+        game.versionCode = 871010000;
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        McpePackageUtil.setCurrentPackage(game.packageName);
+        File worlds = new File(McpePaths.worldsDir);
+        FileNameUtil.deleteDirectory(worlds.getPath());
+        worlds.mkdirs();
+        return worlds;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the stub server). */
+    public static void until(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The activity that the given one started, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent + ", expected " + type.getName());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Scrolls each list under root by half its height. */
+    private static void scroll(View root) {
+        if (root instanceof RecyclerView && root.isShown()) {
+            root.scrollBy(0, root.getHeight() / 2);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scroll(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    /** The first view under root whose text is the given one, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits for a text to show under the activity's window, scrolling its lists down as a user
+     * does, then clicks its row.
+     */
+    public static void clickText(final Activity activity, final String text) {
+        final View root = activity.getWindow().getDecorView();
+        until(() -> {
+            if (findText(root, text) != null) {
+                return true;
+            }
+            scroll(root);
+            return false;
+        });
+        View view = findText(root, text);
+        while (!view.performClick() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.sj4399.mcpetool.app.ui.map;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.sj4399.comm.library.mcpe.LevelDatReader;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.resource.ResourceCategoryActivity;
+import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
+import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.data.source.entities.MapEntity;
+import com.sj4399.mcpetool.data.source.entities.MapEntityProperties;
+import com.sj4399.mcpetool.mcpe.McpeResManagers;
+import com.sj4399.stubserver.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapsTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void browsesMapsFromHome() {
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.text_home_module_map).performClick();
+        ResourceListActivity maps = next(home, ResourceListActivity.class);
+
+        clickText(maps, "更多");
+        MapNewestListActivity newest = next(maps, MapNewestListActivity.class);
+        // The newest maps come three a page; the second page shows the oldest one.
+        clickText(newest, "空岛生存");
+        assertEquals("1001", detailId(newest));
+
+        clickText(maps, "跑酷");
+        ResourceCategoryActivity category = next(maps, ResourceCategoryActivity.class);
+        clickText(category, "彩虹跑酷");
+        assertEquals("1002", detailId(category));
+        assertNull(findText(category.getWindow().getDecorView(), "空岛生存"));
+
+        clickText(maps, "地图合辑");
+        MapCollectionsActivity collections = next(maps, MapCollectionsActivity.class);
+        clickText(collections, "跑酷合集");
+        MapCollectionsDetailActivity collection = next(collections, MapCollectionsDetailActivity.class);
+        clickText(collection, "天空之城");
+
+        MapDetailActivity detail = next(collection, MapDetailActivity.class);
+        until(() -> findText(detail.getWindow().getDecorView(), "天空之城的介绍") != null);
+        ViewPager tabs = (ViewPager) detail.findViewById(R.id.viewpager_resource_detail);
+        assertEquals(3, tabs.getAdapter().getCount());
+        assertEquals("评论", tabs.getAdapter().getPageTitle(2));
+    }
+
+    @Test
+    public void downloadsAMapIntoTheGamesWorlds() throws Exception {
+        File worlds = MapScreens.installGame();
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.text_home_module_map).performClick();
+        ResourceListActivity maps = next(home, ResourceListActivity.class);
+        clickText(maps, "空岛生存");
+        final MapDetailActivity detail = next(maps, MapDetailActivity.class);
+        until(() -> findText(detail.getWindow().getDecorView(), "空岛生存的介绍") != null);
+
+        detail.findViewById(R.id.rpbtn_resource_download).performClick();
+
+        final File world = new File(worlds, "空岛生存");
+        until(() -> new File(world, "map1001").exists() && McpeResManagers.isMapExists2("1001"));
+        assertEquals("空岛生存", LevelDatReader.getLevelName(world.getPath()));
+        until(() -> new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq("1001")).querySingle() != null);
+    }
+
+    private static String detailId(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getStringExtra("extra_resource_detail_info");
+    }
+}
