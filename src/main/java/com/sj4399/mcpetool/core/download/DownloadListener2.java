@@ -22,4 +22,19 @@ public abstract class DownloadListener2 {
 
   public void onFinish(int downloadId, String path) {
   }
+
+  /**
+   * Listeners of one class do the same work with the task's holder, so a task keeps one of each
+   * (DownloadDispatchListener.addCallback): a list row and a detail screen showing the same file
+   * don't import it twice.
+   */
+  @Override
+  public boolean equals(Object o) {
+    return o != null && o.getClass() == getClass();
+  }
+
+  @Override
+  public int hashCode() {
+    return getClass().hashCode();
+  }
 }

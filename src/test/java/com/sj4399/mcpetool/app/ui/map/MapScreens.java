@@ -38,8 +38,13 @@ public final class MapScreens {
      * as the version chooser does; empties its worlds folder.
      */
     public static File installGame() {
+        return installGame("com.mojang.minecraftpe");
+    }
+
+    /** The same for the given game package (the game's own or a channel's). */
+    public static File installGame(String packageName) {
         PackageInfo game = new PackageInfo();
-        game.packageName = "com.mojang.minecraftpe";
+        game.packageName = packageName;
         game.versionName = "1.1.0";
         game.versionCode = 871010000;
         game.applicationInfo = new ApplicationInfo();
@@ -49,6 +54,8 @@ public final class MapScreens {
         File worlds = new File(McpePaths.worldsDir);
         FileNameUtil.deleteDirectory(worlds.getPath());
         worlds.mkdirs();
+        new File(McpePaths.minecraftPeDir).mkdirs();
+        new File(McpePaths.resourcePacksDir).mkdirs();
         return worlds;
     }
 

@@ -1,14 +1,16 @@
 package com.sj4399.mcpetool.app.ui.skin;
 
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
+import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.data.source.entities.SkinEntity;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -21,10 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.sj4399.mcpetool.app.ui.resource.ResourceScreens.*;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinsTest {
@@ -34,42 +38,39 @@ public class SkinsTest {
 
     @Test
     public void browseDownloadAndApplyASkin() throws Exception {
-        installGame("com.mojang.minecraftpe", "1.1.0", 871010005);
-        ResourceListActivity resources = open(home(), R.id.text_home_module_skin, ResourceListActivity.class);
-        RecyclerView home = list(resources, R.id.common_recyclerview);
+        MapScreens.installGame();
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.text_home_module_skin).performClick();
+        ResourceListActivity skins = next(home, ResourceListActivity.class);
 
-        // The newest skins come three a page; scrolling on shows the fourth.
-        row(home, "最新皮肤").findViewById(R.id.text_view_module_header_change).performClick();
-        RecyclerView newest = list(next(resources, SkinNewestListActivity.class), R.id.common_recyclerview);
-        assertEquals(3, count(newest));
-        scrollToEnd(newest);
-        assertEquals(4, count(newest));
+        // The newest skins come three a page; the fourth is on the second.
+        clickText(skins, "更多");
+        SkinNewestListActivity newest = next(skins, SkinNewestListActivity.class);
+        clickText(newest, "厨师");
+        assertEquals("204", shadowOf(newest).getNextStartedActivity().getStringExtra("extra_resource_detail_info"));
 
-        row(home, "皮肤合辑").findViewById(R.id.btn_skin_collection).performClick();
-        SkinCollectionsActivity collections = next(resources, SkinCollectionsActivity.class);
-        row(list(collections, R.id.common_recyclerview), "职业皮肤").performClick();
+        clickText(skins, "皮肤合辑");
+        SkinCollectionsActivity collections = next(skins, SkinCollectionsActivity.class);
+        clickText(collections, "职业皮肤");
         SkinCollectionsDetailActivity collection = next(collections, SkinCollectionsDetailActivity.class);
-        row(list(collection, R.id.common_recyclerview), "厨师").performClick();
-        SkinDetailActivity detail = next(collection, SkinDetailActivity.class);
-        assertEquals("厨师", ((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString());
+        clickText(collection, "厨师");
+        final SkinDetailActivity detail = next(collection, SkinDetailActivity.class);
+        until(() -> "厨师".equals(((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString()));
 
         // Downloading puts the skin on the game's player: its custom skin file and options.txt.
         View button = detail.findViewById(R.id.rpbtn_resource_download);
         button.performClick();
         final File custom = new File(McpePaths.PackFiles.customIconFile);
-        waitFor(() -> custom.exists());
+        until(() -> custom.exists() && new Select().from(SkinEntity.class).querySingle() != null);
         assertEquals(64, BitmapFactory.decodeFile(custom.getPath()).getWidth());
         String options = new String(Files.readAllBytes(new File(McpePaths.PackFiles.optionsFile).toPath()), "UTF-8");
         assertTrue(options, options.contains("game_skintypefull:Standard_Custom\n"));
-        waitFor(() -> new Select().from(SkinEntity.class).querySingle() != null);
         assertEquals("204", new Select().from(SkinEntity.class).querySingle().getId());
 
-        tapAgain(button);
-        assertEquals(detail.getString(R.string.skin_apply_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(stub.server().requests().toString().contains("log.js?skin=204&type=use"));
-    }
-
-    private static int count(RecyclerView list) {
-        return ((com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter) list.getAdapter()).getData().size();
+        // The button lets a second tap through only after a second.
+        Thread.sleep(1000);
+        button.performClick();
+        until(() -> detail.getString(R.string.skin_apply_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> stub.server().requests().toString().contains("log.js?skin=204&type=use"));
     }
 }

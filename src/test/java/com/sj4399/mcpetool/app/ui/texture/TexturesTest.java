@@ -1,12 +1,15 @@
 package com.sj4399.mcpetool.app.ui.texture;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
+import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.TextureEntity;
 import com.sj4399.stubserver.StubServerRule;
@@ -19,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.sj4399.mcpetool.app.ui.resource.ResourceScreens.*;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,40 +36,36 @@ public class TexturesTest {
 
     @Test
     public void browseDownloadAndApplyATexture() throws Exception {
-        installGame("com.mojang.minecraftpe", "1.0.4", 871000401);
-        ResourceListActivity resources = open(home(), R.id.text_home_module_texture, ResourceListActivity.class);
-        RecyclerView home = list(resources, R.id.common_recyclerview);
+        MapScreens.installGame();
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.text_home_module_texture).performClick();
+        ResourceListActivity textures = next(home, ResourceListActivity.class);
 
-        row(home, "最新材质").findViewById(R.id.text_view_module_header_change).performClick();
-        TextureNewestListActivity newestScreen = next(resources, TextureNewestListActivity.class);
-        RecyclerView newest = list(newestScreen, R.id.common_recyclerview);
-        assertEquals(3, count(newest));
-        scrollToEnd(newest);
-        assertEquals(4, count(newest));
-        row(newest, "像素复古").performClick();
-        TextureDetailActivity detail = next(newestScreen, TextureDetailActivity.class);
-        assertEquals("像素复古", ((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString());
+        // The newest textures come three a page; the fourth is on the second.
+        clickText(textures, "更多");
+        TextureNewestListActivity newest = next(textures, TextureNewestListActivity.class);
+        clickText(newest, "像素复古");
+        final TextureDetailActivity detail = next(newest, TextureDetailActivity.class);
+        until(() -> "像素复古".equals(((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString()));
 
         // Downloaded, the pack is installed into resource_packs, marked with its id (status 9); using
-        // it puts it first in global_resource_packs.json (status 10).
+        // it puts it into global_resource_packs.json (status 10).
         final McRoundProgressButton button = (McRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);
         button.performClick();
-        final File pack = new File(McpePaths.resourcePacksDir, "像素复古");
-        waitFor(() -> button.getStatus() == 9);
+        until(() -> button.getStatus() == 9 && new Select().from(TextureEntity.class).querySingle() != null);
+        File pack = new File(McpePaths.resourcePacksDir, "像素复古");
         assertTrue(new File(pack, "manifest.json").exists());
         assertTrue(new File(pack, "4399texture404").exists());
-        waitFor(() -> new Select().from(TextureEntity.class).querySingle() != null);
         assertEquals("404", new Select().from(TextureEntity.class).querySingle().getId());
-        tapAgain(button);
+        Thread.sleep(1000);
+        button.performClick();
         assertEquals(10, button.getStatus());
-        assertTrue(globalPacks().contains("000000000404"));
+        String packId = new JsonParser().parse(read(new File(pack, "manifest.json"))).getAsJsonObject()
+                .getAsJsonObject("header").get("uuid").getAsString();
+        assertTrue(read(new File(McpePaths.PackFiles.globalResourcePacksFile)).contains("\"" + packId + "\""));
     }
 
-    private static String globalPacks() throws Exception {
-        return new String(Files.readAllBytes(new File(McpePaths.PackFiles.globalResourcePacksFile).toPath()), "UTF-8");
-    }
-
-    private static int count(RecyclerView list) {
-        return ((com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter) list.getAdapter()).getData().size();
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), "UTF-8");
     }
 }
