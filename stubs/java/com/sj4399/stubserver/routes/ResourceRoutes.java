@@ -8,6 +8,7 @@ import com.sj4399.stubserver.StubStore;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -125,14 +126,15 @@ public class ResourceRoutes implements StubServer.Routes {
         // list/type/ranking/p/{page} and list/type/{type}/id/{id}/p/{page}
         server.get(API + prefix + "/list", new StubServer.Handler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
+            public StubServer.Response handle(StubServer.Request r) throws Exception {
                 String type = r.param("type");
+                String id = r.param("id") == null ? null : URLDecoder.decode(r.param("id"), "UTF-8");
                 JsonArray found = new JsonArray();
                 for (JsonElement e : store.list(items)) {
                     JsonObject item = e.getAsJsonObject();
                     if ("ranking".equals(type)
-                            || "label".equals(type) && (item.get("title") + " " + item.get("description")).contains(r.param("id"))
-                            || r.param("id") != null && r.param("id").equals(item.get("cateId").getAsString())) {
+                            || "label".equals(type) && (item.get("title") + " " + item.get("description")).contains(id)
+                            || !"label".equals(type) && item.get("cateId").getAsString().equals(id)) {
                         found.add(item);
                     }
                 }
@@ -204,21 +206,19 @@ public class ResourceRoutes implements StubServer.Routes {
 
     /**
      * A resource pack: one folder named after the title holding manifest.json (format 1, as the
-     * game reads it) and pack_icon.png. An item marked "unsupported" gets a pack with no manifest.
+     * game reads it) and pack_icon.png.
      */
     static byte[] texturePack(JsonObject texture) throws Exception {
         String title = texture.get("title").getAsString();
         String id = texture.get("id").getAsString();
+        String manifest = "{\"format_version\":1,\"header\":{\"name\":\"" + title + "\",\"description\":\""
+                + texture.get("description").getAsString() + "\",\"uuid\":\"00000000-0000-4000-8000-000000000" + id
+                + "\",\"version\":[0,0,1]},\"modules\":[{\"type\":\"resources\",\"description\":\"" + title
+                + "\",\"uuid\":\"00000000-0000-4000-9000-000000000" + id + "\",\"version\":[0,0,1]}]}";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
-        if (!texture.has("unsupported")) {
-            String manifest = "{\"format_version\":1,\"header\":{\"name\":\"" + title + "\",\"description\":\""
-                    + texture.get("description").getAsString() + "\",\"uuid\":\"00000000-0000-4000-8000-000000000" + id
-                    + "\",\"version\":[0,0,1]},\"modules\":[{\"type\":\"resources\",\"description\":\"" + title
-                    + "\",\"uuid\":\"00000000-0000-4000-9000-000000000" + id + "\",\"version\":[0,0,1]}]}";
-            zip.putNextEntry(new ZipEntry(title + "/manifest.json"));
-            zip.write(manifest.getBytes("UTF-8"));
-        }
+        zip.putNextEntry(new ZipEntry(title + "/manifest.json"));
+        zip.write(manifest.getBytes("UTF-8"));
         zip.putNextEntry(new ZipEntry(title + "/pack_icon.png"));
         zip.write(StartRoutes.png(0xFF795548));
         zip.close();

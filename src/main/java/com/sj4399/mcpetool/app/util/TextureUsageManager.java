@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.sj4399.comm.library.mcpe.model.Manifest;
 import com.sj4399.comm.library.utils.CollectionUtil;
-import com.sj4399.mcpetool.mcpe.IMcpeResManager;
 import com.sj4399.mcpetool.mcpe.McpeResManagers;
 import com.sj4399.mcpetool.mcpe.exception.TextureUnsupportedException;
 
@@ -12,15 +11,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Eager singleton. resManager is fetched once when the class initialises, while manifests are read
- * fresh on every call.
+ * Eager singleton. The texture manager and the manifests are those of the game chosen at the time
+ * of each call.
  */
 public class TextureUsageManager {
-    private IMcpeResManager resManager;
     private static TextureUsageManager instance = new TextureUsageManager();
 
     private TextureUsageManager() {
-        resManager = McpeResManagers.getResManager();
     }
 
     public static TextureUsageManager getInstance() {
@@ -74,6 +71,6 @@ public class TextureUsageManager {
     }
 
     private void addTextureToFront(Manifest manifest) {
-        resManager.getTextureManager().addTextureOrdered(0, manifest);
+        McpeResManagers.getTextureManager2().addTextureOrdered(0, manifest);
     }
 }

@@ -8,21 +8,25 @@ import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
+import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.TextureEntity;
+import com.sj4399.mcpetool.mcpe.paths.ImportPaths;
 import com.sj4399.stubserver.StubServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
@@ -63,6 +67,28 @@ public class TexturesTest {
         String packId = new JsonParser().parse(read(new File(pack, "manifest.json"))).getAsJsonObject()
                 .getAsJsonObject("header").get("uuid").getAsString();
         assertTrue(read(new File(McpePaths.PackFiles.globalResourcePacksFile)).contains("\"" + packId + "\""));
+    }
+
+    @Test
+    public void aChannelGameTakesNoTexturePack() throws Exception {
+        MapScreens.installGame("com.netease.x19");
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.text_home_module_texture).performClick();
+        ResourceListActivity textures = next(home, ResourceListActivity.class);
+        clickText(textures, "高清写实");
+        final TextureDetailActivity detail = next(textures, TextureDetailActivity.class);
+        until(() -> "高清写实".equals(((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString()));
+
+        // The pack is repacked for the game's own import, as the toast says.
+        detail.findViewById(R.id.rpbtn_resource_download).performClick();
+        until(() -> "保存成功,请打开游戏<<导入本地材质>>".equals(ShadowToast.getTextOfLatestToast()));
+        File imported = new File(new ImportPaths("com.netease.x19").getImportResourcePacksPath(), "高清写实");
+        assertTrue(imported.isFile());
+
+        // The local packs can't be listed: TextureUnsupportedException's message.
+        textures.findViewById(R.id.menu_resource_local).performClick();
+        LocalResourceActivity local = next(textures, LocalResourceActivity.class);
+        until(() -> findText(local.getWindow().getDecorView(), "不支持当前版本") != null);
     }
 
     private static String read(File file) throws Exception {
