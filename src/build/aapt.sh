@@ -22,6 +22,14 @@ unpack() { # <aar dir> <classes dir>
 }
 unpack "$out/aar-files" "$out/classes"
 unpack "$out/aar-test-files" "$out/test-classes"
+# An apklib (sources and resources) is unpacked beside the AARs; its sources are compiled with the app's.
+for lib in "$out/aar-files"/*.apklib; do
+  [ -e "$lib" ] || continue
+  dir="$out/aar/$(basename "$lib" .apklib)"
+  [ -d "$dir" ] || unzip -qo "$lib" -d "$dir"
+  mkdir -p "$out/generated-sources/apklib"
+  cp -r "$dir/src/." "$out/generated-sources/apklib/"
+done
 
 extra=com.sj4399.mcpetool.lib:com.sj4399.comm.library:com.sj4399.mcpetool.mcpesdk.mcpelauncher:cn.m4399.gdui:m.library_mcsdk
 res=(-S "$base/src/main/res")

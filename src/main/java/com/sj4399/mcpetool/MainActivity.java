@@ -46,7 +46,7 @@ import com.umeng.message.UmengRegistrar;
 
 import java.util.ArrayList;
 
-import net.zhuoweizhang.mcpelauncher.BlockLauncher;
+import com.sj4399.mcpetool.McpeApplication;
 
 /**
  * 主页面Activity (侧滑Menu)
@@ -283,8 +283,8 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
             case KeyEvent.KEYCODE_BACK:
                 // If either c() or d() is true, the press goes to b() and does not count toward
                 // the double-press exit.
-                if (slidingMenu.c() || slidingMenu.d()) {
-                    slidingMenu.b();
+                if (slidingMenu.isMenuShowing() || slidingMenu.isSecondaryMenuShowing()) {
+                    slidingMenu.showContent();
                 } else {// 两秒内再次按返回键退出程序
                     // Two presses within 2000 ms exit. Presses at 10000 and 11500 ms exit; presses
                     // at 10000 and 12500 ms only show the hint again and restart the window.
@@ -293,7 +293,7 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
                         Toast.makeText(MainActivity.this, "再按一次退出", Toast.LENGTH_SHORT)
                                 .show();
                     } else {
-                        BlockLauncher.getInstance().exitApp();
+                        McpeApplication.getInstance().exitApp();
                     }
                 }
                 break;

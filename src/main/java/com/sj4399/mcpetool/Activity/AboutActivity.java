@@ -1,5 +1,7 @@
 package com.sj4399.mcpetool.Activity;
 
+import com.duowan.mobile.netroid.Listener;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ public class AboutActivity extends BaseActivity {
 	/**
 	 * Click callback whose type parameter is Void, so it receives no response body.
 	 */
-	private com.duowan.mobile.netroid.o<Void> joinQqGroup = new JoinQqGroupListener(this);
+	private Listener<Void> joinQqGroup = new JoinQqGroupListener(this);
 	
 	/**
 	 * Returns false when no installed app handles the intent's scheme, or when starting it throws

@@ -1,5 +1,7 @@
 package com.sj4399.mcpetool.Activity;
 
+import com.duowan.mobile.netroid.Listener;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +33,7 @@ public class AllMapListActivity extends BaseListActivity
     List<MapItem> mapItems = new ArrayList();
     private String lastDate = "";
     List<com.sj4399.mcpetool.io.WorldListItem> worldItems = new ArrayList();
-    private com.duowan.mobile.netroid.o<JSONObject> mapListListener = new AllMapListListener(this);
+    private Listener<JSONObject> mapListListener = new AllMapListListener(this);
 
     private void initViews()
     {

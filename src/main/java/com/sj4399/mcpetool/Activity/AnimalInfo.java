@@ -394,7 +394,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
         menu_btn.setText("编辑");
         menu_btn.setOnClickListener(new AnimalEditClickListener(this));
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.a(new AnimalInfoSwipeListener(this));
+        mSwipeBackLayout.addSwipeListener(new AnimalInfoSwipeListener(this));
     }
 
     @Override

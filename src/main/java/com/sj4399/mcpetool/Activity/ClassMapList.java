@@ -15,9 +15,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.duowan.mobile.netroid.b.c;
-import com.duowan.mobile.netroid.c_2;
-import com.duowan.mobile.netroid.u_2;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.DefaultRetryPolicy;
+import com.duowan.mobile.netroid.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.sj4399.mcpetool.Adapter.MapListAdapter;
@@ -63,7 +63,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 	int recommendPage = 0;// 当前推荐页
 	private int pageSize = 15;// 每页的item总数
 	private String lastDate = "";
-	u_2 requestQueue;
+	RequestQueue requestQueue;
 	String cacheFileName;
 
 	@Override
@@ -101,7 +101,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 		gestureDetector = new GestureDetector(this, new GestureListener(this));
 		File file = new File(this.getCacheDir(), "netroid");
 		requestQueue = ImageHelper.newRequestQueue(getApplicationContext(),
-				new com.duowan.mobile.netroid.a.b(file, 52428800));
+				new com.duowan.mobile.netroid.cache.DiskCache(file, 52428800));
 		// Must run after the adapter and requestQueue are set up, because it notifies the adapter
 		// and then issues the sort request.
 		loadCachedMaps();
@@ -248,12 +248,12 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 		String fullUrl = baseUrl + "/service/mapListApi/index/" + "Start/"
 				+ (pageIndex) * pageSize + "/End/" + ((pageIndex + 1) *
                 pageSize - 1) + "/MapClassId/" + classId;
-		c request = new c(
+		JsonObjectRequest request = new JsonObjectRequest(
 				fullUrl, null,
 				new MapPageCallback(this));
-		request.a(new c_2(
+		request.setRetryPolicy(new DefaultRetryPolicy(
 				5000, 20, 1.0f));
-		request.a((Object) requestTag);
+		request.setTag((Object) requestTag);
 		requestQueue
 				.a(request);
 
@@ -265,11 +265,11 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 		String fullUrl = baseUrl + "/service/mapSortApi/index/" +
 				"Start/0/End/29"
 				+ "/MapClassId/" + classId;
-		c request = new c(
+		JsonObjectRequest request = new JsonObjectRequest(
 				fullUrl, null, new SortCallback(this));
-		request.a(new c_2(
+		request.setRetryPolicy(new DefaultRetryPolicy(
 				5000, 20, 1.0f));
-		request.a((Object) requestTag);
+		request.setTag((Object) requestTag);
 		requestQueue
 				.a(request);
 	}

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.f;
+import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.AppConfig;
 import com.sj4399.mcpetool.Util.ClickUtil;
@@ -308,10 +308,10 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
      * On error, shows a toast and a reload view that calls fetchCommitInfo again. On success,
      * reads the remaining upload count "num" and the "map" categories, then shows the form.
      */
-    private f<JSONObject> commitCallback = new f<JSONObject>() {
+    private Listener<JSONObject> commitCallback = new Listener<JSONObject>() {
         @Override
-        public void a(NetroidError error) {
-            super.a(error);
+        public void onError(NetroidError error) {
+            super.onError(error);
             ToastUtil.show("网络异常");
             showError(new MCProgressLayout.ReloadListener() {
                 @Override
@@ -322,7 +322,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void a(JSONObject o) {
+        public void onSuccess(JSONObject o) {
             try {
                 JsonHelper jsonHelper = new JsonHelper(o);
                 commitableNum = jsonHelper.getInt("num");

@@ -8,7 +8,7 @@ import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
 import com.sj4399.mcpetool.Adapter.GameAdapter;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.DensityUtil2;
+import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.JsonHelper;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.ParamSigner;
@@ -88,7 +88,7 @@ public class GameRecommendActivity extends BaseListActivity {
         for (GameInfo gameInfo : games) {
             String url = gameInfo.getIconUrl();
             Logger.debug("GameRecommendActivity", url);
-            String resSize = DensityUtil2.getResSize(this, url);
+            String resSize = DensityUtil.getResSize(this, url);
             gameInfo.setResSize(resSize);
         }
     }

@@ -299,7 +299,7 @@ public class InventorySlots extends SwipeBackActivity {
             loadItems();
         }
         swipeLayout = getSwipeBackLayout();
-        swipeLayout.a(new InventorySwipeListener(this));
+        swipeLayout.addSwipeListener(new InventorySwipeListener(this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.sj4399.mcpetool.Activity;
 
+import com.duowan.mobile.netroid.Listener;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -76,7 +78,7 @@ public class MapActivity extends BaseActivity {
      */
     BackgroundTaskRunner executor = new BackgroundTaskRunner(Executors.newFixedThreadPool(2));
 
-    private com.duowan.mobile.netroid.o<JSONObject> responseListener = new DataResponseListener(this);
+    private Listener<JSONObject> responseListener = new DataResponseListener(this);
 
     /**
      * 获取各资源的状态并设置
@@ -120,7 +122,7 @@ public class MapActivity extends BaseActivity {
             }
 
             // Downloading tasks are keyed by the map id as a string.
-            for (Map.Entry<String, com.duowan.mobile.netroid.d.d.a> entry : DownloadManager2.downloadingTasks
+            for (Map.Entry<String, com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController> entry : DownloadManager2.downloadingTasks
                     .entrySet()) {
                 String key = entry.getKey();
                 if (String.valueOf(item.getId()).equals(key)) {

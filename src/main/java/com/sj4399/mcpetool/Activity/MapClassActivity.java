@@ -1,5 +1,7 @@
 package com.sj4399.mcpetool.Activity;
 
+import com.duowan.mobile.netroid.Listener;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -36,7 +38,7 @@ public class MapClassActivity extends BaseListActivity {
     com.sj4399.mcpetool.Adapter.MapListAdapter2 mapAdapter;
     List<WorldListItem> downloadedMaps = new ArrayList<WorldListItem>();
 
-    private com.duowan.mobile.netroid.o<JSONObject> responseListener = new CategoryResponseListener(this);
+    private Listener<JSONObject> responseListener = new CategoryResponseListener(this);
 
     /**
      * mapAdapter must exist before this runs. No footer is added here.

@@ -1,5 +1,7 @@
 package com.sj4399.mcpetool.Activity;
 
+import com.duowan.mobile.netroid.Listener;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -86,13 +88,13 @@ public class MapCollectionActivity extends BaseActivity {
             mTitleTv.setText(title);
             mDescTv.setText(desc);
 
-            mLogoIv.a(logo, ImageHelper.getImageLoader());
+            mLogoIv.setImageUrl(logo, ImageHelper.getImageLoader());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private com.duowan.mobile.netroid.o<JSONObject> responseListener = new CollectionDetailListener(this);
+    private Listener<JSONObject> responseListener = new CollectionDetailListener(this);
 
     @Override
     protected void onResume() {

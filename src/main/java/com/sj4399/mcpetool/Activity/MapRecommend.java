@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.duowan.mobile.netroid.c_2;
+import com.duowan.mobile.netroid.DefaultRetryPolicy;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.sj4399.mcpetool.Adapter.MapItemAdapter;
@@ -154,21 +154,21 @@ public class MapRecommend extends BaseActivity {
         loading = true;
         // The first request asks for items 0 to 29, which is two pages of pageSize 15.
         String url = baseUrl + "/service/mapListApi/index/Start/" + "0/End/29";
-        c_2 retryPolicy = new c_2(5000, 20, 1f);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, null, new FirstPageListener(this));
-        request.a(retryPolicy);
-        request.a((Object) requestTag);
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 20, 1f);
+        com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, null, new FirstPageListener(this));
+        request.setRetryPolicy(retryPolicy);
+        request.setTag((Object) requestTag);
+        requestQueue.add(request);
     }
 
     final void requestPage() {
         // Both ends are inclusive: pageIndex 2 gives Start/30/End/44.
         String url = baseUrl + "/service/mapListApi/index/Start/" + (pageIndex * pageSize) + "/End/" + ((pageIndex + 1) * pageSize - 1);
-        c_2 retryPolicy = new c_2(5000, 20, 1f);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, null, new NextPageListener(this));
-        request.a(retryPolicy);
-        request.a((Object) requestTag);
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 20, 1f);
+        com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, null, new NextPageListener(this));
+        request.setRetryPolicy(retryPolicy);
+        request.setTag((Object) requestTag);
+        requestQueue.add(request);
     }
 
     /**
@@ -194,7 +194,7 @@ public class MapRecommend extends BaseActivity {
         loadedPages += 1;
     }
 
-    com.duowan.mobile.netroid.u_2 requestQueue;
+    com.duowan.mobile.netroid.RequestQueue requestQueue;
 
     private TextView loadingView;
 
@@ -232,7 +232,7 @@ public class MapRecommend extends BaseActivity {
         });
         File cacheDir = new File(getCacheDir(), "netroid");
         // The size argument is 50 * 1024 * 1024 = 52,428,800 bytes.
-        requestQueue = ImageHelper.newRequestQueue(getApplicationContext(), new com.duowan.mobile.netroid.a.b(cacheDir, 50 * 1024 * 1024));
+        requestQueue = ImageHelper.newRequestQueue(getApplicationContext(), new com.duowan.mobile.netroid.cache.DiskCache(cacheDir, 50 * 1024 * 1024));
         // loadCache uses adapter, listView and displayItems, so it must stay after they are set
         // up.
         loadCache();

@@ -18,7 +18,7 @@ import butterknife.Bind;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.AsyncLoader;
-import com.sj4399.mcpetool.Util.DensityUtil2;
+import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.uikit.pictureGallery.ImagePreView;
 
@@ -112,8 +112,8 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
         deleteView.setTextSize(15);
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        params.setMargins(DensityUtil2.dip2px(this,13),0,
-                DensityUtil2.dip2px(this,13),0);
+        params.setMargins(DensityUtil.dip2px(this,13),0,
+                DensityUtil.dip2px(this,13),0);
         deleteView.setLayoutParams(params);
         actionLayout.addView(deleteView);
         deleteView.setOnClickListener(new View.OnClickListener() {

@@ -200,7 +200,7 @@ public class Transport extends SwipeBackActivity {
 
         swipeLayout = getSwipeBackLayout();
 
-        swipeLayout.a(new SwipeBackListener(this));
+        swipeLayout.addSwipeListener(new SwipeBackListener(this));
     }
 
     /**

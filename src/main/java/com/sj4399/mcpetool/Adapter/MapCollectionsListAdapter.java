@@ -145,7 +145,7 @@ public class MapCollectionsListAdapter extends RecyclerView.Adapter<MapCollectio
             public void onClick(View v) {
                 // Clicks made before a listener is set are dropped.
                 if (itemClickListener != null)
-                    itemClickListener.onItemClick(v, holder.d());
+                    itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;

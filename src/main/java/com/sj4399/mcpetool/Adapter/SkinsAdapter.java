@@ -150,7 +150,7 @@ public class SkinsAdapter extends BaseAdapter {
                 // The placeholder and the error image are the same banner drawable.
                 skinsCollectionViewHold.imageView.setDefaultImageResId(R.drawable.bg_default_banner_img);
                 skinsCollectionViewHold.imageView.setErrorImageResId(R.drawable.bg_default_banner_img);
-                skinsCollectionViewHold.imageView.a(skin.getImg(),  ImageHelper.getImageLoader());
+                skinsCollectionViewHold.imageView.setImageUrl(skin.getImg(),  ImageHelper.getImageLoader());
             }
             break;
 

@@ -136,7 +136,7 @@ public class SkinsListAdapter extends BaseAdapter {
                 // Takes the bitmap currently shown in this row and saves it with the skin id.
                 SkinImageView skin_iv = (SkinImageView) view.findViewWithTag(item.getImg());
                 AppliedSkinStore.saveAppliedSkin(item.getId(), skin_iv.getBitmap());
-                EventBus.getDefault().c(new SkinAppliedEvent(item));
+                EventBus.getDefault().post(new SkinAppliedEvent(item));
                 // Redraws every row, so the previously applied skin shows its apply button again.
                 notifyDataSetChanged();
             }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import net.zhuoweizhang.mcpelauncher.ScriptManager;
+import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScriptManager;
 
 /**
  * A 50dp floating logo window. A short tap opens the main panel once a map is entered, and a drag

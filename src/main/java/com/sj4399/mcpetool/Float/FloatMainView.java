@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import net.zhuoweizhang.mcpelauncher.ScriptManager;
+import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScriptManager;
 
 /**
  * Floating in-game panel built from R.layout.script_dialog and placed directly in a WindowManager

@@ -3,8 +3,8 @@ package com.sj4399.mcpetool.Float;
 import android.app.Activity;
 import android.os.Bundle;
 
-import net.zhuoweizhang.mcpelauncher.ScriptManager;
-import net.zhuoweizhang.mcpelauncher.Utils;
+import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScriptManager;
+import com.sj4399.mcpetool.mcpesdk.mcpelauncher.Utils;
 
 public class FloatMainViewActivity extends Activity {
 

@@ -1,6 +1,6 @@
 package com.sj4399.mcpetool.Float;
 
-import net.zhuoweizhang.mcpelauncher.ScriptManager;
+import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScriptManager;
 
 /**
  * 调用游戏API接口进行游戏内操作的操作集合

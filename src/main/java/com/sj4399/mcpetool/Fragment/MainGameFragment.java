@@ -31,7 +31,7 @@ import com.sj4399.mcpetool.model.MapModel;
 import com.sj4399.mcpetool.request.MapRequests;
 import com.sj4399.mcpetool.uikit.slider.SliderGallery;
 import com.sj4399.mcpetool.uikit.slider.SliderItem;
-import com.sj4399.mcpetool.views.slider.library.slidertypes.BaseSliderView;
+import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
 
 import java.util.ArrayList;
 import java.util.List;

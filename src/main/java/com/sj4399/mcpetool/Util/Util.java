@@ -28,6 +28,7 @@ public class Util {
             return;
         }
         context.startActivity(intent);
+        context.getSharedPreferences("mcpetoolsetting", Context.MODE_PRIVATE).edit().putBoolean("running", true).apply();
     }
 
     /**

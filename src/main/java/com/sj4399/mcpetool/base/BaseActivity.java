@@ -1,5 +1,7 @@
 package com.sj4399.mcpetool.base;
 
+
+import com.sj4399.comm.library.base.AppManager;
 import android.app.Service;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -105,7 +107,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         setContentView(getLayoutResId());
 
         // add to Activity栈
-        ActivityStack.getInstance().addActivity(this);
+        AppManager.getInstance().addActivity(this);
 
         // 绑定ButterKnife
         ButterKnife.bind(this);
@@ -120,7 +122,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
 
         mSwipeBackLayout = getSwipeBackLayout();
 
-        mSwipeBackLayout.a(new SwipeBackListener(this));
+        mSwipeBackLayout.addSwipeListener(new SwipeBackListener(this));
 
         PushAgent.getInstance(this).onAppStart();
 
@@ -282,13 +284,13 @@ public abstract class BaseActivity extends SwipeBackActivity implements
     public void finish() {
         //判断是从那个点击进入
         if (mFromTag != null && mFromTag.equalsIgnoreCase("push")) {
-            if (ActivityStack.getInstance().getActivityCount() == 1) {
+            if (AppManager.getInstance().getActivityCount() == 1) {
                 //启动MainActivity
                 ActivityLauncher.launch(this, MainActivity.class, null);
             }
         }
         // 移除
-        ActivityStack.getInstance().removeActivity(this);
+        AppManager.getInstance().removeActivity(this);
         super.finish();
     }
 }

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import com.sj4399.mcpetool.Activity.userhome.UserHomeActivity;
 import com.sj4399.mcpetool.Adapter.DetailAdapter;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.DensityUtil2;
+import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.IntentUtil;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.uikit.SlidingTabLayout;
@@ -162,9 +162,9 @@ public abstract class BaseDetailActivity extends BaseActivity {
     }
 
     protected void setInfoLayoutCompact() {
-        infoLayoutParams.height = DensityUtil2.dip2px(this, 142);
+        infoLayoutParams.height = DensityUtil.dip2px(this, 142);
         getInfoLayout().setLayoutParams(infoLayoutParams);
-        frameLayoutParams.height = DensityUtil2.dip2px(this, 94);
+        frameLayoutParams.height = DensityUtil.dip2px(this, 94);
         getInfoFrameLayout().setLayoutParams(frameLayoutParams);
     }
 
@@ -175,9 +175,9 @@ public abstract class BaseDetailActivity extends BaseActivity {
 
     protected void setSkinLayoutParams() {
         Logger.i("setSkinLayoutParams", "setSkinLayoutParams");
-        infoLayoutParams.height = DensityUtil2.dip2px(this, 120);
+        infoLayoutParams.height = DensityUtil.dip2px(this, 120);
         getInfoLayout().setLayoutParams(infoLayoutParams);
-        frameLayoutParams.height = DensityUtil2.dip2px(this, 72);
+        frameLayoutParams.height = DensityUtil.dip2px(this, 72);
         getInfoFrameLayout().setLayoutParams(frameLayoutParams);
     }
 

@@ -11,15 +11,17 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.duowan.mobile.netroid.image.NetworkImageView;
+import java.util.ArrayList;
+import java.util.List;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.api.FavoriteManager;
 import com.sj4399.mcpetool.model.JSModel;
-import com.sj4399.mcpetool.uikit.BannerSliderView;
-import com.sj4399.mcpetool.views.slider.library.SliderLayout;
-import com.sj4399.mcpetool.views.slider.library.indicators.PagerIndicator;
-import com.sj4399.mcpetool.views.slider.library.slidertypes.BaseSliderView;
+import com.sj4399.mcpetool.libs.widget.slider.ImageSliderView;
+import com.sj4399.mcpetool.libs.widget.slider.SliderLayout;
+import com.sj4399.mcpetool.libs.widget.slider.indicator.PagerIndicator;
+import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
 
 import java.io.Serializable;
 
@@ -57,32 +59,31 @@ public abstract class BaseDetailPageActivity extends Activity {
 
         // 判空处理
         if (images != null) {
+            List<BaseSliderView> sliders = new ArrayList<>();
             for (String imgUrl : images) {
-                BaseSliderView defaultSliderView = new BannerSliderView(this);
-                defaultSliderView.a(imgUrl)
-                        .a(R.drawable.bg_default_banner_img)
-                        .a(BaseSliderView.ScaleType.Fit);
-                sliderLayout.a(defaultSliderView);
+                BaseSliderView defaultSliderView = new ImageSliderView(this);
+                defaultSliderView.setUrl(imgUrl)
+                        .setPlaceholderResId(R.drawable.bg_default_banner_img);
+                sliders.add(defaultSliderView);
             }
 
-            sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
+            sliderLayout.setDataSource(sliders);
 
-            sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
 
             // With fewer than two images the page indicator is hidden.
             if (images.length < 2) {
                 sliderLayout
-                        .setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
+                        .setIndicatorVisibility(false);
             }
 
-            sliderLayout.b();
+            sliderLayout.startAutoPlay();
         }
 
         //显示缩略图
         if (images.length == 0 && suolueUrl != null) {
             sliderLayout.setVisibility(View.GONE);
             thumbnailImage.setVisibility(View.VISIBLE);
-            thumbnailImage.a(suolueUrl, ImageHelper.getDefaultOptions());
+            thumbnailImage.setImageUrl(suolueUrl, ImageHelper.getImageLoader());
         } else {
             sliderLayout.setVisibility(View.VISIBLE);
             thumbnailImage.setVisibility(View.GONE);

@@ -2,8 +2,8 @@ package com.sj4399.mcpetool.base;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
@@ -80,17 +80,17 @@ public abstract class BaseHomeActivity extends BaseActivity implements BaseHomeF
 
 
 
-    public class CategoryPagerAdapter extends i {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public List<CategoryModel> categories;
 
-        public CategoryPagerAdapter(g fm, List<CategoryModel> categories) {
+        public CategoryPagerAdapter(FragmentManager fm, List<CategoryModel> categories) {
             super(fm);
             this.categories = categories;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return homeFragment;
             }
@@ -106,17 +106,17 @@ public abstract class BaseHomeActivity extends BaseActivity implements BaseHomeF
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return categories.size();
         }
 
         public void setCategories(List<CategoryModel> categories) {
             this.categories = categories;
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position).getTitle();
         }
     }

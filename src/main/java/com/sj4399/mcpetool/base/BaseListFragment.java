@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ResUtil;
 import com.sj4399.mcpetool.Util.ToastUtil;
-import com.sj4399.mcpetool.Util.DensityUtil2;
+import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.uikit.MCProgressLayout;
 
 /**
@@ -70,7 +70,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
         // Spacer row 48dp tall, the same distance the tag slides. It is added as a list header
         // only when the order tag exists.
         TextView tv = new TextView(getActivity());
-        tv.setHeight(DensityUtil2.dip2px(getActivity(), 48.0F));
+        tv.setHeight(DensityUtil.dip2px(getActivity(), 48.0F));
 
         orderTagView = (LinearLayout) view.findViewById(R.id.order_tag);
 
@@ -242,7 +242,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
             orderTagVisible = false;
             // Slides the tag up by 48dp. setFillAfter keeps it at the end position once the
             // animation finishes.
-            TranslateAnimation animation = new TranslateAnimation(0f,0f,0f,-DensityUtil2.dip2px(getActivity(),48.0F));
+            TranslateAnimation animation = new TranslateAnimation(0f,0f,0f,-DensityUtil.dip2px(getActivity(),48.0F));
             animation.setDuration(animDuration);
             animation.setFillAfter(true);
             animation.setAnimationListener(this);
@@ -253,7 +253,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
     protected void orderTagShow(View tagView){
         if(!orderTagVisible){
             orderTagVisible = true;
-            TranslateAnimation animation = new TranslateAnimation(0f,0f,-DensityUtil2.dip2px(getActivity(),48.0F),0f);
+            TranslateAnimation animation = new TranslateAnimation(0f,0f,-DensityUtil.dip2px(getActivity(),48.0F),0f);
             animation.setDuration(animDuration);
             animation.setFillAfter(true);
             animation.setAnimationListener(this);

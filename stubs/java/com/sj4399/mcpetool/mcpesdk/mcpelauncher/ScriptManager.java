@@ -21,6 +21,7 @@ public class ScriptManager {
     public static Object terrainMeta;
     public static Object itemsMeta;
     public static String worldDir;
+    public static android.content.Context androidContext;
     public static final List<ScriptState> scripts = new ArrayList<>();
 
     private static final Set<String> enabledScripts = new HashSet<>();
@@ -49,6 +50,10 @@ public class ScriptManager {
         public void setEnable(boolean enable) {
             enabled = enable;
         }
+    }
+
+    /** The game host reads the enabled scripts' names from its settings; here they are kept in memory. */
+    public static void loadEnabledScriptsNames(android.content.Context context) {
     }
 
     public static boolean isScriptingEnabled() {

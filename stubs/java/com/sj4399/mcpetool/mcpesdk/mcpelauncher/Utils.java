@@ -19,6 +19,10 @@ public class Utils {
     }
 
     /** The launcher never runs in safe mode here. */
+    /** The game host applies its language setting here; the stand-in game has none. */
+    public static void setLanguageOverride() {
+    }
+
     public static boolean isSafeMode() {
         return false;
     }

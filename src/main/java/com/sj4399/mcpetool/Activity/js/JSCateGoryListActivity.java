@@ -2,7 +2,7 @@ package com.sj4399.mcpetool.Activity.js;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.netroid.o;
+import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.event.RefreshEvent;
@@ -34,7 +34,7 @@ public class JSCateGoryListActivity extends BaseListActivity {
 
 
 
-    private o<JSONObject> requestCallback = new JSCategoryListListener(this);
+    private Listener<JSONObject> requestCallback = new JSCategoryListListener(this);
 
     private void initFooter() {
         adapter = new JSListAdapter(this);

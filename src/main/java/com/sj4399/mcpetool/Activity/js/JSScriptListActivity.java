@@ -3,7 +3,7 @@ package com.sj4399.mcpetool.Activity.js;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.duowan.mobile.netroid.o;
+import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.event.RefreshEvent;
@@ -43,7 +43,7 @@ public class JSScriptListActivity extends BaseListActivity {
 
     public JSListAdapter adapter;
 
-    private o<JSONObject> requestCallback = new JSScriptListListener(this);
+    private Listener<JSONObject> requestCallback = new JSScriptListListener(this);
 
     private void initFooter() {
         mTitleBar.setSearchBtn("plugin");

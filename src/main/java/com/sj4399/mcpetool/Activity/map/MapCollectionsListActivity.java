@@ -118,7 +118,7 @@ public class MapCollectionsListActivity extends BaseActivity {
     }
 
     private void setupScrollListener() {
-        mRecyclerview.a(new RecyclerView.OnScrollListener() {
+        mRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

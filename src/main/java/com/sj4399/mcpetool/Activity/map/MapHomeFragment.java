@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.d.c;
-import com.duowan.mobile.netroid.f;
+import com.duowan.mobile.netroid.toolbox.FileDownloader;
+import com.duowan.mobile.netroid.Listener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.sj4399.mcpetool.Activity.AllMapListActivity;
@@ -22,7 +22,7 @@ import com.sj4399.mcpetool.Adapter.CategoryMapAdapter;
 import com.sj4399.mcpetool.MapListAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ActivityUtils;
-import com.sj4399.mcpetool.Util.DensityUtil2;
+import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.IntentUtil;
 import com.sj4399.mcpetool.Util.JsonHelper;
 import com.sj4399.comm.library.utils.Logger;
@@ -102,7 +102,7 @@ public class MapHomeFragment extends BaseHomeFragment {
                     if (mWorldList.get(n).folder.getName().equals(i.name)) {
                         // A name match records the id for that name, so later passes can match by
                         // id; id 15 is saved as "map15".
-                        DensityUtil2.saveMapId(i.name, "map" + i.id);
+                        DensityUtil.saveMapId(i.name, "map" + i.id);
                         i.setStateid(2);
                         break;
                     } else {
@@ -127,7 +127,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             }
             // Only the key is compared, so any entry for this id yields state 3, whatever its
             // value.
-            for (Map.Entry<String, c.a> entry : DownloadHolder.downloadTasks.entrySet()) {
+            for (Map.Entry<String, FileDownloader.DownloadController> entry : DownloadHolder.downloadTasks.entrySet()) {
                 String key = entry.getKey();
                 if (String.valueOf(i.getId()).equals(key)) {
                     i.setStateid(3);
@@ -142,9 +142,9 @@ public class MapHomeFragment extends BaseHomeFragment {
     private void initViews() {
         mTabLayout = (SlidingTabLayout) getActivity().findViewById(R.id.slider_tab_indicator);
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.c<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 if (refreshView.n()) {
                     // Errors thrown while starting the request are dropped, leaving the list as it
                     // was.
@@ -214,16 +214,16 @@ public class MapHomeFragment extends BaseHomeFragment {
         }
     }
 
-    private f<JSONObject> mMapCallback = new f<JSONObject>() {
+    private Listener<JSONObject> mMapCallback = new Listener<JSONObject>() {
         @Override
-        public void a(NetroidError error) {
-            super.a(error);
+        public void onError(NetroidError error) {
+            super.onError(error);
             pullToRefreshScrollView.j();
             ToastUtil.show("网络异常");
         }
 
         @Override
-        public void a(JSONObject response) {
+        public void onSuccess(JSONObject response) {
             try {
                 mMapData = new JsonHelper(response);
                 //处理分类
@@ -261,7 +261,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             mTopMapAdapter.setItems(mTopMaps);
             // The list sits inside a scroll view, so its height is set from its rows after new
             // items arrive.
-            DensityUtil2.setListViewHeight(topmaplistview);
+            DensityUtil.setListViewHeight(topmaplistview);
             //轮播
             mBannerItems.clear();
             mBannerItems.addAll(mMapData.getBannerList("carousel"));
@@ -269,7 +269,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             mNewMaps.clear();
             mNewMaps.addAll(markMapStates(mMapData.getMapList("recommend")));
             mNewMapAdapter.setItems(mNewMaps);
-            DensityUtil2.setListViewHeight(newmaplistview);
+            DensityUtil.setListViewHeight(newmaplistview);
             //栏目
             mCategories = mMapData.getCategoryList("category");
             mMCCategoryGridview.bindCategories(mCategories, MapHomeActivity.TAG, mTabLayout);

@@ -15,8 +15,8 @@ public class TestActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test_layout);
 
-		getSupportFragmentManager().beginTransaction().b(R.id.content,
-				NewsFragment.newInstance()).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content,
+				NewsFragment.newInstance()).commit();
 	}
 
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.f;
+import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.Fragment.BaseCategoryListFragment;
 import com.sj4399.mcpetool.Util.ClickUtil;
@@ -69,15 +69,15 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
 
     @Override
     protected void loadData(final int offset) {
-        SkinApi.loadSkinList(selectedOrder, mCategory, timeParam, signParam, offset, new f<JSONObject>() {
+        SkinApi.loadSkinList(selectedOrder, mCategory, timeParam, signParam, offset, new Listener<JSONObject>() {
             @Override
-            public void a(NetroidError error) {
-                super.a(error);
+            public void onError(NetroidError error) {
+                super.onError(error);
                 retryLoad();
             }
 
             @Override
-            public void a(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 try {
                     if (response != null) {
 

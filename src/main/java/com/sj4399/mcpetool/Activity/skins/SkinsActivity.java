@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 
 import de.greenrobot.event.EventBus;
 
-import net.zhuoweizhang.mcpelauncher.Utils;
+import com.sj4399.mcpetool.mcpesdk.mcpelauncher.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package com.sj4399.mcpetool.Activity.userhome;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
@@ -72,7 +72,7 @@ public class AllUploadActitity extends BaseActivity {
     /**
      * The page count follows the fragment list. Every position must also have an entry in titles.
      */
-    private class FragmentAdapter extends i {
+    private class FragmentAdapter extends FragmentPagerAdapter {
 
         List<Fragment> fragments = new ArrayList<Fragment>();
         public final String[] titles = { "地图", "皮肤" };
@@ -86,19 +86,19 @@ public class AllUploadActitity extends BaseActivity {
 
         // returns the fragment at the given position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // returns the number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // returns the tab title for the given position
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.f;
+import com.duowan.mobile.netroid.Listener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sj4399.mcpetool.Adapter.CategoryMapAdapter;
 import com.sj4399.mcpetool.R;
@@ -68,16 +68,16 @@ public class AllUploadCatgoryFragment extends BaseListFragment{
         map.put("type", "1");
         map.put("time", time);
         String sign = ParamSigner.sign(map);
-        ResourceApi.getUserUploads(userId,"1",time,sign,page, new f<JSONObject>() {
+        ResourceApi.getUserUploads(userId,"1",time,sign,page, new Listener<JSONObject>() {
             @Override
-            public void a(NetroidError nError) {
-                super.a(nError);
+            public void onError(NetroidError nError) {
+                super.onError(nError);
                 // On a network error only onLoadError runs, and hasMore keeps its previous value.
                 onLoadError();
             }
 
             @Override
-            public void a(JSONObject jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
                 try {
                     JsonHelper json = new JsonHelper(jsonObject);
                     // A response that is not a success changes nothing on screen.

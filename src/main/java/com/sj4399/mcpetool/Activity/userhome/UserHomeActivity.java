@@ -19,14 +19,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.f;
+import com.duowan.mobile.netroid.Listener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sj4399.mcpetool.Activity.CommitResourceActivity;
 import com.sj4399.mcpetool.Adapter.CategoryMapAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ActivityUtils;
-import com.sj4399.mcpetool.Util.DensityUtil2;
+import com.sj4399.mcpetool.Util.DensityUtil;
+import com.sj4399.mcpetool.app.util.FormatUtil;
 import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.mcpetool.Util.IntentUtil;
 import com.sj4399.mcpetool.Util.JsonHelper;
@@ -126,15 +127,15 @@ public class UserHomeActivity extends BaseActivity {
         map.put("userId", userId);
         map.put("time", time);
         String sign = ParamSigner.sign(map);
-        ResourceApi.getUserHome(userId, time, sign, new f<JSONObject>() {
+        ResourceApi.getUserHome(userId, time, sign, new Listener<JSONObject>() {
             @Override
-            public void a(NetroidError nError) {
+            public void onError(NetroidError nError) {
                 // Only the base handler runs on a network error, and the list keeps its contents.
-                super.a(nError);
+                super.onError(nError);
             }
 
             @Override
-            public void a(JSONObject jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
                 JsonHelper json = new JsonHelper(jsonObject);
                 try {
                     if (json.isSuccess()) {
@@ -157,7 +158,7 @@ public class UserHomeActivity extends BaseActivity {
                         }else{
                             mapTitleLayout.setVisibility(View.VISIBLE);
                             noResourceLayout.setVisibility(View.GONE);
-                            ((ListView) mListView.getRefreshableView()).setDividerHeight(DensityUtil2.dip2px(UserHomeActivity.this,2));
+                            ((ListView) mListView.getRefreshableView()).setDividerHeight(DensityUtil.dip2px(UserHomeActivity.this,2));
                         }
                         mListView.j();
                     }
@@ -182,9 +183,9 @@ public class UserHomeActivity extends BaseActivity {
         iv1.setImageResource(R.drawable.top_manu);
         LinearLayout.LayoutParams paramsImg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // These override the WRAP_CONTENT and MATCH_PARENT passed to the constructor.
-        paramsImg.width = DensityUtil2.dp2px(this, 27);
-        paramsImg.height = DensityUtil2.dp2px(this,27);
-        paramsImg.setMargins(DensityUtil2.dp2px(this, 13), 0, DensityUtil2.dp2px(this,13),0);
+        paramsImg.width = DensityUtil.dp2px(this, 27);
+        paramsImg.height = DensityUtil.dp2px(this,27);
+        paramsImg.setMargins(DensityUtil.dp2px(this, 13), 0, DensityUtil.dp2px(this,13),0);
         iv1.setLayoutParams(paramsImg);
         LinearLayout.LayoutParams paramsWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout ll1 = new LinearLayout(this);
@@ -214,9 +215,9 @@ public class UserHomeActivity extends BaseActivity {
         adapter.setUserHomeMode(true);
         mListView.setAdapter(adapter);
         ((ListView) mListView.getRefreshableView()).setBackgroundColor(getResources().getColor(R.color.background_color));
-        mListView.setOnRefreshListener(new PullToRefreshBase.c<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 mListView.k();
                 loadMaps(userId);
             }
@@ -252,28 +253,28 @@ public class UserHomeActivity extends BaseActivity {
 
         username.setText(author);
         //设置头像
-        final String portrait = DensityUtil2.getPortraitUrl(userId);
+        final String portrait = FormatUtil.getMiddleImageUrl(userId);
         usericon.setImageUrl(portrait, ImageHelper.getImageLoader());
         // The portrait is requested a second time for the blurred background. If no bitmap
         // arrives, the default portrait is blurred instead.
-        ImageHelper.getImageLoader().a(portrait, new com.duowan.mobile.netroid.d.d.d_2() {
+        ImageHelper.getImageLoader().get(portrait, new com.duowan.mobile.netroid.toolbox.ImageLoader.ImageListener() {
             // On a load error the blurred background stays empty.
             @Override
-            public void a(NetroidError error) {
+            public void onError(NetroidError error) {
 
             }
 
             @Override
-            public void a(com.duowan.mobile.netroid.d.d.c response, boolean isImmediate) {
+            public void onResponse(com.duowan.mobile.netroid.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
                 Bitmap bitmap = BitmapFactory.decodeResource(UserHomeActivity.this.getResources(),
                         R.drawable.icon_default_portrait);
-                Bitmap photo = response.b();
+                Bitmap photo = response.getBitmap();
                 if (photo != null) {
                     bitmap = photo;
                 }
                 try {
                     // If blurring throws, the unblurred bitmap is shown.
-                    bitmap = com.github.cytetec.library.blur.a.a(bitmap, 50, false);
+                    bitmap = com.sj4399.comm.library.utils.transform.BlurTransform.blur(bitmap, 50);
                 } catch (Exception e) {
 
                 }
@@ -312,8 +313,8 @@ public class UserHomeActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(
                 R.layout.user_home_top_menu, null);
         final PopupWindow popupWindow =  new PopupWindow(contentView,
-                DensityUtil2.dp2px(this, 160),
-                DensityUtil2.dp2px(this, 81),
+                DensityUtil.dp2px(this, 160),
+                DensityUtil.dp2px(this, 81),
                 true);
         popupWindow.setTouchable(true);
         // The background drawable, together with the focusable flag, lets a touch outside dismiss
@@ -341,7 +342,7 @@ public class UserHomeActivity extends BaseActivity {
 
         // Gravity 0 takes the offsets from the top-left. x = buttonLeft − 160dp + 100dp puts the
         // popup's left edge 60dp left of the button, and its top is level with the button's top.
-        popupWindow.showAtLocation(parentView, 0, xoff-popupWindow.getWidth()+ DensityUtil2.dp2px(this, 100), yoff);
+        popupWindow.showAtLocation(parentView, 0, xoff-popupWindow.getWidth()+ DensityUtil.dp2px(this, 100), yoff);
 
         Button btnUpload = (Button)contentView.findViewById(R.id.btn_userhome_upload);
         btnUpload.setOnClickListener(new View.OnClickListener() {

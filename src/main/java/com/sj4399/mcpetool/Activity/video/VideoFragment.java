@@ -24,10 +24,10 @@ import com.sj4399.mcpetool.model.BannerItem;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.model.video.VideoItem;
 import com.sj4399.mcpetool.model.video.VideoModel;
-import com.sj4399.mcpetool.uikit.BannerSliderView;
+import com.sj4399.mcpetool.libs.widget.slider.ImageSliderView;
 import com.sj4399.mcpetool.uikit.MCCategoryGridView;
-import com.sj4399.mcpetool.views.slider.library.SliderLayout;
-import com.sj4399.mcpetool.views.slider.library.slidertypes.BaseSliderView;
+import com.sj4399.mcpetool.libs.widget.slider.SliderLayout;
+import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,22 +105,19 @@ public class VideoFragment extends BaseFragment {
 
 	private void fillBanners() {
 		Logger.info(TAG, "--insertint-->");
-		bannerSlider.b();
+		bannerSlider.stopAutoPlay();
 		ArrayList<BaseSliderView> sliderViewList = new ArrayList<BaseSliderView>();
 		for (BannerItem item : banners) {
-			BannerSliderView sliderView = new BannerSliderView(getActivity());
-			sliderView.a(item.getImageUrl())
-					.a(R.drawable.bg_default_banner_img)
-					.setScaleType(BaseSliderView.ScaleType.Fit);
+			ImageSliderView sliderView = new ImageSliderView(getActivity());
+			sliderView.setUrl(item.getImageUrl())
+					.setPlaceholderResId(R.drawable.bg_default_banner_img);
 			// Each slide gets its own Bundle, so every slide carries its own skin id.
-			sliderView.bundle(new Bundle());
+			sliderView.setBundle(new Bundle());
 			sliderView.getBundle().putString("extra_skin_id", item.getSkinId());
 			sliderViewList.add(sliderView);
 		}
-		bannerSlider.a(sliderViewList);
-		// Slides advance every 5000 ms, which is 5 seconds.
-		bannerSlider.setDuration(5000L);
-		bannerSlider.a();
+		bannerSlider.setDataSource(sliderViewList);
+		bannerSlider.startAutoPlay();
 
 		// The category grid is refreshed here as well, so it only changes when the first page is
 		// parsed.

@@ -21,7 +21,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.duowan.mobile.netroid.d.f;
+import com.duowan.mobile.netroid.toolbox.ImageLoader;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ImageHelper;
 
@@ -115,9 +115,9 @@ public class SliderGallery extends Gallery implements OnTouchListener,
             if (item.getImageUrl() == null) {
                 imageView.setImageResource(item.getImageResId());
             } else {
-                f.d options = f.a(imageView,R.drawable.bg_default_banner_img,
+                ImageLoader.ImageListener options = ImageLoader.getImageListener(imageView,R.drawable.bg_default_banner_img,
                         R.drawable.bg_default_banner_img);
-                ImageHelper.getImageLoader().a(item.getImageUrl(),options,0,0);
+                ImageHelper.getImageLoader().get(item.getImageUrl(),options,0,0);
             }
             imageViews.add(imageView);
         }

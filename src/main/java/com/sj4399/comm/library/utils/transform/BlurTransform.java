@@ -23,6 +23,10 @@ public class BlurTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return blur(toTransform, radius);
+    }
+
+    public static Bitmap blur(Bitmap toTransform, int radius) {
         int width = Math.max(1, toTransform.getWidth() / SCALE);
         int height = Math.max(1, toTransform.getHeight() / SCALE);
         Bitmap small = Bitmap.createScaledBitmap(toTransform, width, height, true);

@@ -1,0 +1,8 @@
+// Stand-in for the umeng update SDK (not served): what an update check found.
+package com.umeng.update;
+
+public class UpdateResponse {
+    public boolean hasUpdate;
+    public String version;
+    public String updateLog;
+}
