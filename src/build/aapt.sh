@@ -31,7 +31,7 @@ for lib in "$out/aar-files"/*.apklib; do
   cp -r "$dir/src/." "$out/generated-sources/apklib/"
 done
 
-extra=com.sj4399.mcpetool.lib:com.sj4399.comm.library:com.sj4399.mcpetool.mcpesdk.mcpelauncher:cn.m4399.gdui:m.library_mcsdk
+extra=com.sj4399.mcpetool.lib:com.sj4399.mcpetool.rechargeh5:com.sj4399.comm.library:com.sj4399.mcpetool.mcpesdk.mcpelauncher:cn.m4399.gdui:m.library_mcsdk
 res=(-S "$base/src/main/res")
 for dir in "$out"/aar/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
