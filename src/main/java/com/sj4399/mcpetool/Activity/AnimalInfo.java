@@ -22,7 +22,7 @@ import com.sj4399.mcpetool.Fragment.ProgressSeekBar;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DrawableUtil;
 import com.sj4399.mcpetool.entity.Entity;
-import com.sj4399.mcpetool.entity.EntityType;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityType;
 import com.sj4399.mcpetool.entity.LivingEntity;
 import com.sj4399.mcpetool.entity.PlayerPosition;
 import com.sj4399.mcpetool.io.WorldData.WorldDataResult;

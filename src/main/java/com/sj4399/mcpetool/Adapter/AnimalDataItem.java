@@ -1,6 +1,6 @@
 package com.sj4399.mcpetool.Adapter;
 
-import com.sj4399.mcpetool.entity.EntityType;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityType;
 
 import java.io.Serializable;
 import java.util.ArrayList;

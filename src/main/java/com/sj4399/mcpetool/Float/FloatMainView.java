@@ -33,7 +33,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.EntityNameMap;
 import com.sj4399.mcpetool.data.InventoryItem;
-import com.sj4399.mcpetool.entity.EntityType;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityType;
 
 import java.io.File;
 import java.util.ArrayList;
