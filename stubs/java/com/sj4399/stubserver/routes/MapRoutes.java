@@ -165,7 +165,7 @@ public class MapRoutes implements StubServer.Routes {
     }
 
     /** A zip of one world folder: level.dat and db/CURRENT. */
-    static byte[] worldZip(String title) throws IOException {
+    public static byte[] worldZip(String title) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
         zip.putNextEntry(new ZipEntry("world/level.dat"));

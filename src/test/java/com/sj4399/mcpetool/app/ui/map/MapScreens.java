@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,16 @@ import android.widget.TextView;
 import com.sj4399.comm.library.mcpe.McpePackageUtil;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.comm.library.utils.FileNameUtil;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server's answers on the main looper, opens the activity that the app started, finds texts.
  */
 public final class MapScreens {
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     private MapScreens() {
     }
@@ -52,6 +59,16 @@ public final class MapScreens {
         return worlds;
     }
 
+    /** The map detail screen of id, from the intent AppNavigator builds, once its detail is shown. */
+    public static MapDetailActivity openMapDetail(String id) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openMapDetail(from, id);
+        final MapDetailActivity detail = next(from, MapDetailActivity.class);
+        until(() -> detail.findViewById(R.id.viewpager_resource_detail) != null
+                && ((ViewPager) detail.findViewById(R.id.viewpager_resource_detail)).getAdapter() != null);
+        return detail;
+    }
+
     /** Runs the main looper until the condition holds (answers come from the stub server). */
     public static void until(Callable<Boolean> condition) {
         try {
@@ -68,6 +85,12 @@ public final class MapScreens {
         throw new AssertionError("timed out");
     }
 
+    /** Lets work in flight (a list reloading on a background thread) come back. */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 300;
+        until(() -> System.currentTimeMillis() > end);
+    }
+
     /** The activity that the given one started, created and shown. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -76,7 +99,13 @@ public final class MapScreens {
             throw new AssertionError("started " + intent + ", expected " + type.getName());
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        CONTROLLERS.put(controller.get(), controller);
         return controller.setup().get();
+    }
+
+    /** Brings back an activity that next opened, as when the screen on top of it closes. */
+    public static void back(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
     }
 
     /** Scrolls each list under root by half its height. */

@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 
 import com.raizlabs.android.dbflow.sql.language.Select;
+import com.sj4399.comm.filedownloader.util.FileDownloadUtils;
 import com.sj4399.comm.library.mcpe.LevelDatReader;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceCategoryActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.MapEntity;
 import com.sj4399.mcpetool.data.source.entities.MapEntityProperties;
 import com.sj4399.mcpetool.mcpe.McpeResManagers;
+import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubServerRule;
 
 import org.junit.Rule;
@@ -20,14 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +91,32 @@ public class MapsTest {
         until(() -> new File(world, "map1001").exists() && McpeResManagers.isMapExists2("1001"));
         assertEquals("空岛生存", LevelDatReader.getLevelName(world.getPath()));
         until(() -> new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq("1001")).querySingle() != null);
+    }
+
+    @Test
+    public void aCorruptZipOrAWorldWithoutLevelDatIsNotImported() throws Exception {
+        File worlds = MapScreens.installGame();
+        ByteArrayOutputStream noLevel = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(noLevel);
+        zip.putNextEntry(new ZipEntry("world/db/CURRENT"));
+        zip.write("MANIFEST-000001\n".getBytes("UTF-8"));
+        zip.close();
+        // Served as the resource host's CDN serves files (see MapRoutes).
+        stub.server().get("/res.examplecorp.example/map/1003.zip", r -> StubServer.Response.bytes("application/zip", "not a zip".getBytes("UTF-8")).header("Via", "cdn.examplecorp"));
+        stub.server().get("/res.examplecorp.example/map/1004.zip", r -> StubServer.Response.bytes("application/zip", noLevel.toByteArray()).header("Via", "cdn.examplecorp"));
+
+        for (String id : new String[]{"1003", "1004"}) {
+            MapDetailActivity detail = MapScreens.openMapDetail(id);
+            McRoundProgressButton button = (McRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);
+            button.performClick();
+            // The download finishes (status 5), then the import fails and deletes the file.
+            File file = new File(FileDownloadUtils.getDefaultSaveFilePath("http://res.examplecorp.example/map/" + id + ".zip"));
+            until(() -> button.getStatus() == 5);
+            assertFalse(file.exists());
+            assertFalse(McpeResManagers.isMapExists2(id));
+        }
+        assertTrue(McpeResManagers.getLocalMaps2().isEmpty());
+        assertNull(new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq("1003")).querySingle());
     }
 
     private static String detailId(Activity from) {
