@@ -1,0 +1,66 @@
+package com.sj4399.mcpetool.app.ui.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.web.NormalWebActivity;
+import com.sj4399.stubserver.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationFragmentTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void theServersMenuItemsOpenTheirPagesAndLoseTheirNewMark() throws Exception {
+        HomeActivity home = HomeSteps.enterHome();
+        ViewGroup menu = (ViewGroup) home.findViewById(R.id.llayout_nav_menu);
+        TextView faq = item(menu, "常见问题");
+        assertNotNull(item(menu, "玩家守则"));
+        assertNotNull(item(menu, "游戏推荐"));
+        assertNotNull(faq.getCompoundDrawables()[2]);
+
+        tap((View) faq.getParent());
+
+        NormalWebActivity page = HomeSteps.open(home, NormalWebActivity.class);
+        assertEquals("常见问题", page.getTitle().toString());
+        String url = shadowOf((WebView) page.findViewById(R.id.webview_common_content)).getLastLoadedUrl();
+        assertEquals(stub.url() + "/api.example/resource/faq.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("常见问题"));
+        }
+        assertNull(faq.getCompoundDrawables()[2]);
+        assertNotNull(item(menu, "玩家守则").getCompoundDrawables()[2]);
+    }
+
+    /** The drawer item of this name. */
+    static TextView item(ViewGroup menu, String name) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView text = (TextView) menu.getChildAt(i).findViewById(R.id.text_nav_menu_name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return text;
+            }
+        }
+        return null;
+    }
+}
