@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 
@@ -96,6 +98,22 @@ public final class HomeSteps {
     public static void tapAgain(View view) throws Exception {
         Thread.sleep(1000);
         tap(view);
+    }
+
+    /** The clickable text view under root that shows this text, or null. */
+    public static TextView button(View root, String text) {
+        if (root instanceof TextView && root.isClickable() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void tap(View view) {
