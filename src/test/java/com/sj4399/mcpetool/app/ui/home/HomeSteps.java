@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 
 import org.robolectric.Robolectric;
@@ -98,6 +99,18 @@ public final class HomeSteps {
     public static void tapAgain(View view) throws Exception {
         Thread.sleep(1000);
         tap(view);
+    }
+
+    /** The name of the drawer's item of this name, or null. */
+    public static TextView menuItem(HomeActivity home, String name) {
+        ViewGroup menu = (ViewGroup) home.findViewById(R.id.llayout_nav_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView text = (TextView) menu.getChildAt(i).findViewById(R.id.text_nav_menu_name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** The clickable text view under root that shows this text, or null. */

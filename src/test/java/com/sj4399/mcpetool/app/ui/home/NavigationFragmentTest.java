@@ -1,7 +1,6 @@
 package com.sj4399.mcpetool.app.ui.home;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
+import static com.sj4399.mcpetool.app.ui.home.HomeSteps.menuItem;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,10 +34,9 @@ public class NavigationFragmentTest {
     @Test
     public void theServersMenuItemsOpenTheirPagesAndLoseTheirNewMark() throws Exception {
         HomeActivity home = HomeSteps.enterHome();
-        ViewGroup menu = (ViewGroup) home.findViewById(R.id.llayout_nav_menu);
-        TextView faq = item(menu, "常见问题");
-        assertNotNull(item(menu, "玩家守则"));
-        assertNotNull(item(menu, "游戏推荐"));
+        TextView faq = menuItem(home, "常见问题");
+        assertNotNull(menuItem(home, "玩家守则"));
+        assertNotNull(menuItem(home, "游戏推荐"));
         assertNotNull(faq.getCompoundDrawables()[2]);
 
         tap((View) faq.getParent());
@@ -50,17 +49,6 @@ public class NavigationFragmentTest {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("常见问题"));
         }
         assertNull(faq.getCompoundDrawables()[2]);
-        assertNotNull(item(menu, "玩家守则").getCompoundDrawables()[2]);
-    }
-
-    /** The drawer item of this name. */
-    static TextView item(ViewGroup menu, String name) {
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView text = (TextView) menu.getChildAt(i).findViewById(R.id.text_nav_menu_name);
-            if (text != null && name.equals(text.getText().toString())) {
-                return text;
-            }
-        }
-        return null;
+        assertNotNull(menuItem(home, "玩家守则").getCompoundDrawables()[2]);
     }
 }
