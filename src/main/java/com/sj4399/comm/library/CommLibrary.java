@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.sj4399.comm.library.mcpe.McpePackageUtil;
+
 /**
  * Entry of the shared library. The application calls init(this) first thing in onCreate; the
  * library's helpers (ContextUtils, AppEnv, AppLauncher) read the context from here.
@@ -23,10 +25,12 @@ public final class CommLibrary {
     }
 
     /**
-     * Keeps the application context, never an activity's.
+     * Keeps the application context, never an activity's, and records the game packages that are
+     * installed (McpePackageUtil).
      */
     public static void init(Context context) {
         INSTANCE.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        McpePackageUtil.init(INSTANCE.context);
     }
 
     /**
