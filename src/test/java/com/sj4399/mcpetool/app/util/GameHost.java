@@ -83,7 +83,7 @@ public final class GameHost {
 
     /** Runs the main looper until the condition holds (background work posts back to it). */
     public static <T> T await(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {

@@ -12,18 +12,26 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.sj4399.mcpetool.mcpesdk.floatview.util.BackupMapDao;
 import com.sj4399.mcpetool.mcpesdk.floatview.util.FloatItemManager;
 import com.sj4399.mcpetool.mcpesdk.floatview.util.FloatUtil;
 import com.sj4399.mcpetool.mcpesdk.mcpelauncher.R;
 import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScriptManager;
+import com.sj4399.mcpetool.mcsdk.editor.Level;
+import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
+import com.sj4399.mcpetool.mcsdk.editor.Player;
+import com.sj4399.mcpetool.mcsdk.editor.inventory.MaterialManager;
 import com.sj4399.mcpetool.mcsdk.editor.inventory.MaterialModel;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 物品: the item catalogue by category (blocks, tools, food, others); a tap puts a stack of the item
- * into the player's inventory.
+ * into the player's inventory, in the running game and in the world's level.dat.
  */
 public class FloatToolsView extends FloatBaseView implements RadioGroup.OnCheckedChangeListener, AdapterView.OnItemClickListener {
     private static final int STACK = 64;
@@ -76,7 +84,27 @@ public class FloatToolsView extends FloatBaseView implements RadioGroup.OnChecke
         }
         MaterialModel item = items.get(position);
         ScriptManager.nativeAddItemInventory(item.getId(), STACK, item.getDamage());
+        try {
+            addToWorld(item);
+        } catch (IOException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
         Toast.makeText(mContext, mContext.getString(R.string.float_tools_added, item.getName()), Toast.LENGTH_SHORT).show();
+    }
+
+    /** Puts a stack of the item into the player's inventory in the current world's level.dat. */
+    private void addToWorld(MaterialModel item) throws IOException {
+        File levelFile = new File(BackupMapDao.MAP_ROOT + ScriptManager.worldDir, "level.dat");
+        Level level = LevelDataConverter.read(levelFile);
+        Player player = level.getPlayer();
+        if (player != null) {
+            MaterialModel stack = new MaterialModel();
+            stack.setId(item.getId());
+            stack.setDamage(item.getDamage());
+            stack.setAmount(STACK);
+            player.setInventory(MaterialManager.getInstance().insertInventorySlot(player.getInventory(), stack));
+            LevelDataConverter.write(level, levelFile);
+        }
     }
 
     private class ItemAdapter extends BaseAdapter {

@@ -20,7 +20,8 @@ public class DialogUtil {
 
     /**
      * Asks before restoring: the game closes, BackgroundUnzipService replaces the world folder
-     * with the backup and restarts the game.
+     * with the backup and restarts the game. The backup's entries start with the world folder's
+     * name (BackupMapDao), so it unzips into the worlds folder.
      */
     public static void showRestoreBackupDialog(final Activity activity, final BackupMap backupMap) {
         if (activity == null) {
@@ -42,7 +43,7 @@ public class DialogUtil {
                                 .setAction(Constants.ACTION_START_UNZIPPING)
                                 .putExtra(Constants.KEY_REMOVE_DIR, worldPath)
                                 .putExtra(Constants.KEY_ZIP_PATHNAME, backupMap.zipPathName)
-                                .putExtra(Constants.KEY_UNZIP_DIR, worldPath);
+                                .putExtra(Constants.KEY_UNZIP_DIR, BackupMapDao.MAP_ROOT);
                         activity.startService(intent);
                         activity.finish();
                     }
