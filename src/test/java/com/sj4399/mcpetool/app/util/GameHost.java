@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 
 import com.sj4399.comm.library.CommLibrary;
 import com.sj4399.comm.library.mcpe.McpePaths;
+import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
 import com.sj4399.mcpetool.nbt.CompoundTag;
@@ -18,11 +19,13 @@ import com.sj4399.mcpetool.nbt.NamedTag;
 import com.sj4399.mcpetool.nbt.NbtConstants;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -42,8 +45,14 @@ public final class GameHost {
     private GameHost() {
     }
 
-    /** Installs a game package, then lets the app's library record it as the app's start does. */
+    /**
+     * Installs a game package, then lets the app's library record it as the app's start does. The
+     * app keeps the storage paths it first saw for the whole test run, so the storage is pointed
+     * back at them, and the game's folder starts empty.
+     */
     public static void installGame(String packageName, String versionName, int versionCode) {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(McpePaths.externalStorage));
+        FileNameUtil.deleteDir(McpePaths.mojangDir);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
@@ -128,6 +129,7 @@ public class FloatToolboxTest {
     /** Starts the supported game with the float on from home, and taps the float's logo. */
     private View openToolbox() throws Exception {
         GameHost.installGame("com.mojang.minecraftpe", "0.14.2", 740140201);
+        FileNameUtil.deleteDir(BackupMapDao.BACKUP_DIR);
         GameHost.writeWorld("world1", "My World", false);
         HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
         shadowOf(home).clearNextStartedActivities();
