@@ -46,6 +46,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +82,11 @@ public class FloatToolboxTest {
         Intent unzip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         BackgroundUnzipService service = Robolectric.buildIntentService(BackgroundUnzipService.class, unzip).create().get();
         service.onStartCommand(unzip, 0, 1);
-        GameHost.await(() -> !later.exists() && new File(world, "level.dat").exists());
-        assertEquals("My World", LevelDataConverter.read(new File(world, "level.dat")).getLevelName());
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(Constants.ACTION_RESTART_GAME, restart.getStringExtra(Constants.KEY_RESTART_ACTION));
+        GameHost.await(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> Constants.ACTION_RESTART_GAME
+                .equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra(Constants.KEY_RESTART_ACTION))));
+        assertFalse(later.exists());
+        assertEquals("My World", LevelDataConverter.read(new File(world, "level.dat")).getLevelName());
     }
 
     @Test
