@@ -14,8 +14,8 @@ import static com.sj4399.stubserver.StubServer.ok;
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
  * splash (SplashApi), and the first requests of the home tabs and the drawer (OfferWallApi,
- * McMessageApi, NewsApi and VideoApi homes, MomentsApi home page, the "mine" tab's actions, goods
- * and decorations, StatisticApi, the forum's notice count). Images of the image host are a small
+ * McMessageApi, MomentsApi home page, the "mine" tab's actions, goods and decorations,
+ * StatisticApi, the forum's notice count). Images of the image host are a small
  * solid PNG. The home screen's and the drawer's own routes are in HomeRoutes.
  */
 public class StartRoutes implements StubServer.Routes {
@@ -49,18 +49,6 @@ public class StartRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 return ok(store.get("messageTip"));
-            }
-        });
-        server.get(API + "article/article/home", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("newsHome"));
-            }
-        });
-        server.get(API + "video/video/home2", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("videoHome"));
             }
         });
         server.get(API + "sns/moments/home/p/{page}", new StubServer.Handler() {

@@ -53,13 +53,13 @@ public class DownloadManager {
     FileDownloader.init(context, new FileDownloadHelper.OkHttpClientCustomMaker() {
       @Override
       public OkHttpClient customMake() {
-        // The first interceptor maps the file's address by the server setting, as ApiFactory does.
-        return new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        // The second interceptor points the address at the server setting (ApiFactory.url).
+        return new OkHttpClient.Builder().addInterceptor(new DownloadHttpInterceptor()).addInterceptor(new Interceptor() {
           @Override
           public Response intercept(Chain chain) throws IOException {
             return chain.proceed(chain.request().newBuilder().url(ApiFactory.url(chain.request().url().toString())).build());
           }
-        }).addInterceptor(new DownloadHttpInterceptor()).build();
+        }).build();
       }
     });
     prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
