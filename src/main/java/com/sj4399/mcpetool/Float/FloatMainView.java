@@ -33,7 +33,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.EntityNameMap;
 import com.sj4399.mcpetool.data.InventoryItem;
-import com.sj4399.mcpetool.entity.EntityType;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import net.zhuoweizhang.mcpelauncher.ScriptManager;
+import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScriptManager;
 
 /**
  * Floating in-game panel built from R.layout.script_dialog and placed directly in a WindowManager
