@@ -2,7 +2,6 @@ package com.sj4399.mcpetool.app.ui.localresource;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
 
 import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
 import com.sj4399.mcpetool.R;
@@ -155,8 +154,8 @@ public class LocalMapFragment extends LocalResourceBaseFragment implements ILRMa
 
     @Override
     protected View getLoadingTargetView() {
-        // Looked up in the activity's view tree, not this fragment's own view.
-        return ButterKnife.findById(getActivity(), R.id.common_recyclerview);
+        // This fragment's own list: the activity's tree holds the other tabs' lists too.
+        return mRecyclerView;
     }
 
     @Override

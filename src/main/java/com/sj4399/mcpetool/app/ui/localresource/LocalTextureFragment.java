@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
-import butterknife.ButterKnife;
 
 import com.sj4399.comm.library.mcpe.model.Manifest;
 import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
@@ -108,7 +107,8 @@ public class LocalTextureFragment extends LocalResourceBaseFragment implements I
 
     @Override
     protected View getLoadingTargetView() {
-        return ButterKnife.findById(getActivity(), R.id.common_recyclerview);
+        // This fragment's own list: the activity's tree holds the other tabs' lists too.
+        return mRecyclerView;
     }
 
     @Override

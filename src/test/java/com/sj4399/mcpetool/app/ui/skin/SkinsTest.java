@@ -8,9 +8,11 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.common.AppDirectories;
 import com.sj4399.mcpetool.data.source.entities.SkinEntity;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -27,6 +29,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +75,15 @@ public class SkinsTest {
         button.performClick();
         until(() -> detail.getString(R.string.skin_apply_success).equals(ShadowToast.getTextOfLatestToast()));
         until(() -> stub.server().requests().toString().contains("log.js?skin=204&type=use"));
+
+        // With a skin imported before in the app's skins folder, the local skins offer the reset
+        // to the game's default skin: the custom skin file goes.
+        Files.copy(custom.toPath(), new File(AppDirectories.StoragePaths.skinsDir, "旧皮肤.png").toPath());
+        skins.findViewById(R.id.menu_resource_local).performClick();
+        final LocalResourceActivity local = next(skins, LocalResourceActivity.class);
+        until(() -> local.findViewById(R.id._btn_local_skin_reset) != null);
+        local.findViewById(R.id._btn_local_skin_reset).performClick();
+        assertFalse(custom.exists());
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }
 }

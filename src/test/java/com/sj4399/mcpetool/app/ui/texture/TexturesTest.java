@@ -1,5 +1,7 @@
 package com.sj4399.mcpetool.app.ui.texture;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -30,6 +32,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,18 @@ public class TexturesTest {
         String packId = new JsonParser().parse(read(new File(pack, "manifest.json"))).getAsJsonObject()
                 .getAsJsonObject("header").get("uuid").getAsString();
         assertTrue(read(new File(McpePaths.PackFiles.globalResourcePacksFile)).contains("\"" + packId + "\""));
+
+        // Turned off in the local packs' list, it leaves the game's list when the screen goes.
+        textures.findViewById(R.id.menu_resource_local).performClick();
+        LocalResourceActivity local = next(textures, LocalResourceActivity.class);
+        until(() -> findText(local.getWindow().getDecorView(), "像素复古") != null);
+        View row = findText(local.getWindow().getDecorView(), "像素复古");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tg_localresource_texture_item_select).performClick();
+        MapScreens.back(local);
+        assertFalse(read(new File(McpePaths.PackFiles.globalResourcePacksFile)).contains(packId));
     }
 
     @Test

@@ -83,10 +83,14 @@ public class BaseHeadRecyclerAdapter<T> extends BasePullComplexRecyclerAdapter<T
     }
 
 
+    /**
+     * The header at position 0 is drawn for the list's first item (the local scans put a
+     * placeholder there), so every item of the list has its position.
+     */
     @Override
     public int getItemCount() {
 
-        return super.getItemCount() - headViewSize;
+        return super.getItemCount();
     }
 
 }
