@@ -179,9 +179,9 @@ public class MapRoutes implements StubServer.Routes {
     /**
      * A level.dat as the game writes it: storage version and length (little-endian ints), then the
      * little-endian NBT root compound with LevelName, GameType (0, survival) and Player: Pos,
-     * PlayerLevel and an Inventory of one stack (slot 9: 5 of item 1).
+     * PlayerLevel and an Inventory.
      */
-    static byte[] levelDat(String levelName) throws IOException {
+    public static byte[] levelDat(String levelName) throws IOException {
         Nbt nbt = new Nbt();
         nbt.head(10, "");
         nbt.head(8, "LevelName").string(levelName);
@@ -190,8 +190,14 @@ public class MapRoutes implements StubServer.Routes {
         nbt.head(10, "Player");
         nbt.head(9, "Pos").b(5).i32(3).f32(10.5f).f32(65f).f32(-20.5f);
         nbt.head(3, "PlayerLevel").i32(2);
-        nbt.head(9, "Inventory").b(10).i32(1);
+        // The nine hot bar slots link to inventory slots 9-17 (id 255, the slot in Damage); then
+        // the inventory: 5 stone (id 1) in slot 9, 10 cobblestone (id 4) in slot 10.
+        nbt.head(9, "Inventory").b(10).i32(11);
+        for (int i = 0; i < 9; i++) {
+            nbt.head(1, "Slot").b(i).head(2, "id").i16(255).head(2, "Damage").i16(9 + i).head(1, "Count").b(255).b(0);
+        }
         nbt.head(1, "Slot").b(9).head(2, "id").i16(1).head(2, "Damage").i16(0).head(1, "Count").b(5).b(0);
+        nbt.head(1, "Slot").b(10).head(2, "id").i16(4).head(2, "Damage").i16(0).head(1, "Count").b(10).b(0);
         nbt.b(0).b(0);
         byte[] body = nbt.bytes.toByteArray();
         Nbt file = new Nbt();

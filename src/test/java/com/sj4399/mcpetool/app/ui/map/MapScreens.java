@@ -87,17 +87,26 @@ public final class MapScreens {
 
     /** Lets work in flight (a list reloading on a background thread) come back. */
     public static void settle() {
-        final long end = System.currentTimeMillis() + 300;
+        settle(300);
+    }
+
+    /** Runs the main looper for the given real time (a second passes a button's click throttle). */
+    public static void settle(long millis) {
+        final long end = System.currentTimeMillis() + millis;
         until(() -> System.currentTimeMillis() > end);
     }
 
     /** The activity that the given one started, created and shown. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + intent + ", expected " + type.getName());
         }
+        return open(type, intent);
+    }
+
+    /** The activity of the intent, created and shown. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         CONTROLLERS.put(controller.get(), controller);
         return controller.setup().get();
