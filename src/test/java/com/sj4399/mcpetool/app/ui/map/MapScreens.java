@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
@@ -76,20 +77,25 @@ public final class MapScreens {
         return detail;
     }
 
-    /** Runs the main looper until the condition holds (answers come from the stub server). */
+    /**
+     * Runs the main looper until the condition holds (answers come from the stub server, files
+     * from background threads). A condition that throws, as when it reads a file while the app
+     * writes it, is tried again.
+     */
     public static void until(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 200; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        Exception last = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
                 if (condition.call()) {
                     return;
                 }
                 Thread.sleep(20);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out", last);
     }
 
     /** Lets work in flight (a list reloading on a background thread) come back. */
