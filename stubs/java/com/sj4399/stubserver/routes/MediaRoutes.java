@@ -16,8 +16,8 @@ import static com.sj4399.stubserver.StubServer.ok;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for news and videos: NewsApi
- * article/article/* and the article pages, an article's comments (CommentApi's list: the pages
- * of a thread, fid, 20 a page), VideoApi video/video/*. Articles (newsArticles, "type"
+ * article/article/* and the article pages, VideoApi video/video/* (an article's comments are in
+ * SearchRoutes). Articles (newsArticles, "type"
  * 0 news, 1 guides), videos (videoItems, each in a category and with labels), categories,
  * collections and the carousels come from the store; an unknown id is refused with 10001.
  */
@@ -25,7 +25,6 @@ public class MediaRoutes implements StubServer.Routes {
 
     private static final String API = "/api.example/";
     private static final int PAGE_SIZE = 10;
-    private static final int COMMENT_PAGE_SIZE = 20;
 
     @Override
     public void register(final StubServer server) {
@@ -63,27 +62,6 @@ public class MediaRoutes implements StubServer.Routes {
                 String html = "<html><body><h1>" + article.get("title").getAsString() + "</h1><p>"
                         + article.get("content").getAsString() + "</p></body></html>";
                 return StubServer.Response.bytes("text/html; charset=utf-8", html.getBytes(Charset.forName("UTF-8")));
-            }
-        });
-        server.get("/comment.api.example/wdsjzsapp/{dir}/{file}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                String[] parts = r.param("file").split("_");
-                JsonArray all = new JsonArray();
-                for (JsonElement e : store.list("comments")) {
-                    if (e.getAsJsonObject().get("fid").getAsString().equals(parts[0])) {
-                        all.add(e);
-                    }
-                }
-                int from = (Integer.parseInt(parts[1]) - 1) * COMMENT_PAGE_SIZE;
-                JsonArray content = new JsonArray();
-                for (int i = Math.max(from, 0); i < Math.min(all.size(), from + COMMENT_PAGE_SIZE); i++) {
-                    content.add(all.get(i));
-                }
-                JsonObject data = new JsonObject();
-                data.addProperty("num", all.size());
-                data.add("content", content);
-                return StubServer.Response.json(data);
             }
         });
 

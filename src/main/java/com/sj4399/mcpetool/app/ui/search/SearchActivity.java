@@ -309,7 +309,7 @@ public class SearchActivity extends SingleFragmentActivity implements TextWatche
 
         if (!isContains) {
             keywordList.add(0, newKeyword);
-            String emailSets = StringUtil.join(keywordList, "");
+            String emailSets = StringUtil.join(keywordList, ",");
             PreferenceUtils.put(this, key, emailSets);
         }
     }

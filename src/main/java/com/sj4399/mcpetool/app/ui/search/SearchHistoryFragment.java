@@ -199,7 +199,7 @@ public class SearchHistoryFragment extends AbsLazyFragment implements View.OnLay
 
 
     private void saveHots(List<String> hots) {
-        String string = StringUtil.join(hots, "");
+        String string = StringUtil.join(hots, ",");
         PreferenceUtils.put(mContext, "pref_search_hot", string);
     }
 

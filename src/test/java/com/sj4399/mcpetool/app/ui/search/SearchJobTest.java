@@ -1,0 +1,103 @@
+package com.sj4399.mcpetool.app.ui.search;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.sj4399.comm.library.utils.PreferenceUtils;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
+import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.stubserver.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.sj4399.mcpetool.app.ui.Screens.fragment;
+import static com.sj4399.mcpetool.app.ui.Screens.list;
+import static com.sj4399.mcpetool.app.ui.Screens.settle;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void searchesMapsByWordAndKeepsTheHistory() throws Exception {
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.text_home_module_map).performClick();
+        ResourceListActivity maps = next(home, ResourceListActivity.class);
+        SearchActivity search = openSearch(maps);
+        assertEquals("城,空岛,跑酷", PreferenceUtils.get(search, "pref_search_hot", ""));
+        assertNotNull(findText(search.findViewById(R.id.search_hot_flag_flowlayout), "空岛"));
+
+        search(search, "红石");
+        RecyclerView found = list(fragment(search, SearchMapFragment.class));
+        assertEquals(2, found.getAdapter().getItemCount() - 1);
+        assertNotNull(findText(found, "海底城市"));
+        assertNotNull(findText(found, "天空之城"));
+
+        search.finish();
+        search = openSearch(maps);
+        View history = search.findViewById(R.id.recyclerview_search_history);
+        assertNotNull(findText(history, "城"));
+        search.findViewById(R.id.btn_search_history_clean).performClick();
+        settle();
+        assertEquals("", PreferenceUtils.get(search, "pref_search_history", ""));
+        assertEquals(View.GONE, search.findViewById(R.id.view_search_history).getVisibility());
+    }
+
+    @Test
+    public void anEmptyWordIsRefusedAndAWordOfOtherKindsFindsNoMap() throws Exception {
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.text_home_module_map).performClick();
+        SearchActivity search = openSearch(next(home, ResourceListActivity.class));
+        search(search, " ");
+        assertEquals("请先输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+
+        // A guide and a video are named so, but no map.
+        search(search, "红石");
+        assertNotNull(findText(fragment(search, SearchMapFragment.class).getView(), "暂无内容"));
+    }
+
+    static SearchActivity openSearch(Activity from) throws Exception {
+        settle();
+        toolbar(from.getWindow().getDecorView()).getMenu().performIdentifierAction(R.id.menu_resource_search, 0);
+        SearchActivity search = next(from, SearchActivity.class);
+        settle();
+        return search;
+    }
+
+    static void search(SearchActivity search, String word) throws Exception {
+        ((EditText) search.findViewById(R.id.edit_search_head_keyword)).setText(word);
+        search.findViewById(R.id.frame_layout_search_head_searchbtn).performClick();
+        settle();
+    }
+
+    private static Toolbar toolbar(View root) {
+        if (root instanceof Toolbar) {
+            return (Toolbar) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Toolbar found = toolbar(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
