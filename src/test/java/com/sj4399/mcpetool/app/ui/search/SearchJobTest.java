@@ -25,6 +25,7 @@ import static com.sj4399.mcpetool.app.ui.Screens.list;
 import static com.sj4399.mcpetool.app.ui.Screens.settle;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -43,20 +44,20 @@ public class SearchJobTest {
         assertEquals("城,空岛,跑酷", PreferenceUtils.get(search, "pref_search_hot", ""));
         assertNotNull(findText(search.findViewById(R.id.search_hot_flag_flowlayout), "空岛"));
 
-        search(search, "红石");
+        search(search, "城");
+        until(() -> findText(search.getWindow().getDecorView(), "天空之城") != null);
         RecyclerView found = list(fragment(search, SearchMapFragment.class));
         assertEquals(2, found.getAdapter().getItemCount() - 1);
         assertNotNull(findText(found, "海底城市"));
         assertNotNull(findText(found, "天空之城"));
 
         search.finish();
-        search = openSearch(maps);
-        View history = search.findViewById(R.id.recyclerview_search_history);
-        assertNotNull(findText(history, "城"));
-        search.findViewById(R.id.btn_search_history_clean).performClick();
+        SearchActivity again = openSearch(maps);
+        assertNotNull(findText(again.findViewById(R.id.recyclerview_search_history), "城"));
+        again.findViewById(R.id.btn_search_history_clean).performClick();
         settle();
-        assertEquals("", PreferenceUtils.get(search, "pref_search_history", ""));
-        assertEquals(View.GONE, search.findViewById(R.id.view_search_history).getVisibility());
+        assertEquals("", PreferenceUtils.get(again, "pref_search_history", ""));
+        assertEquals(View.GONE, again.findViewById(R.id.view_search_history).getVisibility());
     }
 
     @Test
@@ -69,7 +70,8 @@ public class SearchJobTest {
 
         // A guide and a video are named so, but no map.
         search(search, "红石");
-        assertNotNull(findText(fragment(search, SearchMapFragment.class).getView(), "暂无内容"));
+        View result = fragment(search, SearchMapFragment.class).getView();
+        until(() -> findText(result, "暂无内容") != null);
     }
 
     static SearchActivity openSearch(Activity from) throws Exception {
