@@ -14,6 +14,9 @@ public class PushAgent {
         return INSTANCE;
     }
 
+    public void enable() {
+    }
+
     public void onAppStart() {
     }
 }

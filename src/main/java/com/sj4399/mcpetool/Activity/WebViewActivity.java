@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTitleBarBack() {
+    public void onTitleBarBack() {
         finish();
     }
 

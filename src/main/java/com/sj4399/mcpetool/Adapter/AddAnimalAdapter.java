@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.WorldUtil;
+import com.sj4399.mcpetool.Util.DrawableUtil;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class AddAnimalAdapter extends BaseAdapter {
 		Drawable drawable;
 		// The icon is looked up by resource name; for example, entity id 12 gives "animal12". If
 		// no drawable is found, the background is left unchanged.
-		if ((drawable = WorldUtil.getDrawable(context,
+		if ((drawable = DrawableUtil.getDrawableByName(context,
 				"animal" + dataItem.getEntityType().getId())) != null) {
 			holder.iconview.setBackgroundDrawable(drawable);
 		}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sj4399.mcpetool.Activity.AnimalInfo;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.WorldUtil;
+import com.sj4399.mcpetool.Util.DrawableUtil;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class AnimalAdapter extends BaseAdapter {
 		Drawable drawable;
 		// The icon resource name is "animal" plus the entity id; for example, 12 gives "animal12".
 		// If none is found, the background is left as is.
-		if ((drawable = WorldUtil.getDrawable(context,
+		if ((drawable = DrawableUtil.getDrawableByName(context,
 				"animal" + dataItem.getEntityType().getId())) != null) {
 			holder.iconview.setBackgroundDrawable(drawable);
 		}

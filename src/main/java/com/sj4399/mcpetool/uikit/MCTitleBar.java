@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sj4399.mcpetool.Activity.MCPESearchActivity;
+import com.sj4399.mcpetool.SearchActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 
@@ -137,7 +137,7 @@ public class MCTitleBar extends RelativeLayout implements View.OnClickListener {
     /**
      * Appends a new button on every call, so two calls show two buttons. The icon is 27 by 27 dp
      * with 20 dp on the left and 13 dp on the right, which overrides the sizes passed to the
-     * constructor. Tapping opens MCPESearchActivity with the type as the "type" extra.
+     * constructor. Tapping opens SearchActivity with the type as the "type" extra.
      */
     public void setSearchBtn(final String type){
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -155,7 +155,7 @@ public class MCTitleBar extends RelativeLayout implements View.OnClickListener {
         layout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MCPESearchActivity.class);
+                Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("type",type);
                 context.startActivity(intent);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sj4399.mcpetool.Adapter.AnimalDataItem;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.WorldUtil;
+import com.sj4399.mcpetool.Util.DrawableUtil;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class FloatAddAnimalAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		//set 图片
-		Drawable drawable = WorldUtil.getDrawable(context,
+		Drawable drawable = DrawableUtil.getDrawableByName(context,
 				"animal" + dataItem.getEntityType().getId());
 		// Icons are named "animal" plus the entity type id, e.g. id 10 gives "animal10"; with no
 		// match the icon is not set.
