@@ -2,6 +2,7 @@ package com.sj4399.mcpetool.app.ui.jsplugin;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -61,6 +62,9 @@ public class JsPluginsTest {
         clickText(category, "宠物龙");
         final JsDetailActivity detail = next(category, JsDetailActivity.class);
         until(() -> "宠物龙".equals(((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString()));
+        // Its related tab lists the other one of its category.
+        ((ViewPager) detail.findViewById(R.id.viewpager_resource_detail)).setCurrentItem(1);
+        until(() -> findText(detail.getWindow().getDecorView(), "友好僵尸") != null);
 
         // Downloaded (status 5), the button turns the plugin on (8) and off (7) in pref_local_js_state.
         final McRoundProgressButton button = (McRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);

@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.skin;
 
 import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +61,9 @@ public class SkinsTest {
         clickText(collection, "厨师");
         final SkinDetailActivity detail = next(collection, SkinDetailActivity.class);
         until(() -> "厨师".equals(((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString()));
+        // Its related tab lists the other one of its category.
+        ((ViewPager) detail.findViewById(R.id.viewpager_resource_detail)).setCurrentItem(1);
+        until(() -> findText(detail.getWindow().getDecorView(), "宇航员") != null);
 
         // Downloading puts the skin on the game's player: its custom skin file and options.txt.
         View button = detail.findViewById(R.id.rpbtn_resource_download);

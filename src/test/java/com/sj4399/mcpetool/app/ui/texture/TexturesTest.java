@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.texture;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +55,9 @@ public class TexturesTest {
         clickText(newest, "像素复古");
         final TextureDetailActivity detail = next(newest, TextureDetailActivity.class);
         until(() -> "像素复古".equals(((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString()));
+        // Its related tab lists the other pack of its category.
+        ((ViewPager) detail.findViewById(R.id.viewpager_resource_detail)).setCurrentItem(1);
+        until(() -> findText(detail.getWindow().getDecorView(), "糖果世界") != null);
 
         // Downloaded, the pack is installed into resource_packs, marked with its id (status 9); using
         // it puts it into global_resource_packs.json (status 10).
