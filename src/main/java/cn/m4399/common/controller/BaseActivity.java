@@ -6,9 +6,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import cn.m4399.common.util.ResourceUtils;
+import cn.m4399.common.util.ResourceHelper;
 import cn.m4399.common.controller.fragment.BaseFragment;
-import cn.m4399.operate.OperateContext;
+import cn.m4399.operate.OperateCenter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentH
      * Resolved by name once, when the class loads; the layout set up in initViews must contain a
      * view with this id.
      */
-    protected static final int fragmentContainer = ResourceUtils.getId("fragment_container");
+    protected static final int fragmentContainer = ResourceHelper.getViewId("fragment_container");
 
     /**
      * Fragment stack maintain
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentH
         // Runs before the first fragment is shown, so the fragment container exists by then.
         initViews();
         setRequestedOrientation(
-                OperateContext.getInstance().getConfig().getOrientation());
+                OperateCenter.getInstance().getConfig().getOrientation());
 
         // Use schema
         BaseFragment fragment = createFragment(getSchema());

@@ -10,12 +10,12 @@ import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cn.m4399.operate.core.OperateManager;
+import cn.m4399.operate.provider.SdkContext;
 
 public class NetworkUtils {
 
 	public static boolean isNetworkAvailable() {
-		OperateManager self = OperateManager.getInstance();
+		SdkContext self = SdkContext.getInstance();
 		ConnectivityManager manager = (ConnectivityManager) self.getAppContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info;

@@ -15,8 +15,8 @@ import cn.m4399.common.view.webview.WebViewCallback;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.OperateConfig;
 import cn.m4399.operate.core.LoginResult;
-import cn.m4399.operate.core.OperateSession;
 import cn.m4399.operate.core.UrlProvider;
+import cn.m4399.operate.provider.SdkContext;
 
 /**
  * Oauth 流程 网页 Fragment
@@ -63,7 +63,7 @@ public class WebOauthFragment extends WebViewFragment {
 					result = new LoginResult(257, ResourceHelper.getStringId("m4399loginsdk_register_failure_web_network_error"));
 				}
 				// 登录或取消登录的回调
-				OperateCenter.ValidateListener authListener = OperateSession.getInstance()
+				OperateCenter.ValidateListener authListener = SdkContext.getInstance()
 						.getValidateListener();
 
 				// With no listener registered, the result is dropped but the activity still
@@ -89,7 +89,7 @@ public class WebOauthFragment extends WebViewFragment {
 	 * falls back to the default template when none is set.
 	 */
 	private String buildAuthUrl() {
-		UrlProvider p = OperateSession.getInstance().getUrlProvider();
+		UrlProvider p = SdkContext.getInstance().getUrlProvider();
 		OperateConfig config = OperateCenter.getInstance().getConfig();
 		String redirectUri = config.getRedirectUrl();
 		
@@ -102,7 +102,7 @@ public class WebOauthFragment extends WebViewFragment {
 
 		StringBuilder reqUrl = new StringBuilder(requestUrl);
 		// 需要在oauthUrl后面添加“&username_history=”并将所有“,”替换为“|”的UTF-8编码%7C
-		UserInfo lastUser = OperateSession.getInstance().getLastUser();
+		UserInfo lastUser = SdkContext.getInstance().getUserInfo();
 		
 		// History is appended only for a non-empty user name; commas become "|" so the final
 		// replace turns "a,b" into "a%7Cb".

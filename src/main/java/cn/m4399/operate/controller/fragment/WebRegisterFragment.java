@@ -13,8 +13,8 @@ import cn.m4399.common.view.webview.WebViewCallback;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.OperateConfig;
 import cn.m4399.operate.core.LoginResult;
-import cn.m4399.operate.core.OperateSession;
 import cn.m4399.operate.core.UrlProvider;
+import cn.m4399.operate.provider.SdkContext;
 
 public class WebRegisterFragment extends WebViewFragment {
 
@@ -54,7 +54,7 @@ public class WebRegisterFragment extends WebViewFragment {
 					result = new LoginResult(258, ResourceHelper.getStringId("m4399loginsdk_register_failure_web_network_error"));
 				}
 				// 登录或取消登录的回调
-				OperateCenter.ValidateListener authListener = OperateSession.getInstance()
+				OperateCenter.ValidateListener authListener = SdkContext.getInstance()
 						.getValidateListener();
 
 				// With no listener registered, the result is dropped but the activity still
@@ -80,7 +80,7 @@ public class WebRegisterFragment extends WebViewFragment {
 	 * "|" in the URL as %7C.
 	 */
 	private String buildRegisterUrl() {
-		UrlProvider p = OperateSession.getInstance().getUrlProvider();
+		UrlProvider p = SdkContext.getInstance().getUrlProvider();
 		OperateConfig config = OperateCenter.getInstance().getConfig();
 		String redirectUri = config.getRedirectUrl();
 		

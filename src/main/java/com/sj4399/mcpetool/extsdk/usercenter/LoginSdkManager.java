@@ -1,6 +1,8 @@
 package com.sj4399.mcpetool.extsdk.usercenter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.Logger;
@@ -12,9 +14,13 @@ import com.sj4399.mcpetool.data.source.entities.base.BaseResult;
 import com.sj4399.mcpetool.events.CodeEvent;
 import com.sj4399.mcpetool.exception.LoginHelper;
 import com.sj4399.mcpetool.extsdk.openim.OpenImHelper;
-import com.usercenter.sdk.UserCenterSdk;
 
 import java.util.Map;
+
+import cn.m4399.common.model.SDKResult;
+import cn.m4399.operate.OperateCenter;
+import cn.m4399.operate.OperateConfig;
+import cn.m4399.operate.core.LoginResult;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -22,14 +28,18 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The app's account manager. The sign-in SDK hands back a login code, which the user center
- * exchanges for the user (kept by IUserService in memory and preferences). Events on RxBus:
+ * The app's account manager. The login SDK (OperateCenter, set up on the first login with the
+ * app's client id and redirect URL) shows the sign-in server's OAuth page and hands back the code
+ * of its redirect, which the user center exchanges for the user (kept by IUserService in memory
+ * and preferences). Events on RxBus:
  * CodeEvent 100 login succeeded, 101 login failed (both through LoginHelper.LoginEventPublisher),
  * 200 user data refreshed, 300 logged out.
  */
 public class LoginSdkManager implements ILoginSDK {
 
     private static final String TAG = "LoginSdkManager";
+    private static final String CLIENT_ID = "YOUR_OAUTH_CLIENT_ID";
+    private static final String REDIRECT_URL = "http://api.example/user/user/oauth";
 
     private final IUserService userService = new UserServiceImpl();
 
@@ -75,17 +85,25 @@ public class LoginSdkManager implements ILoginSDK {
 
     @Override
     public void doLogin(Context context, final LoginStatusListener listener) {
-        UserCenterSdk.login(context, new UserCenterSdk.LoginCallback() {
+        OperateCenter center = OperateCenter.getInstance();
+        if (center.getConfig() == null) {
+            center.init(context, new OperateConfig.Builder()
+                    .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                    .setClientID(CLIENT_ID)
+                    .setRedirectUrl(REDIRECT_URL)
+                    .build(), null);
+        }
+        center.login((Activity) context, new OperateCenter.ValidateListener() {
             @Override
-            public void onSuccess(String code) {
-                syncUser(code, null, listener);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                Logger.error(TAG, "login failed: " + code + " " + message);
-                if (listener != null) {
-                    listener.loginFails();
+            public void onValidateFinished(SDKResult result) {
+                // 0: the web login succeeded and its redirect brought the code.
+                if (result.getCode() == 0) {
+                    syncUser(((LoginResult) result).getAuthCode(), null, listener);
+                } else {
+                    Logger.error(TAG, "login failed: " + result.getCode() + " " + result.getMessage());
+                    if (listener != null) {
+                        listener.loginFails();
+                    }
                 }
             }
         });
@@ -95,7 +113,6 @@ public class LoginSdkManager implements ILoginSDK {
     public void doLogout() {
         OpenImHelper.getInstance().logout();
         userService.clearUserInfo();
-        UserCenterSdk.logout();
         RxBus.getInstance().post(new CodeEvent(300));
     }
 
@@ -132,6 +149,7 @@ public class LoginSdkManager implements ILoginSDK {
                         boolean ok = response != null && response.getCode() == 10000;
                         if (login) {
                             if (ok) {
+                                OperateCenter.getInstance().recordAccountName(response.getData().getUserName());
                                 OpenImHelper.getInstance().login();
                             }
                             if (listener != null) {

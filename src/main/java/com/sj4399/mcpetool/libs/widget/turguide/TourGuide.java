@@ -72,7 +72,9 @@ public class TourGuide {
             targetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    mHighlightedView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    // The window's observer holds the listener: the target may have been taken
+                    // out of its list since (its own observer is then another one).
+                    mActivity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     show();
                 }
             });
