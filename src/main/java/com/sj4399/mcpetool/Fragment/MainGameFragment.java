@@ -24,14 +24,14 @@ import com.sj4399.mcpetool.Util.AppConfig;
 import com.sj4399.mcpetool.Util.BackgroundTaskRunner;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.mcpetool.Util.DensityUtil;
-import com.sj4399.mcpetool.Util.Logger;
+import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.base.BaseListAdapter;
 import com.sj4399.mcpetool.io.WorldListItem;
 import com.sj4399.mcpetool.model.MapModel;
 import com.sj4399.mcpetool.request.MapRequests;
 import com.sj4399.mcpetool.uikit.slider.SliderGallery;
 import com.sj4399.mcpetool.uikit.slider.SliderItem;
-import com.sj4399.mcpetool.views.slider.library.slidertypes.BaseSliderView;
+import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
 
 import java.util.ArrayList;
 import java.util.List;
