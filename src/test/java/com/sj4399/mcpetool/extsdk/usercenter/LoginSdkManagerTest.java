@@ -12,6 +12,7 @@ import com.sj4399.mcpetool.data.source.preference.UserPreference;
 import com.sj4399.mcpetool.exception.StolenLogin;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +36,13 @@ public class LoginSdkManagerTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
     @Test
     public void signsInFromTheMineTabThroughTheSdkPage() {
-        SignIn.out();
         HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
         home.findViewById(R.id.rb_home_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -57,7 +62,6 @@ public class LoginSdkManagerTest {
 
     @Test
     public void aWrongPasswordGetsThePageErrorAndNoCode() {
-        SignIn.out();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LoginSdkManager.getInstance().doLogin(from);
         OperateActivity page = SignIn.page(from);

@@ -37,15 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
  * herobrine / herobrine123 (1003, 120, a map author).
  * <p>
  * Robolectric clears preferences between tests but keeps the app's statics, LoginSdkManager's
- * user among them: {@link #as} signs out whoever a previous test left; a test that needs nobody
- * signed in calls {@link #out} first.
+ * user among them: a test class that signs in signs out after each test
+ * ({@code @After SignIn.out()}), so later tests start with nobody signed in.
  */
 public final class SignIn {
 
     private SignIn() {
     }
 
-    /** Signs the user in from a plain activity; returns the user the app keeps. */
+    /**
+     * Signs the user in from a plain activity (whoever was signed in is signed out first);
+     * returns the user the app keeps.
+     */
     public static UserInfoEntitiy as(StubServerRule stub, String name, String password) {
         out();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

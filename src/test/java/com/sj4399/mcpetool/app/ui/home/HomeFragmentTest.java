@@ -41,7 +41,8 @@ public class HomeFragmentTest {
         final HomeActivity home = HomeSteps.enterHome();
 
         // Every banner of the server's list (the offer-wall one left out, as there are no offer
-        // channels) opens the screen of its link type; type 8 opens the drawer.
+        // channels) opens the screen of its link type; type 8 opens the drawer; the sign-in one,
+        // with nobody signed in, the login page.
         final ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.slider_home_banner)).getChildAt(0);
         until(new Callable<Boolean>() {
             @Override
@@ -61,7 +62,7 @@ public class HomeFragmentTest {
                 ".app.ui.skin.SkinCollectionsDetailActivity", ".app.ui.texture.TextureDetailActivity",
                 ".app.ui.topic.TopicDetailsActivity", ".app.ui.topic.TopicListActivity",
                 ".app.ui.video.VideoCollectionsDetailActivity", ".app.ui.video.VideoDetailAcitity",
-                ".app.ui.web.NormalWebActivity")), opened);
+                ".app.ui.web.NormalWebActivity", "cn.m4399.operate.controller.OperateActivity")), opened);
         settle(home);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_home)).isDrawerOpen(GravityCompat.START));
 
