@@ -64,36 +64,24 @@ public class ResourceRoutes implements StubServer.Routes {
                 return ok(collection);
             }
         });
-        server.get("/res.example/skin/{name}", new StubServer.Handler() {
+        // The files: a skin is its icon, a plugin or a texture pack its file.
+        server.get("/res.example/{kind}/{name}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) throws Exception {
-                JsonObject skin = store.find("skins", "icon", "http://res.example/skin/" + r.param("name"));
-                if (skin == null) {
-                    return StubServer.Response.status(404, "no such skin");
+                String url = "http://res.example/" + r.param("kind") + "/" + r.param("name");
+                JsonObject skin = store.find("skins", "icon", url);
+                JsonObject js = store.find("jsPlugins", "file", url);
+                JsonObject texture = store.find("textures", "file", url);
+                if (skin != null) {
+                    return StubServer.Response.bytes("image/png", skinPng(skin.get("id").getAsInt()));
+                } else if (js != null) {
+                    String script = "// " + js.get("title").getAsString() + "\nfunction newLevel() {\n"
+                            + "    clientMessage(\"" + js.get("description").getAsString() + "\");\n}\n";
+                    return StubServer.Response.bytes("application/javascript", script.getBytes("UTF-8"));
+                } else if (texture != null) {
+                    return StubServer.Response.bytes("application/zip", texturePack(texture));
                 }
-                return StubServer.Response.bytes("image/png", skinPng(skin.get("id").getAsInt()));
-            }
-        });
-        server.get("/res.example/js/{name}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) throws Exception {
-                JsonObject js = store.find("jsPlugins", "file", "http://res.example/js/" + r.param("name"));
-                if (js == null) {
-                    return StubServer.Response.status(404, "no such plugin");
-                }
-                String script = "// " + js.get("title").getAsString() + "\nfunction newLevel() {\n"
-                        + "    clientMessage(\"" + js.get("description").getAsString() + "\");\n}\n";
-                return StubServer.Response.bytes("application/javascript", script.getBytes("UTF-8"));
-            }
-        });
-        server.get("/res.example/texture/{name}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) throws Exception {
-                JsonObject texture = store.find("textures", "file", "http://res.example/texture/" + r.param("name"));
-                if (texture == null) {
-                    return StubServer.Response.status(404, "no such texture");
-                }
-                return StubServer.Response.bytes("application/zip", texturePack(texture));
+                return StubServer.Response.status(404, "no such file");
             }
         });
     }
