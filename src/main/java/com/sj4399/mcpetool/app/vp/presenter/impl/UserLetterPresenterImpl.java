@@ -11,8 +11,8 @@ import com.sj4399.mcpetool.app.vp.view.IUserLetterView;
 import com.sj4399.mcpetool.data.ServiceFactory;
 import com.sj4399.mcpetool.data.source.entities.DisplayItem;
 import com.sj4399.mcpetool.data.source.entities.FansLetterDetailEntity;
-import com.sj4399.mcpetool.data.source.entities.RelationStateEntity;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
+import com.sj4399.mcpetool.data.source.entities.UserInfoEntity;
 import com.sj4399.mcpetool.data.source.entities.UserLetterDateEntity;
 import com.sj4399.mcpetool.data.source.entities.UserLetterDetailEntity;
 import com.sj4399.mcpetool.data.source.entities.UserLetterDetailEntityColumns;
@@ -106,9 +106,9 @@ public class UserLetterPresenterImpl extends ListPagePresenter<IUserLetterView> 
         ServiceFactory.getFansService().checkRelation(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<RelationStateEntity>>() {
+                .subscribe(new Action1<BaseResponse<UserInfoEntity>>() {
                     @Override
-                    public void call(BaseResponse<RelationStateEntity> result) {
+                    public void call(BaseResponse<UserInfoEntity> result) {
                         handleRelationResult(result);
                     }
                 }, new Action1<Throwable>() {
@@ -240,9 +240,9 @@ public class UserLetterPresenterImpl extends ListPagePresenter<IUserLetterView> 
         view.sendLetterFail(entity);
     }
 
-    private void handleRelationResult(BaseResponse<RelationStateEntity> result) {
+    private void handleRelationResult(BaseResponse<UserInfoEntity> result) {
         if (result.getCode() == 10000) {
-            view.checkRelationState(result.getData().getRelationState());
+            view.checkRelationState(result.getData().getType());
         }
     }
 
