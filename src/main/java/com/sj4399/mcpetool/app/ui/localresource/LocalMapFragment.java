@@ -2,10 +2,8 @@ package com.sj4399.mcpetool.app.ui.localresource;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
 
 import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
-import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.LocalResourceMapAdapter;
 import com.sj4399.mcpetool.app.ui.adapter.localresource.MapLocalResourceItemDelegate;
 import com.sj4399.mcpetool.app.util.AppEventTracker;
@@ -155,8 +153,7 @@ public class LocalMapFragment extends LocalResourceBaseFragment implements ILRMa
 
     @Override
     protected View getLoadingTargetView() {
-        // Looked up in the activity's view tree, not this fragment's own view.
-        return ButterKnife.findById(getActivity(), R.id.common_recyclerview);
+        return mRecyclerView;
     }
 
     @Override

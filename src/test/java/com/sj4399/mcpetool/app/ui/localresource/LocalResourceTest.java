@@ -1,23 +1,34 @@
 package com.sj4399.mcpetool.app.ui.localresource;
 
+import android.app.Activity;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 
+import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.activity.FileManagerActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.mcpetool.common.AppDirectories;
+import com.sj4399.mcpetool.mcpe.McpeResManagers;
 import com.sj4399.stubserver.StubServerRule;
 import com.sj4399.stubserver.routes.MapRoutes;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
@@ -74,5 +85,35 @@ public class LocalResourceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
         assertFalse(new File(worlds, "world").exists());
         until(() -> findText(local.getWindow().getDecorView(), "旧世界") == null);
+    }
+
+    @Test
+    public void appliesASkinAPluginAndATexturePackFromTheirTabs() throws Exception {
+        MapScreens.installGame();
+        File skin = new File(AppDirectories.StoragePaths.skinsDir, "史蒂夫.png");
+        skin.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", skin);
+        File js = new File(AppDirectories.StoragePaths.jsDirectory, "飞行.js");
+        FileUtils.writeStringToFile(js, "// fly", "UTF-8");
+        File pack = new File(McpePaths.resourcePacksDir, "像素包");
+        FileUtils.writeStringToFile(new File(pack, "manifest.json"), "{\"format_version\":1,\"header\":{\"name\":\"像素包\","
+                + "\"description\":\"\",\"uuid\":\"00000000-0000-4000-8000-000000000301\",\"version\":[0,0,1]},"
+                + "\"modules\":[{\"type\":\"resources\",\"uuid\":\"00000000-0000-4000-9000-000000000301\",\"version\":[0,0,1]}]}", "UTF-8");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openLocalResource(from, 1);
+        LocalResourceActivity local = next(from, LocalResourceActivity.class);
+
+        MapScreens.row(local, "史蒂夫").findViewById(R.id.btn_localresource_skin_item_mod).performClick();
+        assertTrue(McpeResManagers.isUsingSkin2(skin.getPath()));
+
+        ((ViewPager) local.findViewById(R.id.viewpager)).setCurrentItem(2);
+        MapScreens.row(local, "飞行.js").findViewById(R.id.tg_localresource_js_item_select).performClick();
+        assertTrue(McpeResManagers.getJsManager2().isUsingJs(js.getPath()));
+
+        ((ViewPager) local.findViewById(R.id.viewpager)).setCurrentItem(3);
+        MapScreens.row(local, "像素包").findViewById(R.id.tg_localresource_texture_item_select).performClick();
+        // Left (paused), the tab writes the packs in use to global_resource_packs.json.
+        MapScreens.back(local);
+        until(() -> McpeResManagers.getTextureManager2().isUsingTextureByPath(pack.getPath()));
     }
 }

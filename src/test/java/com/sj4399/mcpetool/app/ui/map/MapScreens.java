@@ -141,6 +141,17 @@ public final class MapScreens {
         }
     }
 
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    public static View row(Activity activity, final String text) {
+        final View root = activity.getWindow().getDecorView();
+        until(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** The first view under root whose text is the given one, or null. */
     public static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {

@@ -83,10 +83,14 @@ public class BaseHeadRecyclerAdapter<T> extends BasePullComplexRecyclerAdapter<T
     }
 
 
+    /**
+     * The lists put a placeholder entry first in the data, which the header shows; so every entry
+     * is counted.
+     */
     @Override
     public int getItemCount() {
 
-        return super.getItemCount() - headViewSize;
+        return super.getItemCount();
     }
 
 }
