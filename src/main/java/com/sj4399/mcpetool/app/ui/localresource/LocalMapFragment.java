@@ -4,6 +4,7 @@ import android.view.View;
 
 
 import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
+import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.LocalResourceMapAdapter;
 import com.sj4399.mcpetool.app.ui.adapter.localresource.MapLocalResourceItemDelegate;
 import com.sj4399.mcpetool.app.util.AppEventTracker;
@@ -153,6 +154,7 @@ public class LocalMapFragment extends LocalResourceBaseFragment implements ILRMa
 
     @Override
     protected View getLoadingTargetView() {
+        // This fragment's own list: the activity's tree holds the other tabs' lists too.
         return mRecyclerView;
     }
 

@@ -84,8 +84,8 @@ public class BaseHeadRecyclerAdapter<T> extends BasePullComplexRecyclerAdapter<T
 
 
     /**
-     * The lists put a placeholder entry first in the data, which the header shows; so every entry
-     * is counted.
+     * The header at position 0 is drawn for the list's first item (the local scans put a
+     * placeholder there), so every item of the list has its position.
      */
     @Override
     public int getItemCount() {
