@@ -102,6 +102,7 @@ public abstract class BaseResourceDetailActivity extends BaseActivity implements
         ClickThrottle.throttleClick(mSendButton, new Action1() {
             @Override
             public void call(Object o) {
+                AppEventTracker.trackCommentClick(BaseResourceDetailActivity.this);
                 sendComment();
             }
         });

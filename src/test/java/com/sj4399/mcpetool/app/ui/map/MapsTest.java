@@ -73,6 +73,9 @@ public class MapsTest {
         ViewPager tabs = (ViewPager) detail.findViewById(R.id.viewpager_resource_detail);
         assertEquals(3, tabs.getAdapter().getCount());
         assertEquals("评论", tabs.getAdapter().getPageTitle(2));
+        // The recommend tab lists the other maps.
+        tabs.setCurrentItem(1);
+        until(() -> findText(detail.getWindow().getDecorView(), "空岛生存") != null);
     }
 
     @Test
