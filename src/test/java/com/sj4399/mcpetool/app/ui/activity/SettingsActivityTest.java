@@ -5,12 +5,16 @@ import android.widget.TextView;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeSteps;
+import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -21,12 +25,19 @@ import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
 
     @Test
     public void clearingTheCacheEmptiesItAndTheItemsOpenTheirScreens() throws Exception {
@@ -51,5 +62,22 @@ public class SettingsActivityTest {
 
         tap(settings.findViewById(R.id.widget_setting_item_about).findViewById(R.id.relative_setting_item));
         HomeSteps.open(settings, AboutActivity.class);
+    }
+
+    @Test
+    public void loggingOutSignsTheUserOutAndLeavesTheSettings() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        HomeActivity home = HomeSteps.enterHome();
+        TextView name = (TextView) home.findViewById(R.id.text_nav_head_name);
+        assertEquals("steve", name.getText().toString());
+        tap(home.findViewById(R.id.llayout_nav_item_settings));
+        SettingsActivity settings = HomeSteps.open(home, SettingsActivity.class);
+
+        tap(settings.findViewById(R.id.btn_setting_login_exit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive));
+
+        assertNull(LoginSdkManager.getInstance().getUserInfo());
+        assertTrue(settings.isFinishing());
+        assertEquals(home.getString(R.string.nav_click_head_login), name.getText().toString());
     }
 }

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ public class HomeFragmentTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
 
     @Test
     public void bannersOpenTheirScreensShortcutsOpenTheListsAndAnAdDownloads() throws Exception {

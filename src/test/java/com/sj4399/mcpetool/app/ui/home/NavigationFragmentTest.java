@@ -6,8 +6,11 @@ import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.web.NormalWebActivity;
+import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.menuItem;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
@@ -30,6 +34,11 @@ public class NavigationFragmentTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
 
     @Test
     public void theServersMenuItemsOpenTheirPagesAndLoseTheirNewMark() throws Exception {
@@ -50,5 +59,23 @@ public class NavigationFragmentTest {
         }
         assertNull(faq.getCompoundDrawables()[2]);
         assertNotNull(menuItem(home, "玩家守则").getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void uploadAsksForSignInThenOpens() throws Exception {
+        HomeActivity home = HomeSteps.enterHome();
+
+        tap((View) menuItem(home, home.getString(R.string.action_menu_upload)).getParent());
+        SignIn.submit(SignIn.page(home), "steve", "steve123");
+        HomeSteps.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoginSdkManager.getInstance().getUserInfo() != null;
+            }
+        });
+        HomeSteps.idle();
+
+        assertEquals(".app.ui.submission.SubmissionActivity", HomeSteps.started(home).getComponent().getShortClassName());
+        assertEquals("steve", ((TextView) home.findViewById(R.id.text_nav_head_name)).getText().toString());
     }
 }
