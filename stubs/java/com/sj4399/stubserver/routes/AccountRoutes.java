@@ -9,6 +9,14 @@ import com.sj4399.stubserver.StubStore;
 
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
 import java.util.UUID;
 
 import static com.sj4399.stubserver.StubServer.ok;
@@ -25,12 +33,18 @@ import static com.sj4399.stubserver.StubServer.result;
  * <li>user/user/syncData: exchanges the code for the user and issues a new auth, so a sign-in on
  * another device makes the older auth stale (answered 20023, see {@link #refusal}).
  * </ul>
+ * The account part of the content API answers from the same store: the user's data and its edit,
+ * the "mine" tab's actions ("account_activities"), follows ("account_follows": userId follows
+ * followId), the daily sign-in ("account_attendance", rewards "account_attendanceRule") and the
+ * daily tasks ("account_tasks", each user's state per day in "account_taskStates").
  */
 public class AccountRoutes implements StubServer.Routes {
 
     private static final String API = "/api.example/";
     private static final String LOGIN = "/login.sdk.example/";
     static final String WRONG_PASSWORD = "用户名或密码错误";
+    /** The app's placeholder salt of the sign-in token (PersonSigninPresenterImpl). */
+    private static final String ATTENDANCE_SALT = "YOUR_ATTENDANCE_SALT";
 
     @Override
     public void register(final StubServer server) {
@@ -99,6 +113,499 @@ public class AccountRoutes implements StubServer.Routes {
                 return refused != null ? refused : result(10000, "操作成功", null);
             }
         });
+        registerUser(server, store);
+        registerFans(server, store);
+        registerAttendance(server, store);
+        registerTasks(server, store);
+    }
+
+    /** The user's data: my info (coins), edit, the profile others see, the "mine" tab's actions. */
+    private static void registerUser(StubServer server, final StubStore store) {
+        server.get(API + "user/user/myInfo", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = signedIn(store, r);
+                if (user == null) {
+                    return refusal(store, r);
+                }
+                JsonObject info = new JsonObject();
+                info.add("property", user.get("zhubi"));
+                info.addProperty("mobile", user.has("mobile") ? user.get("mobile").getAsString() : "");
+                info.add("isCooperate", user.get("cooperate"));
+                return ok(info);
+            }
+        });
+        server.post(API + "user/user/edit", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = signedIn(store, r);
+                if (user == null) {
+                    return refusal(store, r);
+                }
+                JsonObject changed = new JsonObject();
+                for (String field : new String[]{"intro", "sex", "birthday", "province", "city"}) {
+                    if (r.param(field) != null) {
+                        user.addProperty(field, r.param(field));
+                        changed.addProperty(field, r.param(field));
+                    }
+                }
+                save(store, user);
+                return ok(changed);
+            }
+        });
+        server.get(API + "user/user/update", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                StubServer.Response refused = refusal(store, r);
+                return refused != null ? refused : result(10000, "操作成功", null);
+            }
+        });
+        server.get("/api.app-service.example/service2/user/user/userInfo/userId/{userId}/preview/{preview}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = store.find("account_users", "userId", r.param("userId"));
+                if (user == null) {
+                    return result(20026, "用户不存在", null);
+                }
+                JsonObject profile = new JsonObject();
+                for (String field : new String[]{"interest", "intro", "authentication", "sex", "birthday", "province", "city"}) {
+                    profile.add(field, user.get(field));
+                }
+                return ok(profile);
+            }
+        });
+        server.get(API + "setting/active/list/channel/{channel}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("list", store.list("account_activities"));
+                return ok(data);
+            }
+        });
+    }
+
+    /** Follows, fans, friends (both follow each other) and the fans notices (type 3). */
+    private static void registerFans(StubServer server, final StubStore store) {
+        server.get(API + "fans/relation/amount/userId/{userId}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                String userId = r.param("userId");
+                int follows = 0;
+                int fans = 0;
+                int newFans = 0;
+                for (JsonElement e : store.list("account_follows")) {
+                    JsonObject edge = e.getAsJsonObject();
+                    if (edge.get("userId").getAsString().equals(userId)) {
+                        follows++;
+                    } else if (edge.get("followId").getAsString().equals(userId)) {
+                        fans++;
+                        newFans += edge.get("isNew").getAsBoolean() ? 1 : 0;
+                    }
+                }
+                JsonObject amount = new JsonObject();
+                amount.addProperty("followAmount", follows);
+                amount.addProperty("careAmount", follows);
+                amount.addProperty("fansAmount", fans);
+                amount.addProperty("newFans", newFans);
+                return ok(amount);
+            }
+        });
+        server.get(API + "fans/relation/attentionList/userId/{userId}/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(relationPage(store, r, "userId", "followId"));
+            }
+        });
+        server.get(API + "fans/relation/list/userId/{userId}/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return ok(relationPage(store, r, "followId", "userId"));
+            }
+        });
+        server.get(API + "fans/relation/check/userId/{userId}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                JsonObject other = store.find("account_users", "userId", r.param("userId"));
+                if (me == null || other == null) {
+                    return me == null ? refusal(store, r) : result(20026, "用户不存在", null);
+                }
+                return ok(listed(store, me.get("userId").getAsString(), other));
+            }
+        });
+        server.get(API + "fans/relation/attention/userId/{userId}/type/{type}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                String myId = me.get("userId").getAsString();
+                String otherId = r.param("userId");
+                if (store.find("account_users", "userId", otherId) == null || otherId.equals(myId)) {
+                    return result(10001, "参数错误", null);
+                }
+                JsonObject edge = edge(store, myId, otherId);
+                if ("0".equals(r.param("type"))) {
+                    if (edge != null) {
+                        return result(20021, "已关注", null);
+                    }
+                    edge = new JsonObject();
+                    edge.addProperty("userId", myId);
+                    edge.addProperty("followId", otherId);
+                    edge.addProperty("star", "0");
+                    edge.addProperty("isNew", true);
+                    edge.addProperty("date", today());
+                    store.add("account_follows", edge);
+                    finishTask(store, myId, 8);
+                } else {
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement e : store.list("account_follows")) {
+                        if (!e.equals(edge)) {
+                            kept.add(e);
+                        }
+                    }
+                    store.put("account_follows", kept);
+                }
+                return result(10000, "操作成功", null);
+            }
+        });
+        server.get(API + "fans/relation/friends", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                String myId = me.get("userId").getAsString();
+                JsonArray friends = new JsonArray();
+                for (JsonElement e : store.list("account_follows")) {
+                    JsonObject edge = e.getAsJsonObject();
+                    String otherId = edge.get("followId").getAsString();
+                    if (edge.get("userId").getAsString().equals(myId) && edge(store, otherId, myId) != null) {
+                        friends.add(listed(store, myId, store.find("account_users", "userId", otherId)));
+                    }
+                }
+                JsonObject page = new JsonObject();
+                page.add("list", friends);
+                page.addProperty("hasNext", false);
+                return ok(page);
+            }
+        });
+        server.post(API + "fans/relation/star", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                JsonArray edges = store.list("account_follows");
+                for (JsonElement e : edges) {
+                    JsonObject edge = e.getAsJsonObject();
+                    if (edge.get("userId").equals(me.get("userId")) && edge.get("followId").getAsString().equals(r.param("uId"))) {
+                        edge.addProperty("star", r.param("status"));
+                    }
+                }
+                store.put("account_follows", edges);
+                return result(10000, "操作成功", null);
+            }
+        });
+        server.get(API + "notice/message/list/type/3/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                String myId = me.get("userId").getAsString();
+                JsonArray requests = new JsonArray();
+                for (JsonElement e : store.list("account_follows")) {
+                    JsonObject edge = e.getAsJsonObject();
+                    if (edge.get("followId").getAsString().equals(myId)) {
+                        JsonObject fan = store.find("account_users", "userId", edge.get("userId").getAsString());
+                        String relation = relation(store, myId, fan.get("userId").getAsString());
+                        JsonObject request = new JsonObject();
+                        request.addProperty("requestId", fan.get("userId").getAsString());
+                        request.add("userId", fan.get("userId"));
+                        request.add("userName", fan.get("userName"));
+                        request.add("nickName", fan.get("nickName"));
+                        request.add("avatar", fan.get("userId"));
+                        request.add("date", edge.get("date"));
+                        request.addProperty("status", relation);
+                        request.addProperty("attentionStatus", relation);
+                        request.addProperty("newFlag", edge.get("isNew").getAsBoolean() ? "0" : "1");
+                        requests.add(request);
+                    }
+                }
+                seen(store, myId);
+                return ok(cut(requests, r.intParam("page", 0)));
+            }
+        });
+    }
+
+    /** The daily sign-in: once a day per user and per device, a streak's reward in coins. */
+    private static void registerAttendance(StubServer server, final StubStore store) {
+        server.get(API + "user/coin/attendanceList", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", streak(store, me.get("userId").getAsString()));
+                data.addProperty("date", today());
+                return ok(data);
+            }
+        });
+        server.get(API + "user/coin/attendanceRule", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("list", store.get("account_attendanceRule"));
+                return ok(data);
+            }
+        });
+        server.get(API + "user/coin/attendance/time/{time}/sign/{sign}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                String userId = me.get("userId").getAsString();
+                if (!md5(md5(ATTENDANCE_SALT + r.param("time") + userId)).equals(r.param("sign"))) {
+                    return result(20019, "sign校验失败", null);
+                }
+                for (JsonElement e : store.list("account_attendance")) {
+                    JsonObject day = e.getAsJsonObject();
+                    if (day.get("date").getAsString().equals(today())) {
+                        if (day.get("userId").getAsString().equals(userId)) {
+                            return result(20020, "今日已签到", null);
+                        }
+                        if (day.get("device").getAsString().equals(String.valueOf(r.cookie("device")))) {
+                            return result(20033, "每台设备一天只能签到一次哦~", null);
+                        }
+                    }
+                }
+                JsonArray rule = store.list("account_attendanceRule");
+                int reward = rule.get(Math.min(streak(store, userId).size(), rule.size() - 1)).getAsInt();
+                JsonObject day = new JsonObject();
+                day.addProperty("userId", userId);
+                day.addProperty("device", String.valueOf(r.cookie("device")));
+                day.addProperty("date", today());
+                store.add("account_attendance", day);
+                addCoins(store, me, reward);
+                return result(10000, "操作成功", null);
+            }
+        });
+    }
+
+    /** The daily tasks: 0 to do, 1 done (the reward waits), 2 reward taken. */
+    private static void registerTasks(StubServer server, final StubStore store) {
+        server.post(API + "setting/task/daily", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                JsonArray tasks = store.list("account_tasks");
+                for (JsonElement task : tasks) {
+                    task.getAsJsonObject().addProperty("status", String.valueOf(
+                            taskStatus(store, me.get("userId").getAsString(), task.getAsJsonObject().get("id").getAsInt())));
+                }
+                return ok(cut(tasks, r.intParam("source", 0)));
+            }
+        });
+        server.post(API + "setting/task/finish", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                if (store.find("account_tasks", "id", r.param("taskId")) == null) {
+                    return result(10001, "参数错误", null);
+                }
+                finishTask(store, me.get("userId").getAsString(), r.intParam("taskId", 0));
+                return result(10000, "操作成功", null);
+            }
+        });
+        server.post(API + "setting/task/exchange", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject me = signedIn(store, r);
+                if (me == null) {
+                    return refusal(store, r);
+                }
+                String userId = me.get("userId").getAsString();
+                JsonObject task = store.find("account_tasks", "id", r.param("taskId"));
+                int status = task == null ? 0 : taskStatus(store, userId, task.get("id").getAsInt());
+                if (status != 1) {
+                    return status == 2 ? result(20032, "已领取奖励", null) : result(10001, "参数错误", null);
+                }
+                setTaskStatus(store, userId, task.get("id").getAsInt(), 2);
+                addCoins(store, me, task.get("coin").getAsInt());
+                return result(10000, "操作成功", null);
+            }
+        });
+    }
+
+    /** Marks the user's task done for today, unless it is done already. */
+    public static void finishTask(StubStore store, String userId, int taskId) {
+        if (taskStatus(store, userId, taskId) == 0) {
+            setTaskStatus(store, userId, taskId, 1);
+        }
+    }
+
+    private static int taskStatus(StubStore store, String userId, int taskId) {
+        for (JsonElement e : store.list("account_taskStates")) {
+            JsonObject state = e.getAsJsonObject();
+            if (state.get("userId").getAsString().equals(userId) && state.get("taskId").getAsInt() == taskId
+                    && state.get("date").getAsString().equals(today())) {
+                return state.get("status").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private static void setTaskStatus(StubStore store, String userId, int taskId, int status) {
+        JsonArray states = new JsonArray();
+        for (JsonElement e : store.list("account_taskStates")) {
+            JsonObject state = e.getAsJsonObject();
+            if (!(state.get("userId").getAsString().equals(userId) && state.get("taskId").getAsInt() == taskId)) {
+                states.add(state);
+            }
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("userId", userId);
+        state.addProperty("taskId", taskId);
+        state.addProperty("date", today());
+        state.addProperty("status", status);
+        states.add(state);
+        store.put("account_taskStates", states);
+    }
+
+    /** Adds coins (zhubi) to the user. */
+    public static void addCoins(StubStore store, JsonObject user, int coins) {
+        user.addProperty("zhubi", String.valueOf(Integer.parseInt(user.get("zhubi").getAsString()) + coins));
+        save(store, user);
+    }
+
+    /** The user's sign-in days that end today or yesterday without a gap, the oldest first. */
+    private static JsonArray streak(StubStore store, String userId) {
+        Set<String> days = new HashSet<>();
+        for (JsonElement e : store.list("account_attendance")) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                days.add(e.getAsJsonObject().get("date").getAsString());
+            }
+        }
+        Calendar day = Calendar.getInstance();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        if (!days.contains(format.format(day.getTime()))) {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        JsonArray streak = new JsonArray();
+        while (days.contains(format.format(day.getTime()))) {
+            JsonArray longer = new JsonArray();
+            longer.add(format.format(day.getTime()));
+            longer.addAll(streak);
+            streak = longer;
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return streak;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A page of the users on one side of the follows whose other side is the path's user: the
+     * follows (userId side given) or the fans (followId side given), as the viewer sees them. The
+     * viewer's own fans list marks the new ones and then counts them seen.
+     */
+    private static JsonObject relationPage(StubStore store, StubServer.Request r, String side, String other) {
+        JsonObject viewer = signedIn(store, r);
+        String viewerId = viewer == null ? "" : viewer.get("userId").getAsString();
+        JsonArray users = new JsonArray();
+        for (JsonElement e : store.list("account_follows")) {
+            JsonObject edge = e.getAsJsonObject();
+            if (edge.get(side).getAsString().equals(r.param("userId"))) {
+                JsonObject user = listed(store, viewerId, store.find("account_users", "userId", edge.get(other).getAsString()));
+                user.addProperty("status", edge.get("isNew").getAsBoolean() && side.equals("followId") ? "0" : "1");
+                users.add(user);
+            }
+        }
+        if (side.equals("followId") && r.param("userId").equals(viewerId)) {
+            seen(store, viewerId);
+        }
+        return cut(users, r.intParam("page", 0));
+    }
+
+    /** A user as the fans lists give it (UserInfoEntity): id, nickname, relation, star. */
+    private static JsonObject listed(StubStore store, String viewerId, JsonObject user) {
+        String userId = user.get("userId").getAsString();
+        JsonObject edge = edge(store, viewerId, userId);
+        JsonObject listed = new JsonObject();
+        listed.addProperty("userId", userId);
+        listed.add("nickName", user.get("nickName"));
+        listed.addProperty("type", relation(store, viewerId, userId));
+        listed.addProperty("isStar", edge == null ? "0" : edge.get("star").getAsString());
+        return listed;
+    }
+
+    /** "2" both follow each other, "0" the viewer follows the user, "1" the user follows the viewer, "-1" neither. */
+    private static String relation(StubStore store, String viewerId, String userId) {
+        boolean mine = edge(store, viewerId, userId) != null;
+        boolean theirs = edge(store, userId, viewerId) != null;
+        return mine && theirs ? "2" : mine ? "0" : theirs ? "1" : "-1";
+    }
+
+    private static JsonObject edge(StubStore store, String userId, String followId) {
+        for (JsonElement e : store.list("account_follows")) {
+            JsonObject edge = e.getAsJsonObject();
+            if (edge.get("userId").getAsString().equals(userId) && edge.get("followId").getAsString().equals(followId)) {
+                return edge;
+            }
+        }
+        return null;
+    }
+
+    /** The user's fans are no longer new. */
+    private static void seen(StubStore store, String userId) {
+        JsonArray edges = store.list("account_follows");
+        for (JsonElement e : edges) {
+            if (e.getAsJsonObject().get("followId").getAsString().equals(userId)) {
+                e.getAsJsonObject().addProperty("isNew", false);
+            }
+        }
+        store.put("account_follows", edges);
+    }
+
+    /** Page {@code page} (0 first) of the list, 20 a page: {"list":[...],"hasNext":...}. */
+    private static JsonObject cut(JsonArray all, int page) {
+        JsonArray list = new JsonArray();
+        for (int i = page * 20; i < Math.min(all.size(), page * 20 + 20); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("hasNext", all.size() > page * 20 + 20);
+        return o;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
     /**
@@ -144,6 +651,8 @@ public class AccountRoutes implements StubServer.Routes {
     public static JsonObject profile(JsonObject user) {
         JsonObject copy = new JsonParser().parse(user.toString()).getAsJsonObject();
         copy.remove("password");
+        String sex = user.get("sex").getAsString();
+        copy.addProperty("sex", "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "保密");
         return copy;
     }
 

@@ -14,7 +14,7 @@ import static com.sj4399.stubserver.StubServer.ok;
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
  * splash (SplashApi), and the first requests of the home tabs and the drawer (OfferWallApi,
- * McMessageApi, MomentsApi home page, the "mine" tab's actions, goods and decorations,
+ * McMessageApi, MomentsApi home page, the "mine" tab's goods and decorations,
  * StatisticApi, the forum's notice count). Images of the image host are a small
  * solid PNG. The home screen's and the drawer's own routes are in HomeRoutes.
  */
@@ -55,14 +55,6 @@ public class StartRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 return ok(store.page("moments", r.intParam("page", 0), 20));
-            }
-        });
-        server.get(API + "setting/active/list/channel/{channel}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("activities"));
-                return ok(data);
             }
         });
         server.get(API + "user/coin/goodsList", new StubServer.Handler() {

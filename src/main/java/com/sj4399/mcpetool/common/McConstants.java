@@ -23,8 +23,7 @@ public final class McConstants {
 
     public static final class DailyTask {
         /** Task ids this version can lead the user to (see DailyTaskListFragment). */
-        public static final List<String> SHOWN_TASK_IDS =
-                Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "10", "11");
+        public static final List<Integer> SHOWN_TASK_IDS = Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 10, 11);
     }
 
     public static final class MomentType {

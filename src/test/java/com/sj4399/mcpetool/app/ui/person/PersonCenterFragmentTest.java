@@ -1,0 +1,97 @@
+package com.sj4399.mcpetool.app.ui.person;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
+import com.sj4399.stubserver.StubServerRule;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.sj4399.mcpetool.app.ui.person.MineTab.row;
+import static com.sj4399.mcpetool.app.ui.person.MineTab.started;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonCenterFragmentTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
+    @Test
+    public void signedInTheTabShowsTheUserAndEachEntryOpensItsScreen() {
+        SignIn.as(stub, "steve", "steve123");
+        HomeActivity home = MineTab.open();
+
+        assertEquals("steve", text(home, R.id.tv_person_center_name));
+        assertEquals("5000", text(home, R.id.tv_person_center_coins_num));
+        assertEquals("2", text(home, R.id.tv_person_center_follow_amount));
+        assertEquals("3", text(home, R.id.tv_person_center_fans_amount));
+        assertEquals("+1", text(home, R.id.tv_person_center_fans_new));
+
+        String[][] entries = {
+                {"我的投稿", ".app.ui.submission.map.ResourceSubmissionListActivity"},
+                {"我喜欢的", ".app.ui.favorites.FavoriteActivity"},
+                {"我的动态", ".app.ui.moments.PersonMomentsListActivity"},
+                {"我的话题", ".app.ui.person.topic.PersonTopicListActivity"},
+                {"签到领助币", ".app.ui.person.PersonSigninActivity"},
+                {"每日任务", ".app.ui.dailytask.DailyTaskListActivity"},
+                {"助币兑换", ".app.ui.profit.assetstore.AssetShopActivity"},
+                {"找好友", ".app.ui.search.SearchActivity"},
+                {"周末建筑大赛", ".app.ui.web.NormalWebActivity"},
+        };
+        for (String[] entry : entries) {
+            entry(home, entry[0]).performClick();
+            assertEquals(entry[0], entry[1], started(home));
+        }
+        int[][] views = {
+                {R.id.person_center_notice_center}, {R.id.btn_my_wallet}, {R.id.img_person_center_user_info},
+                {R.id.ll_person_center_attention}, {R.id.ll_person_center_followed}, {R.id.tv_person_center_home},
+                {R.id.toolbar_menu_setting},
+        };
+        String[] screens = {".app.ui.activity.McMessageActivityNew", ".app.ui.profit.incomeandexchange.MyWalletActivity",
+                ".app.ui.person.PersonModifyActivity", ".app.ui.fans.FansListActivity", ".app.ui.fans.FansListActivity",
+                ".app.ui.person.PersonHomeActivity", ".app.ui.activity.SettingsActivity"};
+        for (int i = 0; i < views.length; i++) {
+            home.findViewById(views[i][0]).performClick();
+            assertEquals(screens[i], started(home));
+        }
+    }
+
+    @Test
+    public void signedOutAnEntryAsksForLoginAndOpensAfterIt() {
+        HomeActivity home = MineTab.open();
+
+        entry(home, "我的投稿").performClick();
+        assertEquals("cn.m4399.operate.controller.OperateActivity", shadowNextName(home));
+        SignIn.submit(SignIn.page(home), "alex", "alex123");
+
+        assertEquals(".app.ui.submission.map.ResourceSubmissionListActivity", started(home));
+        assertEquals("alex", text(home, R.id.tv_person_center_name));
+    }
+
+    /** The row of the tab's "my" or action list with this text. */
+    private static View entry(HomeActivity home, String text) {
+        View mine = row(home.findViewById(R.id.list_my_person_center), text);
+        return mine != null ? mine : row(home.findViewById(R.id.list_action_person_center), text);
+    }
+
+    private static String shadowNextName(HomeActivity home) {
+        return org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String text(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+}
