@@ -81,6 +81,13 @@ public class AppInstallChecker {
     }
 
     /**
+     * Opens the system uninstaller on the package.
+     */
+    public static void uninstallPackage(Context context, String packageName) {
+        context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
+    }
+
+    /**
      * The selected game package, or null when none is installed.
      */
     public static PackageInfo getInstalledMcpePackage() {

@@ -6,9 +6,9 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.app.widget.BannerSliderView;
+import com.sj4399.mcpetool.app.widget.SliderDetailView;
+import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
 import com.sj4399.mcpetool.libs.widget.slider.SliderLayout;
-import com.sj4399.mcpetool.libs.widget.slider.SliderView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +19,10 @@ public abstract class ResourceDetailActivity2 extends BaseResourceDetailActivity
     SliderLayout mSliderBanner;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutId() {
         return R.layout.mc4399_activity_resource_detail2;
     }
 
-    @Override
     protected View getHeaderView() {
         return null;
     }
@@ -32,15 +31,15 @@ public abstract class ResourceDetailActivity2 extends BaseResourceDetailActivity
         // A null or empty list returns without touching the slider, so any banners set earlier
         // stay shown.
         if (bannerUrls != null && !bannerUrls.isEmpty()) {
-            List<SliderView> bannerViews = new ArrayList<>();
+            List<BaseSliderView> bannerViews = new ArrayList<>();
             for (String bannerUrl : bannerUrls) {
                 // Every banner gets the same version caption read from mResourceEntity, which must
                 // already be set when this runs.
-                SliderView banner = new BannerSliderView(this,getString(R.string.version_compat, mResourceEntity.getGameVersions()))
-                        .errorImage(R.drawable.bg_default_banner)
-                        .emptyImage(R.drawable.bg_default_banner)
-                        .image(bannerUrl)
-                        .bundle(new Bundle());
+                BaseSliderView banner = new SliderDetailView(this,getString(R.string.version_compat, mResourceEntity.getGameVersions()))
+                        .setErrorResId(R.drawable.bg_default_banner)
+                        .setPlaceholderResId(R.drawable.bg_default_banner)
+                        .setUrl(bannerUrl)
+                        .setBundle(new Bundle());
                 bannerViews.add(banner);
             }
 

@@ -28,7 +28,6 @@ import com.sj4399.mcpetool.data.source.entities.ChineseVersionEntity;
 import com.sj4399.mcpetool.events.MessageEvent;
 import com.sj4399.mcpetool.libs.widget.dialog.CommonDialog;
 
-import java.io.File;
 
 /**
  * Row adapter for downloadable game versions. It is the download-button listener for every row and
@@ -81,7 +80,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
     public void bindGameItem(@NonNull ChineseVersionEntity entity, int pos, @NonNull BaseRecyclerViewHolder holder) {
         super.onBindViewHolder(entity, pos, holder);
 
-        holder.setText(R.id.text_item_version_manager_game_version, entity.getVersionName());
+        holder.setText(R.id.text_item_version_manager_game_version, entity.getTitle());
         holder.setText(R.id.text_item_version_manager_description, entity.getDescription());
 
         // Concatenating with an empty string turns the size into text, whatever its numeric type.
@@ -91,7 +90,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
         // getLabelType must parse as an integer, or Integer.valueOf throws NumberFormatException
         // and the bind stops. Value 1 and value 2 each set their own drawable and text. Any other
         // value only clears the background.
-        switch (Integer.valueOf(entity.getLabelType())) {
+        switch (Integer.valueOf(entity.getLabel())) {
             case 1://推荐
                 tv.setBackgroundResource(R.drawable.icon_versionmanager_recommend);
                 tv.setText(ResourceUtils.getString3(R.string.mcpe_version_recommend));
@@ -109,7 +108,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
         // onDownloadButtonClick reads the entity from this tag, so it must be set on every bind
         // before the button can be clicked.
         btnDownload.setTag(R.id.tag_item_data, entity);
-        setupDownloadButton(btnDownload, entity.getDownloadUrl());
+        setupDownloadButton(btnDownload, entity.getLink());
 
     }
 
@@ -162,7 +161,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
                             // Relies on the model of a completed id holding the file path passed
                             // to installApk.
                             FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
-                            McpeLaunchUtil.installApk(mContext, new File(model.getPath()));
+                            McpeLaunchUtil.installApk(mContext, model.getPath());
                         }
                     } else if (DownloadManager.getInstance().isDownloading(downloadId) || DownloadManager.getInstance().isWaiting(downloadId)) {
                         DownloadManager.getInstance().pause(downloadId);
@@ -175,11 +174,11 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
                             public void run() {
                                 // The task is added before start is called. The id becomes the
                                 // current game only after start.
-                                DownloadManager.getInstance().addTask(entity.getDownloadUrl());
+                                DownloadManager.getInstance().addTask(entity.getLink());
                                 DownloadManager.getInstance().start(downloadId, downloadListener);
                                 McGameVersionMap.getInstance().setCurrentGameId(downloadId);
-                                AppEventTracker.trackEventByName(mContext, entity.getVersionName());
-                                AppEventTracker.trackDownloadMcpeClick(mContext, entity.getVersionName());
+                                AppEventTracker.trackEventByName(mContext, entity.getTitle());
+                                AppEventTracker.trackDownloadMcpeClick(mContext, entity.getTitle());
                             }
                         };
                         // On Wi-Fi the download starts at once. On any other connection the user
