@@ -20,13 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps of the account tests: the "mine" tab from the start, rows of its lists by their text,
  * waiting for the stub server.
  */
-final class MineTab {
+public final class MineTab {
 
     private MineTab() {
     }
 
     /** Starts the app, reaches home and taps the "mine" tab. */
-    static HomeActivity open() {
+    public static HomeActivity open() {
         HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
         home.findViewById(R.id.rb_home_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -35,14 +35,14 @@ final class MineTab {
     }
 
     /** Lets the stub server's answers come back (half a second). */
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 25; i++) {
             SignIn.idle();
         }
     }
 
     /** The row of the list (or any view under it) holding a text view with this text. */
-    static View row(View parent, String text) {
+    public static View row(View parent, String text) {
         if (parent instanceof TextView && text.contentEquals(((TextView) parent).getText())) {
             return parent;
         }
@@ -62,7 +62,13 @@ final class MineTab {
      * Short class name of the next activity the activity started (null when none), after waiting;
      * the host's permission requests are passed over.
      */
-    static String started(Activity from) {
+    public static String started(Activity from) {
+        Intent next = next(from);
+        return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    /** The next activity's intent that the activity started (null when none), after waiting. */
+    public static Intent next(Activity from) {
         Intent next = null;
         for (int i = 0; i < 100 && (next == null || next.getComponent() == null); i++) {
             next = shadowOf(from).getNextStartedActivity();
@@ -70,6 +76,6 @@ final class MineTab {
                 SignIn.idle();
             }
         }
-        return next == null || next.getComponent() == null ? null : next.getComponent().getShortClassName();
+        return next == null || next.getComponent() == null ? null : next;
     }
 }
