@@ -28,6 +28,9 @@ public class MobclickAgent {
     public static void onEvent(Context context, String event, Map<String, String> map, int value) {
     }
 
+    public static void onEventValue(Context context, String event, Map<String, String> map, int value) {
+    }
+
     public static void onKillProcess(Context context) {
     }
 }

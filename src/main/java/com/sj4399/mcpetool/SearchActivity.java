@@ -191,8 +191,8 @@ public class SearchActivity extends BaseActivity implements SearchResultAllFragm
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only result code 101 refreshes, and only the skin and all pages; requestCode is ignored.
 		if (resultCode == 101) {
-			skinFragment.refresh();
-			allFragment.refresh();
+			skinFragment.prepareLoad();
+			allFragment.notifyDataChanged();
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.duowan.mobile.netroid.DefaultRetryPolicy;
 import com.duowan.mobile.netroid.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.sj4399.mcpetool.Adapter.MapListAdapter;
+import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.GestureListener;
@@ -56,7 +56,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 	private ListView listView;
 	private MapItem placeholderItem;
 	private JSONObject cachedJson;
-	private MapListAdapter adapter;
+	private MapListAdapter2 adapter;
 	private TextView loadingText;
 	public static List<MapItem> mapList;
 	int pageIndex = 0;
@@ -89,7 +89,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 		cacheFileName = "mapclass" + classId;
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.allmap_scrollview);
 		listView = (ListView) findViewById(R.id.allmaplistview);
-		adapter = new MapListAdapter(this, displayedItems, classId);
+		adapter = new MapListAdapter2(this, displayedItems, classId);
 		listView.setAdapter(adapter);
 		allItems = new ArrayList<MapItem>();
 		listView.setOnTouchListener(this);

@@ -44,8 +44,8 @@ import com.sj4399.mcpetool.Util.ZipWriter;
 import com.sj4399.mcpetool.net.ApiUrls;
 import com.sj4399.mcpetool.net.request.CommitApi;
 import com.sj4399.mcpetool.base.BaseActivity;
-import com.sj4399.mcpetool.base.ListBaseAdapter;
-import com.sj4399.mcpetool.download.DownloadHolder;
+import com.sj4399.mcpetool.base.BaseListAdapter;
+import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.uikit.FixedGridView;
@@ -291,12 +291,12 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Takes a snapshot of DownloadHolder.worlds once per activity instance. Worlds added later do
+     * Takes a snapshot of DownloadManager2.worlds once per activity instance. Worlds added later do
      * not appear in the chooser.
      */
     private void loadWorldList() {
         worldList = new ArrayList<>();
-        worldList.addAll(DownloadHolder.worlds);
+        worldList.addAll(DownloadManager2.worlds);
     }
 
     private void fetchCommitInfo() {
@@ -313,7 +313,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
         public void onError(NetroidError error) {
             super.onError(error);
             ToastUtil.show("网络异常");
-            showError(new MCProgressLayout.ReloadListener() {
+            showError(new MCProgressLayout.OnReloadListener() {
                 @Override
                 public void onReload() {
                     fetchCommitInfo();
@@ -533,19 +533,19 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private class WorldListAdapter extends ListBaseAdapter<WorldListItem> {
+    private class WorldListAdapter extends BaseListAdapter<WorldListItem> {
         public WorldListAdapter(Context context) {
             super(context, null);
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.item_commit_choose_map;
         }
 
         @Override
-        public View getItemView(int i, View view, ViewGroup viewGroup,
-                         ListBaseAdapter<WorldListItem>.ViewHolder supportHolder) {
+        public View getView(int i, View view, ViewGroup viewGroup,
+                         BaseListAdapter<WorldListItem>.ViewHolder supportHolder) {
             ((TextView) view.findViewById(R.id.commit_choose_map_item_tv)).setText(dataList.get(i).level.getLevelName());
             return view;
         }
@@ -555,7 +555,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
      * Highlights the cell whose title equals selectedTitle. Matching by title keeps the highlight
      * when the server list replaces the placeholders.
      */
-    private class CategoryAdapter extends ListBaseAdapter<CategoryModel> {
+    private class CategoryAdapter extends BaseListAdapter<CategoryModel> {
 
         private String selectedTitle = "";
 
@@ -572,13 +572,13 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.griditem_commit_cate;
         }
 
         @Override
-        public View getItemView(int i, View view, ViewGroup viewGroup,
-                         ListBaseAdapter<CategoryModel>.ViewHolder supportHolder) {
+        public View getView(int i, View view, ViewGroup viewGroup,
+                         BaseListAdapter<CategoryModel>.ViewHolder supportHolder) {
             TextView textView = (TextView) view.findViewById(R.id.gv_commit_cate_name);
             CategoryModel model = dataList.get(i);
             // A clickable child would take the touch, and the grid's item click listener would

@@ -46,7 +46,7 @@ public class GameRecommendActivity extends BaseListActivity {
 
                     setLoadState(true);
 
-                    if (jsonHelper.hasNextPage()) {
+                    if (jsonHelper.hasNext()) {
                         hasNextPage = true;
                     } else {
                         hasNextPage = false;
@@ -63,7 +63,7 @@ public class GameRecommendActivity extends BaseListActivity {
                     // Sizes are recomputed for the whole list, not only the new page.
                     updateIconSizes();
                     adapter.setData(games);
-                    refreshListView.j();
+                    listView.onRefreshComplete();
                     showContent();
                 } else {
                     showError();
@@ -76,9 +76,9 @@ public class GameRecommendActivity extends BaseListActivity {
     private void initViews() {
         showContent();
         adapter = new GameAdapter(this);
-        refreshListView.setAdapter(adapter);
-        ((ListView) refreshListView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.divider_line2));
-        ((ListView) refreshListView.getRefreshableView()).setDividerHeight(1);
+        listView.setAdapter(adapter);
+        ((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.divider_line2));
+        ((ListView) listView.getRefreshableView()).setDividerHeight(1);
     }
 
     /**

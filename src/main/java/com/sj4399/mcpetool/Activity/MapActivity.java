@@ -54,7 +54,7 @@ public class MapActivity extends BaseActivity {
     private SliderGallery bannerGallery;
     private LinearLayout ovalLayout;
     com.sj4399.mcpetool.Adapter.MapViewAdapter mapAdapter;
-    private com.sj4399.mcpetool.MapListAdapter topMapAdapter;
+    private com.sj4399.mcpetool.Adapter.MapListAdapter2 topMapAdapter;
     private com.sj4399.mcpetool.Adapter.MapListAdapter2 newMapAdapter;
     private MCCategoryGridView categoryGrid;
 
@@ -168,7 +168,7 @@ public class MapActivity extends BaseActivity {
         // newMapAdapter is created in onCreate, which must happen before this call.
         newMapList.setAdapter(newMapAdapter);
 
-        topMapAdapter = new com.sj4399.mcpetool.MapListAdapter(this);
+        topMapAdapter = new com.sj4399.mcpetool.Adapter.MapListAdapter2(this);
         topMapList.setAdapter(topMapAdapter);
 
         mapAdapter = new com.sj4399.mcpetool.Adapter.MapViewAdapter(this, mapItemViews);
@@ -190,7 +190,7 @@ public class MapActivity extends BaseActivity {
     private void showBanner() {
         // Sliding stops before rebuilding the banner. An empty carousel list keeps the old slides.
         // The indicator interval is 5000 ms.
-        bannerGallery.stopSlide();
+        bannerGallery.stopAutoScroll();
 
         ArrayList<SliderItem> items = new ArrayList<>();
 
@@ -199,7 +199,7 @@ public class MapActivity extends BaseActivity {
             items.add(item);
         }
 
-        bannerGallery.initIndicator(ovalLayout, R.drawable.icon_banner_dot_selected, R.drawable.icon_banner_dot_unselect, 5000);
+        bannerGallery.setIndicator(ovalLayout, R.drawable.icon_banner_dot_selected, R.drawable.icon_banner_dot_unselect, 5000);
         bannerGallery.setOnSlideItemClickListener(new BannerClickListener(this));
         if (items.size() != 0)
             bannerGallery.setData(items);
@@ -241,7 +241,7 @@ public class MapActivity extends BaseActivity {
             categories = mapDataParser.getCategories("category");
             categoryGrid.setCategories(categories, TAG);
 
-            refreshView.j();
+            refreshView.onRefreshComplete();
             showBanner();
             showContent();
         } catch (Exception e) {
@@ -304,7 +304,7 @@ public class MapActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        bannerGallery.startSlide();
+        bannerGallery.startAutoScroll();
         // Re-read on resume so the adapters redraw against the current downloads. Item states are
         // not recomputed here.
         downloadedMaps = DownloadManager2.downloadedWorlds;
@@ -316,7 +316,7 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        bannerGallery.stopSlide();
+        bannerGallery.stopAutoScroll();
     }
 
     /**

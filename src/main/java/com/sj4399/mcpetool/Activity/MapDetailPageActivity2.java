@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.sj4399.mcpetool.Adapter.DetailAdapter;
+import com.sj4399.mcpetool.Adapter.TabPagerAdapter;
 import com.sj4399.mcpetool.Fragment.FirstFragment;
 import com.sj4399.mcpetool.R;
 import com.sj4399.comm.library.utils.Logger;
@@ -67,7 +67,7 @@ public class MapDetailPageActivity2 extends BaseDetailActivity {
         pendingArgs.putString("description", mapItem.getMap_content());
         mapDesc.setArguments(pendingArgs);
         data.add(mapDesc);
-        adapter = new DetailAdapter(getSupportFragmentManager(), data, 3);
+        adapter = new TabPagerAdapter(getSupportFragmentManager(), data, 3);
         viewPager.setAdapter(adapter);
         tabIndicator.setViewPager(viewPager);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.duowan.mobile.netroid.DefaultRetryPolicy;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.sj4399.mcpetool.Adapter.MapItemAdapter;
+import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.ImageHelper;
@@ -40,7 +40,7 @@ public class MapRecommend extends BaseActivity {
 
     private ListView listView;
 
-    private MapItemAdapter adapter;
+    private MapListAdapter2 adapter;
     List<MapItem> displayItems;
     List<MapItem> allItems;
     public static List<MapItem> cachedMaps;        //从缓存拿到的数据
@@ -218,7 +218,7 @@ public class MapRecommend extends BaseActivity {
         for (int i = 0; i < pageSize; i++) {
             displayItems.add(placeholderItem);
         }
-        adapter = new MapItemAdapter(this, displayItems);
+        adapter = new MapListAdapter2(this, displayItems);
         listView.setAdapter(adapter);
         allItems = new ArrayList<MapItem>();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class SearchResultAllAdapter extends BaseAdapter {
 
-    private LayoutInflater inflater;
+    LayoutInflater inflater;
     OnKeywordClickListener listener;
 
     public interface OnKeywordClickListener {

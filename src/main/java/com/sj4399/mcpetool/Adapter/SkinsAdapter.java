@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.duowan.mobile.netroid.image.NetworkImageView;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ImageHelper;
-import com.sj4399.mcpetool.Util.UserManager;
+import com.sj4399.mcpetool.Util.AppliedSkinStore;
 import com.sj4399.mcpetool.model.SkinsItem;
 import com.sj4399.mcpetool.uikit.SkinImageView;
 
@@ -133,7 +133,7 @@ public class SkinsAdapter extends BaseAdapter {
                 skinsItemViewHold.imageView.loadSkin(skin.getImg(), skin.getId(), new ImageLoadCallback(this, convertView));
                 // The applied skin shows the applied mark instead of the apply button.
                 // getAppliedSkinId must not return null here.
-                if (UserManager.getAppliedSkinId().equals(skin.getId())) {
+                if (AppliedSkinStore.getAppliedSkinId().equals(skin.getId())) {
                     skinsItemViewHold.applyBtn.setVisibility(View.GONE);
                     skinsItemViewHold.appliedIv.setVisibility(View.VISIBLE);
                 } else {
@@ -186,7 +186,7 @@ public class SkinsAdapter extends BaseAdapter {
          */
         public SkinsItemViewHold(Context context, View view) {
             ButterKnife.bind(this, view);
-            UserManager.initImageView(context, imageView);
+            AppliedSkinStore.initSkinView(context, imageView);
         }
     }
 }

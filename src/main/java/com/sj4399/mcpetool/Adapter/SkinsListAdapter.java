@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.duowan.mobile.netroid.image.NetworkImageView;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.AppliedSkinStore;
-import com.sj4399.mcpetool.event.SkinAppliedEvent;
+import com.sj4399.mcpetool.events.SkinAppliedEvent;
 import com.sj4399.mcpetool.model.SkinsItem;
 import com.sj4399.mcpetool.uikit.SkinImageView;
 

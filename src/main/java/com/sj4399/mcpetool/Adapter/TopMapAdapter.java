@@ -26,7 +26,6 @@ import com.sj4399.mcpetool.Util.ReQuestDown;
 import com.sj4399.mcpetool.Util.Util;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.download.Cache.ImageLoader;
-import com.sj4399.mcpetool.download.ImageDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class TopMapAdapter extends BaseAdapter{
 	private Context context;
 	private ListView listview;
 	private List<MapItem> list = new ArrayList<MapItem>();
-	private final ImageDownloader imageDownloader = new ImageDownloader();
+	private final ImageLoader imageDownloader = new ImageLoader();
 	private boolean mBusy = false;
 	public View view_click;
 	private ProgressBar pb;

@@ -166,14 +166,14 @@ public class MainGameFragment extends Fragment implements AdapterView.OnItemClic
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.list_item_main_worldlist;
         }
 
         @Override
-        public View getItemView(int position, View convertView, ViewGroup parent, BaseListAdapter<WorldListItem>.ViewHolder holder) {
+        public View getView(int position, View convertView, ViewGroup parent, BaseListAdapter<WorldListItem>.ViewHolder holder) {
             WorldListItem item = dataList.get(position);
-            TextView tv_mapname = (TextView) holder.getView(R.id.tv_main_map_name);
+            TextView tv_mapname = (TextView) holder.findView(R.id.tv_main_map_name);
             if (item.level != null)
                 tv_mapname.setText(DensityUtil.formatText(item.level.getLevelName()));
             else tv_mapname.setText("");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.net.search.SearchRequester;
+import com.sj4399.mcpetool.api.search.SearchRequester;
 import com.sj4399.mcpetool.base.BaseSearchFragment;
 import com.sj4399.mcpetool.model.JSModel;
 

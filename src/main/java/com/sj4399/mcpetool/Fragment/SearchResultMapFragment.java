@@ -8,7 +8,7 @@ import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.database.MapItem;
-import com.sj4399.mcpetool.net.search.SearchRequester;
+import com.sj4399.mcpetool.api.search.SearchRequester;
 import com.sj4399.mcpetool.base.BaseSearchFragment;
 import com.sj4399.mcpetool.io.WorldListItem;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
-import com.sj4399.mcpetool.Adapter.SearchSkinAdapter;
+import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.net.search.SearchRequester;
+import com.sj4399.mcpetool.api.search.SearchRequester;
 import com.sj4399.mcpetool.base.BaseSearchFragment;
 import com.sj4399.mcpetool.model.SkinsItem;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class SearchResultSkinFragment extends BaseSearchFragment {
     public static final String TAG5 = SearchResultMapFragment.class.getSimpleName();
-    SearchSkinAdapter adapter;
+    SkinsListAdapter adapter;
     List<SkinsItem> results;
     Listener<JSONObject> responseListener = new SearchSkinResponseListener(this);
 
@@ -43,7 +43,7 @@ public class SearchResultSkinFragment extends BaseSearchFragment {
         // results is only set in onViewCreated, together with the adapter, so this skips clearing
         // before the view exists.
         if (results != null) {
-            adapter.clearData();
+            adapter.clearItems();
         }
 
         if (keyword != null) {
@@ -96,7 +96,7 @@ public class SearchResultSkinFragment extends BaseSearchFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         results = new ArrayList<>();
-        adapter = new SearchSkinAdapter(getActivity());
+        adapter = new SkinsListAdapter(getActivity());
         if (null != progressLayout) {
             progressLayout.reset();
         }

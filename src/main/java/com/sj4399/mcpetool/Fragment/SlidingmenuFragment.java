@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.sj4399.mcpetool.Activity.About;
+import com.sj4399.mcpetool.Activity.AboutActivity;
 import com.sj4399.mcpetool.Activity.FeedBack;
 import com.sj4399.mcpetool.Adapter.Button_List_Item;
 import com.sj4399.mcpetool.Adapter.Sliding_List_Item_Adapter;
@@ -126,7 +126,7 @@ public class SlidingmenuFragment implements View.OnClickListener {
                         eventParams = new HashMap<String, String>();
                         eventParams.put("click", "yes");
                         MobclickAgent.onEventValue(activity, "关于", eventParams, 1);
-                        Intent aboutIntent = new Intent(activity, About.class);
+                        Intent aboutIntent = new Intent(activity, AboutActivity.class);
                         activity.startActivity(aboutIntent);
                         break;
                 }

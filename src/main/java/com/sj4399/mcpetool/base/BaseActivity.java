@@ -34,7 +34,7 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 public abstract class BaseActivity extends SwipeBackActivity implements
         NetworkStatusListener {
     // 手机震动的时间
-    private static final int VIBRATE_DURATION = 20;
+    static final int VIBRATE_DURATION = 20;
     // 滑动布局
     private SwipeBackLayout mSwipeBackLayout;
     // bar标题
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
     /**
      * Vibrate the device
      */
-    private void vibrate(final long milliseconds) {
+    void vibrate(final long milliseconds) {
         final Vibrator vib = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         // Pattern {0, ms} starts at once and vibrates for ms milliseconds; -1 plays it once
         // without repeating.

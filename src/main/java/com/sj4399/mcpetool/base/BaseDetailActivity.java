@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.sj4399.mcpetool.Activity.userhome.UserHomeActivity;
-import com.sj4399.mcpetool.Adapter.DetailAdapter;
+import com.sj4399.mcpetool.Adapter.TabPagerAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.IntentUtil;
@@ -60,7 +60,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     protected LinearLayout indicatorLayout;
     protected SlidingTabLayout tabIndicator;
     protected ViewPager viewPager;
-    protected DetailAdapter adapter;
+    protected TabPagerAdapter adapter;
     protected ViewGroup.LayoutParams infoLayoutParams;
     protected ViewGroup.LayoutParams frameLayoutParams;
 

@@ -15,7 +15,7 @@ import com.sj4399.mcpetool.Activity.map.MapHomeActivity;
 import com.sj4399.mcpetool.Activity.skins.SkinCategoryFragment;
 import com.sj4399.mcpetool.Activity.skins.SkinHomeActivity;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.download.DownloadHolder;
+import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.uikit.SlidingTabLayout;
@@ -43,7 +43,7 @@ public abstract class BaseHomeActivity extends BaseActivity implements BaseHomeF
     }
 
     protected void initDownloadItems() {
-        this.downloadItems = DownloadHolder.worldItems;
+        this.downloadItems = DownloadManager2.worldItems;
     }
 
     @Override

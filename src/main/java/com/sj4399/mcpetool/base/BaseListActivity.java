@@ -27,6 +27,8 @@ public class BaseListActivity extends BaseActivity {
     private View footerView;
     // 列表view
     public PullToRefreshListView listView;
+    //是否有下一页
+    public boolean hasNextPage;
 
     //初始化列表
     private void initFooter() {
@@ -42,7 +44,27 @@ public class BaseListActivity extends BaseActivity {
 
     //获取页数
     protected void onPageChanged(int page) {
+        loadData(page);
+    }
 
+    //加载一页 (the game list loads its pages here)
+    protected void loadData(int page) {
+
+    }
+
+    //设置是否正在加载更多
+    protected void setLoadState(boolean loadingMore) {
+        isLoadingMore = loadingMore;
+    }
+
+    //设置列表显示无更多内容
+    protected void showNoMoreData() {
+        showNoMoreFooter();
+    }
+
+    //显示异常，点击重新加载当前页
+    public void showError() {
+        showError(new ReloadListener(this));
     }
 
     //设置是否隐藏脚步
@@ -70,8 +92,8 @@ public class BaseListActivity extends BaseActivity {
         // If i() holds, j() is called and a toast is shown. A failed load-more rolls pageCount
         // back by one, for example from 3 to 2, so a retry asks for the same page. A failure
         // before any page loaded shows the full-page error with a reload action.
-        if (listView.i()) {
-            listView.j();
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
             ToastUtil.showToast(R.string.error_network);
         } else if (isLoadingMore) {
             //正在加载更多

@@ -56,6 +56,13 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
     private boolean orderTagVisible = true;
 
     @Override
+    protected int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    /**
+     * The list layout; a subclass gives its own.
+     */
     protected int getLayoutId() {
         return R.layout.common_include_baselistfragment;
     }
@@ -81,7 +88,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
             pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                 @Override
                 public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                    pullRefreshListView.k();
+                    pullRefreshListView.isRefreshing();
                     // A refresh restarts paging from page 0. hasMore is cleared so the last-item
                     // listener requests nothing until the subclass sets it again.
                     currentPage = 0;
@@ -190,8 +197,8 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
      * 上拉加载失败时,恢复页数
      */
     protected void retryLoad() {
-        if(pullRefreshListView.i()){
-            pullRefreshListView.j();
+        if(pullRefreshListView.isRefreshing()){
+            pullRefreshListView.onRefreshComplete();
             ToastUtil.show(R.string.error_network);
         }else{
             //上拉加载
@@ -204,7 +211,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
                 // With no more pages, the full error view with reload appears only when the first
                 // page failed. Reload requests page 0 again.
                 if (currentPage == 0) {
-                    showError(new MCProgressLayout.ReloadListener() {
+                    showError(new MCProgressLayout.OnReloadListener() {
                         @Override
                         public void onReload() {
                             showLoading();

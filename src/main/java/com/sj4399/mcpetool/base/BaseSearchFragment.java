@@ -16,7 +16,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.api.search.SearchRequester;
-import com.sj4399.mcpetool.event.RefreshEvent;
+import com.sj4399.mcpetool.events.RefreshEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -97,8 +97,8 @@ public class BaseSearchFragment extends BaseLazyFragment {
     }
 
     public void handleLoadError() {
-        if (mRefreshListView.i()) {
-            mRefreshListView.j();
+        if (mRefreshListView.isRefreshing()) {
+            mRefreshListView.onRefreshComplete();
             ToastUtil.showToast(R.string.error_network);
         } else if (isLoadingMore) {
             // Unlike BaseListActivity, no error footer is shown here; only the page index is

@@ -20,6 +20,10 @@ public class SkinsItem extends SkinsModel {
      * Public field, false unless assigned; no constructor sets it.
      */
     public boolean collected;
+    private String description;
+    private String modify_time;
+    private String usage_amount;
+    private boolean doubleDeck;
 
     public SkinsItem() {
 
@@ -47,6 +51,45 @@ public class SkinsItem extends SkinsModel {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public boolean isCollect() {
+        return collected;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getModify_time() {
+        return modify_time;
+    }
+
+    public void setModify_time(String modify_time) {
+        this.modify_time = modify_time;
+    }
+
+    public String getUsage_amount() {
+        return usage_amount;
+    }
+
+    public void setUsage_amount(String usage_amount) {
+        this.usage_amount = usage_amount;
+    }
+
+    /**
+     * A skin with a second layer over its first (the newer 64x64 form).
+     */
+    public boolean getDoubleDeck() {
+        return doubleDeck;
+    }
+
+    public void setDoubleDeck(boolean doubleDeck) {
+        this.doubleDeck = doubleDeck;
     }
 
 }

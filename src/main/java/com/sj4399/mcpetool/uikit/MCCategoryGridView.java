@@ -20,7 +20,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.mcpetool.base.BaseListAdapter;
-import com.sj4399.mcpetool.download.image.ImageDownloader;
+import com.sj4399.mcpetool.download.Cache.ImageLoader;
 import com.sj4399.mcpetool.model.CategoryModel;
 
 import java.lang.reflect.Field;
@@ -59,6 +59,8 @@ public class MCCategoryGridView extends LinearLayout {
     private int gridHeight = 0;
 
     String type;
+
+    SlidingTabLayout tabLayout;
 
     List<GridView> gridViews = new ArrayList<>();
 
@@ -242,6 +244,30 @@ public class MCCategoryGridView extends LinearLayout {
         setupPages();
     }
 
+    public void setData(List<CategoryModel> categories, String type) {
+        setCategories(categories, type);
+    }
+
+    public void setupCategories(List<CategoryModel> categories, String type) {
+        setCategories(categories, type);
+    }
+
+    /**
+     * On a home screen a tapped category selects its tab in the given tab row.
+     */
+    public void setCategories(List<CategoryModel> categories, String type, SlidingTabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+        setCategories(categories, type);
+    }
+
+    public void bindCategories(List<CategoryModel> categories, String type, SlidingTabLayout tabLayout) {
+        setCategories(categories, type, tabLayout);
+    }
+
+    public void updateCategories(List<CategoryModel> categories, String type, SlidingTabLayout tabLayout) {
+        setCategories(categories, type, tabLayout);
+    }
+
     private class CategoryPagerAdapter extends PagerAdapter {
         private Context context;
         private List<View> pages;
@@ -280,14 +306,14 @@ public class MCCategoryGridView extends LinearLayout {
 
     private class CategoryGridAdapter extends BaseListAdapter<CategoryModel> {
 
-        private ImageDownloader imageDownloader;
+        private ImageLoader imageDownloader;
 
         private Context context;
 
         public CategoryGridAdapter(final Context context) {
             super(context, null);
             this.context = context;
-            imageDownloader = new ImageDownloader(this.context);
+            imageDownloader = new ImageLoader(this.context);
         }
 
         @Override
@@ -304,7 +330,7 @@ public class MCCategoryGridView extends LinearLayout {
             CategoryModel category = dataList.get(position);
             NetworkImageView icon = (NetworkImageView) holder.findView(R.id.iv_category_icon);
             TextView name = (TextView) holder.findView(R.id.tv_category_name);
-            imageDownloader.loadImage(category.getImg(), icon, false);
+            imageDownloader.DisplayImage(category.getImg(), icon, false);
             icon.setImageUrl(category.getImg(), ImageHelper.getImageLoader());
 
             name.setText(category.getTitle());

@@ -121,6 +121,19 @@ public class MCProgressLayout extends FrameLayout {
         }
     }
 
+    /**
+     * Binds the child views and goes back to the first state: the loading view shown at full
+     * opacity, the error view hidden.
+     */
+    public void reset() {
+        bindChildViews();
+        state = 0;
+        loadingView.setAlpha(1);
+        loadingView.setVisibility(VISIBLE);
+        errorView.setAlpha(1);
+        errorView.setVisibility(GONE);
+    }
+
     private RelativeLayout errorLayout;
     @TargetApi(13)
     public void showError() {

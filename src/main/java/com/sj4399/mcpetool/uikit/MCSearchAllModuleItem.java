@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.Adapter.MapListAdapter2;
-import com.sj4399.mcpetool.Adapter.SearchSkinAdapter;
+import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.listener.OnSearchModuleAllClickListener;
@@ -75,13 +75,13 @@ public class MCSearchAllModuleItem extends FrameLayout {
         titleText.setText(module.getTitle());
         detailButton.setText("全部" + module.getTitle());
         // Stays null unless the type is "skin", so goDetail receives null for maps and plugins.
-        SearchSkinAdapter skinAdapter = null;
+        SkinsListAdapter skinAdapter = null;
         if (module.getType().equals("map")) {
             MapListAdapter2 mapAdapter = new MapListAdapter2(context);
             resultList.setAdapter(mapAdapter);
             mapAdapter.setItems(module.getItems());
         } else if (module.getType().equals("skin")) {
-            skinAdapter = new SearchSkinAdapter(context, module.getItems());
+            skinAdapter = new SkinsListAdapter(context, module.getItems());
             this.resultList.setAdapter(skinAdapter);
         } else if (module.getType().equals("plugin")) {
             JSListAdapter jsListAdapter = new JSListAdapter(context);
@@ -89,7 +89,7 @@ public class MCSearchAllModuleItem extends FrameLayout {
             jsListAdapter.setItems(module.getItems());
         }
 
-        final SearchSkinAdapter finalSkinAdapter = skinAdapter;
+        final SkinsListAdapter finalSkinAdapter = skinAdapter;
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Adapter.JSListAdapter;
-import com.sj4399.mcpetool.event.RefreshEvent;
+import com.sj4399.mcpetool.events.RefreshEvent;
 import com.sj4399.mcpetool.base.BaseListActivity;
 import com.sj4399.mcpetool.model.JSModel;
 import com.sj4399.mcpetool.net.request.JSRequest;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
-import com.sj4399.mcpetool.Adapter.JSModelAdapter;
+import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.Fragment.BaseCategoryListFragment;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.data.remote.JSModelParser;
-import com.sj4399.mcpetool.download.DownloadHolder;
+import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.JsonCache;
 import com.sj4399.mcpetool.model.JSModel;
 
@@ -37,10 +37,10 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
     protected String hotUrl = "plugin/hot";
     protected String listUrl = "category/list";
     private List<JSModel> jsItems = new ArrayList<>();
-    private JSModelAdapter adapter;
+    private JSListAdapter adapter;
     private void initAdapter(){
-        adapter=new JSModelAdapter(getActivity());
-        refreshListView.setAdapter(adapter);
+        adapter=new JSListAdapter(getActivity());
+        pullRefreshListView.setAdapter(adapter);
     }
     private Listener<JSONObject> dataCallback =new Listener<JSONObject>(){
         @Override
@@ -77,7 +77,7 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
                         JsonCache.save(getActivity(), data.toString(), JSHomeActivity.TAG);
                         jsItems.clear();
                     }
-                    jsItems.addAll(JSModelParser.parseModels(getActivity(),data,DownloadHolder.jsMngList,DownloadHolder.downloadTasks));
+                    jsItems.addAll(JSModelParser.parseModels(getActivity(),data,DownloadManager2.jsMngList,DownloadManager2.downloadTasks));
                     adapter.setData(jsItems);
                     onShowContent();
                 }
@@ -86,7 +86,7 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
                 }
                 // Skipped when parsing throws, so the refresh indicator is not completed in that
                 // case.
-                refreshListView.onRefreshComplete();
+                pullRefreshListView.onRefreshComplete();
             }catch (Exception e){
             }
         }
@@ -112,7 +112,7 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
 
     @Override
     protected void loadData(int page) {
-        JSModelParser.requestCategoryPage(requestType, requestUrl, sortOrder, page, category, dataCallback);
+        JSModelParser.requestCategoryPage(selectedOrder, timeParam, signParam, page, category, dataCallback);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.sj4399.mcpetool.Adapter.DetailAdapter;
+import com.sj4399.mcpetool.Adapter.TabPagerAdapter;
 import com.sj4399.mcpetool.Fragment.FirstFragment;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.data.CollectCache;
+import com.sj4399.mcpetool.api.CollectCache;
 import com.sj4399.mcpetool.base.BaseDetailActivity;
 import com.sj4399.mcpetool.download.DownloadClickListener;
 import com.sj4399.mcpetool.model.JSModel;
@@ -85,9 +85,9 @@ public class JSDetailPageActivity2 extends BaseDetailActivity  {
         pendingArgs.putString("description",jsModel.getDescription());
         descriptionFragment.setArguments(pendingArgs);
         tabItems.add(descriptionFragment);
-        detailAdapter=new DetailAdapter(this.getSupportFragmentManager(),
+        adapter=new TabPagerAdapter(this.getSupportFragmentManager(),
                 tabItems,3);
-        viewPager.setAdapter(detailAdapter);
+        viewPager.setAdapter(adapter);
         tabIndicator.setViewPager(viewPager);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
-import com.sj4399.mcpetool.Adapter.JSModelAdapter;
+import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.JsonHelper;
 import com.sj4399.mcpetool.data.remote.JSModelParser;
 import com.sj4399.mcpetool.base.BaseHomeFragment;
-import com.sj4399.mcpetool.download.DownloadHolder;
+import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.JsonCache;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.model.JSMngModel;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class JSHomeFragment extends BaseHomeFragment{
     private MCCategoryGridView categoryGrid;
-    public  JSModelAdapter adapter;
+    public  JSListAdapter adapter;
     /**
      * Static, so both lists outlive the fragment and are shared by every instance. jsList is the
      * same list given to the adapter.
@@ -38,9 +38,9 @@ public class JSHomeFragment extends BaseHomeFragment{
     private void initViews(){
         tabLayout=(SlidingTabLayout)getActivity().findViewById(R.id.slider_tab_indicator);
         categoryGrid=new MCCategoryGridView(getActivity());
-        adapter=new JSModelAdapter(getActivity(),jsList);
-        refreshListView.setAdapter(adapter);
-        ((ListView)refreshListView.getRefreshableView()).addHeaderView(categoryGrid);
+        adapter=new JSListAdapter(getActivity(),jsList);
+        pullRefreshListView.setAdapter(adapter);
+        ((ListView)pullRefreshListView.getRefreshableView()).addHeaderView(categoryGrid);
         categoryGrid.setupCategories(categories, JSHomeActivity.TAG);
     }
     private Listener<JSONObject> dataCallback =new Listener<JSONObject>(){
@@ -71,24 +71,24 @@ public class JSHomeFragment extends BaseHomeFragment{
                     // rebuilds both the plugin list and the category grid.
                     if(currentPage==0){
                         JsonHelper helper=new JsonHelper(json);
-                        listener.onCategoryLoaded(helper.getValue("category"));
+                        listener.onCategoriesLoaded(helper.getCategoryList("category"));
                         JsonCache.save(getActivity(), data.toString(), JSHomeActivity.TAG);
                         jsList.clear();
                         categories.clear();
                         categories.addAll(JSModelParser.parseCategories(data));
                         categoryGrid.updateCategories(categories,JSHomeActivity.TAG,tabLayout);
                     }
-                    // mngList is DownloadHolder.jsMngList only after onResume has run. Before that
+                    // mngList is DownloadManager2.jsMngList only after onResume has run. Before that
                     // it is the initial empty list.
                     jsList.addAll(JSModelParser.parseModels(getActivity(), data,
-                            mngList,DownloadHolder.downloadTasks));
+                            mngList,DownloadManager2.downloadTasks));
                     adapter.setData(jsList);
                     onShowContent();
                 }
                 else{
                     retryLoad();
                 }
-                refreshListView.onRefreshComplete();
+                pullRefreshListView.onRefreshComplete();
             }catch (Exception e){
             }
         }
@@ -106,9 +106,9 @@ public class JSHomeFragment extends BaseHomeFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Reassigns the reference, so later changes to DownloadHolder.jsMngList are seen without
+        // Reassigns the reference, so later changes to DownloadManager2.jsMngList are seen without
         // copying.
-        mngList=DownloadHolder.jsMngList;
+        mngList=DownloadManager2.jsMngList;
         adapter.notifyDataSetChanged();
     }
 

@@ -419,7 +419,7 @@ public class JSManagerActivity extends BaseActivity implements View.OnClickListe
 
 
         @Override
-        public int getLayoutResId2() {
+        public int getItemLayoutId() {
             return R.layout.list_item_js_manager;
         }
 

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Adapter.JSListAdapter;
-import com.sj4399.mcpetool.event.RefreshEvent;
+import com.sj4399.mcpetool.events.RefreshEvent;
 import com.sj4399.mcpetool.base.BaseListActivity;
 import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.JSFileReader;

@@ -10,7 +10,7 @@ import com.sj4399.mcpetool.Fragment.BaseCategoryListFragment;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.Util.JsonHelper;
 import com.sj4399.mcpetool.net.api.MapApi;
-import com.sj4399.mcpetool.download.DownloadHolder;
+import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * for any later page appends to them.
  */
 public class MapCategoryFragment extends BaseCategoryListFragment {
-    private com.sj4399.mcpetool.Adapter.CategoryMapAdapter adapter;
+    private com.sj4399.mcpetool.Adapter.MapListAdapter2 adapter;
     private List<WorldListItem> worldItems = new ArrayList<>();
     private List<MapItem> mapItems;
     private String category = "???";
@@ -78,9 +78,9 @@ public class MapCategoryFragment extends BaseCategoryListFragment {
     }
 
     private void setupViews() {
-        adapter = new com.sj4399.mcpetool.Adapter.CategoryMapAdapter(getActivity());
+        adapter = new com.sj4399.mcpetool.Adapter.MapListAdapter2(getActivity());
         // The shared download world list is handed to parseList with every response.
-        worldItems = DownloadHolder.worldList;
+        worldItems = DownloadManager2.worldList;
         mapItems = new ArrayList<>();
         pullRefreshListView.setAdapter(adapter);
         loadData(currentPage);

@@ -18,8 +18,8 @@ import com.duowan.mobile.netroid.Listener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.sj4399.mcpetool.Activity.AllMapListActivity;
-import com.sj4399.mcpetool.Adapter.CategoryMapAdapter;
-import com.sj4399.mcpetool.MapListAdapter;
+import com.sj4399.mcpetool.Adapter.MapListAdapter2;
+import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ActivityUtils;
 import com.sj4399.mcpetool.Util.DensityUtil;
@@ -30,10 +30,10 @@ import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.api.map.MapApi;
 import com.sj4399.mcpetool.base.BaseHomeFragment;
-import com.sj4399.mcpetool.download.DownloadHolder;
+import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
 import com.sj4399.mcpetool.model.CategoryModel;
-import com.sj4399.mcpetool.model.video.BannerModel;
+import com.sj4399.mcpetool.model.video.VideoBannerModel;
 import com.sj4399.mcpetool.uikit.MCCategoryGridView;
 import com.sj4399.mcpetool.uikit.SlidingTabLayout;
 import com.sj4399.mcpetool.uikit.slider.SliderGallery;
@@ -63,13 +63,13 @@ public class MapHomeFragment extends BaseHomeFragment {
     @Bind(R.id.top_map)
     ListView topmaplistview;
 
-    private CategoryMapAdapter mNewMapAdapter;
-    private MapListAdapter mTopMapAdapter;
+    private MapListAdapter2 mNewMapAdapter;
+    private MapListAdapter2 mTopMapAdapter;
     @Bind(R.id.moremap_btn)
     ImageView moremap_btn;
     private List<MapItem> mNewMaps = new ArrayList<>();
     private List<MapItem> mTopMaps = new ArrayList<>();
-    private List<BannerModel> mBannerItems = new ArrayList<>();
+    private List<VideoBannerModel> mBannerItems = new ArrayList<>();
     private List<CategoryModel> mCategories = new ArrayList<>();
 
 
@@ -119,15 +119,15 @@ public class MapHomeFragment extends BaseHomeFragment {
                 }
             }
             // An active download outranks an installed copy.
-            for (int a = 0; a < DownloadHolder.downloadingIds.size(); a++) {
-                if (DownloadHolder.downloadingIds.get(a).equals("" + i.getId())) {
+            for (int a = 0; a < DownloadManager2.downloadingIds.size(); a++) {
+                if (DownloadManager2.downloadingIds.get(a).equals("" + i.getId())) {
                     i.setStateid(1);
                     break;
                 }
             }
             // Only the key is compared, so any entry for this id yields state 3, whatever its
             // value.
-            for (Map.Entry<String, FileDownloader.DownloadController> entry : DownloadHolder.downloadTasks.entrySet()) {
+            for (Map.Entry<String, FileDownloader.DownloadController> entry : DownloadManager2.downloadTasks.entrySet()) {
                 String key = entry.getKey();
                 if (String.valueOf(i.getId()).equals(key)) {
                     i.setStateid(3);
@@ -145,7 +145,7 @@ public class MapHomeFragment extends BaseHomeFragment {
         pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                if (refreshView.n()) {
+                if (refreshView.isRefreshing()) {
                     // Errors thrown while starting the request are dropped, leaving the list as it
                     // was.
                     try {
@@ -156,7 +156,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             }
         });
         //最新地图
-        mNewMapAdapter = new CategoryMapAdapter(getActivity());
+        mNewMapAdapter = new MapListAdapter2(getActivity());
         moremap_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class MapHomeFragment extends BaseHomeFragment {
         });
         newmaplistview.setAdapter(mNewMapAdapter);
         //精选地图
-        mTopMapAdapter = new MapListAdapter(getActivity());
+        mTopMapAdapter = new MapListAdapter2(getActivity());
         topmaplistview.setAdapter(mTopMapAdapter);
         // First load happens as soon as the views are set up; later loads come from
         // pull-to-refresh.
@@ -192,8 +192,8 @@ public class MapHomeFragment extends BaseHomeFragment {
         // Cleared first so a refresh does not stack new slides onto old ones.
         mBannerSlider.reset();
         ArrayList<SliderItem> sliderItems = new ArrayList<>();
-        for (BannerModel b : mBannerItems) {
-            sliderItems.add(new SliderItem(b.getImage(), b.getTitle(), b.getLink()));
+        for (VideoBannerModel b : mBannerItems) {
+            sliderItems.add(new SliderItem(b.getIcon(), b.getTitle(), b.getLink()));
         }
 
         mBannerSlider.setIndicator(mBannerOvalLayout, R.drawable.icon_banner_dot_selected, R.drawable.icon_banner_dot_unselect, 5000);
@@ -218,7 +218,7 @@ public class MapHomeFragment extends BaseHomeFragment {
         @Override
         public void onError(NetroidError error) {
             super.onError(error);
-            pullToRefreshScrollView.j();
+            pullToRefreshScrollView.onRefreshComplete();
             ToastUtil.show("网络异常");
         }
 
@@ -273,7 +273,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             //栏目
             mCategories = mMapData.getCategoryList("category");
             mMCCategoryGridview.bindCategories(mCategories, MapHomeActivity.TAG, mTabLayout);
-            pullToRefreshScrollView.j();
+            pullToRefreshScrollView.onRefreshComplete();
             //设置轮播图
             setupBanner();
             // Reached only when every section above succeeded.

@@ -98,12 +98,12 @@ public class NewsListActivity extends BaseListActivity {
             // top.
             if (newsItems.size() < 50) {
                 adapter.appendNewsItems(newsItems);
-                listView.j();
+                listView.onRefreshComplete();
                 listView.setHasMoreData(false);
                 adapter.notifyDataSetChanged();
             } else {
                 adapter.setNewsItem(newsItems);
-                listView.j();
+                listView.onRefreshComplete();
                 scrollToTop();
                 showContent();
             }

@@ -45,7 +45,7 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
     }
 
     private void finishRefresh() {
-        mRefreshListView.j();
+        mRefreshListView.onRefreshComplete();
 
         onLoadFinished();
     }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
-import com.sj4399.mcpetool.Adapter.SkinsListAdapter2;
+import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ActivityUtils;
 import com.sj4399.mcpetool.Util.AsyncLoader;
@@ -48,7 +48,7 @@ public class SkinHomeFragment extends BaseHomeFragment {
     private SliderGallery bannerGallery;
     private MCCategoryGridView categoryGrid;
     private LinearLayout ovalLayout;
-    private SkinsListAdapter2 adapter;
+    private SkinsListAdapter adapter;
     private List<BannerItem> banners = new ArrayList<>();
     private List<CategoryModel> categories = new ArrayList<>();
     AsyncLoader cacheTask = new AsyncLoader();
@@ -70,13 +70,13 @@ public class SkinHomeFragment extends BaseHomeFragment {
         listView.setHeaderDividersEnabled(false);
         categoryGrid = (MCCategoryGridView) listItemBanner.findViewById(R.id.nsg_skins_category);
 
-        adapter = new SkinsListAdapter2(getActivity());
+        adapter = new SkinsListAdapter(getActivity());
         pullRefreshListView.setAdapter(adapter);
         pullRefreshListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
                 // two header views precede the adapter's items
-                SkinsItem item = adapter.getSkinItem(i - 2);
+                SkinsItem item = adapter.getSkinsItem(i - 2);
                 // isFastClick drops repeated taps so one tap opens one screen. Nothing opens when
                 // no item comes back for the position.
                 if (item != null && !ClickUtil.isFastClick()) {
@@ -172,22 +172,22 @@ public class SkinHomeFragment extends BaseHomeFragment {
         bannerGallery.stopAutoScroll();
         ArrayList<SliderItem> sliderItems = new ArrayList<>();
         for (BannerItem bannerItem : banners) {
-            sliderItems.add(new SliderItem(bannerItem.getCollectionId(), bannerItem.getIcon(), bannerItem.getTitle()));
+            sliderItems.add(new SliderItem(bannerItem.getIcon(), bannerItem.getTitle(), bannerItem.getCollectionId()));
         }
 
-        bannerGallery.setupIndicator(ovalLayout, R.drawable.icon_banner_dot_selected, R.drawable.icon_banner_dot_unselect, 5000);
+        bannerGallery.setIndicator(ovalLayout, R.drawable.icon_banner_dot_selected, R.drawable.icon_banner_dot_unselect, 5000);
         bannerGallery.setOnSlideItemClickListener(new SliderGallery.OnSlideItemClickListener() {
             @Override
             public void onItemClick(SliderItem item) {
-                ActivityUtils.onBannerClick(getActivity(), item.getLabel());
-                IntentUtil.openBanner(getActivity(), item.getTarget());
+                ActivityUtils.onBannerClick(getActivity(), item.getTitle());
+                IntentUtil.openBanner(getActivity(), item.getLink());
             }
         });
         bannerGallery.setData(sliderItems);
     }
 
     private void finishLoading() {
-        pullRefreshListView.j();
+        pullRefreshListView.onRefreshComplete();
         onLoadSuccess();
     }
 
@@ -222,7 +222,7 @@ public class SkinHomeFragment extends BaseHomeFragment {
                         // Page 0 is detected from current_page in the response, not from pageNum.
                         if (result.getInt("current_page") == 0) {
                             JsonHelper jsonHelper = new JsonHelper(response);
-                            listener.onCategoriesLoaded(jsonHelper.getField("skinCate"));
+                            listener.onCategoriesLoaded(jsonHelper.getCategoryList("skinCate"));
                             // cache the first page so it can be shown before the next request finishes
                             cacheTask.execute(new AsyncLoader.Task<Object>() {
                                 @Override
@@ -241,9 +241,9 @@ public class SkinHomeFragment extends BaseHomeFragment {
                         List<SkinsItem> skins = SkinsParser.parseList(result.getJSONArray("skinList"));
                         // Page 0 replaces the rows; later pages append.
                         if (pageNum == 0) {
-                            adapter.setData(skins);
+                            adapter.setItems(skins);
                         } else {
-                            adapter.addData(skins);
+                            adapter.addItems(skins);
                         }
                         finishLoading();
                     } else {

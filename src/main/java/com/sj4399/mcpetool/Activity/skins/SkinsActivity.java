@@ -14,7 +14,7 @@ import com.sj4399.mcpetool.Util.BackgroundTaskRunner;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.api.skins.SkinsApi;
 import com.sj4399.mcpetool.base.BaseListActivity;
-import com.sj4399.mcpetool.event.RefreshEvent;
+import com.sj4399.mcpetool.events.RefreshEvent;
 import com.sj4399.mcpetool.model.BannerItem;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.model.SkinsItem;
@@ -108,11 +108,11 @@ public class SkinsActivity extends BaseListActivity {
 
 	private void setupBanners() {
 		// Autoplay is stopped before the slides are replaced. onResume starts it again.
-		bannerGallery.stopAutoPlay();
+		bannerGallery.stopAutoScroll();
 		ArrayList<SliderItem> itemList = new ArrayList<SliderItem>();
 		for (BannerItem banner : banners) {
 			// The icon stays unset when the carousel entry had no "icon" key.
-			itemList.add(new SliderItem(banner.getCollectionId(), banner.getIcon(), null));
+			itemList.add(new SliderItem(banner.getIcon(), null, banner.getCollectionId()));
 		}
 		bannerGallery.setIndicator(dotsLayout, R.drawable.icon_banner_dot_selected,
 				R.drawable.icon_banner_dot_unselect, 5000);
@@ -148,7 +148,7 @@ public class SkinsActivity extends BaseListActivity {
 	}
 
 	private void finishLoading() {
-		listView.j();
+		listView.onRefreshComplete();
 		showContent();
 	}
 
@@ -278,13 +278,13 @@ public class SkinsActivity extends BaseListActivity {
     protected void onResume() {
         super.onResume();
         // Autoplay runs from onResume until onStop.
-        bannerGallery.startAutoPlay();
+        bannerGallery.startAutoScroll();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        bannerGallery.stopAutoPlay();
+        bannerGallery.stopAutoScroll();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.Adapter.CategoryAdapter;
 import com.sj4399.mcpetool.api.skins.SkinsApi;
 import com.sj4399.mcpetool.base.BaseListActivity;
-import com.sj4399.mcpetool.event.RefreshEvent;
+import com.sj4399.mcpetool.events.RefreshEvent;
 import com.sj4399.mcpetool.model.CategoryItem;
 import com.sj4399.mcpetool.model.CategoryModel;
 
@@ -68,7 +68,7 @@ public class SkinsCategoryListActivity extends BaseListActivity {
 	}
 
 	final void finishLoading() {
-		listView.j();
+		listView.onRefreshComplete();
 		showContent();
 	}
 

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.UserManager;
+import com.sj4399.mcpetool.Util.AppliedSkinStore;
 import com.sj4399.mcpetool.Util.database.SkinCollectDb;
-import com.sj4399.mcpetool.data.FavoriteManager;
+import com.sj4399.mcpetool.api.FavoriteManager;
 import com.sj4399.mcpetool.model.SkinsItem;
 
 import java.io.InvalidObjectException;
@@ -42,7 +42,7 @@ public class SkinsDetailActivity extends Activity {
 	final void updateApplyState() {
 		// Only the match against the current skin decides the gray "applied" look; applied mirrors
 		// this, and the else branch leaves the button text as it is.
-		if (UserManager.getCurrentSkinId().equals(skin.getId())) {
+		if (AppliedSkinStore.getAppliedSkinId().equals(skin.getId())) {
 			applyButton.setText("已应用");
 			applyButton.setBackgroundResource(R.drawable.btn_gray_normal);
 			applied = true;

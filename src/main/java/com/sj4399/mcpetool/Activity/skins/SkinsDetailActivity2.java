@@ -6,13 +6,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.sj4399.mcpetool.Adapter.DetailAdapter;
+import com.sj4399.mcpetool.Adapter.TabPagerAdapter;
 import com.sj4399.mcpetool.Fragment.FirstFragment;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.AppliedSkinStore;
 import com.sj4399.mcpetool.Util.skin.SkinPartSplitter;
 import com.sj4399.mcpetool.base.BaseDetailActivity;
-import com.sj4399.mcpetool.data.CollectCache;
+import com.sj4399.mcpetool.api.CollectCache;
 import com.sj4399.mcpetool.model.SkinsItem;
 
 import java.io.InvalidObjectException;
@@ -54,7 +54,7 @@ public class SkinsDetailActivity2 extends BaseDetailActivity {
         descriptionFragment.setArguments(pendingArgs);
         tabs.add(descriptionFragment);
 
-        adapter = new DetailAdapter(getSupportFragmentManager(), tabs, 3);
+        adapter = new TabPagerAdapter(getSupportFragmentManager(), tabs, 3);
         viewPager.setAdapter(adapter);
         tabIndicator.setViewPager(viewPager);
     }
@@ -82,7 +82,7 @@ public class SkinsDetailActivity2 extends BaseDetailActivity {
                 // Applying happens only when the skin is not yet applied; the button is resynced
                 // with the store either way.
                 if (!applied) {
-                    AppliedSkinStore.apply(skinItem.getId(), skinBitmap);
+                    AppliedSkinStore.saveAppliedSkin(skinItem.getId(), skinBitmap);
                 }
                 updateApplyButton();
             }
@@ -92,7 +92,7 @@ public class SkinsDetailActivity2 extends BaseDetailActivity {
 
     private void updateApplyButton() {
         // applied mirrors whether the store's applied id equals this skin's id.
-        if (AppliedSkinStore.getAppliedId().equals(skinItem.getId())) {
+        if (AppliedSkinStore.getAppliedSkinId().equals(skinItem.getId())) {
             getDownloadButton().setText("已应用");
             getDownloadButton().setBackgroundResource(R.drawable.btn_gray_normal);
             applied = true;

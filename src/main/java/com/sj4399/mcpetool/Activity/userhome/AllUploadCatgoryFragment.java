@@ -8,7 +8,7 @@ import butterknife.Bind;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Listener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.sj4399.mcpetool.Adapter.CategoryMapAdapter;
+import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.JsonHelper;
 import com.sj4399.mcpetool.Util.ParamSigner;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class AllUploadCatgoryFragment extends BaseListFragment{
 
 
-    private CategoryMapAdapter adapter;
+    private MapListAdapter2 adapter;
 
     @Bind(R.id.prl_list)PullToRefreshListView mRefreshListView;
 
@@ -44,7 +44,7 @@ public class AllUploadCatgoryFragment extends BaseListFragment{
      * 初始化适配器
      */
     private void setupAdapter() {
-        adapter = new CategoryMapAdapter(getActivity());
+        adapter = new MapListAdapter2(getActivity());
         mRefreshListView.setAdapter(adapter);
         adapter.setUserHomeMode(true);
     }
@@ -82,7 +82,7 @@ public class AllUploadCatgoryFragment extends BaseListFragment{
                     JsonHelper json = new JsonHelper(jsonObject);
                     // A response that is not a success changes nothing on screen.
                     if (json.isSuccess()) {
-                        if (json.hasNextPage()) {
+                        if (json.hasNext()) {
                             // hasMore records whether another page may be requested.
                             hasMore = true;
                             setFooterVisible(true);
@@ -90,14 +90,14 @@ public class AllUploadCatgoryFragment extends BaseListFragment{
                             hasMore = false;
                             showNoMoreFooter();
                         }
-                        JSONArray mapsArr = json.getArray("list");
-                        List<MapItem> allmaps = json.parseMapItems(mapsArr, items);
+                        JSONArray mapsArr = json.getJsonArray("list");
+                        List<MapItem> allmaps = json.parseList(mapsArr, items);
                         if (page==0){
                             adapter.setData(allmaps);
                         }else{
                             adapter.addData(allmaps);
                         }
-                        pullRefreshListView.j();
+                        pullRefreshListView.onRefreshComplete();
                         onShowContent();
                     }
                 }catch (JSONException e){

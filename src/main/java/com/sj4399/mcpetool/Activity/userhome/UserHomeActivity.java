@@ -23,7 +23,7 @@ import com.duowan.mobile.netroid.Listener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sj4399.mcpetool.Activity.CommitResourceActivity;
-import com.sj4399.mcpetool.Adapter.CategoryMapAdapter;
+import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ActivityUtils;
 import com.sj4399.mcpetool.Util.DensityUtil;
@@ -58,7 +58,7 @@ public class UserHomeActivity extends BaseActivity {
     List<MapItem> mapItems = new ArrayList<MapItem>();
     private List<WorldListItem> worldItems = new ArrayList<>();
 
-    CategoryMapAdapter adapter;
+    MapListAdapter2 adapter;
 
     /**
      * checkOwner overwrites both fields with the intent extras, which are null when absent.
@@ -140,7 +140,7 @@ public class UserHomeActivity extends BaseActivity {
                 try {
                     if (json.isSuccess()) {
                         // mapItems is replaced by the parsed list, not filled in place.
-                        mapItems = json.parseMapItems(json.getDataArray("map"), worldItems);
+                        mapItems = json.parseList(json.getJsonArray("map"), worldItems);
                         adapter.setData(mapItems);
                         // An empty result swaps the map title for the no-uploads view with its
                         // upload button and removes the dividers. A non-empty result restores a
@@ -160,12 +160,12 @@ public class UserHomeActivity extends BaseActivity {
                             noResourceLayout.setVisibility(View.GONE);
                             ((ListView) mListView.getRefreshableView()).setDividerHeight(DensityUtil.dip2px(UserHomeActivity.this,2));
                         }
-                        mListView.j();
+                        mListView.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (mListView.i()) {
-                        mListView.j();
+                    if (mListView.isRefreshing()) {
+                        mListView.onRefreshComplete();
                         ToastUtil.show(R.string.error_network);
                     }
                 }
@@ -211,14 +211,14 @@ public class UserHomeActivity extends BaseActivity {
 
     private void setupList() {
         ((ListView) mListView.getRefreshableView()).setDividerHeight(0);
-        adapter = new CategoryMapAdapter(this);
+        adapter = new MapListAdapter2(this);
         adapter.setUserHomeMode(true);
         mListView.setAdapter(adapter);
         ((ListView) mListView.getRefreshableView()).setBackgroundColor(getResources().getColor(R.color.background_color));
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                mListView.k();
+                mListView.isRefreshing();
                 loadMaps(userId);
             }
         });

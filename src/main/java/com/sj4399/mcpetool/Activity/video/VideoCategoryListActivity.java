@@ -8,7 +8,7 @@ import com.sj4399.mcpetool.Adapter.VideoAdapter;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.base.BaseListActivity;
 import com.sj4399.mcpetool.data.video.VideoApi;
-import com.sj4399.mcpetool.event.RefreshEvent;
+import com.sj4399.mcpetool.events.RefreshEvent;
 import com.sj4399.mcpetool.model.CategoryModel;
 
 import de.greenrobot.event.EventBus;
@@ -51,7 +51,7 @@ public class VideoCategoryListActivity extends BaseListActivity {
 	// 数据加载完成后关闭下拉刷新并显示内容
 	final void onLoadComplete() {
 		// close pull2refresh
-		listView.j();
+		listView.onRefreshComplete();
 		showContent();
 	}
 

@@ -62,6 +62,10 @@ public class MapItem extends BaseModel {
     public String prints;
     public String version;
     public String[] print_screen;
+    /**
+     * The uploader's user id; "0" when the map has no uploader.
+     */
+    public String userId = "0";
     public boolean collected = true;
 
     public MapItem() {
@@ -96,6 +100,7 @@ public class MapItem extends BaseModel {
         mapItem.time = jsonObject.getString("add_time");
         mapItem.author = jsonObject.getString("author");
         mapItem.map_content = jsonObject.getString("description");
+        mapItem.userId = jsonObject.optString("user_id", "0");
         return mapItem;
     }
 
@@ -163,6 +168,10 @@ public class MapItem extends BaseModel {
 
     public String getStudio() {
         return studio;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public String getTime() {

@@ -41,7 +41,7 @@ public class SliderGallery extends Gallery implements OnTouchListener,
      * position.
      */
     public interface OnSlideItemClickListener {
-        void onSlideItemClick(SliderItem item);
+        void onItemClick(SliderItem item);
     }
 
     private int currentPosition = 0;
@@ -266,7 +266,7 @@ public class SliderGallery extends Gallery implements OnTouchListener,
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (listener != null) {
             // Uses the index stored by onItemSelected, which is already mapped onto the real list.
-            listener.onSlideItemClick(items.get(currentPosition));
+            listener.onItemClick(items.get(currentPosition));
         }
 
     }
@@ -314,6 +314,14 @@ public class SliderGallery extends Gallery implements OnTouchListener,
         this.items.clear();
         this.items.addAll(items);
         initGallery();
+    }
+
+    /**
+     * Stops the auto-scroll and drops the slides, before new ones are set.
+     */
+    public void reset() {
+        stopAutoScroll();
+        this.items.clear();
     }
 
     public void setOnSlideItemClickListener(OnSlideItemClickListener l) {

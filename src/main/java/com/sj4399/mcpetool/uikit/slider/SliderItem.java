@@ -9,11 +9,24 @@ public class SliderItem {
     private int imageResId;
     private String title;
     private String link;
+    private int type;
 
     public SliderItem(String imageUrl, String title, String link) {
         this.imageUrl = imageUrl;
         this.title = title;
         this.link = link;
+    }
+
+    /**
+     * A slide of the old main screen: its type tells how its link opens.
+     */
+    public SliderItem(String title, String imageUrl, int type, String link) {
+        this(imageUrl, title, link);
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public String getImageUrl() {
