@@ -31,6 +31,21 @@ public class MainActivity extends Activity {
     public static WeakReference<MainActivity> currentMainActivity = new WeakReference<>(null);
     public static final String SDCARD = Environment.getExternalStorageDirectory().getAbsolutePath();
     public static String MC_NATIVE_LIBRARY_LOCATION = "/data/data/com.mojang.minecraftpe/lib/libminecraftpe.so";
+    /**
+     * The host's option patches, by their script names (fast run, show blood, no fall, small map),
+     * and which are on.
+     */
+    public static final List<Patch> patches = new ArrayList<>(java.util.Arrays.asList(
+            new Patch("1.js"), new Patch("2.js"), new Patch("3.js"), new Patch("4.js")));
+
+    public static class Patch {
+        public final String displayName;
+        public boolean enabled;
+
+        Patch(String displayName) {
+            this.displayName = displayName;
+        }
+    }
     private static boolean originResources;
 
     public ApplicationInfo mcAppInfo;

@@ -3,9 +3,9 @@ package com.sj4399.mcpetool.Float;
 import android.content.Context;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.io.MaterialIconLoader;
-import com.sj4399.mcpetool.io.MaterialLoader;
-import com.sj4399.mcpetool.material.Material;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.Material;
+import com.sj4399.mcpetool.mcpesdk.floatview.util.MaterialIconLoader;
+import com.sj4399.mcpetool.mcpesdk.floatview.util.MaterialLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +30,11 @@ public class FloatItems {
 	 */
 	public static Context content = null;
 
+	/**
+	 * Every item of item_data.xml, in its order, read once.
+	 */
+	private static List<Material> materials;
+
 	public FloatItems(Context content){
 		FloatItems.content = content;
 	}
@@ -47,18 +52,18 @@ public class FloatItems {
 	public static void initFloatItemsList(){
 		
 		// The XML and icon loaders run only when no material list exists yet; later calls reuse
-		// whatever Material.materials already holds.
-		if(Material.materials == null){
-			 new MaterialLoader(content.getResources().getXml(R.xml.item_data)).run();
+		// whatever materials already holds.
+		if(materials == null){
+			 materials = new MaterialLoader(content.getResources().getXml(R.xml.item_data)).getMaterials();
 	         new MaterialIconLoader(content).run(); 
 		}
 		
-	    // Each call builds a new list holding the same Material objects as Material.materials.
+	    // Each call builds a new list holding the same Material objects as materials.
 	    // Adding or removing here leaves the source list alone, but changes to an element show
 	    // through both.
 	    floatAllMaterialList = new ArrayList<Material>();
-	    for(int i=0 ; i < Material.materials.size() ; i++){
-	    	floatAllMaterialList.add(Material.materials.get(i));
+	    for(int i=0 ; i < materials.size() ; i++){
+	    	floatAllMaterialList.add(materials.get(i));
 	    }
 		
 	}

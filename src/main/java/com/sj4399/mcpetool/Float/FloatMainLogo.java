@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.mojang.minecraftpe.MainActivity;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.mcpesdk.floatview.util.FloatSetting;
+import com.sj4399.mcpetool.mcpesdk.floatview.util.FloatUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,9 +88,9 @@ public class FloatMainLogo {
 	    		 Log.i("moved", "nox:"+temp+"y:"+temp2);
 	    		 // 悬浮按钮是否可用  
                 if (FloatUtil.getEnterMapFlag() == 2) {
-                	FloatMainView.setPlayerlocnow();
+                	FloatMainView.updatePlayerLocText();
                 	updatePlayerLoc();
-                	FloatMainView.RefreshTPList();
+                	FloatMainView.updateSavePtText();
                 	// Controls are synced from FloatSetting before the panel is shown, so it opens
                 	// with current values.
                 	FloatMainLogo.updateOptionView();
@@ -161,45 +163,45 @@ public class FloatMainLogo {
      */
     private static void updateOptionView() {
     	if(FloatSetting.nOptionGameMode == 0) {
-    		FloatMainView.floatGameModeRG.check(R.id.float_gamemode_survive);
+    		FloatMainView.gameModeGroup.check(R.id.float_gamemode_survive);
     	} else {
-    		FloatMainView.floatGameModeRG.check(R.id.float_gamemode_create);
+    		FloatMainView.gameModeGroup.check(R.id.float_gamemode_create);
     	}
     	
     	if(FloatSetting.nOptionGameTime == 0) {
-    		FloatMainView.floatGameTimeRG.check(R.id.float_time_night);
+    		FloatMainView.timeGroup.check(R.id.float_time_night);
     	} else {
-    		FloatMainView.floatGameTimeRG.check(R.id.float_time_day);
+    		FloatMainView.timeGroup.check(R.id.float_time_day);
     	}
     	
     	if(FloatSetting.bOptionCanFly) {
-    		FloatMainView.floatFly.setChecked(true);
+    		FloatMainView.flyToggle.setChecked(true);
     	} else {
-    		FloatMainView.floatFly.setChecked(false);
+    		FloatMainView.flyToggle.setChecked(false);
     	}
     	
     	if(FloatSetting.nOptionSprintRun) {
-    		FloatMainView.fastRunTog.setChecked(true);
+    		FloatMainView.fastRunToggle.setChecked(true);
     	} else {
-    		FloatMainView.fastRunTog.setChecked(false);
+    		FloatMainView.fastRunToggle.setChecked(false);
     	}
     	
     	if(FloatSetting.nOptionDeadWithNoDrop) {
-    		FloatMainView.dayNoFallTog.setChecked(true);
+    		FloatMainView.noFallToggle.setChecked(true);
     	} else {
-    		FloatMainView.dayNoFallTog.setChecked(false);
+    		FloatMainView.noFallToggle.setChecked(false);
     	}
     	
     	if(FloatSetting.nOptionShowBlood) {
-    		FloatMainView.showBloodTog.setChecked(true);
+    		FloatMainView.showBloodToggle.setChecked(true);
     	} else {
-    		FloatMainView.showBloodTog.setChecked(false);
+    		FloatMainView.showBloodToggle.setChecked(false);
     	}
     	
     	if(FloatSetting.nOptionSmallMap) {
-    		FloatMainView.smallMapTog.setChecked(true);
+    		FloatMainView.smallMapToggle.setChecked(true);
     	} else {
-    		FloatMainView.smallMapTog.setChecked(false);
+    		FloatMainView.smallMapToggle.setChecked(false);
     	}
 		
 	}

@@ -26,13 +26,13 @@ import android.widget.ToggleButton;
 
 import com.mojang.minecraftpe.MainActivity;
 import com.sj4399.mcpetool.Adapter.AnimalDataItem;
-import com.sj4399.mcpetool.Float.adapter.AnimalAdapter;
-import com.sj4399.mcpetool.Float.adapter.ItemGridAdapter;
-import com.sj4399.mcpetool.Float.adapter.OfficeGridAdapter;
+import com.sj4399.mcpetool.Float.Adapter.FloatAddAnimalAdapter;
+import com.sj4399.mcpetool.Float.Adapter.ItemGridAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
-import com.sj4399.mcpetool.EntityNameMap;
-import com.sj4399.mcpetool.data.InventoryItem;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityTypeLocalization;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.Material;
+import com.sj4399.mcpetool.mcpesdk.floatview.util.FloatSetting;
 import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityType;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
     AdapterView.OnItemClickListener foodClickListener = new FoodGridClickListener(this);
     private GridView blockGrid, otherGrid, toolsGrid, foodGrid, officeGrid;
     //物品
-    InventoryItem selectedItem;
+    Material selectedItem;
     ImageView itemIcon;
     TextView itemName;
     SeekBar itemSeekBar;
@@ -102,7 +102,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
      * coordinates are shown as the FloatState strings, unformatted.
      */
     public static void updatePlayerLocText() {
-        playerLocText.setText("x:" + FloatState.playerX + " y:" + FloatState.playerY + " z:" + FloatState.playerZ);
+        playerLocText.setText("x:" + FloatSetting.playerlocx + " y:" + FloatSetting.playerlocy + " z:" + FloatSetting.playerlocz);
     }
 
     /**
@@ -111,7 +111,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
      */
     private void spawnEntities(int etype, int num) {
         for (int i = 0; i < num; i++) {
-            ScriptManager.nativeSpawnEntity(Float.parseFloat(FloatState.playerX), Float.parseFloat(FloatState.playerY), Float.parseFloat(FloatState.playerZ), etype, null);
+            ScriptManager.nativeSpawnEntity(Float.parseFloat(FloatSetting.playerlocx), Float.parseFloat(FloatSetting.playerlocy), Float.parseFloat(FloatSetting.playerlocz), etype, null);
         }
         if (num != 0) {
             Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
@@ -122,10 +122,10 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
     /**
      * A count of 0 does nothing, and the item panel stays open.
      */
-    private void addItems(InventoryItem it, int num) {
+    private void addItems(Material it, int num) {
         if (num != 0) {
             Log.i("additem", it.getId() + "");
-            ScriptManager.nativeAddItemInventory(it.getId(), num, it.getDamage());
+            ScriptManager.nativeAddItemInventory(it.getId(), num, it.getDec());
             Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
             itemOpLayout.setVisibility(View.GONE);
         }
@@ -137,10 +137,10 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
      */
     public static void updateSavePtText() {
 
-        savePtText1.setText(FloatState.savePoint1);
-        savePtText2.setText(FloatState.savePoint2);
-        savePtText3.setText(FloatState.savePoint3);
-        savePtText4.setText(FloatState.savePoint4);
+        savePtText1.setText(FloatSetting.playerloc1);
+        savePtText2.setText(FloatSetting.playerloc2);
+        savePtText3.setText(FloatSetting.playerloc3);
+        savePtText4.setText(FloatSetting.playerloc4);
     }
 
     /**
@@ -184,7 +184,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
      */
     private void loadItems() {
 
-        String items = itemSavePrefs.getString(FloatState.inventoryKey, "");
+        String items = itemSavePrefs.getString(FloatSetting.worldName + "#inventory", "");
         String[] itemList = items.split(";");
         // An empty string would split into a single empty entry, so it is treated as nothing
         // saved. The trailing ";" gives no extra entry because split drops trailing empty strings.
@@ -221,7 +221,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
             if (itemCount == 0) break;
             items = items + itemID + ":" + itemDamage + ":" + itemCount + ";";
         }
-        editor.putString(FloatState.inventoryKey, items);
+        editor.putString(FloatSetting.worldName + "#inventory", items);
         editor.commit();
     }
 
@@ -292,11 +292,13 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
         itemCancelBtn.setOnClickListener(this);
 
 
-        OfficeGridAdapter officeItem = new OfficeGridAdapter(context, ItemLists.officeItems);
-        ItemGridAdapter blockItem = new ItemGridAdapter(context, ItemLists.blockItems);
-        ItemGridAdapter otherItem = new ItemGridAdapter(context, ItemLists.otherItems);
-        ItemGridAdapter toolsItem = new ItemGridAdapter(context, ItemLists.toolItems);
-        ItemGridAdapter foodItem = new ItemGridAdapter(context, ItemLists.foodItems);
+        new FloatItems(context);
+        FloatItems.init();
+        ItemGridAdapter officeItem = new ItemGridAdapter(context, FloatItems.floatItemOffList);
+        ItemGridAdapter blockItem = new ItemGridAdapter(context, FloatItems.floatBlockList);
+        ItemGridAdapter otherItem = new ItemGridAdapter(context, FloatItems.floatOtherList);
+        ItemGridAdapter toolsItem = new ItemGridAdapter(context, FloatItems.floatToolsList);
+        ItemGridAdapter foodItem = new ItemGridAdapter(context, FloatItems.floatFoodList);
         officeGrid.setAdapter(officeItem);
         blockGrid.setAdapter(blockItem);
         otherGrid.setAdapter(otherItem);
@@ -324,7 +326,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
         animalOkBtn = (Button) floatView.findViewById(R.id.float_animal_btn_ok);
         animalOpLayout = (RelativeLayout) floatView.findViewById(R.id.float_animal_op);
         animalCancelBtn = (Button) floatView.findViewById(R.id.float_animal_btn_cancel);
-        AnimalAdapter animalAdapter = new AnimalAdapter(context, buildAnimalList());
+        FloatAddAnimalAdapter animalAdapter = new FloatAddAnimalAdapter(context, buildAnimalList());
         animalGrid.setAdapter(animalAdapter);
         animalSeekBar.setOnSeekBarChangeListener(this);
         animalOkBtn.setOnClickListener(this);
@@ -370,10 +372,10 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (checkedId) {
                 case R.id.float_time_day:
-                    GameController.setTimeOfDay(0);
+                    FloatScriptManager.setGameTime(1);
                     break;
                 case R.id.float_time_night:
-                    GameController.setTimeOfDay(1);
+                    FloatScriptManager.setGameTime(0);
                     break;
                 case R.id.float_inv_block_btn:
                     blockGrid.setVisibility(View.VISIBLE);
@@ -435,13 +437,13 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
     }
 
     /**
-     * Lists every entity type in EntityNameMap.nameIds except players, projectiles, items, blocks,
+     * Lists every entity type in EntityTypeLocalization.namesMap except players, projectiles, items, blocks,
      * vehicles and villagers. The mapped value serves as a string resource id, both for the shown
      * name and as the item tag.
      */
     private List<AnimalDataItem> buildAnimalList() {
         animalItems = new ArrayList<AnimalDataItem>();
-        Iterator<Map.Entry<EntityType, Integer>> iter = EntityNameMap.nameIds.entrySet().iterator();
+        Iterator<Map.Entry<EntityType, Integer>> iter = EntityTypeLocalization.namesMap.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<EntityType, Integer> entry = (Map.Entry<EntityType, Integer>) iter.next();
             EntityType key = entry.getKey();
@@ -458,7 +460,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                 int resId = val.intValue();
 
 
-                Integer id = (Integer) EntityNameMap.nameIds.get(entry.getKey());
+                Integer id = (Integer) EntityTypeLocalization.namesMap.get(entry.getKey());
                 if (id == null) {
                     id = new Integer(R.string.entity_unknown);
                 }
@@ -482,6 +484,10 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
         windowManager.addView(floatView, layoutParams);
     }
 
+    public void hide() {
+        windowManager.removeView(floatView);
+    }
+
     @Override
     public void onClick(View v) {
 
@@ -492,12 +498,12 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
             // rather than replacing them.
             case R.id.float_gamemode_create:
                 saveItems();
-                GameController.setGameMode(1);
+                FloatScriptManager.setGameMode(1);
                 flyToggle.setChecked(true);
                 break;
             case R.id.float_gamemode_survive:
 
-                GameController.setGameMode(0);
+                FloatScriptManager.setGameMode(0);
                 flyToggle.setChecked(false);
                 loadItems();
                 break;
@@ -526,7 +532,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
             case R.id.float_fly:
                 // The choice reads FloatState.flyEnabled, and this branch does not change that
                 // flag itself.
-                if (FloatState.flyEnabled)
+                if (FloatSetting.bOptionCanFly)
                     ScriptManager.nativePlayerSetCanFly(false);
                 else
                     ScriptManager.nativePlayerSetCanFly(true);
@@ -541,13 +547,13 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                         // stays marked off and the exception is dropped.
                         ScriptManager.setEnabled(f, true);
                         MainActivity.patches.get(1).enabled = true;
-                        FloatState.showBloodEnabled = true;
+                        FloatSetting.nOptionShowBlood = true;
                     } catch (Exception e) {
                     }
                 } else {
                     try {
                         MainActivity.patches.get(1).enabled = false;
-                        FloatState.showBloodEnabled = false;
+                        FloatSetting.nOptionShowBlood = false;
                     } catch (Exception e) {
 
                     }
@@ -561,13 +567,13 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                     try {
                         ScriptManager.setEnabled(f, true);
                         MainActivity.patches.get(3).enabled = true;
-                        FloatState.smallMapEnabled = true;
+                        FloatSetting.nOptionSmallMap = true;
                     } catch (Exception e) {
                     }
                 } else {
                     try {
                         MainActivity.patches.get(3).enabled = false;
-                        FloatState.smallMapEnabled = false;
+                        FloatSetting.nOptionSmallMap = false;
                     } catch (Exception e) {
                     }
                 }
@@ -579,13 +585,13 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                     try {
                         ScriptManager.setEnabled(f, true);
                         MainActivity.patches.get(2).enabled = true;
-                        FloatState.noFallEnabled = true;
+                        FloatSetting.nOptionDeadWithNoDrop = true;
                     } catch (Exception e) {
                     }
                 } else {
                     try {
                         MainActivity.patches.get(2).enabled = false;
-                        FloatState.noFallEnabled = false;
+                        FloatSetting.nOptionDeadWithNoDrop = false;
                     } catch (Exception e) {
                     }
                 }
@@ -597,12 +603,12 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                     try {
                         ScriptManager.setEnabled(f, true);
                         MainActivity.patches.get(0).enabled = true;
-                        FloatState.fastRunEnabled = true;
+                        FloatSetting.nOptionSprintRun = true;
                     } catch (Exception e) {
                     }
                 } else {
                     try {
-                        FloatState.fastRunEnabled = false;
+                        FloatSetting.nOptionSprintRun = false;
                         MainActivity.patches.get(0).enabled = false;
                     } catch (Exception e) {
                     }

@@ -19,9 +19,9 @@ public class FloatOptionFragment extends Fragment implements View.OnClickListene
     switch (group.getId()) {
       case R.id.float_gamemode_rg:
         if (R.id.float_gamemode_create == checkedId) {
-          GameModeUtil.setGameMode(1);
+          FloatScriptManager.setGameMode(1);
         } else if (R.id.float_gamemode_survive == checkedId) {
-          GameModeUtil.setGameMode(0);
+          FloatScriptManager.setGameMode(0);
         }
         break;
 

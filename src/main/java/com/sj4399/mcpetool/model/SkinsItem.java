@@ -57,6 +57,10 @@ public class SkinsItem extends SkinsModel {
         return collected;
     }
 
+    public void setCollect(boolean collected) {
+        this.collected = collected;
+    }
+
     public String getDescription() {
         return description;
     }

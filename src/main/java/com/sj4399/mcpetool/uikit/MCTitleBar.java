@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,6 +17,7 @@ import com.sj4399.mcpetool.SearchActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 
+import java.io.Serializable;
 import java.util.LinkedList;
 
 /**
@@ -80,6 +82,26 @@ public class MCTitleBar extends RelativeLayout implements View.OnClickListener {
     public View addAction(View actionView) {
         actionsLayout.addView(actionView);
         return actionsLayout;
+    }
+
+    /**
+     * Adds a view of the screen's own to the actions, and returns it.
+     */
+    public View addCustomView(View view) {
+        actionsLayout.addView(view);
+        return view;
+    }
+
+    /**
+     * A detail page's favourite box: checked while the item (a map "1", skin "2" or script "3" of
+     * the given id) is the user's favourite; a tap asks the server to add or remove it.
+     */
+    public void setCollectInfo(String type, String id, boolean collected, Serializable item) {
+        CheckBox collect = new CheckBox(context);
+        collect.setText(R.string.collect);
+        collect.setChecked(collected);
+        collect.setOnClickListener(new CollectClickListener(type, id, item));
+        actionsLayout.addView(collect);
     }
 
     public void clearActions() {

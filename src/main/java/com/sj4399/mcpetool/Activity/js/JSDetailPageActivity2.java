@@ -31,9 +31,9 @@ public class JSDetailPageActivity2 extends BaseDetailActivity  {
         // Required extra: onCreate uses jsModel right after loadCollectedState without a null
         // check.
         jsModel=(JSModel)intent.getSerializableExtra("jsitem");
-        // Runs before initCollect so the title bar starts with the cached collected flag.
+        // Runs before setCollectInfo so the title bar starts with the cached collected flag.
         loadCollectedState();
-        mTitleBar.initCollect(tabType, String.valueOf(jsModel.getId()), jsModel.isCollected(), jsModel);
+        mTitleBar.setCollectInfo(tabType, String.valueOf(jsModel.getId()), jsModel.isCollected(), jsModel);
         loadScreenshots();
         initSlider();
         bindDetails();

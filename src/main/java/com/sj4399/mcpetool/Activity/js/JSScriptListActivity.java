@@ -9,7 +9,7 @@ import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.events.RefreshEvent;
 import com.sj4399.mcpetool.base.BaseListActivity;
 import com.sj4399.mcpetool.download.DownloadManager2;
-import com.sj4399.mcpetool.io.JSFileReader;
+import com.sj4399.mcpetool.io.JsonCache;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.model.JSMngModel;
 import com.sj4399.mcpetool.model.JSModel;
@@ -62,7 +62,7 @@ public class JSScriptListActivity extends BaseListActivity {
      * continues.
      */
     private void loadLocalJs() {
-        String jsJsonData = JSFileReader.readFile(this, TAG);
+        String jsJsonData = JsonCache.read(this, TAG);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(jsJsonData);

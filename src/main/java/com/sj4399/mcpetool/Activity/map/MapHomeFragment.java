@@ -277,7 +277,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             //设置轮播图
             setupBanner();
             // Reached only when every section above succeeded.
-            onLoadFinished();
+            onShowContent();
 
         } catch (Exception ex) {
             Logger.error("MapHomeFragment", ex.getMessage(), ex);

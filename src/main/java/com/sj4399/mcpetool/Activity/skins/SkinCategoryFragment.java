@@ -11,8 +11,8 @@ import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.Fragment.BaseCategoryListFragment;
 import com.sj4399.mcpetool.Util.ClickUtil;
-import com.sj4399.mcpetool.api.skin.SkinApi;
-import com.sj4399.mcpetool.api.skin.SkinsParser;
+import com.sj4399.mcpetool.api.skins.SkinsApi;
+import com.sj4399.mcpetool.data.skins.SkinsParser;
 import com.sj4399.mcpetool.model.SkinsItem;
 
 import java.util.List;
@@ -45,15 +45,22 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
     }
 
     private void finishRefresh() {
-        mRefreshListView.onRefreshComplete();
+        pullRefreshListView.onRefreshComplete();
 
-        onLoadFinished();
+        onShowContent();
+    }
+
+    /**
+     * The list's header rows (the pull header and the order tabs' spacer) get no divider.
+     */
+    private void initHeaderView() {
+        ((ListView) pullRefreshListView.getRefreshableView()).setHeaderDividersEnabled(false);
     }
 
     private void initListView() {
         mSkinsAdapter = new SkinsListAdapter(getActivity());
-        mRefreshListView.setAdapter(mSkinsAdapter);
-        ((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        pullRefreshListView.setAdapter(mSkinsAdapter);
+        ((ListView) pullRefreshListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // One leading row is treated as a header here; this listener is replaced in
@@ -69,7 +76,7 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
 
     @Override
     protected void loadData(final int offset) {
-        SkinApi.loadSkinList(selectedOrder, mCategory, timeParam, signParam, offset, new Listener<JSONObject>() {
+        SkinsApi.loadSkinList(selectedOrder, mCategory, timeParam, signParam, offset, new Listener<JSONObject>() {
             @Override
             public void onError(NetroidError error) {
                 super.onError(error);
@@ -147,7 +154,7 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
         initHeaderView();
         initListView();
 
-        ((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ((ListView) pullRefreshListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0 and 1 are header rows; item 0 is at position 2.

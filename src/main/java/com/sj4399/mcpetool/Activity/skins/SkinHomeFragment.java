@@ -19,7 +19,7 @@ import com.sj4399.mcpetool.Util.IntentUtil;
 import com.sj4399.mcpetool.Util.JsonHelper;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.base.BaseHomeFragment;
-import com.sj4399.mcpetool.data.skins.SkinApi;
+import com.sj4399.mcpetool.api.skins.SkinsApi;
 import com.sj4399.mcpetool.data.skins.SkinsParser;
 import com.sj4399.mcpetool.io.JsonCache;
 import com.sj4399.mcpetool.model.BannerItem;
@@ -88,7 +88,7 @@ public class SkinHomeFragment extends BaseHomeFragment {
                         collectionBundle.putString("extra_skin_id", item.getId());
                         IntentUtil.startActivity(getActivity(), SkinsCollectionActivity.class, collectionBundle);
                     } else {
-                        SkinDetailLauncher.open(item, getActivity(), view);
+                        SkinItemHelper.onItemClick(item, getActivity(), view);
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class SkinHomeFragment extends BaseHomeFragment {
 
     private void finishLoading() {
         pullRefreshListView.onRefreshComplete();
-        onLoadSuccess();
+        onShowContent();
     }
 
     @Override
@@ -204,11 +204,11 @@ public class SkinHomeFragment extends BaseHomeFragment {
 
     @Override
     protected void loadData(final int pageNum) {
-        SkinApi.loadSkinPage(pageNum, new Listener<JSONObject>() {
+        SkinsApi.loadSkinPage(pageNum, new Listener<JSONObject>() {
             @Override
             public void onError(NetroidError error) {
                 super.onError(error);
-                onLoadFailed();
+                retryLoad();
             }
 
             @Override
@@ -247,10 +247,10 @@ public class SkinHomeFragment extends BaseHomeFragment {
                         }
                         finishLoading();
                     } else {
-                        onLoadFailed();
+                        retryLoad();
                     }
                 } catch (JSONException e) {
-                    onLoadFailed();
+                    retryLoad();
                 }
 
             }

@@ -178,10 +178,10 @@ public class SkinsActivity extends BaseListActivity {
 	public void parseSkins(JSONObject responseJson, int page)
 			throws JSONException {
 		if (responseJson.getBoolean("hasNext")) {
-			hasNext = true;
+			hasNextPage = true;
 			this.setFooterVisible(true);
 		} else {
-			hasNext = false;
+			hasNextPage = false;
 			showNoMoreFooter();
 		}
 

@@ -11,6 +11,8 @@ import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.image.NetworkImageView;
 import com.sj4399.mcpetool.Adapter.CategoryAdapter;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.model.SkinsItem;
+import com.sj4399.mcpetool.uikit.MCProgressLayout;
 import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.api.skins.SkinsApi;
@@ -80,7 +82,9 @@ public class SkinsCollectionActivity extends BaseActivity {
                             CategoryItem item = (CategoryItem) view.getTag();
                             Intent intent = new Intent(
                                     SkinsCollectionActivity.this,
-                                    SkinDetailActivity.class);
+                                    SkinsDetailActivity2.class);
+                            intent.putExtra("extra_skin_object", new SkinsItem(item.getSkinId(),
+                                    item.getTitle(), item.getIcon(), "", ""));
                             // The skin id is sent under both "categoryid" and "skins_id", and the
                             // title under both "text" and "title".
                             intent.putExtra("categoryid", item.getSkinId());
@@ -126,10 +130,10 @@ public class SkinsCollectionActivity extends BaseActivity {
 					List<CategoryItem> items = SkinsApi.parseCollection(response);
 					// An empty collection is shown as an error whose retry reloads everything.
 					if (items.size() == 0) {
-						showError(new View.OnClickListener() {
+						showError(new MCProgressLayout.OnReloadListener() {
 
 							@Override
-							public void onClick(View v) {
+							public void onReload() {
 								loadCollection();
 							}
 						});
@@ -154,10 +158,10 @@ public class SkinsCollectionActivity extends BaseActivity {
 	 * Retry runs loadCollection again, which shows the progress layout first.
 	 */
 	final void showErrorView() {
-		showError(new View.OnClickListener() {
+		showError(new MCProgressLayout.OnReloadListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void onReload() {
 				loadCollection();
 			}
 		});

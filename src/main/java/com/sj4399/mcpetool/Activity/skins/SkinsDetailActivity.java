@@ -126,11 +126,11 @@ public class SkinsDetailActivity extends Activity {
 		try {
 			// If any render throws, the remaining previews stay empty and the exception is only
 			// printed.
-			com.sj4399.mcpetool.Util.skin.SkinPreview skinHelper = new com.sj4399.mcpetool.Util.skin.SkinPreview("a", skinBitmap);
-			com.sj4399.mcpetool.Util.skin.SkinPreview.display( previewImage1, skinHelper.renderFront(true));
-			com.sj4399.mcpetool.Util.skin.SkinPreview.display(previewImage2, skinHelper.renderBack(true));
-			com.sj4399.mcpetool.Util.skin.SkinPreview.display(previewImage3, skinHelper.renderLeft(true));
-			com.sj4399.mcpetool.Util.skin.SkinPreview.display( previewImage4, skinHelper.renderRight(true));
+			com.sj4399.mcpetool.Util.skin.SkinPartSplitter skinHelper = new com.sj4399.mcpetool.Util.skin.SkinPartSplitter("a", skinBitmap);
+			com.sj4399.mcpetool.Util.skin.SkinPartSplitter.setImage( previewImage1, skinHelper.renderFront(true));
+			com.sj4399.mcpetool.Util.skin.SkinPartSplitter.setImage(previewImage2, skinHelper.renderBack(true));
+			com.sj4399.mcpetool.Util.skin.SkinPartSplitter.setImage(previewImage3, skinHelper.renderLeft(true));
+			com.sj4399.mcpetool.Util.skin.SkinPartSplitter.setImage( previewImage4, skinHelper.renderRight(true));
 		} catch (InvalidObjectException e) {
 			e.printStackTrace();
 		}

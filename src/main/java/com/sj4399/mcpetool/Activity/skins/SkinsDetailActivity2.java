@@ -132,7 +132,7 @@ public class SkinsDetailActivity2 extends BaseDetailActivity {
         // bindCollect below.
         skinItem = (SkinsItem) getIntent().getSerializableExtra("extra_skin_object");
         loadCollectState();
-        mTitleBar.bindCollect(pageType, String.valueOf(skinItem.getId()), skinItem.isCollect(), skinItem);
+        mTitleBar.setCollectInfo(pageType, String.valueOf(skinItem.getId()), skinItem.isCollect(), skinItem);
 
         skinBitmap = getIntent().getParcelableExtra("extra_skin_bitmap");
 

@@ -72,8 +72,8 @@ public class AllUploadCatgoryFragment extends BaseListFragment{
             @Override
             public void onError(NetroidError nError) {
                 super.onError(nError);
-                // On a network error only onLoadError runs, and hasMore keeps its previous value.
-                onLoadError();
+                // On a network error only retryLoad runs, and hasMore keeps its previous value.
+                retryLoad();
             }
 
             @Override

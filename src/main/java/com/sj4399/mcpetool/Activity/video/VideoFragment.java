@@ -19,7 +19,7 @@ import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.api.video.VideoApi;
 import com.sj4399.mcpetool.api.video.VideoParser;
 import com.sj4399.mcpetool.base.BaseFragment;
-import com.sj4399.mcpetool.io.JSFileReader;
+import com.sj4399.mcpetool.io.JsonCache;
 import com.sj4399.mcpetool.model.BannerItem;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.model.video.VideoItem;
@@ -155,7 +155,7 @@ public class VideoFragment extends BaseFragment {
 	 * Parses the cache stored under TAG as page 0. Invalid JSON is only printed and ignored.
 	 */
 	private void loadCachedData() {
-		String response = JSFileReader.read(getActivity(), TAG);
+		String response = JsonCache.read(getActivity(), TAG);
 		JSONObject jsonObject = null;
 		try {
 			jsonObject = new JSONObject(response);

@@ -13,4 +13,19 @@ public class FloatSetting {
     public static String playerlocx;
     public static String playerlocy;
     public static String playerlocz;
+    /**
+     * The old panel's options as last read from the game: mode 0 survival, time 0 night, and the
+     * option patches that are on; and the four positions saved in this world.
+     */
+    public static int nOptionGameMode;
+    public static int nOptionGameTime;
+    public static boolean bOptionCanFly;
+    public static boolean nOptionSprintRun;
+    public static boolean nOptionDeadWithNoDrop;
+    public static boolean nOptionShowBlood;
+    public static boolean nOptionSmallMap;
+    public static String playerloc1;
+    public static String playerloc2;
+    public static String playerloc3;
+    public static String playerloc4;
 }
