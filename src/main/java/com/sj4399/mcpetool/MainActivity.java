@@ -26,6 +26,10 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.sj4399.mcpetool.Activity.DeleteListener;
+import com.sj4399.mcpetool.Activity.ImportListener;
+import com.sj4399.mcpetool.Activity.OutportListener;
+import com.sj4399.mcpetool.Activity.PopupTouchInterceptor;
 import com.sj4399.mcpetool.Activity.news.NewsFragment;
 import com.sj4399.mcpetool.Activity.video.VideoFragment;
 import com.sj4399.mcpetool.Adapter.TabPagerAdapter;
@@ -374,9 +378,9 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
         Button mapdelete=(Button) menuView.findViewById(R.id.map_delete);
         Button mapimport=(Button) menuView.findViewById(R.id.map_import);
         Button mapoutport=(Button) menuView.findViewById(R.id.map_outport);
-        mapdelete.setOnClickListener(new DeleteMapClickListener(this,window));
-        mapimport.setOnClickListener(new ImportMapClickListener(this, window));
-        mapoutport.setOnClickListener(new OutportMapClickListener(this, window));
+        mapdelete.setOnClickListener(new DeleteListener(this,window));
+        mapimport.setOnClickListener(new ImportListener(this, window));
+        mapoutport.setOnClickListener(new OutportListener(this, window));
     }
 
 }

@@ -18,7 +18,7 @@ import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.base.BaseListActivity;
 import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
-import com.sj4399.mcpetool.net.api.MapApi;
+import com.sj4399.mcpetool.api.map.MapApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class AllMapListActivity extends BaseListActivity
         popupWindow.setTouchable(true);
         // A background drawable is set so that touches outside the popup dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setTouchInterceptor(new TopMenuTouchListener(this));
+        popupWindow.setTouchInterceptor(new PopupTouchInterceptor(this));
         int[] arrayOfInt = new int[2];
         paramView.getLocationOnScreen(arrayOfInt);
         popupWindow.getWidth();
@@ -144,8 +144,8 @@ public class AllMapListActivity extends BaseListActivity
         Button btnDel = (Button)view.findViewById(R.id.map_delete);
         Button  btnImport = (Button)view.findViewById(R.id.map_import);
         Button btnOut = (Button)view.findViewById(R.id.map_outport);
-        btnDel.setOnClickListener(new MapDeleteClickListener(this, popupWindow));
-        btnImport.setOnClickListener(new MapImportClickListener(this, popupWindow));
-        btnOut.setOnClickListener(new MapExportClickListener(this, popupWindow));
+        btnDel.setOnClickListener(new DeleteListener(this, popupWindow));
+        btnImport.setOnClickListener(new ImportListener(this, popupWindow));
+        btnOut.setOnClickListener(new OutportListener(this, popupWindow));
     }
 }

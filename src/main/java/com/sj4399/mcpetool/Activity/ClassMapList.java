@@ -57,7 +57,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 	private MapItem placeholderItem;
 	private JSONObject cachedJson;
 	private MapListAdapter2 adapter;
-	private TextView loadingText;
+	TextView loadingText;
 	public static List<MapItem> mapList;
 	int pageIndex = 0;
 	int recommendPage = 0;// 当前推荐页
@@ -127,7 +127,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 	 * Any missing required field or non-array "data" ends parsing silently and returns the items
 	 * read so far. A null object gives an empty list. m_studio is optional and defaults to "".
 	 */
-	private List<MapItem> parseMapList(JSONObject object) {
+	List<MapItem> parseMapList(JSONObject object) {
 		List<MapItem> items = new ArrayList<MapItem>();
 		try {
             JSONArray jsonArray = object.getJSONArray("data");
@@ -255,7 +255,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 				5000, 20, 1.0f));
 		request.setTag((Object) requestTag);
 		requestQueue
-				.a(request);
+				.add(request);
 
 	}
 	// 取得排序
@@ -271,7 +271,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 				5000, 20, 1.0f));
 		request.setTag((Object) requestTag);
 		requestQueue
-				.a(request);
+				.add(request);
 	}
 
 	// 加载下一页地图

@@ -17,16 +17,15 @@ import android.widget.PopupWindow;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.sj4399.mcpetool.Adapter.Me;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.BackgroundTaskRunner;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.database.MapItem;
-import com.sj4399.mcpetool.api.MapApi;
+import com.sj4399.mcpetool.api.map.MapApi;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
-import com.sj4399.mcpetool.model.BannerItem;
+import com.sj4399.mcpetool.model.video.VideoBannerModel;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.uikit.MCCategoryGridView;
 import com.sj4399.mcpetool.uikit.MCTitleBar;
@@ -53,14 +52,14 @@ public class MapActivity extends BaseActivity {
     public Button moreMapButton;
     private SliderGallery bannerGallery;
     private LinearLayout ovalLayout;
-    com.sj4399.mcpetool.Adapter.MapViewAdapter mapAdapter;
+    com.sj4399.mcpetool.Adapter.Map_Rec_Adapter mapAdapter;
     private com.sj4399.mcpetool.Adapter.MapListAdapter2 topMapAdapter;
     private com.sj4399.mcpetool.Adapter.MapListAdapter2 newMapAdapter;
     private MCCategoryGridView categoryGrid;
 
     public List<MapItem> recommendMaps = new ArrayList<>();
     public List<MapItem> topMaps = new ArrayList<>();
-    public List<Me> mapItemViews = new ArrayList<>();
+    public List<MapItem> mapItemViews = new ArrayList<>();
     /**
      * Static and shared. It is pointed at DownloadManager2.downloadedWorlds in onCreate and
      * onResume, and updateStates reads it.
@@ -70,9 +69,9 @@ public class MapActivity extends BaseActivity {
 
 
     private List<CategoryModel> categories = new ArrayList<>();
-    public List<BannerItem> carouselItems = new ArrayList<>();
+    public List<VideoBannerModel> carouselItems = new ArrayList<>();
     PullToRefreshScrollView refreshView;
-    com.sj4399.mcpetool.Util.MapDataParser mapDataParser;
+    com.sj4399.mcpetool.Util.JsonHelper mapDataParser;
     /**
      * Two worker threads for background tasks such as RefreshTask.
      */
@@ -171,7 +170,7 @@ public class MapActivity extends BaseActivity {
         topMapAdapter = new com.sj4399.mcpetool.Adapter.MapListAdapter2(this);
         topMapList.setAdapter(topMapAdapter);
 
-        mapAdapter = new com.sj4399.mcpetool.Adapter.MapViewAdapter(this, mapItemViews);
+        mapAdapter = new com.sj4399.mcpetool.Adapter.Map_Rec_Adapter(this, mapItemViews);
         // The progress layout stays up until onDataLoaded calls showContent.
         showProgressLayout();
 
@@ -194,8 +193,8 @@ public class MapActivity extends BaseActivity {
 
         ArrayList<SliderItem> items = new ArrayList<>();
 
-        for (BannerItem carouselItem : carouselItems) {
-            SliderItem item = new SliderItem(carouselItem.getImageUrl(), carouselItem.getTitle(), null);
+        for (VideoBannerModel carouselItem : carouselItems) {
+            SliderItem item = new SliderItem(carouselItem.getIcon(), carouselItem.getTitle(), carouselItem.getLink());
             items.add(item);
         }
 
@@ -222,23 +221,23 @@ public class MapActivity extends BaseActivity {
 
             // 置顶地图
             topMaps.clear();
-            topMaps.addAll(updateStates(mapDataParser.getMaps("top")));
+            topMaps.addAll(updateStates(mapDataParser.getMapList("top")));
             topMapAdapter.setData(topMaps);
             // Recomputed after each setData so the list height follows the new row count.
             DensityUtil.setListViewHeightBasedOnChildren(topMapList);
 
             // 轮换图
             this.carouselItems.clear();
-            this.carouselItems.addAll(mapDataParser.getBanners("carousel"));
+            this.carouselItems.addAll(mapDataParser.getBannerList("carousel"));
 
             // 推荐地图
             recommendMaps.clear();
-            recommendMaps.addAll(updateStates(mapDataParser.getMaps("recommend")));
+            recommendMaps.addAll(updateStates(mapDataParser.getMapList("recommend")));
             newMapAdapter.setData(recommendMaps);
             DensityUtil.setListViewHeightBasedOnChildren(newMapList);
 
             // 分类
-            categories = mapDataParser.getCategories("category");
+            categories = mapDataParser.getCategoryList("category");
             categoryGrid.setCategories(categories, TAG);
 
             refreshView.onRefreshComplete();

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.database.MapItem;
-import com.sj4399.mcpetool.api.MapApi;
+import com.sj4399.mcpetool.api.map.MapApi;
 import com.sj4399.mcpetool.base.BaseListActivity;
 import com.sj4399.mcpetool.io.WorldListItem;
 
@@ -143,7 +143,7 @@ public class MapClassActivity extends BaseListActivity {
         popupWindow.setTouchable(true);
         // The background drawable makes outside touches dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setTouchInterceptor(new ClassPopupTouchInterceptor(this));
+        popupWindow.setTouchInterceptor(new PopupTouchInterceptor(this));
         int xpos, ypos;
         int[] position = new int[2];
         v.getLocationOnScreen(position);
@@ -154,9 +154,9 @@ public class MapClassActivity extends BaseListActivity {
         Button delete = (Button) cgallery_menu.findViewById(R.id.map_delete);
         Button input = (Button) cgallery_menu.findViewById(R.id.map_import);
         Button outport = (Button) cgallery_menu.findViewById(R.id.map_outport);
-        delete.setOnClickListener(new ClassDeleteListener(this, popupWindow));
-        input.setOnClickListener(new ClassImportListener(this, popupWindow));
-        outport.setOnClickListener(new ClassOutportListener(this, popupWindow));
+        delete.setOnClickListener(new DeleteListener(this, popupWindow));
+        input.setOnClickListener(new ImportListener(this, popupWindow));
+        outport.setOnClickListener(new OutportListener(this, popupWindow));
     }
 
 }

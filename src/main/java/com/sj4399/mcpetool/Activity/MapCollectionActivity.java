@@ -18,7 +18,8 @@ import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
-import com.sj4399.mcpetool.net.api.NetworkHelper;
+import com.sj4399.mcpetool.api.map.MapApi;
+import com.sj4399.mcpetool.uikit.MCProgressLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,16 +108,16 @@ public class MapCollectionActivity extends BaseActivity {
 
     final void requestDetail() {
         showProgressLayout();
-        NetworkHelper.requestMapCollection(responseListener, mapId);
+        MapApi.requestMapCollection(responseListener, mapId);
     }
 
     /**
      * The retry button runs requestDetail again, which shows the progress layout before sending.
      */
     final void showLoadError() {
-        showError(new View.OnClickListener() {
+        showError(new MCProgressLayout.OnReloadListener() {
             @Override
-            public void onClick(View view) {
+            public void onReload() {
                 requestDetail();
             }
         });

@@ -96,7 +96,7 @@ public class MapRecommend extends BaseActivity {
     }
 
 
-    private final String cacheFileName = "allmapcache";
+    final String cacheFileName = "allmapcache";
     private JSONObject cacheJson;
     private MapItem placeholderItem;
 
@@ -145,7 +145,7 @@ public class MapRecommend extends BaseActivity {
 
     int pageIndex = 0;
     int loadedPages = 0;
-    private int pageSize = 15;
+    int pageSize = 15;
 
     boolean loading = false;
 
@@ -196,7 +196,7 @@ public class MapRecommend extends BaseActivity {
 
     com.duowan.mobile.netroid.RequestQueue requestQueue;
 
-    private TextView loadingView;
+    TextView loadingView;
 
     @Override
     protected int getLayoutResId() {

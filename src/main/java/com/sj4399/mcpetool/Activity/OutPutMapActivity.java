@@ -196,7 +196,7 @@ public class OutPutMapActivity extends BaseActivity implements View.OnClickListe
 
                 DensityUtil.loadWorlds(maps);
 
-                runOnUiThread(new RefreshDoneTask(this));
+                runOnUiThread(new RefreshDoneTask(OutPutMapActivity.this));
             } catch (Exception e) {
             }
         }
@@ -242,10 +242,10 @@ public class OutPutMapActivity extends BaseActivity implements View.OnClickListe
                 // Reached only when every zip finished; an exception stops the loop at that world,
                 // keeps earlier zips and posts BackupFailTask instead.
                 maps.clear();
-                runOnUiThread(new BackupDoneTask(this));
+                runOnUiThread(new BackupDoneTask(OutPutMapActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
-                runOnUiThread(new BackupFailTask(this));
+                runOnUiThread(new BackupFailTask(OutPutMapActivity.this));
             }
         }
     }

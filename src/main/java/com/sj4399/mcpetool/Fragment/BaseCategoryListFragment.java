@@ -29,6 +29,14 @@ public class BaseCategoryListFragment extends BaseListFragment implements RadioG
   protected void reloadData() {
   }
 
+  /**
+   * Before another order is loaded: the list shows it is loading, with no footer.
+   */
+  protected void clearList() {
+    showLoading();
+    setFooterVisible(false);
+  }
+
 
   protected void prepareRequest(String categoryId) {
     timeParam = TimeUtil.getTime();

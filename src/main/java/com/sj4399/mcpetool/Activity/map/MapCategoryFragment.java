@@ -9,7 +9,7 @@ import com.duowan.mobile.netroid.NetroidError;
 import com.sj4399.mcpetool.Fragment.BaseCategoryListFragment;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.Util.JsonHelper;
-import com.sj4399.mcpetool.net.api.MapApi;
+import com.sj4399.mcpetool.api.map.MapApi;
 import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
 

@@ -17,7 +17,7 @@ import com.sj4399.mcpetool.Util.TimeUtil;
 import com.sj4399.mcpetool.Util.ParamSigner;
 import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.base.BaseActivity;
-import com.sj4399.mcpetool.net.api.MapApi;
+import com.sj4399.mcpetool.api.map.MapApi;
 import com.sj4399.mcpetool.model.ResponseListDataModel;
 import com.sj4399.mcpetool.model.map.MapCollestionsModel;
 import com.sj4399.mcpetool.uikit.MCTitleBar;
@@ -98,7 +98,7 @@ public class MapCollectionsListActivity extends BaseActivity {
                         adapter.appendData(MapCollectionsListActivity.this.response);
                     }
                 }
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 showContent();
                 loading = false;
             }
@@ -132,7 +132,7 @@ public class MapCollectionsListActivity extends BaseActivity {
                     // other value equals count - 1. For example, with 20 items it passes at 19.
                     int lastVisibleItem = adapter.getItemCount();
                     int firstVisibleItem = (((LinearLayoutManager) mRecyclerview
-                            .getLayoutManager()).l());
+                            .getLayoutManager()).findLastVisibleItemPosition());
                     if (firstVisibleItem == lastVisibleItem - 1) {
                         if (response.getData() != null)//避免空指针
                         {
