@@ -16,7 +16,7 @@ public class AboutActivity extends BaseActivity {
 	/**
 	 * Click callback whose type parameter is Void, so it receives no response body.
 	 */
-	private Listener<Void> joinQqGroup = new JoinQqGroupListener(this);
+	Listener<Void> joinQqGroup = new JoinQqGroupListener(this);
 	
 	/**
 	 * Returns false when no installed app handles the intent's scheme, or when starting it throws

@@ -61,7 +61,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 	public static List<MapItem> mapList;
 	int pageIndex = 0;
 	int recommendPage = 0;// 当前推荐页
-	private int pageSize = 15;// 每页的item总数
+	int pageSize = 15;// 每页的item总数
 	private String lastDate = "";
 	RequestQueue requestQueue;
 	String cacheFileName;

@@ -41,7 +41,7 @@ import com.sj4399.mcpetool.Util.JsonHelper;
 import com.sj4399.comm.library.utils.PreferenceUtils;
 import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.Util.ZipWriter;
-import com.sj4399.mcpetool.net.ApiUrls;
+import com.sj4399.mcpetool.api.ApiUrls;
 import com.sj4399.mcpetool.net.request.CommitApi;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.base.BaseListAdapter;

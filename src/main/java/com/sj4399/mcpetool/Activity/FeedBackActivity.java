@@ -172,7 +172,7 @@ public class FeedBackActivity extends BaseActivity{
         replyAdapter.notifyDataSetChanged();
     }
 	@Override
-	protected void onTitleBarBack() {
+	public void onTitleBarBack() {
 		super.onTitleBarBack();
 	}
 	Handler handler=new FeedbackHandler(this);

@@ -20,7 +20,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.AsyncLoader;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.base.BaseActivity;
-import com.sj4399.mcpetool.uikit.pictureGallery.ImagePreView;
+import com.sj4399.mcpetool.uikit.pictureGallery.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
 
         private void loadImage() {
             ImageView imageView=(ImageView)contentView.findViewById(R.id.picture_preview_image);
-            ImagePreView.getInstance().displayImage(imagePath,imageView);
+            ImageLoader.getInstance(3, ImageLoader.Type.LIFO).loadImage(imagePath,imageView);
         }
     }
 

@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     //显示正常内容
-    protected void showContent() {
+    public void showContent() {
         if (progressLayout != null) {
             progressLayout.setLoading(false);
         }

@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
-import com.sj4399.mcpetool.Adapter.NewsListAdapter;
+import com.sj4399.mcpetool.Adapter.NewsAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.api.news.NewsApi;
 import com.sj4399.mcpetool.base.BaseListActivity;
@@ -27,7 +28,7 @@ public class NewsListActivity extends BaseListActivity {
 	// 0: information, 1: strategy, 2: FAQ
 	private int newsType = 0;
 
-	NewsListAdapter adapter;
+	NewsAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class NewsListActivity extends BaseListActivity {
 	}
 
 	private void initList() {
-		adapter = new NewsListAdapter(this);
+		adapter = new NewsAdapter(this);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -99,12 +100,12 @@ public class NewsListActivity extends BaseListActivity {
             if (newsItems.size() < 50) {
                 adapter.appendNewsItems(newsItems);
                 listView.onRefreshComplete();
-                listView.setHasMoreData(false);
+                showNoMoreFooter();
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.setNewsItem(newsItems);
+                adapter.setNewsItems(newsItems);
                 listView.onRefreshComplete();
-                scrollToTop();
+                ((ListView) listView.getRefreshableView()).setSelection(0);
                 showContent();
             }
         }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.sj4399.mcpetool.Adapter.VideoAdapter;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.base.BaseListActivity;
-import com.sj4399.mcpetool.data.video.VideoApi;
+import com.sj4399.mcpetool.api.video.VideoApi;
 import com.sj4399.mcpetool.events.RefreshEvent;
 import com.sj4399.mcpetool.model.CategoryModel;
 

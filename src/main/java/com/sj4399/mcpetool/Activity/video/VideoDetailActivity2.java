@@ -191,7 +191,7 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
     /**
      * 得到视频详情的数据，将得到的Json数据解析
      */
-    private void parseVideoDetail(JSONObject object) throws JSONException {
+    void parseVideoDetail(JSONObject object) throws JSONException {
         // Every getString/getInt throws JSONException when its key is missing. All reads come
         // before the first view update, so an incomplete object changes nothing on screen and
         // leaves videoLink as it was.

@@ -253,7 +253,7 @@ public class VideoFragment extends BaseFragment {
 			showNetworkErrorFooter();
 			retryCount--;
 		} else if (retryCount == 0) {
-			showRetryView(new RetryLoadListener(this));
+			showError(new RetryLoadListener(this));
 		}
 	}
 
