@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.Adapter.AnimalDataItem;
-import com.sj4399.mcpetool.Adapter.AnimalListAdapter;
+import com.sj4399.mcpetool.Adapter.AnimalAdapter;
 import com.sj4399.mcpetool.EditDialogListener;
 import com.sj4399.mcpetool.EntityDataListener;
-import com.sj4399.mcpetool.EntityNameMap;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityTypeLocalization;
 import com.sj4399.mcpetool.Fragment.ProgressSeekBar;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DrawableUtil;
@@ -49,7 +49,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     Button menu_btn;
     private Thread loadThread;
     int selectedPos;
-    public AnimalListAdapter animalAdapter;
+    public AnimalAdapter animalAdapter;
     private GridView animalgrid;
     public static ArrayList<AnimalDataItem> animalItems = null;
     public static boolean edit = false;
@@ -69,7 +69,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     private EntityType findEntityTypeByName(String paramString, int paramInt)
     {
         int changeid = 0;
-        Map eMap = EntityNameMap.entityNames;
+        Map eMap = EntityTypeLocalization.namesMap;
         EntityType entityType;
         for (Iterator iterator = eMap.entrySet().iterator(); iterator.hasNext();)
         {
@@ -119,7 +119,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
         while (iterator.hasNext())
         {
             Map .Entry entry = (Map.Entry)iterator.next();
-            Integer integer = (Integer)EntityNameMap.entityNames.get(entry.getKey());
+            Integer integer = (Integer)EntityTypeLocalization.namesMap.get(entry.getKey());
             if (integer == null)
             {
                 Number number = (Number)R.string.entity_unknown;
@@ -167,7 +167,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     final List<AnimalDataItem> loadAnimalItems()
     {
         this.animalItems = new ArrayList();
-        for (Iterator iterator = EntityNameMap.entityNames.entrySet().iterator(); iterator.hasNext();)
+        for (Iterator iterator = EntityTypeLocalization.namesMap.entrySet().iterator(); iterator.hasNext();)
         {
             Map .Entry entry = (Map.Entry)iterator.next();
             EntityType entityType = (EntityType)entry.getKey();
@@ -189,7 +189,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
             {
                 integer = Integer.valueOf(String.valueOf(EntityType.UNKNOWN));
             }
-            integer = (Integer)EntityNameMap.entityNames.get(entry.getKey());
+            integer = (Integer)EntityTypeLocalization.namesMap.get(entry.getKey());
             if (integer == null)
             {
                 Number number = (Number)R.string.entity_unknown;
@@ -299,7 +299,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
             Integer integer = (Integer)localHashMap.get(localEntityType);
             localHashMap.put(localEntityType, Integer.valueOf(1 + (integer != null ? integer.intValue() : 0)));
         }
-        this.animalAdapter = new AnimalListAdapter(this, buildItems(localHashMap));
+        this.animalAdapter = new AnimalAdapter(this, buildItems(localHashMap));
         this.animalgrid.setAdapter(this.animalAdapter);
         this.animalgrid.setOnItemClickListener(new AnimalItemClickListener(this));
         this.animalAdapter.notifyDataSetChanged();
@@ -418,7 +418,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     public static class LoadTask
             implements Runnable
     {
-        private final Activity activity;
+        final Activity activity;
         final EntityDataListener listener;
 
         public LoadTask(Activity paramActivity, EntityDataListener paramEntityDataListener)

@@ -1,14 +1,15 @@
 package com.sj4399.mcpetool.Activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * The file picker's back button: leaves without a file.
+ * A title bar's back button (the file picker, the inventory): leaves the screen.
  */
 class BackClickListener implements View.OnClickListener {
-    private final GetFile activity;
+    private final Activity activity;
 
-    BackClickListener(GetFile activity) {
+    BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

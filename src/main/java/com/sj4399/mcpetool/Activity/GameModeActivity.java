@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
-import com.sj4399.mcpetool.Adapter.MenuAdapter;
-import com.sj4399.mcpetool.Adapter.MenuItem;
+import com.sj4399.mcpetool.Adapter.Button_List_Item_Adapter;
+import com.sj4399.mcpetool.Adapter.Button_List_Item;
 import com.sj4399.mcpetool.EditDialogListener;
 import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.R;
@@ -20,7 +20,7 @@ import com.sj4399.mcpetool.Util.skin.Options;
 import com.sj4399.mcpetool.Util.skin.SkinOptionsManager;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.entity.PlayerPosition;
-import com.sj4399.mcpetool.io.LevelIO;
+import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,10 +59,10 @@ public class GameModeActivity extends BaseActivity{
 	private void loadLevel(File f) {
 		Level newLevel;
 		try {
-			newLevel = LevelIO.load(f);
+			newLevel = LevelDataConverter.read(f);
 			currentLevel = newLevel;
 		} catch (IOException e) {
-			Logger.logException(logTag, "load level error", e);
+			Logger.log(logTag, "load level error", e);
 		}
 	}
     ToggleButton thirdPersonToggle;
@@ -71,8 +71,8 @@ public class GameModeActivity extends BaseActivity{
 	ImageButton dayNightButton;
 	public static File worldDir;
 	Map<String, String> settings;
-	ArrayList<MenuItem> positionItems = new ArrayList<MenuItem>();
-	ArrayList<MenuItem> itemItems = new ArrayList<MenuItem>();
+	ArrayList<Button_List_Item> positionItems = new ArrayList<Button_List_Item>();
+	ArrayList<Button_List_Item> itemItems = new ArrayList<Button_List_Item>();
 
 	private List<String> pendingNames = new ArrayList<String>();
 
@@ -101,11 +101,11 @@ public class GameModeActivity extends BaseActivity{
 		thirdPersonToggle = (ToggleButton) findViewById(R.id.tps_tb);
 		flightToggle = (ToggleButton) findViewById(R.id.flight_tb);
 		positionList = (ListView) findViewById(R.id.position_list);
-		MenuAdapter positionAdapter = new MenuAdapter(
+		Button_List_Item_Adapter positionAdapter = new Button_List_Item_Adapter(
 				this, buildPositionItems());
 		positionList.setAdapter(positionAdapter);
 		itemList = (ListView) findViewById(R.id.item_list);
-		MenuAdapter itemAdapter = new MenuAdapter(
+		Button_List_Item_Adapter itemAdapter = new Button_List_Item_Adapter(
 				this, buildItemItems());
 		itemList.setAdapter(itemAdapter);
 		// Runs before refreshControls, which reads thirdPersonValue to set the toggle.
@@ -159,28 +159,28 @@ public class GameModeActivity extends BaseActivity{
 	/**
 	 * Returns the field list itself, so each call appends to the same list.
 	 */
-	private ArrayList<MenuItem> buildPositionItems() {
-		MenuItem item=new MenuItem();
-		item.setIconId("2130837920");
-		item.setTitle("传送点");
-		item.setIndicatorId("2130837868");
-		final MenuItem back=new MenuItem();
-		back.setIconId("2130837876");
-		back.setTitle("回到重生点");
-		back.setIndicatorId("2130837868");
+	private ArrayList<Button_List_Item> buildPositionItems() {
+		Button_List_Item item=new Button_List_Item();
+		item.setIconPath("2130837920");
+		item.setName("传送点");
+		item.setJiantou("2130837868");
+		final Button_List_Item back=new Button_List_Item();
+		back.setIconPath("2130837876");
+		back.setName("回到重生点");
+		back.setJiantou("2130837868");
 		positionItems.add(item);
 		return positionItems;
 	}
 
-	private ArrayList<MenuItem> buildItemItems(){
-		MenuItem packageItem = new MenuItem();
-		packageItem.setIconId("2130837852");
-		packageItem.setTitle("添加物品");
-		packageItem.setIndicatorId("2130837868");
+	private ArrayList<Button_List_Item> buildItemItems(){
+		Button_List_Item packageItem = new Button_List_Item();
+		packageItem.setIconPath("2130837852");
+		packageItem.setName("添加物品");
+		packageItem.setJiantou("2130837868");
 		itemItems.add(packageItem);
 		return itemItems;
 	}
-	private void refreshControls() {
+	void refreshControls() {
 		try {
 			thirdPersonToggle.setChecked(thirdPersonValue.equals("1"));
 			flightToggle.setChecked(currentLevel.getPlayer().getAbilities().mayFly);

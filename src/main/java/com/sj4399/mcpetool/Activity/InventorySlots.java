@@ -77,9 +77,9 @@ public class InventorySlots extends SwipeBackActivity {
     private void setupSeekBar() {
         countSeekBar.setTextSize(20);
         countSeekBar.setTextColor(Color.WHITE);
-        countSeekBar.setIndicatorPadding(32, 32, 32, 32);
-        countSeekBar.setProgressRange(0, 1);
-        countSeekBar.setProgressOffset(0, 0);
+        countSeekBar.setTextPadding(32, 32, 32, 32);
+        countSeekBar.setValueRange(0, 1);
+        countSeekBar.setTextOffset(0, 0);
         countSeekBar.setOnSeekBarChangeListener(new CountSeekBarListener(this));
     }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sj4399.mcpetool.Adapter.TransportItem;
+import com.sj4399.mcpetool.Adapter.TPlist_Item;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.entity.PlayerPosition;
 import com.umeng.analytics.MobclickAgent;
@@ -42,7 +42,7 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 public class Transport extends SwipeBackActivity {
 
     private SwipeBackLayout swipeLayout;
-    List<TransportItem> transports =  new ArrayList<>();
+    List<TPlist_Item> transports =  new ArrayList<>();
     List<String> lines = new ArrayList<>();
     TextView positionText;
     TransportAdapter adapter;
@@ -64,11 +64,11 @@ public class Transport extends SwipeBackActivity {
      * this same list object. The file is rewritten before the list refreshes.
      */
     final void removeChecked(){
-        List<TransportItem> newList = new ArrayList<>();
+        List<TPlist_Item> newList = new ArrayList<>();
         newList.addAll(transports);
         transports.clear();
         for(int i= 0; i< newList.size(); i++){
-            if( !newList.get(i).isChecked()){
+            if( !newList.get(i).getChecked()){
                 transports.add(newList.get(i));
             }
         }
@@ -76,7 +76,7 @@ public class Transport extends SwipeBackActivity {
         adapter.notifyDataSetChanged();
     }
     /**
-     * Appends one unchecked TransportItem per line of listFile to transports without clearing it
+     * Appends one unchecked TPlist_Item per line of listFile to transports without clearing it
      * first. A line with fewer than four ':' fields throws, ending the load at that line; items
      * read before it are kept.
      */
@@ -92,9 +92,9 @@ public class Transport extends SwipeBackActivity {
 
             // each line holds name:x:y:z
             for(int i= 0; i<lines.size(); i++){
-                TransportItem transport = new TransportItem();
+                TPlist_Item transport = new TPlist_Item();
 
-                transport.setName(lines.get(i).split(":")[0]);
+                transport.setTp_name(lines.get(i).split(":")[0]);
                 // "home:10:64:-5" gives name "home" and position "10:64:-5". A name containing ':'
                 // shifts the fields.
                 transport.setPosition(lines.get(i).split(":")[1] + ":" + lines.get(i).split(":")[2] + ":" + lines.get(i).split(":")[3]);
@@ -115,7 +115,7 @@ public class Transport extends SwipeBackActivity {
         String text = "";
 
         for(int i = 0; i<transports.size(); i++){
-            text = text + transports.get(i).getName() + ":" + transports.get(i).getPosition() + "\n";
+            text = text + transports.get(i).getTp_name() + ":" + transports.get(i).getPosition() + "\n";
         }
 
         try {
@@ -173,7 +173,7 @@ public class Transport extends SwipeBackActivity {
         menuButton.setOnClickListener(new EditClickListener(this));
 
         // Needs GameModeActivity.currentLevel to be loaded before this activity starts.
-        position = GameModeActivity.currentLevel.getPlayer().getLocation();
+        position = GameModeActivity.currentLevel.getPlayer().getPosition();
 
         Button submit = (Button) findViewById(R.id.tp_submit);
 
@@ -222,8 +222,8 @@ public class Transport extends SwipeBackActivity {
 
     class TransportAdapter extends BaseAdapter {
         private Context context;
-        private List<TransportItem> items;
-        public TransportAdapter(Context context, List<TransportItem> items){
+        private List<TPlist_Item> items;
+        public TransportAdapter(Context context, List<TPlist_Item> items){
             this.context = context;
             this.items = items;
         }
@@ -245,7 +245,7 @@ public class Transport extends SwipeBackActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TransportViewHolder holder;
-            String name = items.get(position).getName();
+            String name = items.get(position).getTp_name();
             if(convertView == null){
                 holder = new TransportViewHolder();
                 LayoutInflater inflater = LayoutInflater.from(context);
@@ -275,7 +275,7 @@ public class Transport extends SwipeBackActivity {
                 holder.uncheckedIcon.setVisibility(View.GONE);
                 holder.actionText.setVisibility(View.VISIBLE);
             }
-            if(items.get(position).isChecked()){
+            if(items.get(position).getChecked()){
                 holder.checkedIcon.setVisibility(View.VISIBLE);
             }else{
                 holder.checkedIcon.setVisibility(View.GONE);

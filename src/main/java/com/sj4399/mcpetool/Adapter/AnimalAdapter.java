@@ -77,7 +77,7 @@ public class AnimalAdapter extends BaseAdapter {
 		}
 		// This static flag switches every row into delete mode at once, but rows only pick it up
 		// when they are rebound.
-		if (AnimalInfo.fagee) {
+		if (AnimalInfo.edit) {
 			holder.checkness.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkness.setVisibility(View.GONE);

@@ -115,7 +115,7 @@ public class GridListAdapter extends BaseAdapter {
         }
         // One shared flag controls this button for every cell, unlike checked_btn, which follows
         // each item.
-        if( InventorySlots.fagee ){
+        if( InventorySlots.editing ){
             vh.checkness_btn.setVisibility(View.VISIBLE);
         }else{
             vh.checkness_btn.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import com.sj4399.mcpetool.nbt.CompoundTag;
 import com.sj4399.mcpetool.nbt.FloatTag;
 import com.sj4399.mcpetool.nbt.IntTag;
 import com.sj4399.mcpetool.nbt.ListTag;
+import com.sj4399.mcpetool.nbt.LongTag;
 import com.sj4399.mcpetool.nbt.NamedTag;
 import com.sj4399.mcpetool.nbt.NbtConstants;
 import com.sj4399.mcpetool.nbt.NbtInputStream;
@@ -29,7 +30,8 @@ import java.util.Map;
 /**
  * Reads and writes a level.dat: an 8-byte header (storage version and length, little-endian)
  * followed by the little-endian NBT root compound. Writing keeps every tag that was read and
- * replaces LevelName, GameType and the player's Pos, Inventory and PlayerLevel.
+ * replaces LevelName, GameType, the spawn point, Time and the player's Pos, Inventory, PlayerLevel
+ * and abilities.
  */
 public class LevelDataConverter {
 
@@ -47,6 +49,11 @@ public class LevelDataConverter {
             level.setLevelName(name instanceof StringTag ? ((StringTag) name).getString() : "");
             NamedTag gameType = children.get("GameType");
             level.setGameType(gameType instanceof IntTag ? ((IntTag) gameType).getInt() : 0);
+            level.setSpawnX(numberOf(children.get("SpawnX")));
+            level.setSpawnY(numberOf(children.get("SpawnY")));
+            level.setSpawnZ(numberOf(children.get("SpawnZ")));
+            NamedTag time = children.get("Time");
+            level.setTime(time == null || !(time.getValue() instanceof Number) ? 0 : ((Number) time.getValue()).longValue());
             NamedTag player = children.get("Player");
             if (player instanceof CompoundTag) {
                 level.setPlayer(readPlayer(((CompoundTag) player).getChildren()));
@@ -88,6 +95,13 @@ public class LevelDataConverter {
             }
         }
         player.setInventory(slots);
+        NamedTag abilities = tags.get("abilities");
+        if (abilities instanceof CompoundTag) {
+            Map<String, NamedTag> values = ((CompoundTag) abilities).getChildren();
+            player.getAbilities().mayFly = numberOf(values.get("mayfly")) != 0;
+            player.getAbilities().flying = numberOf(values.get("flying")) != 0;
+            player.getAbilities().invulnerable = numberOf(values.get("invulnerable")) != 0;
+        }
         return player;
     }
 
@@ -103,6 +117,10 @@ public class LevelDataConverter {
         Map<String, NamedTag> children = new LinkedHashMap<>(level.getTag().getChildren());
         children.put("LevelName", new StringTag("LevelName", level.getLevelName()));
         children.put("GameType", new IntTag("GameType", level.getGameType()));
+        children.put("SpawnX", new IntTag("SpawnX", level.getSpawnX()));
+        children.put("SpawnY", new IntTag("SpawnY", level.getSpawnY()));
+        children.put("SpawnZ", new IntTag("SpawnZ", level.getSpawnZ()));
+        children.put("Time", new LongTag("Time", level.getTime()));
         NamedTag oldPlayer = children.get("Player");
         if (level.getPlayer() != null && oldPlayer instanceof CompoundTag) {
             children.put("Player", writePlayer(level.getPlayer(), ((CompoundTag) oldPlayer).getChildren()));
@@ -141,6 +159,13 @@ public class LevelDataConverter {
             items.add(new CompoundTag("", item));
         }
         tags.put("Inventory", new ListTag("Inventory", NbtConstants.TYPE_COMPOUND, items));
+        NamedTag oldAbilities = oldTags.get("abilities");
+        Map<String, NamedTag> abilities = oldAbilities instanceof CompoundTag
+                ? new LinkedHashMap<>(((CompoundTag) oldAbilities).getChildren()) : new LinkedHashMap<String, NamedTag>();
+        abilities.put("mayfly", new ByteTag("mayfly", (byte) (player.getAbilities().mayFly ? 1 : 0)));
+        abilities.put("flying", new ByteTag("flying", (byte) (player.getAbilities().flying ? 1 : 0)));
+        abilities.put("invulnerable", new ByteTag("invulnerable", (byte) (player.getAbilities().invulnerable ? 1 : 0)));
+        tags.put("abilities", new CompoundTag("abilities", abilities));
         return new CompoundTag("Player", tags);
     }
 

@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.mcsdk.editor;
 
+import com.sj4399.mcpetool.entity.PlayerPosition;
 import com.sj4399.mcpetool.mcsdk.editor.item.Vector3f;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ public class Player {
     private Vector3f location;
     private List<InventorySlot> inventory = new ArrayList<>();
     private int playerLevel;
+    private final PlayerAbilities abilities = new PlayerAbilities();
 
     public Vector3f getLocation() {
         return location;
@@ -35,5 +37,18 @@ public class Player {
 
     public void setPlayerLevel(int playerLevel) {
         this.playerLevel = playerLevel;
+    }
+
+    public PlayerAbilities getAbilities() {
+        return abilities;
+    }
+
+    /** Where the player stands, as the old editor names it. */
+    public PlayerPosition getPosition() {
+        return new PlayerPosition(location.getX(), location.getY(), location.getZ());
+    }
+
+    public void setPosition(PlayerPosition position) {
+        this.location = position;
     }
 }

@@ -1,5 +1,24 @@
 package com.sj4399.mcpetool.mcpesdk.floatview.entity;
 
+import com.sj4399.mcpetool.entity.Animal;
+import com.sj4399.mcpetool.entity.Chicken;
+import com.sj4399.mcpetool.entity.Cow;
+import com.sj4399.mcpetool.entity.Creeper;
+import com.sj4399.mcpetool.entity.Enderman;
+import com.sj4399.mcpetool.entity.Entity;
+import com.sj4399.mcpetool.entity.Minecart;
+import com.sj4399.mcpetool.entity.Monster;
+import com.sj4399.mcpetool.entity.MushroomCow;
+import com.sj4399.mcpetool.entity.Projectile;
+import com.sj4399.mcpetool.entity.Silverfish;
+import com.sj4399.mcpetool.entity.Skeleton;
+import com.sj4399.mcpetool.entity.Slime;
+import com.sj4399.mcpetool.entity.Snowball;
+import com.sj4399.mcpetool.entity.Spider;
+import com.sj4399.mcpetool.entity.Villager;
+import com.sj4399.mcpetool.entity.Wolf;
+import com.sj4399.mcpetool.entity.Zombie;
+
 /**
  * 实体类型 with the game's entity ids (UNKNOWN is -1).
  */
@@ -19,5 +38,62 @@ public enum EntityType {
 
     public int getId() {
         return id;
+    }
+
+    /**
+     * The class that holds an entity of this type in the old world editor.
+     */
+    public Class<? extends Entity> getEntityClass() {
+        switch (this) {
+            case CHICKEN:
+                return Chicken.class;
+            case COW:
+                return Cow.class;
+            case MUSHROOM_COW:
+                return MushroomCow.class;
+            case WOLF:
+                return Wolf.class;
+            case VILLAGER:
+                return Villager.class;
+            case PIG:
+            case SHEEP:
+            case SQUID:
+            case RABBIT:
+            case BAT:
+            case OCELOT:
+                return Animal.class;
+            case ZOMBIE:
+            case PIG_ZOMBIE:
+            case ZOMBIE_VILLAGER:
+                return Zombie.class;
+            case CREEPER:
+                return Creeper.class;
+            case SKELETON:
+                return Skeleton.class;
+            case SPIDER:
+            case CAVE_SPIDER:
+                return Spider.class;
+            case SLIME:
+            case LAVA_SLIME:
+                return Slime.class;
+            case ENDERMAN:
+                return Enderman.class;
+            case SILVERFISH:
+                return Silverfish.class;
+            case IRON_GOLEM:
+            case SNOW_GOLEM:
+            case GHAST:
+            case BLAZE:
+                return Monster.class;
+            case SNOWBALL:
+                return Snowball.class;
+            case ARROW:
+            case EGG:
+                return Projectile.class;
+            case MINECART:
+                return Minecart.class;
+            default:
+                return Entity.class;
+        }
     }
 }

@@ -1,0 +1,25 @@
+package com.sj4399.mcpetool.Activity;
+
+import android.view.View;
+
+/**
+ * The day/night button: day turns to night and back; the world is saved.
+ */
+class DayNightButtonListener implements View.OnClickListener {
+    private final GameModeActivity activity;
+
+    DayNightButtonListener(GameModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (GameModeActivity.currentLevel.getTime() >= 0 && GameModeActivity.currentLevel.getTime() < 8600) {
+            GameModeActivity.currentLevel.setTime(9600);
+        } else {
+            GameModeActivity.currentLevel.setTime(1);
+        }
+        activity.refreshControls();
+        GameModeActivity.startLoadingThread(activity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sj4399.mcpetool.Activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * The places list: its one row opens the teleport points.
+ */
+class PositionItemClickListener implements AdapterView.OnItemClickListener {
+    private final GameModeActivity activity;
+
+    PositionItemClickListener(GameModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.startActivity(new Intent(activity, Transport.class));
+    }
+}
