@@ -3,10 +3,10 @@ package com.sj4399.mcpetool.Activity;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import com.sj4399.mcpetool.Adapter.InventoryAdapter;
+import com.sj4399.mcpetool.Float.Adapter.ItemGridAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.base.BaseActivity;
-import com.sj4399.mcpetool.data.InventoryItem;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.Material;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -22,27 +22,27 @@ public class AddInventory extends BaseActivity {
 
 	private GridView inventoryGrid;
 
-	private InventoryAdapter inventoryAdapter;
+	private ItemGridAdapter inventoryAdapter;
 
 	Map<String, String> inventoryMap;
 
 	/**
-	 * Returns every entry of InventoryItem.allItems whose id and data pair appears in no slot of
+	 * Returns every entry of InventorySlots.itemTypes whose id and data pair appears in no slot of
 	 * InventorySlots.items, in allItems order. This costs allItems size times slot count
 	 * comparisons. An empty slot list returns the whole catalogue.
 	 */
-	protected List<InventoryItem> getMissingItems() {
-		List<InventoryItem> items = new ArrayList<InventoryItem>();
+	protected List<Material> getMissingItems() {
+		List<Material> items = new ArrayList<Material>();
 		boolean contain = false;
-		for (int i = 0; i < InventoryItem.allItems.size(); i++) {
+		for (int i = 0; i < InventorySlots.itemTypes.size(); i++) {
 			contain = false;
 			for (int j = 0; j < InventorySlots.items.size(); j++) {
 				// The catalogue id is narrowed to short before the comparison, matching the type
 				// used by the stack id.
-				if (InventorySlots.items.get(j).getItemStack().getId() == ((short) InventoryItem.allItems
+				if (InventorySlots.items.get(j).getItemStack().getId() == ((short) InventorySlots.itemTypes
 						.get(i).getId())) {
-					if (InventorySlots.items.get(j).getItemStack().getData() == InventoryItem.allItems
-							.get(i).getData()) {
+					if (InventorySlots.items.get(j).getItemStack().getData() == InventorySlots.itemTypes
+							.get(i).getDec()) {
 						contain = true;
 						break;
 					}
@@ -51,7 +51,7 @@ public class AddInventory extends BaseActivity {
 			// An item is missing only if no slot matched both its id and its data value.
 			if (!contain) {
 
-				items.add(InventoryItem.allItems.get(i));
+				items.add(InventorySlots.itemTypes.get(i));
 			}
 		}
 		return items;
@@ -68,7 +68,7 @@ public class AddInventory extends BaseActivity {
 		this.setBarTitle(getString(R.string.activity_addinvertory));
 
 		inventoryGrid = (GridView) findViewById(R.id.all_inventory_list);
-		inventoryAdapter = new InventoryAdapter(this, getMissingItems());
+		inventoryAdapter = new ItemGridAdapter(this, getMissingItems());
 
 		inventoryGrid.setAdapter(inventoryAdapter);
 		inventoryGrid.setOnItemClickListener(new InventoryClickListener(this));

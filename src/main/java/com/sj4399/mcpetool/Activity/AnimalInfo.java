@@ -332,7 +332,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
         if (localDrawable != null)
             this.ani_icon.setBackgroundDrawable(localDrawable);
         this.ani_add.setOnClickListener(new AnimalEditOkClickListener(this, dialog));
-        localButton.setOnClickListener(new AnimalEditCancelClickListener(this, dialog));
+        localButton.setOnClickListener(new CancelClickListener(this, dialog));
     }
 
     @Override
@@ -387,14 +387,14 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
         	refresh();
         else
             GameModeActivity.openWorld(this, this, getIntent().getStringExtra("world"));
-        localLinearLayout.setOnClickListener(new AnimalInfoBackClickListener(this));
+        localLinearLayout.setOnClickListener(new BackClickListener(this));
         menu_btn = ((Button)findViewById(R.id.menu_btn));
         // 0 is View.VISIBLE.
         menu_btn.setVisibility(0);
         menu_btn.setText("编辑");
         menu_btn.setOnClickListener(new AnimalEditClickListener(this));
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.addSwipeListener(new AnimalInfoSwipeListener(this));
+        mSwipeBackLayout.addSwipeListener(new SwipeBackListener(this));
     }
 
     @Override

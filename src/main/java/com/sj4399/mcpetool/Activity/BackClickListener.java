@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * A title bar's back button (the file picker, the inventory): leaves the screen.
+ * A title bar's back button (file picker, inventory, item editor, creatures, teleport points):
+ * leaves the screen.
  */
 class BackClickListener implements View.OnClickListener {
     private final Activity activity;

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sj4399.mcpetool.InventoryItem;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.Material;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.MaterialKey;
+import com.sj4399.mcpetool.mcsdk.editor.ItemStack;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.items.ItemKey;
-import com.sj4399.mcpetool.items.ItemTexture;
 
 public class Inv_cha extends Activity
 {
@@ -27,19 +27,17 @@ public class Inv_cha extends Activity
 		Intent intent = getIntent();
 		// The slot index defaults to 0 when the extra is absent.
 		slotIndex = intent.getIntExtra("inv_nuber", 0);
-		InventoryItem item = InventorySlots.items.get(slotIndex).getItem();
+		ItemStack item = InventorySlots.items.get(slotIndex).getItem();
 		itemCount = item.getCount();
 		countEdit.setText(String.valueOf(itemCount));
-		ItemKey itemKey = new ItemKey(item.getId(), item.getDamage());
-		ItemTexture texture = ItemTexture.icons.get(itemKey);
+		Material texture = Material.materialMap.get(new MaterialKey(item.getDamage(), item.getId()));
 		// Falls back to the damage-0 icon when no texture matches the exact id and damage.
 		if (texture == null)
 		{
-		itemKey = new ItemKey(item.getId(), (short)0);
-			texture = ItemTexture.icons.get(itemKey);
+			texture = Material.materialMap.get(new MaterialKey((short)0, item.getId()));
 		}
-		if (texture != null){
-			BitmapDrawable drawable = new BitmapDrawable(texture.bitmap);
+		if (texture != null && texture.getIcon() != null){
+			BitmapDrawable drawable = new BitmapDrawable(texture.getIcon());
 			// Turning off dithering, anti-aliasing and filtering keeps the small icon's pixels
 			// sharp when scaled.
 			drawable.setDither(false);
@@ -60,7 +58,7 @@ public class Inv_cha extends Activity
 		LinearLayout backBtn=(LinearLayout)findViewById(R.id.back_btn);
 		TextView title=(TextView)findViewById(R.id.title_text);
 		title.setText("修改物品");
-		backBtn.setOnClickListener(new BackClickListener2(this));
+		backBtn.setOnClickListener(new BackClickListener(this));
 		// Must run after countEdit and iconView are found, since it writes to both.
 		loadItemIcon();
 		okButton.setOnClickListener(new OkClickListener(this));

@@ -17,11 +17,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sj4399.mcpetool.Fragment.ProgressSeekBar;
-import com.sj4399.mcpetool.InventoryItem;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.Material;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.MaterialKey;
+import com.sj4399.mcpetool.mcpesdk.floatview.util.MaterialIconLoader;
+import com.sj4399.mcpetool.mcpesdk.floatview.util.MaterialLoader;
+import com.sj4399.mcpetool.mcsdk.editor.InventorySlot;
+import com.sj4399.mcpetool.mcsdk.editor.ItemStack;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.item.ItemKey;
-import com.sj4399.mcpetool.item.ItemTexture;
-import com.sj4399.mcpetool.item.ItemType;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -39,11 +41,11 @@ public class InventorySlots extends SwipeBackActivity {
     /**
      * Item list to be displayed in the UI.
      */
-    public static List<com.sj4399.mcpetool.model.InventorySlot> items;
+    public static List<InventorySlot> items;
     /**
      * Item type list loaded from the item data resource.
      */
-    public static List<ItemType> itemTypes;
+    public static List<Material> itemTypes;
     /**
      * Index of the item which is going to be processed by the item editor.
      */
@@ -57,12 +59,12 @@ public class InventorySlots extends SwipeBackActivity {
      * Holds the whole player inventory, hotbar slots 0–8 included. items keeps only the slots
      * above 8.
      */
-    private List<com.sj4399.mcpetool.model.InventorySlot> playerItems;
+    private List<InventorySlot> playerItems;
     private GridView packageGrid;
     ProgressSeekBar countSeekBar;
     TextView countText;
     Button menuButton;
-    com.sj4399.mcpetool.Adapter.InventorySlotAdapter adapter;
+    com.sj4399.mcpetool.Adapter.GridListAdapter adapter;
     Map<String, String> itemNames;
     private ImageView iconView;
     private SwipeBackLayout swipeLayout;
@@ -98,23 +100,21 @@ public class InventorySlots extends SwipeBackActivity {
     private void refreshIcon() {
         // editIndex must be a valid index into items. The count is kept in itemCount and also
         // shown as text.
-        InventoryItem mc = items.get(editIndex).getItem();
+        ItemStack mc = items.get(editIndex).getItem();
         itemCount = mc.getCount();
 
         countText.setText(String.valueOf(itemCount));
 
-        ItemKey key = new ItemKey(mc.getTypeId(), mc.getDamage());
-        ItemTexture tex = ItemTexture.textures.get(key);
+        Material tex = Material.materialMap.get(new MaterialKey(mc.getDamage(), mc.getTypeId()));
 
         // Falls back to the damage-0 texture of the same type. If that is missing too, the icon
         // view is left as it was.
         if (tex == null) {
-            key = new ItemKey(mc.getTypeId(), (short) 0);
-            tex = ItemTexture.textures.get(key);
+            tex = Material.materialMap.get(new MaterialKey((short) 0, mc.getTypeId()));
         }
 
-        if (tex != null) {
-            BitmapDrawable bmpDrawable = new BitmapDrawable(tex.bitmap);
+        if (tex != null && tex.getIcon() != null) {
+            BitmapDrawable bmpDrawable = new BitmapDrawable(tex.getIcon());
             // Dither, anti-aliasing and filtering are off so small pixel textures scale without
             // blurring.
             bmpDrawable.setDither(false);
@@ -127,15 +127,15 @@ public class InventorySlots extends SwipeBackActivity {
     /**
      * Add a new item to the inventory.
      */
-    private com.sj4399.mcpetool.model.InventorySlot addItem() {
-        com.sj4399.mcpetool.model.InventorySlot item = null;
+    private InventorySlot addItem() {
+        InventorySlot item = null;
         // Returns null once 36 items are listed, which fills slots 9..44. Callers must check the
         // size first or handle null.
         if (items.size() > 35) {
             return item;
         }
 
-        List<com.sj4399.mcpetool.model.InventorySlot> newItems = new ArrayList<com.sj4399.mcpetool.model.InventorySlot>();
+        List<InventorySlot> newItems = new ArrayList<InventorySlot>();
 
         // Rebuilds the inventory from the hotbar entries (slot < 9) plus every listed item. The
         // result replaces the player's inventory.
@@ -148,7 +148,7 @@ public class InventorySlots extends SwipeBackActivity {
         // The new slot number comes after the renumbered list. For example, with 4 items the new
         // slot is 13. The largest value, 35 + 9 = 44, fits the byte cast. The item starts as type
         // 0, damage 0, count 1.
-        item = new com.sj4399.mcpetool.model.InventorySlot((byte) (items.size() + 9), new InventoryItem((short) 0, (short) 0, 1));
+        item = new InventorySlot((byte) (items.size() + 9), new ItemStack((short) 0, (short) 0, 1));
         renumberItems();
         items.add(item);
         adapter.notifyDataSetChanged();
@@ -180,14 +180,14 @@ public class InventorySlots extends SwipeBackActivity {
         playerItems = GameModeActivity.currentLevel.getPlayer().getInventory();
         // Only a capacity hint: inventory size minus 8, clamped to 0 for small inventories.
         int initSize = playerItems.size() - 8;
-        items = new ArrayList<com.sj4399.mcpetool.model.InventorySlot>(initSize < 0 ? 0 : initSize);
+        items = new ArrayList<InventorySlot>(initSize < 0 ? 0 : initSize);
 
-        for (com.sj4399.mcpetool.model.InventorySlot inventorySlot : playerItems) {
+        for (InventorySlot inventorySlot : playerItems) {
             if (inventorySlot.getSlot() > 8) {
                 items.add(inventorySlot);
             }
         }
-        adapter = new com.sj4399.mcpetool.Adapter.InventorySlotAdapter(this, items);
+        adapter = new com.sj4399.mcpetool.Adapter.GridListAdapter(this, items);
         packageGrid.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         packageGrid.setOnItemClickListener(new SlotItemClickListener(this));
@@ -199,7 +199,7 @@ public class InventorySlots extends SwipeBackActivity {
      * @param item Target slot item.
      * @param pos  Index of the target slot.
      */
-    public void removeItem(com.sj4399.mcpetool.model.InventorySlot item, int pos) {
+    public void removeItem(InventorySlot item, int pos) {
         // Does nothing when there is no item, level or list. pos must be the index of item in
         // items, because the inventory removes by object and the list by position.
         if (item == null || GameModeActivity.currentLevel == null || items == null) {
@@ -255,7 +255,7 @@ public class InventorySlots extends SwipeBackActivity {
             if (items.size() < 36) {
                 // The new item's count, type and damage are set after addItem has already stored
                 // it and started the loading thread.
-                InventoryItem mc = addItem().getItem();
+                ItemStack mc = addItem().getItem();
                 mc.setCount(1);
                 mc.setTypeId((short) itemId);
                 mc.setDamage((short) itemDamage);
@@ -285,13 +285,10 @@ public class InventorySlots extends SwipeBackActivity {
         backBtn.setOnClickListener(new BackClickListener(this));
 
         // Load item types and their icons once
-        if (ItemType.types == null) {
-            (new com.sj4399.mcpetool.io.ItemDataLoader(this.getResources().getXml(R.xml.item_data))).run();
-            (new com.sj4399.mcpetool.io.ItemIconLoader(this)).run();
+        if (itemTypes == null) {
+            itemTypes = new MaterialLoader(this.getResources().getXml(R.xml.item_data)).getMaterials();
+            (new MaterialIconLoader(this)).run();
         }
-
-        // Read after the loaders run, so this holds whatever they put in ItemType.types.
-        itemTypes = ItemType.types;
 
         // Without a current level, loadItems is skipped and items and adapter keep their previous
         // values.
@@ -299,7 +296,7 @@ public class InventorySlots extends SwipeBackActivity {
             loadItems();
         }
         swipeLayout = getSwipeBackLayout();
-        swipeLayout.addSwipeListener(new InventorySwipeListener(this));
+        swipeLayout.addSwipeListener(new SwipeBackListener(this));
     }
 
     @Override

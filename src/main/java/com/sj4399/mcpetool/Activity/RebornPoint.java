@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.sj4399.mcpetool.Fragment.GamemanageFragment;
 import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.entity.Player;
-import com.sj4399.mcpetool.entity.Vector3f;
+import com.sj4399.mcpetool.mcsdk.editor.Player;
+import com.sj4399.mcpetool.mcsdk.editor.item.Vector3f;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -163,7 +163,7 @@ public class Transport extends SwipeBackActivity {
         ((TextView) findViewById(R.id.title_text)).setText("传送");
 
         LinearLayout backButton = (LinearLayout) findViewById(R.id.back_btn);
-        backButton.setOnClickListener(new BackClickListener3(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         positionText = (TextView) findViewById(R.id.position_now);
 
 

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.Activity.InventorySlots;
-import com.sj4399.mcpetool.ItemStack;
+import com.sj4399.mcpetool.mcsdk.editor.InventorySlot;
+import com.sj4399.mcpetool.mcsdk.editor.ItemStack;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.material.Material;
-import com.sj4399.mcpetool.material.MaterialIcon;
-import com.sj4399.mcpetool.material.MaterialKey;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.Material;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.MaterialKey;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ import java.util.List;
 public class GridListAdapter extends BaseAdapter {
 
     private Context context;
-    private List<GridListItem> inventory;
+    private List<? extends InventorySlot> inventory;
 
-    public GridListAdapter(Context c,List<GridListItem> items){
+    public GridListAdapter(Context c,List<? extends InventorySlot> items){
         this.context = c;
         this.inventory = items;
     }
@@ -49,7 +49,7 @@ public class GridListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int location, View view, ViewGroup viewGroup) {
-        GridListItem slot = (GridListItem)getItem(location);
+        InventorySlot slot = (InventorySlot)getItem(location);
         ViewHolder vh ;
         // Views are inflated and looked up only when nothing can be recycled. A recycled view
         // brings its ViewHolder back through the tag.
@@ -69,14 +69,14 @@ public class GridListAdapter extends BaseAdapter {
         ItemStack stack = slot.getContents();
         // Looks up the icon by type id and durability first, then by type id with durability 0, so
         // variants without their own icon show the base icon.
-        MaterialIcon icon = MaterialIcon.icons.get(new MaterialKey(stack.getTypeId(),stack.getDurability()));
+        Material icon = Material.materialMap.get(new MaterialKey(stack.getDurability(),stack.getTypeId()));
         if(icon == null){
-            icon = MaterialIcon.icons.get(new MaterialKey(stack.getTypeId(),(short)0));
+            icon = Material.materialMap.get(new MaterialKey((short)0,stack.getTypeId()));
         }
-        if(icon != null){
+        if(icon != null && icon.getIcon() != null){
             // Dithering, anti-aliasing and filtering are all turned off so the bitmap is not
             // smoothed when it is scaled.
-            BitmapDrawable myDrawable = new BitmapDrawable(icon.bitmap);
+            BitmapDrawable myDrawable = new BitmapDrawable(icon.getIcon());
             myDrawable.setDither(false);
             myDrawable.setAntiAlias(false);
             myDrawable.setFilterBitmap(false);
@@ -88,27 +88,17 @@ public class GridListAdapter extends BaseAdapter {
             vh.iconView.setVisibility(View.INVISIBLE);
         }
 
-        // Items without subtypes match on type id alone. Items with subtypes also need durability
-        // equal to the material's damage. The first match sets the texts and ends the loop.
-        for (Material mat : InventorySlots.mate) {
-            if(slot.getContents().getTypeId() != (short)mat.getId()){
-                continue;
-            }
-            if(!mat.hasSubtypes()){
+        // The item list names each variant by id and data value, so both must match. The first
+        // match sets the texts and ends the loop.
+        for (Material mat : InventorySlots.itemTypes) {
+            if (stack.getTypeId() == mat.getId() && stack.getDurability() == mat.getDec()) {
                 vh.tv1.setText(mat.getName());
-                vh.tv2.setText(mat.getName_en());
-                vh.number.setText("数量"+stack.getAmount());
+                vh.tv2.setText(mat.getNameEn());
+                vh.number.setText("数量" + stack.getAmount());
                 break;
-            }else{
-                if(slot.getContents().getDurability() == mat.getDamage()){
-                    vh.tv1.setText(mat.getName());
-                    vh.tv2.setText(mat.getName_en());
-                    vh.number.setText("数量"+stack.getAmount());
-                    break;
-                }
             }
         }
-        if( inventory.get(location).getChecked()){
+        if( slot instanceof GridListItem && ((GridListItem) slot).getChecked()){
             vh.checked_btn.setVisibility(View.VISIBLE);
         }else{
             vh.checked_btn.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.sj4399.mcpetool.data.ItemDataRegistry;
 
 /**
- * Blocks tab: it has no header and lists ItemDataRegistry.blockMaterials.
+ * Blocks tab: it has no header and lists ItemDataRegistry.blockItems.
  */
 public class ModInventoryBlocksFragment extends ModInventoryBaseFragment {
 
@@ -31,7 +31,7 @@ public class ModInventoryBlocksFragment extends ModInventoryBaseFragment {
         super.onCreate(savedInstanceState);
         // Must follow super.onCreate, which creates the adapter and container that loadMaterials
         // uses.
-        loadMaterials(ItemDataRegistry.blockMaterials);
+        loadMaterials(ItemDataRegistry.blockItems);
         Log.i("fragmentservices", "oncreate");
     }
 

@@ -38,7 +38,7 @@ public class ModInventoryCommonFragment extends ModInventoryBaseFragment {
         emptyText.setPadding(0, DensityUtil.dip2px(getActivity(), 150), 0, 0);
         emptyText.setText("没有物品");
         // Visibility reflects the list only at the moment the header is built.
-        if (ItemDataRegistry.commonMaterials.size() == 0)
+        if (ItemDataRegistry.usualItems.size() == 0)
             emptyText.setVisibility(View.VISIBLE);
         else
             emptyText.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public class ModInventoryCommonFragment extends ModInventoryBaseFragment {
         // The adapter is given emptyText together with the listener set in onAttach.
         adapter2 = new CommonInventoryAdapter(getActivity(), TAG, emptyText, listener);
         listView2.setAdapter(adapter2);
-        adapter2.setData(ItemDataRegistry.commonMaterials);
+        adapter2.setData(ItemDataRegistry.usualItems);
         container2.addView(emptyText);
         container2.addView(listView2);
         return container2;
@@ -61,7 +61,7 @@ public class ModInventoryCommonFragment extends ModInventoryBaseFragment {
         // Reloads from the "maprec" database on every resume and replaces the shared registry
         // list. adapter2 already exists because createHeaderView runs in onCreateView, which comes
         // before onResume.
-        ItemDataRegistry.commonMaterials = FinalDb.create(getActivity(), "maprec").findAll(MaterialModel.class);
-        adapter2.setData(ItemDataRegistry.commonMaterials);
+        ItemDataRegistry.usualItems = FinalDb.create(getActivity(), "maprec").findAll(MaterialModel.class);
+        adapter2.setData(ItemDataRegistry.usualItems);
     }
 }

@@ -24,7 +24,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.AppConfig;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.data.ItemDataRegistry;
-import com.sj4399.mcpetool.model.IconRect;
+import com.sj4399.mcpetool.core.inventory.IconRegion;
 import com.sj4399.mcpetool.model.ItemKey;
 import com.sj4399.mcpetool.model.MaterialModel;
 import com.sj4399.mcpetool.model.video.ItemEntry;
@@ -70,8 +70,8 @@ public class ModInventoryContentFragment extends Fragment {
      * iconResId is 0, which loadMaterials takes to mean there are no icons. On a parse error it
      * prints the trace and returns the rects read so far.
      */
-    private List<IconRect> parseIconRects(int iconResId) {
-        List<IconRect> rects = new ArrayList<IconRect>();
+    private List<IconRegion> parseIconRects(int iconResId) {
+        List<IconRegion> rects = new ArrayList<IconRegion>();
         if (iconResId == 0) {
             rects = null;
         } else {
@@ -118,7 +118,7 @@ public class ModInventoryContentFragment extends Fragment {
                     }
                     // An icon element without an id attribute adds no rect.
                     if (iconId != -1) {
-                        IconRect iconRect = new IconRect(iconId, left, top, width, height);
+                        IconRegion iconRect = new IconRegion(iconId, left, top, width, height);
                         rects.add(iconRect);
                     }
                 }
@@ -143,7 +143,7 @@ public class ModInventoryContentFragment extends Fragment {
         AssetManager manager = getActivity().getAssets();
         List<MaterialModel> materials = new ArrayList<MaterialModel>();
         List datas = new ArrayList<MaterialModel>();
-        List<IconRect> iconRects = parseIconRects(iconResId);
+        List<IconRegion> iconRects = parseIconRects(iconResId);
         try {
             Bitmap iconSheet = null;
             boolean isNewItem = true;
@@ -208,10 +208,10 @@ public class ModInventoryContentFragment extends Fragment {
                                 // bounds, an exception is thrown and the catch ends the whole
                                 // load.
                                 Bitmap currentIcon = Bitmap.createBitmap(iconSheet, iconRects
-                                        .get(currentIconIndex).left(), iconRects
-                                        .get(currentIconIndex).top(), iconRects
-                                        .get(currentIconIndex).width(), iconRects
-                                        .get(currentIconIndex).height(), null, false);
+                                        .get(currentIconIndex).getX(), iconRects
+                                        .get(currentIconIndex).getY(), iconRects
+                                        .get(currentIconIndex).getWidth(), iconRects
+                                        .get(currentIconIndex).getHeight(), null, false);
                                 model.setIcon(currentIcon);
                                 // Only icon-bearing loads reach this line, so itemMap holds only
                                 // the four category lists. A later item with the same id and
@@ -339,6 +339,8 @@ public class ModInventoryContentFragment extends Fragment {
         }
         LayoutParams layoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        contentAdapter = new InventoryAdapter2(getActivity(), null, "ModInventoryContentFragment");
+        searchAdapter = new InventoryAdapter2(getActivity(), null, "ModInventoryContentFragment");
         itemList = new ListView(getActivity());
         itemList.setDivider(getActivity().getResources().getDrawable(R.drawable.divider_line2));
         itemList.setLayoutParams(layoutParams);
@@ -378,7 +380,7 @@ public class ModInventoryContentFragment extends Fragment {
         searchResults = new ArrayList<MaterialModel>();
         searchList.setAdapter(searchAdapter);//设置结果列表适配器
 
-        searchInput.setOnFocusChangeListener(new ContentSearchFocusListener(this));
+        searchInput.setOnFocusChangeListener(new KeyboardHider(this));
         searchInput.addTextChangedListener(new ContentSearchTextWatcher(this));
     }
 

@@ -51,11 +51,11 @@ public class ModInventorySearchFragment extends ModInventoryBaseFragment {
         searchAdapter.addItems(ItemDataRegistry.ornamentItems);
         searchAdapter.addItems(ItemDataRegistry.otherItems);
 
-        searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
+        searchInput.setOnFocusChangeListener(new KeyboardHider(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         searchInput.setOnClickListener(new SearchClickListener(this));
-        resultList.setOnItemClickListener(new SearchItemClickListener(this));
-        resultList.setOnTouchListener(new SearchTouchListener(this));
+        resultList.setOnItemClickListener(new KeyboardHider(this));
+        resultList.setOnTouchListener(new KeyboardHider(this));
         return searchView;
     }
     /**
@@ -64,7 +64,7 @@ public class ModInventorySearchFragment extends ModInventoryBaseFragment {
      * input is a case-sensitive substring match over itemMap names, in map order. Unlike
      * ModInventoryContentFragment.searchMaterials, empty input shows items rather than the hint.
      */
-    private List<MaterialModel> filterMaterials(String searchString) {
+    List<MaterialModel> filterMaterials(String searchString) {
         List<MaterialModel> searchItems = new ArrayList<MaterialModel>();
         searchItems.clear();
         if (TextUtils.isEmpty(searchString)) {

@@ -12,7 +12,7 @@ import com.sj4399.mcpetool.Adapter.MaterialAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.data.ItemDataRegistry;
-import com.sj4399.mcpetool.model.InventorySlot;
+import com.sj4399.mcpetool.mcsdk.editor.InventorySlot;
 import com.sj4399.mcpetool.model.ItemKey;
 import com.sj4399.mcpetool.model.MaterialModel;
 import com.sj4399.mcpetool.model.video.ItemEntry;
@@ -49,13 +49,13 @@ public class InventoryActivity extends BaseActivity {
                 // If any registered key with this id is marked durable, the slot's damage is reset
                 // to 0 before lookup. For example, id 256 with damage 12 is looked up as (256, 0),
                 // and the row keeps damage 0.
-                for (ItemKey key : ItemDataRegistry.itemEntries.keySet()) {
+                for (ItemKey key : ItemDataRegistry.itemMap.keySet()) {
                     if (key.getId() == itemKey.getId() && key.getDurable() == 1) {
                         itemKey.setDamage(0);
                         break;
                     }
                 }
-                ItemEntry itemEntry = ItemDataRegistry.itemEntries.get(itemKey);
+                ItemEntry itemEntry = ItemDataRegistry.itemMap.get(itemKey);
                 // Slots with no registry entry are skipped, so the result can be shorter than the
                 // inventory.
                 if (itemEntry != null) {
@@ -66,7 +66,7 @@ public class InventoryActivity extends BaseActivity {
 
                     // collectedMaterials is iterated without a null check, so it has to be loaded
                     // before this runs. A row is collected when both id and damage match.
-                    for (MaterialModel model : ItemDataRegistry.collectedMaterials) {
+                    for (MaterialModel model : ItemDataRegistry.usualItems) {
                         if (model.getTypeid() == itemModel.getTypeid() && model.getDamage()
                                 == itemModel.getDamage()) {
                             itemModel.setCollect(true);

@@ -28,7 +28,7 @@ import com.sj4399.mcpetool.Util.AppConfig;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.data.ItemDataRegistry;
-import com.sj4399.mcpetool.model.IconRect;
+import com.sj4399.mcpetool.core.inventory.IconRegion;
 import com.sj4399.mcpetool.model.ItemKey;
 import com.sj4399.mcpetool.model.MaterialModel;
 import com.sj4399.mcpetool.model.video.ItemEntry;
@@ -67,8 +67,8 @@ public class InventoryManagerActivity extends BaseActivity
     /**
      * 加载Icon区域信息
      */
-    private List<IconRect> loadIconRects(int xmlid) {
-        List<IconRect> iconRects = new ArrayList<>();
+    private List<IconRegion> loadIconRects(int xmlid) {
+        List<IconRegion> iconRects = new ArrayList<>();
         // An xmlid of 0 means there is no icon sheet. The null return tells loadItems to skip
         // icons and registration.
         if (xmlid == 0) {
@@ -110,7 +110,7 @@ public class InventoryManagerActivity extends BaseActivity
 
                 }
                 if (iconid != -1) {
-                    IconRect iconRect = new IconRect(iconid, offsetx, offsety, width, height);
+                    IconRegion iconRect = new IconRegion(iconid, offsetx, offsety, width, height);
                     iconRects.add(iconRect);
                 }
             }
@@ -132,7 +132,7 @@ public class InventoryManagerActivity extends BaseActivity
         AssetManager assetManager = getAssets();
         List<MaterialModel> itemModels = new ArrayList<MaterialModel>();
 
-        List<IconRect> iconRects = loadIconRects(xmlid);
+        List<IconRegion> iconRects = loadIconRects(xmlid);
 
         try {
             Bitmap bitmap = null;
@@ -247,7 +247,7 @@ public class InventoryManagerActivity extends BaseActivity
                         if (checkresult) {
                             itemModels.add(itemModel);
                             if (key != null && itemEntry != null) {
-                                ItemDataRegistry.itemEntries.put(key, itemEntry);
+                                ItemDataRegistry.itemMap.put(key, itemEntry);
                             }
                         }
                         // iconid advances for every named item, kept or filtered, so filtering
@@ -264,12 +264,12 @@ public class InventoryManagerActivity extends BaseActivity
 
         // Marks the first item matching each saved entry's id and damage as collected. Each saved
         // entry marks at most one item.
-        if (ItemDataRegistry.collectedMaterials != null) {
-            for (int i = 0; i < ItemDataRegistry.collectedMaterials.size(); i++) {
+        if (ItemDataRegistry.usualItems != null) {
+            for (int i = 0; i < ItemDataRegistry.usualItems.size(); i++) {
                 for (int j = 0; j < itemModels.size(); j++) {
-                    if (ItemDataRegistry.collectedMaterials.get(i).getTypeid() == itemModels.get(j)
+                    if (ItemDataRegistry.usualItems.get(i).getTypeid() == itemModels.get(j)
                             .getTypeid()
-                            && ItemDataRegistry.collectedMaterials.get(i).getDamage() ==
+                            && ItemDataRegistry.usualItems.get(i).getDamage() ==
                             itemModels.get(j)
                                     .getDamage()) {
                         itemModels.get(j).setCollect(true);
@@ -289,7 +289,7 @@ public class InventoryManagerActivity extends BaseActivity
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         ModInventoryBaseFragment fragment;
-        if (ItemDataRegistry.collectedMaterials == null || ItemDataRegistry.collectedMaterials
+        if (ItemDataRegistry.usualItems == null || ItemDataRegistry.usualItems
                 .size() == 0) {
             fragment = new ModInventorySearchFragment();
             modInventoryTab.check(R.id.rb_inventory_tab_search);
@@ -339,23 +339,23 @@ public class InventoryManagerActivity extends BaseActivity
         // Saved materials are reread on every create, before the category lists are built. This
         // lets a first-time load mark collected items.
         FinalDb db = FinalDb.create(this, "maprec");
-        ItemDataRegistry.collectedMaterials = db.findAll(MaterialModel.class);
+        ItemDataRegistry.usualItems = db.findAll(MaterialModel.class);
 
-        if (ItemDataRegistry.blockMaterials == null) {
-            ItemDataRegistry.blockMaterials = loadItems(R.xml.item_data_blocks, R.xml.icon_blocks,
+        if (ItemDataRegistry.blockItems == null) {
+            ItemDataRegistry.blockItems = loadItems(R.xml.item_data_blocks, R.xml.icon_blocks,
                     "gui/blocks.png");
         }
-        if (ItemDataRegistry.omamentMaterials == null) {
-            ItemDataRegistry.omamentMaterials = loadItems(R.xml.item_data_omament, R.xml
+        if (ItemDataRegistry.ornamentItems == null) {
+            ItemDataRegistry.ornamentItems = loadItems(R.xml.item_data_omament, R.xml
                     .icon_omament, "gui/omament.png");
         }
-        if (ItemDataRegistry.equipMaterials == null) {
-            ItemDataRegistry.equipMaterials = loadItems(R.xml.item_data_equip, R.xml.icon_equip,
+        if (ItemDataRegistry.equipItems == null) {
+            ItemDataRegistry.equipItems = loadItems(R.xml.item_data_equip, R.xml.icon_equip,
                     "gui" +
                             "/equip.png");
         }
-        if (ItemDataRegistry.otherMaterials == null) {
-            ItemDataRegistry.otherMaterials = loadItems(R.xml.item_data_other, R.xml.icon_other,
+        if (ItemDataRegistry.otherItems == null) {
+            ItemDataRegistry.otherItems = loadItems(R.xml.item_data_other, R.xml.icon_other,
                     "gui/other.png");
         }
     }
@@ -415,7 +415,7 @@ public class InventoryManagerActivity extends BaseActivity
                 // Rereads saved materials on every entry to this tab, so items saved from other
                 // tabs show up.
                 FinalDb db = FinalDb.create(this, "maprec");
-                ItemDataRegistry.collectedMaterials = db.findAll(MaterialModel.class);
+                ItemDataRegistry.usualItems = db.findAll(MaterialModel.class);
                 modInventoryCommonTab.setTextColor(getResources().getColor(R.color.font_turquoise));
                 modInventorySearchTab.setTextColor(getResources().getColor(R.color.font_gray));
                 break;

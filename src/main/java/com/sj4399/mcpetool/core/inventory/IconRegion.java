@@ -10,6 +10,17 @@ public class IconRegion {
     private int width;
     private int height;
 
+    public IconRegion() {
+    }
+
+    public IconRegion(int id, int x, int y, int width, int height) {
+        this.id = id;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
     public int getId() {
         return id;
     }

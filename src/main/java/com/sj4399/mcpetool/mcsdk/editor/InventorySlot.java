@@ -10,6 +10,14 @@ public class InventorySlot implements Serializable {
     private byte slot;
     private ItemStack contents;
 
+    public InventorySlot() {
+    }
+
+    public InventorySlot(byte slot, ItemStack contents) {
+        this.slot = slot;
+        this.contents = contents;
+    }
+
     public byte getSlot() {
         return slot;
     }
@@ -24,5 +32,14 @@ public class InventorySlot implements Serializable {
 
     public void setContents(ItemStack contents) {
         this.contents = contents;
+    }
+
+    /** The old editor's names for the contents. */
+    public ItemStack getItem() {
+        return contents;
+    }
+
+    public ItemStack getItemStack() {
+        return contents;
     }
 }

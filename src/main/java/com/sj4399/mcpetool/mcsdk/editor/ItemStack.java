@@ -27,4 +27,33 @@ public class ItemStack implements Serializable {
     public int getAmount() {
         return amount;
     }
+
+    /** The old editor's names for id, durability and amount. */
+    public short getTypeId() {
+        return id;
+    }
+
+    public short getDamage() {
+        return durability;
+    }
+
+    public short getData() {
+        return durability;
+    }
+
+    public int getCount() {
+        return amount;
+    }
+
+    public void setTypeId(short id) {
+        this.id = id;
+    }
+
+    public void setDamage(short durability) {
+        this.durability = durability;
+    }
+
+    public void setCount(int amount) {
+        this.amount = amount;
+    }
 }

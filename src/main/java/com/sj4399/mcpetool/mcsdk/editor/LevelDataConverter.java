@@ -148,6 +148,12 @@ public class LevelDataConverter {
                     new FloatTag("", location.getX()), new FloatTag("", location.getY()), new FloatTag("", location.getZ()))));
         }
         tags.put("PlayerLevel", new IntTag("PlayerLevel", player.getPlayerLevel()));
+        if (player.getSpawnY() != null) {
+            tags.put("SpawnY", new IntTag("SpawnY", player.getSpawnY()));
+        }
+        if (player.getBedPositionY() != null) {
+            tags.put("BedPositionY", new IntTag("BedPositionY", player.getBedPositionY()));
+        }
         List<NamedTag> items = new ArrayList<>();
         for (InventorySlot slot : player.getInventory()) {
             ItemStack stack = slot.getContents();

@@ -14,6 +14,9 @@ public class Player {
     private List<InventorySlot> inventory = new ArrayList<>();
     private int playerLevel;
     private final PlayerAbilities abilities = new PlayerAbilities();
+    /** The player's own spawn and bed heights; null keeps what level.dat holds. */
+    private Integer spawnY;
+    private Integer bedPositionY;
 
     public Vector3f getLocation() {
         return location;
@@ -50,5 +53,21 @@ public class Player {
 
     public void setPosition(PlayerPosition position) {
         this.location = position;
+    }
+
+    public Integer getSpawnY() {
+        return spawnY;
+    }
+
+    public void setSpawnY(int spawnY) {
+        this.spawnY = spawnY;
+    }
+
+    public Integer getBedPositionY() {
+        return bedPositionY;
+    }
+
+    public void setBedPositionY(int bedPositionY) {
+        this.bedPositionY = bedPositionY;
     }
 }

@@ -1,17 +1,19 @@
 package com.sj4399.mcpetool.Activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Vibrator;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 /**
- * A swipe back starting at the edge of the creatures screen: a short vibration.
+ * A swipe back starting at the screen's edge (creatures, inventory, teleport points): a short
+ * vibration.
  */
-class AnimalInfoSwipeListener implements SwipeBackLayout.SwipeListener {
-    private final AnimalInfo activity;
+class SwipeBackListener implements SwipeBackLayout.SwipeListener {
+    private final Activity activity;
 
-    AnimalInfoSwipeListener(AnimalInfo activity) {
+    SwipeBackListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,17 @@
 package com.sj4399.mcpetool.Activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 /**
- * The creature count dialog's cancel: closes it unchanged.
+ * A dialog's cancel button (creature count, item count, new teleport point): closes it unchanged.
  */
-class AnimalEditCancelClickListener implements View.OnClickListener {
-    private final AnimalInfo activity;
+class CancelClickListener implements View.OnClickListener {
+    private final Activity activity;
     private final Dialog dialog;
 
-    AnimalEditCancelClickListener(AnimalInfo activity, Dialog dialog) {
+    CancelClickListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
