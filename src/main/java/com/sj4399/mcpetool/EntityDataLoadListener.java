@@ -1,12 +1,12 @@
 package com.sj4399.mcpetool;
 
-import com.sj4399.mcpetool.io.EntityDataConverter;
+import com.sj4399.mcpetool.io.WorldData.WorldDataResult;
 
 /**
  * Callback that receives the entity data once it has been loaded.
  */
 public interface EntityDataLoadListener {
     
-    void onEntitiesLoaded(EntityDataConverter.EntityData entityData);
+    void onEntitiesLoaded(WorldDataResult entityData);
     
 }

@@ -34,7 +34,7 @@ import com.sj4399.mcpetool.Activity.news.NewsFragment;
 import com.sj4399.mcpetool.Activity.video.VideoFragment;
 import com.sj4399.mcpetool.Adapter.TabPagerAdapter;
 import com.sj4399.mcpetool.Fragment.MainGameFragment;
-import com.sj4399.mcpetool.Fragment.MainMenuController;
+import com.sj4399.mcpetool.Fragment.SlidingmenuFragment;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.NetworkUtils;
@@ -64,7 +64,7 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
      */
     private long lastBackPressTime = 0;
 
-    MainMenuController mainMenuController;
+    SlidingmenuFragment mainMenuController;
     private FrameLayout topMenuView;
     private FrameLayout searchView;
     private NetBroadcastReceiver netReceiver;
@@ -115,7 +115,7 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
         // Must run after tabStrip is looked up, because initViewPager binds and styles the strip.
         initViewPager();
 
-        topHeadContainer.setOnClickListener(new HeadClickListener(this));
+        topHeadContainer.setOnClickListener(new HomeBarClickListener(this));
         startGameButton.setOnClickListener(new StartGameClickListener(this));
 
         Logger.log(TAG, NetworkUtils.getState() + "");
@@ -202,8 +202,8 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
     }
 
     protected void initSlidingMenu() {
-        mainMenuController = new MainMenuController(this);
-        slidingMenu = mainMenuController.getSlidingMenu();
+        mainMenuController = new SlidingmenuFragment(this);
+        slidingMenu = mainMenuController.iniSlidingMenu();
         mainMenuController.setMenuListener(new DrawerStateListener(this));
     }
 

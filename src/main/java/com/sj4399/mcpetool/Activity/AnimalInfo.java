@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.sj4399.mcpetool.Adapter.AnimalDataItem;
 import com.sj4399.mcpetool.Adapter.AnimalAdapter;
 import com.sj4399.mcpetool.EditDialogListener;
-import com.sj4399.mcpetool.EntityDataListener;
+import com.sj4399.mcpetool.EntityDataLoadListener;
 import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityTypeLocalization;
 import com.sj4399.mcpetool.Fragment.ProgressSeekBar;
 import com.sj4399.mcpetool.R;
@@ -40,7 +40,7 @@ import java.util.Timer;
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
-public class AnimalInfo extends SwipeBackActivity implements EntityDataListener, EditDialogListener
+public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListener, EditDialogListener
 {
     ProgressSeekBar pseekbar;
     private ImageView ani_icon;
@@ -246,7 +246,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     }
 
     @Override
-    public void onDataLoaded(WorldDataResult paramWorldDataResult)
+    public void onEntitiesLoaded(WorldDataResult paramWorldDataResult)
     {
         // The level gets the freshly parsed lists before the grid is rebuilt, so later edits apply
         // to what is shown.
@@ -419,9 +419,9 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
             implements Runnable
     {
         final Activity activity;
-        final EntityDataListener listener;
+        final EntityDataLoadListener listener;
 
-        public LoadTask(Activity paramActivity, EntityDataListener paramEntityDataListener)
+        public LoadTask(Activity paramActivity, EntityDataLoadListener paramEntityDataListener)
         {
             this.activity = paramActivity;
             this.listener = paramEntityDataListener;

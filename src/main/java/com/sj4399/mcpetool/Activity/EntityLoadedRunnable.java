@@ -16,6 +16,6 @@ class EntityLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.listener.onDataLoaded(result);
+        task.listener.onEntitiesLoaded(result);
     }
 }

@@ -29,7 +29,7 @@ import com.sj4399.mcpetool.Adapter.Button_List_Item_Adapter;
 import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.LevelDataLoadListener;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.entity.Vector3f;
+import com.sj4399.mcpetool.mcsdk.editor.item.Vector3f;
 import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
 import com.sj4399.mcpetool.io.WorldListItem;
 import com.umeng.analytics.MobclickAgent;

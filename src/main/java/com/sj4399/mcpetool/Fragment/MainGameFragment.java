@@ -27,8 +27,8 @@ import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.base.BaseListAdapter;
 import com.sj4399.mcpetool.io.WorldListItem;
-import com.sj4399.mcpetool.model.MapModel;
-import com.sj4399.mcpetool.request.MapRequests;
+import com.sj4399.mcpetool.api.map.MapApi;
+import com.sj4399.mcpetool.model.video.VideoBannerModel;
 import com.sj4399.mcpetool.uikit.slider.SliderGallery;
 import com.sj4399.mcpetool.uikit.slider.SliderItem;
 import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 //地图界面
 public class MainGameFragment extends Fragment implements AdapterView.OnItemClickListener, BaseSliderView.OnSliderClickListener {
     private static final String TAG = MainGameFragment.class.getSimpleName();
-    ArrayList<MapModel> mapList = new ArrayList<MapModel>();
+    ArrayList<VideoBannerModel> mapList = new ArrayList<VideoBannerModel>();
     WorldListAdapter worldAdapter;
     private LinearLayout ovalLayout;
     private View rootView;
@@ -107,8 +107,10 @@ public class MainGameFragment extends Fragment implements AdapterView.OnItemClic
     final void updateBanner() {
         banner.stopAutoScroll();
         ArrayList<SliderItem> slider = new ArrayList<SliderItem>();
-        for (MapModel m : mapList) {
-            slider.add(new SliderItem(m.getTitle(), m.getPicUrl(), m.getType(), m.getExtra()));
+        for (VideoBannerModel m : mapList) {
+            // linkType 1 opens a news page, 2 a web page, anything else the link itself.
+            int type = "1".equals(m.getLinkType()) ? 1 : "2".equals(m.getLinkType()) ? 2 : 0;
+            slider.add(new SliderItem(m.getTitle(), m.getIcon(), type, m.getLink()));
         }
         banner.setIndicator(ovalLayout, R.drawable.icon_banner_dot_selected, R.drawable.icon_banner_dot_unselect, 5000);
         banner.setOnSlideItemClickListener(new BannerItemClickListener(this));
@@ -128,12 +130,11 @@ public class MainGameFragment extends Fragment implements AdapterView.OnItemClic
      */
     protected void loadMapPage(int pagefrom) {
         // Results are delivered asynchronously to mapListCallback.
-        MapRequests.loadMapList(0, mapListCallback);
+        MapApi.requestMapHome(mapListCallback);
     }
 
     @Override
-    public void onSliderClick(BaseSliderView slider) {
-        Bundle b = slider.getBundle();
+    public void onSliderClick(Bundle b) {
         int i = b.getInt("type");
         String url = b.getString("extra");
         String title = b.getString("title");

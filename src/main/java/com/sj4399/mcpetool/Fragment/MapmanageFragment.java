@@ -32,6 +32,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.Util;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.download.Cache.ImageLoader;
+import com.sj4399.mcpetool.download.image.ImageCache;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
@@ -113,7 +114,7 @@ public class MapmanageFragment extends Fragment{
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // Only a pull on the header triggers a reload.
-                if(refreshView.isShownHeader()){
+                if(refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
                     try{
                         iniView();
                     }catch(Exception e){}
@@ -264,7 +265,7 @@ public class MapmanageFragment extends Fragment{
         mapclassgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mapclasslist.get(position).getClassid();
+                mapclasslist.get(position).getId();
                 eventParams=new HashMap<String,String>();
                 eventParams.put("click","yes");
                 // The analytics event name is "分类_" followed by the category name, with a value of
@@ -274,7 +275,7 @@ public class MapmanageFragment extends Fragment{
                         eventParams, 1);
                 Intent classmapintent = new Intent(getActivity(), ClassMapList.class);
                 // The category id is passed as a String extra, not an int.
-                classmapintent.putExtra("classid", "" + mapclasslist.get(position).getClassid());
+                classmapintent.putExtra("classid", "" + mapclasslist.get(position).getId());
                 classmapintent.putExtra("classname", mapclasslist.get(position).getName());
                 startActivity(classmapintent);
             }
@@ -606,7 +607,7 @@ public class MapmanageFragment extends Fragment{
         TextView studio=(TextView)window.findViewById(R.id.studio);
         TextView map_content=(TextView)window.findViewById(R.id.map_content_tv);
         // getBitmap is given the item's image URL. Its result is set on the view directly.
-        map_img.setImageBitmap(ImageLoader.getBitmap(maplist.get(position).img));
+        map_img.setImageBitmap(ImageCache.getBitmap(maplist.get(position).img));
         author.setText("作者：" + maplist.get(position).author);
         map_content.setText(MapmanageFragment.ToDBC(maplist.get(position).map_content));
         // studio is "" when the feed had no m_studio field, and in that case the row is hidden.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.sj4399.mcpetool.Adapter.CollectJsAdapter;
+import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.mcpetool.download.DownloadManager2;
@@ -31,7 +31,7 @@ public class MyCollectJsFragment extends Fragment {
 
     private View rootView;
     private ListView listView;
-    private CollectJsAdapter adapter;
+    private JSListAdapter adapter;
     public static List<JSModel> collectedJs = new ArrayList<>();
     public static List<JSMngModel> collectedJsManagers = new ArrayList<>();
     public FinalDb db;
@@ -82,7 +82,7 @@ public class MyCollectJsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new CollectJsAdapter(getActivity());
+        adapter = new JSListAdapter(getActivity());
 
         Log.i("downloadtest", "oncreatejs");
     }
@@ -94,7 +94,7 @@ public class MyCollectJsFragment extends Fragment {
         Log.i("downloadtest", "oncreateviewjs");
         rootView = inflater.inflate(R.layout.fragment_mycollect_js, container, false);
         listView = (ListView) rootView.findViewById(R.id.collect_js_lv);
-        listView.setOnItemClickListener(new JsItemClickListener(this));
+        listView.setOnItemClickListener(new CollectItemClickListener(this));
         emptyView = (LinearLayout) rootView.findViewById(R.id.no_collect_js_ll);
         // The database must exist before loadCollectedJs runs, because that method reads from it.
         db = FinalDb.create(getActivity(), "maprec");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.sj4399.mcpetool.Adapter.CollectMapAdapter;
+import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.comm.library.utils.Logger;
@@ -29,7 +29,7 @@ public class MyCollectMapFragment extends Fragment {
     private View rootView;
     private ListView listView;
     private LinearLayout emptyView;
-    private CollectMapAdapter adapter;
+    private MapListAdapter2 adapter;
     public FinalDb db;
     public static List<MapItem> collectedMaps = new ArrayList<MapItem>();
     public static List<WorldListItem> worldItems;
@@ -82,7 +82,7 @@ public class MyCollectMapFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new CollectMapAdapter(getActivity());
+        adapter = new MapListAdapter2(getActivity());
         db = FinalDb.create(getActivity(), "maprec");
     }
 
@@ -91,7 +91,7 @@ public class MyCollectMapFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mycollect_map, container, false);
         listView = (ListView) rootView.findViewById(R.id.collect_map_lv);
-        listView.setOnItemClickListener(new MapItemClickListener(this));
+        listView.setOnItemClickListener(new CollectItemClickListener(this));
         emptyView = (LinearLayout) rootView.findViewById(R.id.no_collect_ll);
         // worldItems must be set before loadCollectedMaps, because the folder-name comparison
         // reads it.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.sj4399.mcpetool.Adapter.CollectSkinAdapter;
+import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.mcpetool.Util.database.SkinCollectDb;
@@ -24,7 +24,7 @@ public class MyCollectSkinFragment extends Fragment {
     private View rootView;
     private ListView listView;
     private LinearLayout emptyView;
-    CollectSkinAdapter adapter;
+    SkinsListAdapter adapter;
     public static List<SkinsItem> collectedSkins = new ArrayList<>();
     public static List<SkinsItem> skinItems;
     private SkinCollectDb skinDb;
@@ -47,7 +47,7 @@ public class MyCollectSkinFragment extends Fragment {
                 collectedSkins.add(skinItems.get(i - 1));
             }
         }
-        adapter = new CollectSkinAdapter(getActivity());
+        adapter = new SkinsListAdapter(getActivity());
         listView.setAdapter(adapter);
         java.util.Collections.reverse(collectedSkins);
         adapter.setItems(collectedSkins);
@@ -55,7 +55,7 @@ public class MyCollectSkinFragment extends Fragment {
         if (collectedSkins.size() > 0) {
             CollectCountUtil.setSkinCount(getActivity(), collectedSkins.size());
         }
-        listView.setOnItemClickListener(new SkinItemClickListener(this));
+        listView.setOnItemClickListener(new CollectItemClickListener(this));
         return rootView;
     }
 

@@ -30,6 +30,7 @@ public class SlidingmenuFragment implements View.OnClickListener {
     private Map<String, String> eventParams;
     private ImageView canupdate;
     private ArrayList<Button_List_Item> menu_item = new ArrayList<Button_List_Item>();
+    private Sliding_List_Item_Adapter mld;
 
     public SlidingmenuFragment(Activity activity) {
 
@@ -81,7 +82,7 @@ public class SlidingmenuFragment implements View.OnClickListener {
         checkVersion();
         menu_left = (ListView) localSlidingMenu.findViewById(R.id.menu_left);
         canupdate=(ImageView)localSlidingMenu.findViewById(R.id.canupdate);
-        Sliding_List_Item_Adapter mld = new Sliding_List_Item_Adapter(activity, getMenu_Item());
+        mld = new Sliding_List_Item_Adapter(activity, getMenu_Item());
         menu_left.setAdapter(mld);
         menu_left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -132,6 +133,24 @@ public class SlidingmenuFragment implements View.OnClickListener {
                 }
             }
         });
+    }
+
+    public void setMenuListener(SlidingMenu.OnOpenedListener listener) {
+        localSlidingMenu.setOnOpenedListener(listener);
+    }
+
+    /**
+     * A red point instead of the arrow marks the feedback row while a reply waits unread.
+     */
+    public void setFeedbackVisible(boolean visible) {
+        for (Button_List_Item item : menu_item) {
+            if ("用户反馈".equals(item.getName())) {
+                item.setJiantou((visible ? R.drawable.ic_red_point : R.drawable.jiantou) + "");
+            }
+        }
+        if (mld != null) {
+            mld.notifyDataSetChanged();
+        }
     }
 
     private ArrayList<Button_List_Item> getMenu_Item() {
