@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.model.map.MapCollectionListModel;
+import com.sj4399.mcpetool.model.map.MapCollestionsModel;
 import com.sj4399.mcpetool.uikit.MCRoundimageView;
 
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class MapCollectionsListAdapter2 extends BaseAdapter {
     protected Context context;
-    List<MapCollectionListModel.DataEntity.ListEntity> items;
+    List<MapCollestionsModel> items;
 
-    public MapCollectionListModel.DataEntity.ListEntity getEntity(int position) {
+    public MapCollestionsModel getEntity(int position) {
         // Returns null for a position at or past the end instead of throwing. A negative position
         // still throws.
         return position >= items.size() ? null : items.get(position);
@@ -59,11 +59,11 @@ public class MapCollectionsListAdapter2 extends BaseAdapter {
         } else {
             holder = (DataViewHolder) convertView.getTag();
         }
-        MapCollectionListModel.DataEntity.ListEntity item = items.get(position);
+        MapCollestionsModel item = items.get(position);
         // The placeholder is set on every bind because the row may be recycled from another
         // position.
         holder.mImgage.setDefaultImageResId(R.drawable.bg_default_banner_img);
-        holder.mImgage.loadImage(item.getIcon(), com.sj4399.mcpetool.Util.ImageLoaderHolder.getImageLoader());
+        holder.mImgage.loadImage(item.getIcon(), com.sj4399.mcpetool.Util.ImageHelper.getImageLoader());
         holder.mTitle.setText(item.getTitle());
         return convertView;
     }
