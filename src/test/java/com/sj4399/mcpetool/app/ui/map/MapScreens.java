@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
@@ -76,35 +77,49 @@ public final class MapScreens {
         return detail;
     }
 
-    /** Runs the main looper until the condition holds (answers come from the stub server). */
+    /**
+     * Runs the main looper until the condition holds (answers come from the stub server, files
+     * from background threads). A condition that throws, as when it reads a file while the app
+     * writes it, is tried again.
+     */
     public static void until(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 200; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        Exception last = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
                 if (condition.call()) {
                     return;
                 }
                 Thread.sleep(20);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out", last);
     }
 
     /** Lets work in flight (a list reloading on a background thread) come back. */
     public static void settle() {
-        final long end = System.currentTimeMillis() + 300;
+        settle(300);
+    }
+
+    /** Runs the main looper for the given real time (a second passes a button's click throttle). */
+    public static void settle(long millis) {
+        final long end = System.currentTimeMillis() + millis;
         until(() -> System.currentTimeMillis() > end);
     }
 
     /** The activity that the given one started, created and shown. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + intent + ", expected " + type.getName());
         }
+        return open(type, intent);
+    }
+
+    /** The activity of the intent, created and shown. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         CONTROLLERS.put(controller.get(), controller);
         return controller.setup().get();
@@ -124,6 +139,17 @@ public final class MapScreens {
                 scroll(((ViewGroup) root).getChildAt(i));
             }
         }
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    public static View row(Activity activity, final String text) {
+        final View root = activity.getWindow().getDecorView();
+        until(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The first view under root whose text is the given one, or null. */
