@@ -166,7 +166,7 @@ public class FeedBackActivity extends BaseActivity{
 		return R.layout.activity_custom;
 	}
     final void syncConversation() {
-        conversation.sync(new SyncCallback(this));
+        conversation.sync(new SyncListener(this));
         // Refreshes with the replies already held locally, before the sync result reaches
         // SyncCallback.
         replyAdapter.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.sj4399.mcpetool.Adapter.JSListAdapter;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.base.SearchItemClickListener;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.model.JSMngModel;
@@ -94,7 +95,7 @@ public class MyCollectJsFragment extends Fragment {
         Log.i("downloadtest", "oncreateviewjs");
         rootView = inflater.inflate(R.layout.fragment_mycollect_js, container, false);
         listView = (ListView) rootView.findViewById(R.id.collect_js_lv);
-        listView.setOnItemClickListener(new CollectItemClickListener(this));
+        listView.setOnItemClickListener(new SearchItemClickListener(this));
         emptyView = (LinearLayout) rootView.findViewById(R.id.no_collect_js_ll);
         // The database must exist before loadCollectedJs runs, because that method reads from it.
         db = FinalDb.create(getActivity(), "maprec");

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.base.SearchItemClickListener;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.Util.database.MapItem;
@@ -91,7 +92,7 @@ public class MyCollectMapFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mycollect_map, container, false);
         listView = (ListView) rootView.findViewById(R.id.collect_map_lv);
-        listView.setOnItemClickListener(new CollectItemClickListener(this));
+        listView.setOnItemClickListener(new SearchItemClickListener(this));
         emptyView = (LinearLayout) rootView.findViewById(R.id.no_collect_ll);
         // worldItems must be set before loadCollectedMaps, because the folder-name comparison
         // reads it.

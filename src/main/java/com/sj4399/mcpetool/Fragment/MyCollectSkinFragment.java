@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.base.SearchItemClickListener;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.mcpetool.Util.database.SkinCollectDb;
 import com.sj4399.mcpetool.model.SkinsItem;
@@ -55,7 +56,7 @@ public class MyCollectSkinFragment extends Fragment {
         if (collectedSkins.size() > 0) {
             CollectCountUtil.setSkinCount(getActivity(), collectedSkins.size());
         }
-        listView.setOnItemClickListener(new CollectItemClickListener(this));
+        listView.setOnItemClickListener(new SearchItemClickListener(this));
         return rootView;
     }
 

@@ -9,6 +9,7 @@ import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.api.search.SearchRequester;
 import com.sj4399.mcpetool.base.BaseSearchFragment;
+import com.sj4399.mcpetool.base.SearchItemClickListener;
 import com.sj4399.mcpetool.model.SkinsItem;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class SearchResultSkinFragment extends BaseSearchFragment {
      */
     private void bindAdapter() {
         mRefreshListView.setAdapter(adapter);
-        ((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new SearchSkinItemClickListener(this));
+        ((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new SearchItemClickListener(this));
     }
 
     public void prepareLoad() {
