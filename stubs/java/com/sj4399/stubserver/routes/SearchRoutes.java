@@ -6,7 +6,15 @@ import com.google.gson.JsonObject;
 import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import static com.sj4399.stubserver.StubServer.ok;
 
@@ -14,14 +22,21 @@ import static com.sj4399.stubserver.StubServer.ok;
  * Routes of the stub server (the stand-in for the app's servers) for search, favorites, comments
  * and submissions. Search (SearchApi user/search/list, hot words, game versions, interest/*)
  * matches the word against the titles of the items the other parts store (maps, skins, JS
- * plugins, textures, videos, news and guides, users); comments (CommentApi on its own host) are
- * kept in "comments" per thread (fid), 20 a page.
+ * plugins, textures, videos, news and guides, users). The signed-in user's favorites (FavoriteApi)
+ * are kept in "favorites" and listed as the items they name. Comments (CommentApi on its own host)
+ * are kept in "comments" per thread (fid), 20 a page; posting one takes a signed-in user. The
+ * report page takes reports into "reports". A
+ * submission (SubmissionUploadApi, multipart, on the upload host) must hold the packed resource
+ * and its icon.png; it is kept in "submissions", its icon served from the image host, listed under
+ * its user and deleted by them. Lists count pages from 0, PAGE_SIZE a page.
  */
 public class SearchRoutes implements StubServer.Routes {
 
     private static final String API = "/api.example/";
     private static final int PAGE_SIZE = 10;
     private static final int COMMENT_PAGE_SIZE = 20;
+    /** Submissions a user may make a day. */
+    private static final int DAILY_SUBMISSIONS = 3;
 
     @Override
     public void register(final StubServer server) {
@@ -82,6 +97,69 @@ public class SearchRoutes implements StubServer.Routes {
             }
         });
 
+        server.get(API + "user/favorite/list/type/{type}/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = signedIn(store, r);
+                if (user == null) {
+                    return refusal(store, r);
+                }
+                JsonArray found = new JsonArray();
+                for (JsonElement e : store.list("favorites")) {
+                    JsonObject favorite = e.getAsJsonObject();
+                    if (favorite.get("userId").equals(user.get("userId")) && favorite.get("type").getAsString().equals(r.param("type"))) {
+                        JsonObject item = find(items(store, r.param("type")), favorite.get("typeId").getAsString());
+                        if (item != null) {
+                            item.addProperty("isCollect", 1);
+                            found.add(item);
+                        }
+                    }
+                }
+                return ok(StubStore.page(found, r.intParam("page", 0), PAGE_SIZE));
+            }
+        });
+        // op 1 adds the items (typeIds, joined by '|') to the user's favorites, op 2 removes them.
+        server.post(API + "user/favorite/setting", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = signedIn(store, r);
+                if (user == null) {
+                    return refusal(store, r);
+                }
+                String type = String.valueOf(r.param("type"));
+                String op = String.valueOf(r.param("op"));
+                JsonArray items = items(store, type);
+                if (items == null || !op.equals("1") && !op.equals("2")) {
+                    return StubServer.result(10001, "参数错误", null);
+                }
+                String[] ids = String.valueOf(r.param("typeIds")).split("\\|");
+                for (String id : ids) {
+                    if (find(items, id) == null) {
+                        return StubServer.result(10001, "资源不存在", null);
+                    }
+                }
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : store.list("favorites")) {
+                    JsonObject favorite = e.getAsJsonObject();
+                    if (!(favorite.get("userId").equals(user.get("userId")) && favorite.get("type").getAsString().equals(type)
+                            && java.util.Arrays.asList(ids).contains(favorite.get("typeId").getAsString()))) {
+                        kept.add(favorite);
+                    }
+                }
+                store.put("favorites", kept);
+                if (op.equals("1")) {
+                    for (String id : ids) {
+                        JsonObject favorite = new JsonObject();
+                        favorite.add("userId", user.get("userId"));
+                        favorite.addProperty("type", type);
+                        favorite.addProperty("typeId", id);
+                        store.add("favorites", favorite);
+                    }
+                }
+                return ok(new JsonObject());
+            }
+        });
+
         server.get("/comment.api.example/wdsjzsapp/{dir}/{file}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -101,6 +179,199 @@ public class SearchRoutes implements StubServer.Routes {
                 data.addProperty("num", all.size());
                 data.add("content", content);
                 return StubServer.Response.json(data);
+            }
+        });
+        // A comment on a thread (fid), or with floor a reply to the thread's comment of that id.
+        server.post("/comment.api.example/comment_ajax_app.php", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = signedIn(store, r);
+                String content = String.valueOf(r.param("content")).trim();
+                // Refusals name their reason as the app's CommentValidator knows them.
+                if (user == null) {
+                    return comment("fail", "not_login");
+                }
+                if (r.param("fid") == null || r.param("fid").isEmpty()) {
+                    return comment("fail", "id_error");
+                }
+                if (content.length() < 2) {
+                    return comment("fail", "short");
+                }
+                if (!content.matches(".*[\\u4e00-\\u9fa5].*")) {
+                    return comment("fail", "no_chinese");
+                }
+                String time = String.valueOf(System.currentTimeMillis() / 1000);
+                if (r.param("floor") == null) {
+                    JsonObject comment = new JsonObject();
+                    comment.addProperty("id", store.nextId());
+                    comment.addProperty("fid", r.param("fid"));
+                    comment.add("uid", user.get("userId"));
+                    comment.add("username", user.get("nickName"));
+                    comment.addProperty("comment", content);
+                    comment.addProperty("timeu", time);
+                    comment.addProperty("userAgent", "Android");
+                    comment.add("reply", new JsonArray());
+                    store.add("comments", comment);
+                    return comment("success", "success");
+                }
+                JsonArray comments = store.list("comments");
+                for (JsonElement e : comments) {
+                    JsonObject comment = e.getAsJsonObject();
+                    if (comment.get("fid").getAsString().equals(r.param("fid")) && comment.get("id").getAsString().equals(r.param("floor"))) {
+                        JsonObject reply = new JsonObject();
+                        reply.add("uid", user.get("userId"));
+                        reply.add("username", user.get("nickName"));
+                        reply.addProperty("reply", content);
+                        reply.addProperty("timeu", time);
+                        reply.addProperty("userAgent", "Android");
+                        comment.getAsJsonArray("reply").add(reply);
+                        store.put("comments", comments);
+                        return comment("success", "success");
+                    }
+                }
+                return comment("fail", "cid_error");
+            }
+        });
+
+        // The report page (ReportUrls) that ChooseFileWebActivity shows: a form whose post is kept
+        // in "reports" with the page's path parameters (type, rType, id, uid, user_id).
+        server.get(API + "site/report/report/home", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                return html("<form method=\"post\" enctype=\"multipart/form-data\"><label><input type=\"radio\" name=\"reason\" value=\"1\"/>色情低俗</label>"
+                        + "<label><input type=\"radio\" name=\"reason\" value=\"2\"/>抄袭盗用</label>"
+                        + "<textarea name=\"content\"></textarea><input type=\"file\" name=\"picture\" accept=\"image/*\"/>"
+                        + "<input type=\"submit\" value=\"提交\"/></form>");
+            }
+        });
+        server.post(API + "site/report/report/home", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                if (r.param("reason") == null || r.param("uid") == null || r.param("uid").isEmpty()) {
+                    return html("<p>请选择举报原因</p>");
+                }
+                JsonObject report = new JsonObject();
+                for (java.util.Map.Entry<String, String> e : r.params.entrySet()) {
+                    report.addProperty(e.getKey(), e.getValue());
+                }
+                store.add("reports", report);
+                return html("<p>举报成功</p>");
+            }
+        });
+
+        server.get(API + "user/resource/config/type/{type}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = signedIn(store, r);
+                if (user == null) {
+                    return refusal(store, r);
+                }
+                String categories = categories(r.param("type"));
+                if (categories == null) {
+                    return StubServer.result(10001, "参数错误", null);
+                }
+                JsonObject config = new JsonObject();
+                config.addProperty("level", 0);
+                config.addProperty("num", DAILY_SUBMISSIONS - submittedToday(store, user));
+                config.add("category", store.list(categories));
+                config.add("gameVersions", titles(store.list("search_gameVersions")));
+                config.add("resolution", store.list("submission_resolutions"));
+                return ok(config);
+            }
+        });
+        server.post("/upload.api.example/user/resource/upload", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) throws Exception {
+                JsonObject user = signedIn(store, r);
+                if (user == null) {
+                    return refusal(store, r);
+                }
+                String type = String.valueOf(r.param("type"));
+                String categories = categories(type);
+                JsonObject category = categories == null ? null : store.find(categories, "id", String.valueOf(r.param("cateId")));
+                String title = r.param("title");
+                if (category == null || title == null || title.trim().isEmpty()) {
+                    return StubServer.result(10001, "参数错误", null);
+                }
+                if (submittedToday(store, user) >= DAILY_SUBMISSIONS) {
+                    return StubServer.result(10001, "今天可上传的次数用完了", null);
+                }
+                byte[] icon = null;
+                boolean hasFile = false;
+                ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(filePart(r, "zip")));
+                for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                    hasFile |= entry.getName().startsWith("file.");
+                    if (entry.getName().equals("icon.png")) {
+                        icon = readAll(zip);
+                    }
+                }
+                if (!hasFile || icon == null) {
+                    return StubServer.result(10001, "上传的文件不完整", null);
+                }
+                String id = store.nextId();
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.addProperty("type", type);
+                item.add("userId", user.get("userId"));
+                item.add("author", user.get("nickName"));
+                item.addProperty("title", title.trim());
+                item.addProperty("cateId", category.get("id").getAsString());
+                item.addProperty("cateTitle", category.get("title").getAsString());
+                item.addProperty("description", String.valueOf(r.param("description")));
+                item.addProperty("gameVersions", r.param("gameVersions") == null ? "" : r.param("gameVersions"));
+                item.addProperty("resolution", r.param("resolution") == null ? "" : r.param("resolution"));
+                item.addProperty("icon", "http://images.example/submission/" + id + ".png");
+                item.addProperty("iconBytes", Base64.getEncoder().encodeToString(icon));
+                item.addProperty("source", "0");
+                item.addProperty("status", "0");
+                item.addProperty("download", 0);
+                item.addProperty("amount", "0");
+                item.addProperty("favourite", "0");
+                item.addProperty("isCollect", 0);
+                item.addProperty("size", "0");
+                item.addProperty("day", today());
+                String now = String.valueOf(System.currentTimeMillis() / 1000);
+                item.addProperty("addTime", now);
+                item.addProperty("modifyTime", now);
+                store.add("submissions", item);
+                return StubServer.result(10000, "上传成功", null);
+            }
+        });
+        server.get("/images.example/submission/{file}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject item = store.find("submissions", "id", r.param("file").replace(".png", ""));
+                return item == null ? StubServer.Response.status(404, "no such image")
+                        : StubServer.Response.bytes("image/png", Base64.getDecoder().decode(item.get("iconBytes").getAsString()));
+            }
+        });
+        server.get(API + "user/user/resource/userId/{userId}/type/{type}/p/{page}", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonArray found = new JsonArray();
+                for (JsonElement e : store.list("submissions")) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (item.get("userId").getAsString().equals(r.param("userId")) && item.get("type").getAsString().equals(r.param("type"))) {
+                        item.remove("iconBytes");
+                        found.add(item);
+                    }
+                }
+                return ok(StubStore.page(found, r.intParam("page", 0), PAGE_SIZE));
+            }
+        });
+        server.post(API + "user/resource/del", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = signedIn(store, r);
+                if (user == null) {
+                    return refusal(store, r);
+                }
+                JsonObject item = store.find("submissions", "id", String.valueOf(r.param("id")));
+                if (item == null || !item.get("type").getAsString().equals(r.param("type")) || !item.get("userId").equals(user.get("userId"))) {
+                    return StubServer.result(10001, "投稿不存在", null);
+                }
+                store.remove("submissions", "id", r.param("id"));
+                return StubServer.result(10000, "删除成功", null);
             }
         });
     }
@@ -169,5 +440,110 @@ public class SearchRoutes implements StubServer.Routes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+    /** The item of the list with the id, or null. */
+    private static JsonObject find(JsonArray items, String id) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static StubServer.Response html(String body) {
+        return StubServer.Response.bytes("text/html; charset=utf-8",
+                ("<html><body>" + body + "</body></html>").getBytes(Charset.forName("UTF-8")));
+    }
+
+    /** The comment server's answer (CommentResultEntity). */
+    private static StubServer.Response comment(String status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("result", message);
+        o.addProperty("message", message);
+        return StubServer.Response.json(o);
+    }
+
+    /** The store's categories of a submission type (1 maps, 2 skins, 3 JS plugins, 8 textures), or null. */
+    private static String categories(String type) {
+        switch (String.valueOf(type)) {
+            case "1":
+                return "mapCategories";
+            case "2":
+                return "skinCategories";
+            case "3":
+                return "jsCategories";
+            case "8":
+                return "textureCategories";
+            default:
+                return null;
+        }
+    }
+
+    /** [{"title":...}] of the items' titles (TitleEntity). */
+    private static JsonArray titles(JsonArray items) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject title = new JsonObject();
+            title.add("title", e.getAsJsonObject().get("title"));
+            out.add(title);
+        }
+        return out;
+    }
+
+    private static int submittedToday(StubStore store, JsonObject user) {
+        int count = 0;
+        for (JsonElement e : store.list("submissions")) {
+            JsonObject item = e.getAsJsonObject();
+            count += item.get("userId").equals(user.get("userId")) && item.get("day").getAsString().equals(today()) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The bytes of the multipart body's file part with the name. */
+    private static byte[] filePart(StubServer.Request r, String name) {
+        Charset latin1 = Charset.forName("ISO-8859-1");
+        String type = r.header("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String body = new String(r.body, latin1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd > 0 && part.substring(0, headEnd).contains("name=\"" + name + "\"")) {
+                String value = part.substring(headEnd + 4);
+                return value.substring(0, value.length() - 2).getBytes(latin1);
+            }
+        }
+        return new byte[0];
+    }
+
+    private static byte[] readAll(ZipInputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The signed-in user of the request (the account part's check). */
+    private static JsonObject signedIn(StubStore store, StubServer.Request r) {
+        // TEMP until sign-in lands
+        String id = r.cookie("userId");
+        if (id == null) {
+            return null;
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("userId", id);
+        u.addProperty("nickName", "玩家" + id);
+        return u;
+    }
+
+    private static StubServer.Response refusal(StubStore store, StubServer.Request r) {
+        return StubServer.result(20001, "登录信息校验失败", null);
     }
 }

@@ -1,0 +1,58 @@
+package com.sj4399.mcpetool.app.ui.favorites;
+
+import android.widget.TextView;
+
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
+import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
+import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
+import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
+import com.sj4399.stubserver.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesJobTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void favoritesAMapFindsItInTheListAndRemovesIt() throws Exception {
+        UserInfoEntitiy u = new UserInfoEntitiy();
+        u.setUserId("1001");
+        u.setAuth("a");
+        LoginSdkManager.getInstance().setUserInfo(u);
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.text_home_module_map).performClick();
+        ResourceListActivity maps = next(home, ResourceListActivity.class);
+        clickText(maps, "空岛生存");
+        MapDetailActivity detail = next(maps, MapDetailActivity.class);
+        until(() -> findText(detail.getWindow().getDecorView(), "空岛生存的介绍") != null);
+
+        TextView like = (TextView) detail.findViewById(R.id.btn_resource_detail_like);
+        like.performClick();
+        until(() -> like.getText().toString().equals(detail.getString(R.string.like_cancel)));
+
+        clickText(home, detail.getString(R.string.action_menu_melike));
+        FavoriteActivity favorites = next(home, FavoriteActivity.class);
+        until(() -> findText(favorites.getWindow().getDecorView(), "空岛生存") != null);
+
+        Thread.sleep(1000);
+        like.performClick();
+        until(() -> like.getText().toString().equals(detail.getString(R.string.like)));
+        until(() -> findText(favorites.getWindow().getDecorView(), "空岛生存") == null);
+        assertEquals(0, stub.store().list("favorites").size());
+    }
+}
