@@ -169,7 +169,8 @@ public class PhotoSelectActivity extends Activity {
             GFImageView image = (GFImageView) view.findViewById(R.id.mclib_gf_photo);
             View check = view.findViewById(R.id.mclib_gf_check);
             PhotoInfo info = mPhotos.get(position);
-            int size = parent.getWidth() / 3;
+            // The grid asks for its first cell before it is laid out, so the size comes from the screen.
+            int size = getResources().getDisplayMetrics().widthPixels / 3;
             CoreConfig coreConfig = GalleryFinal.getCoreConfig();
             if (coreConfig != null && coreConfig.getImageLoader() != null) {
                 coreConfig.getImageLoader().displayImage(PhotoSelectActivity.this, info.getPhotoPath(), image,

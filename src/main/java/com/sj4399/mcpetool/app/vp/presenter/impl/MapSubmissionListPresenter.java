@@ -17,7 +17,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MapSubmissionListPresenter extends ListPagePresenter<IMapSubmissionListView> implements IResourceSubmissionListPresenter {
+public class MapSubmissionListPresenter extends DeleteSubmissionPresenterImpl<IMapSubmissionListView> implements IResourceSubmissionListPresenter {
 
     /**
      * Replaced by the constructor argument and sent with every submission request.
