@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.skin;
 
 import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,9 +9,11 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.common.AppDirectories;
 import com.sj4399.mcpetool.data.source.entities.SkinEntity;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -24,9 +27,11 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +61,9 @@ public class SkinsTest {
         clickText(collection, "厨师");
         final SkinDetailActivity detail = next(collection, SkinDetailActivity.class);
         until(() -> "厨师".equals(((TextView) detail.findViewById(R.id.text_resource_detail_title)).getText().toString()));
+        // Its related tab lists the other one of its category.
+        ((ViewPager) detail.findViewById(R.id.viewpager_resource_detail)).setCurrentItem(1);
+        until(() -> findText(detail.getWindow().getDecorView(), "宇航员") != null);
 
         // Downloading puts the skin on the game's player: its custom skin file and options.txt.
         View button = detail.findViewById(R.id.rpbtn_resource_download);
@@ -72,5 +80,15 @@ public class SkinsTest {
         button.performClick();
         until(() -> detail.getString(R.string.skin_apply_success).equals(ShadowToast.getTextOfLatestToast()));
         until(() -> stub.server().requests().toString().contains("log.js?skin=204&type=use"));
+
+        // With a skin imported before in the app's skins folder, the local skins offer the reset
+        // to the game's default skin: the custom skin file goes.
+        Files.copy(custom.toPath(), new File(AppDirectories.StoragePaths.skinsDir, "旧皮肤.png").toPath());
+        skins.findViewById(R.id.menu_resource_local).performClick();
+        final LocalResourceActivity local = next(skins, LocalResourceActivity.class);
+        until(() -> local.findViewById(R.id._btn_local_skin_reset) != null);
+        local.findViewById(R.id._btn_local_skin_reset).performClick();
+        assertFalse(custom.exists());
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }
 }
