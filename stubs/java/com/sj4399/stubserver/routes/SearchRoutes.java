@@ -100,9 +100,9 @@ public class SearchRoutes implements StubServer.Routes {
         server.get(API + "user/favorite/list/type/{type}/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = signedIn(store, r);
+                JsonObject user = AccountRoutes.signedIn(store, r);
                 if (user == null) {
-                    return refusal(store, r);
+                    return AccountRoutes.refusal(store, r);
                 }
                 JsonArray found = new JsonArray();
                 for (JsonElement e : store.list("favorites")) {
@@ -122,9 +122,9 @@ public class SearchRoutes implements StubServer.Routes {
         server.post(API + "user/favorite/setting", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = signedIn(store, r);
+                JsonObject user = AccountRoutes.signedIn(store, r);
                 if (user == null) {
-                    return refusal(store, r);
+                    return AccountRoutes.refusal(store, r);
                 }
                 String type = String.valueOf(r.param("type"));
                 String op = String.valueOf(r.param("op"));
@@ -185,7 +185,7 @@ public class SearchRoutes implements StubServer.Routes {
         server.post("/comment.api.example/comment_ajax_app.php", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = signedIn(store, r);
+                JsonObject user = AccountRoutes.signedIn(store, r);
                 String content = String.valueOf(r.param("content")).trim();
                 // Refusals name their reason as the app's CommentValidator knows them.
                 if (user == null) {
@@ -262,9 +262,9 @@ public class SearchRoutes implements StubServer.Routes {
         server.get(API + "user/resource/config/type/{type}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = signedIn(store, r);
+                JsonObject user = AccountRoutes.signedIn(store, r);
                 if (user == null) {
-                    return refusal(store, r);
+                    return AccountRoutes.refusal(store, r);
                 }
                 String categories = categories(r.param("type"));
                 if (categories == null) {
@@ -282,9 +282,9 @@ public class SearchRoutes implements StubServer.Routes {
         server.post("/upload.api.example/user/resource/upload", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) throws Exception {
-                JsonObject user = signedIn(store, r);
+                JsonObject user = AccountRoutes.signedIn(store, r);
                 if (user == null) {
-                    return refusal(store, r);
+                    return AccountRoutes.refusal(store, r);
                 }
                 String type = String.valueOf(r.param("type"));
                 String categories = categories(type);
@@ -362,9 +362,9 @@ public class SearchRoutes implements StubServer.Routes {
         server.post(API + "user/resource/del", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = signedIn(store, r);
+                JsonObject user = AccountRoutes.signedIn(store, r);
                 if (user == null) {
-                    return refusal(store, r);
+                    return AccountRoutes.refusal(store, r);
                 }
                 JsonObject item = store.find("submissions", "id", String.valueOf(r.param("id")));
                 if (item == null || !item.get("type").getAsString().equals(r.param("type")) || !item.get("userId").equals(user.get("userId"))) {
@@ -528,22 +528,5 @@ public class SearchRoutes implements StubServer.Routes {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
-    }
-
-    /** The signed-in user of the request (the account part's check). */
-    private static JsonObject signedIn(StubStore store, StubServer.Request r) {
-        // TEMP until sign-in lands
-        String id = r.cookie("userId");
-        if (id == null) {
-            return null;
-        }
-        JsonObject u = new JsonObject();
-        u.addProperty("userId", id);
-        u.addProperty("nickName", "玩家" + id);
-        return u;
-    }
-
-    private static StubServer.Response refusal(StubStore store, StubServer.Request r) {
-        return StubServer.result(20001, "登录信息校验失败", null);
     }
 }

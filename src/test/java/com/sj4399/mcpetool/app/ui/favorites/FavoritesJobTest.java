@@ -4,13 +4,14 @@ import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
-import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
-import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,14 @@ public class FavoritesJobTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
     @Test
     public void favoritesAMapFindsItInTheListAndRemovesIt() throws Exception {
-        UserInfoEntitiy u = new UserInfoEntitiy();
-        u.setUserId("1001");
-        u.setAuth("a");
-        LoginSdkManager.getInstance().setUserInfo(u);
+        SignIn.as(stub, "steve", "steve123");
         HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
         home.findViewById(R.id.text_home_module_map).performClick();
         ResourceListActivity maps = next(home, ResourceListActivity.class);
@@ -49,8 +52,7 @@ public class FavoritesJobTest {
         FavoriteActivity favorites = next(home, FavoriteActivity.class);
         until(() -> findText(favorites.getWindow().getDecorView(), "空岛生存") != null);
 
-        Thread.sleep(1000);
-        like.performClick();
+        HomeSteps.tapAgain(like);
         until(() -> like.getText().toString().equals(detail.getString(R.string.like)));
         until(() -> findText(favorites.getWindow().getDecorView(), "空岛生存") == null);
         assertEquals(0, stub.store().list("favorites").size());

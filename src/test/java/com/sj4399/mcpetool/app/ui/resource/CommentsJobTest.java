@@ -8,10 +8,10 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.web.ChooseFileWebActivity;
-import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
-import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +30,14 @@ public class CommentsJobTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
     @Test
     public void postsACommentAndFindsItListed() throws Exception {
-        UserInfoEntitiy u = new UserInfoEntitiy();
-        u.setUserId("1001");
-        u.setAuth("a");
-        LoginSdkManager.getInstance().setUserInfo(u);
+        SignIn.as(stub, "steve", "steve123");
         MapDetailActivity detail = openComments("1001");
         until(() -> findText(detail.getWindow().getDecorView(), "开局只有一棵树") != null);
 
@@ -54,10 +56,7 @@ public class CommentsJobTest {
 
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
-        UserInfoEntitiy u = new UserInfoEntitiy();
-        u.setUserId("1001");
-        u.setAuth("a");
-        LoginSdkManager.getInstance().setUserInfo(u);
+        SignIn.as(stub, "steve", "steve123");
         MapDetailActivity detail = openComments("1001");
         until(() -> findText(detail.getWindow().getDecorView(), "开局只有一棵树") != null);
 

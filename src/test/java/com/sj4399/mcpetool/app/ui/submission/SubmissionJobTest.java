@@ -1,19 +1,22 @@
 package com.sj4399.mcpetool.app.ui.submission;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.support.v7.widget.RecyclerView;
 
 import com.sj4399.libs.widget.galleryfinal.PhotoSelectActivity;
 import com.sj4399.mcpetool.R;
@@ -24,10 +27,10 @@ import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.submission.map.MapSubmissionListFragment;
 import com.sj4399.mcpetool.app.ui.submission.map.ResourceSubmissionListActivity;
 import com.sj4399.mcpetool.app.ui.submission.upload.MapSubmissionFragment;
-import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
-import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +58,14 @@ public class SubmissionJobTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
     @Test
     public void uploadsAMapWithPicturesFindsItUnderMySubmissionsAndDeletesIt() throws Exception {
-        UserInfoEntitiy u = new UserInfoEntitiy();
-        u.setUserId("1001");
-        u.setAuth("a");
-        LoginSdkManager.getInstance().setUserInfo(u);
+        SignIn.as(stub, "steve", "steve123");
         Album.fill(4);
         File worlds = MapScreens.installGame();
         MapDetailActivity downloaded = MapScreens.openMapDetail("1001");
@@ -116,8 +121,8 @@ public class SubmissionJobTest {
     }
 
     /** The screen the activity starts once the server has answered (permission requests aside). */
-    private static <T extends android.app.Activity> T waitNext(android.app.Activity from, Class<T> type) {
-        android.content.Intent[] next = new android.content.Intent[1];
+    private static <T extends Activity> T waitNext(Activity from, Class<T> type) {
+        Intent[] next = new Intent[1];
         until(() -> {
             next[0] = shadowOf(from).getNextStartedActivity();
             return next[0] != null && next[0].getComponent() != null;
@@ -126,13 +131,9 @@ public class SubmissionJobTest {
     }
 
     /** Picks the album's pictures at the positions, as the user taps them (and "done" for several). */
-    private static void pick(android.app.Activity from, int... positions) {
-        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        PhotoSelectActivity album = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get();
-        android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.mclib_gf_grid);
+    private static void pick(Activity from, int... positions) {
+        PhotoSelectActivity album = Robolectric.buildActivity(PhotoSelectActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) album.findViewById(R.id.mclib_gf_grid);
         for (int p : positions) {
             grid.performItemClick(null, p, p);
         }
