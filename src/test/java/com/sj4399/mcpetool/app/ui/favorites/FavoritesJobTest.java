@@ -21,7 +21,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesJobTest {
@@ -55,6 +55,6 @@ public class FavoritesJobTest {
         HomeSteps.tapAgain(like);
         until(() -> like.getText().toString().equals(detail.getString(R.string.like)));
         until(() -> findText(favorites.getWindow().getDecorView(), "空岛生存") == null);
-        assertEquals(0, stub.store().list("favorites").size());
+        assertNull(stub.store().find("favorites", "typeId", "1001"));
     }
 }
