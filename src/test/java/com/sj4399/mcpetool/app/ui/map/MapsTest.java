@@ -8,6 +8,7 @@ import com.sj4399.comm.filedownloader.util.FileDownloadUtils;
 import com.sj4399.comm.library.mcpe.LevelDatReader;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceCategoryActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
@@ -34,6 +35,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +96,10 @@ public class MapsTest {
         until(() -> new File(world, "map1001").exists() && McpeResManagers.isMapExists2("1001"));
         assertEquals("空岛生存", LevelDatReader.getLevelName(world.getPath()));
         until(() -> new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq("1001")).querySingle() != null);
+        // The local maps list it with its entry's data.
+        clickText(maps, "本地资源");
+        LocalResourceActivity local = next(maps, LocalResourceActivity.class);
+        assertNotNull(MapScreens.row(local, "空岛生存"));
     }
 
     @Test
