@@ -20,7 +20,7 @@ import com.duowan.mobile.netroid.DefaultRetryPolicy;
 import com.duowan.mobile.netroid.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.sj4399.mcpetool.Adapter.MapListAdapter;
+import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.GestureListener;
@@ -56,12 +56,12 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 	private ListView listView;
 	private MapItem placeholderItem;
 	private JSONObject cachedJson;
-	private MapListAdapter adapter;
-	private TextView loadingText;
+	private MapListAdapter2 adapter;
+	TextView loadingText;
 	public static List<MapItem> mapList;
 	int pageIndex = 0;
 	int recommendPage = 0;// 当前推荐页
-	private int pageSize = 15;// 每页的item总数
+	int pageSize = 15;// 每页的item总数
 	private String lastDate = "";
 	RequestQueue requestQueue;
 	String cacheFileName;
@@ -89,7 +89,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 		cacheFileName = "mapclass" + classId;
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.allmap_scrollview);
 		listView = (ListView) findViewById(R.id.allmaplistview);
-		adapter = new MapListAdapter(this, displayedItems, classId);
+		adapter = new MapListAdapter2(this, displayedItems, classId);
 		listView.setAdapter(adapter);
 		allItems = new ArrayList<MapItem>();
 		listView.setOnTouchListener(this);
@@ -127,7 +127,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 	 * Any missing required field or non-array "data" ends parsing silently and returns the items
 	 * read so far. A null object gives an empty list. m_studio is optional and defaults to "".
 	 */
-	private List<MapItem> parseMapList(JSONObject object) {
+	List<MapItem> parseMapList(JSONObject object) {
 		List<MapItem> items = new ArrayList<MapItem>();
 		try {
             JSONArray jsonArray = object.getJSONArray("data");
@@ -255,7 +255,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 				5000, 20, 1.0f));
 		request.setTag((Object) requestTag);
 		requestQueue
-				.a(request);
+				.add(request);
 
 	}
 	// 取得排序
@@ -271,7 +271,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 				5000, 20, 1.0f));
 		request.setTag((Object) requestTag);
 		requestQueue
-				.a(request);
+				.add(request);
 	}
 
 	// 加载下一页地图
