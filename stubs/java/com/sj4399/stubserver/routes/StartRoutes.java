@@ -14,9 +14,9 @@ import static com.sj4399.stubserver.StubServer.ok;
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
  * splash (SplashApi), and the first requests of the home tabs and the drawer (OfferWallApi,
- * McMessageApi, MomentsApi home page, the "mine" tab's actions, goods and decorations,
- * StatisticApi, the forum's notice count). Images of the image host are a small
- * solid PNG. The home screen's and the drawer's own routes are in HomeRoutes.
+ * the "mine" tab's actions, goods and decorations, StatisticApi). Images of the image host are
+ * those stored under "images" by their path (uploads), else a small solid PNG. The home screen's
+ * and the drawer's own routes are in HomeRoutes.
  */
 public class StartRoutes implements StubServer.Routes {
 
@@ -34,6 +34,11 @@ public class StartRoutes implements StubServer.Routes {
         server.get("/images.example/**", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) throws Exception {
+                JsonObject stored = store.find("images", "path", r.path);
+                if (stored != null) {
+                    return StubServer.Response.bytes("image/png",
+                            java.util.Base64.getDecoder().decode(stored.get("data").getAsString()));
+                }
                 return StubServer.Response.bytes("image/png", png(0xFF4CAF50));
             }
         });
@@ -43,18 +48,6 @@ public class StartRoutes implements StubServer.Routes {
                 JsonObject data = new JsonObject();
                 data.add("list", store.list("offerChannels"));
                 return ok(data);
-            }
-        });
-        server.get(API + "notice/message/tip", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("messageTip"));
-            }
-        });
-        server.get(API + "sns/moments/home/p/{page}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.page("moments", r.intParam("page", 0), 20));
             }
         });
         server.get(API + "setting/active/list/channel/{channel}", new StubServer.Handler() {
@@ -81,17 +74,6 @@ public class StartRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 return StubServer.result(10000, "操作成功", null);
-            }
-        });
-        server.get("/bbs.api.example/fapi/notice-bbs", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject count = new JsonObject();
-                count.addProperty("12", 0);
-                count.addProperty("16", 0);
-                count.addProperty("18", 0);
-                count.addProperty("bbs_cmt", 0);
-                return StubServer.forumOk(count);
             }
         });
     }
