@@ -33,6 +33,7 @@ public class SocialRoutes implements StubServer.Routes {
 
     private static final String API = "/api.example/";
     private static final String BBS = "/bbs.api.example/fapi/";
+    private static final String IM = "/im.example/";
     static final int PAGE_SIZE = 10;
     private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 
@@ -210,6 +211,161 @@ public class SocialRoutes implements StubServer.Routes {
         });
         registerMessages(server, store);
         registerForum(server, store);
+        registerIm(server, store);
+    }
+
+    /**
+     * The IM server behind the IM SDK's stand-in (host im.example, its own JSON: "code" 0 on
+     * success): a user of the accounts logs in with the password the app gives the SDK (the MD5
+     * of the user id) and gets a session ("social_imSessions"); messages "social_imMessages"
+     * (newest first) go from one user to another and stay unread until the receiver lists them.
+     */
+    private static void registerIm(StubServer server, final StubStore store) {
+        server.post(IM + "login", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) throws Exception {
+                JsonObject user = store.find("account_users", "userId", String.valueOf(r.param("userId")));
+                if (user == null || !md5(r.param("userId")).equals(r.param("password"))) {
+                    return StubServer.Response.json(im(1, "账号或密码错误"));
+                }
+                JsonObject session = new JsonObject();
+                session.addProperty("session", java.util.UUID.randomUUID().toString());
+                session.addProperty("userId", r.param("userId"));
+                store.add("social_imSessions", session);
+                JsonObject answer = im(0, "");
+                answer.add("session", session.get("session"));
+                return StubServer.Response.json(answer);
+            }
+        });
+        server.post(IM + "conversations", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                String me = imUser(store, r);
+                if (me == null) {
+                    return StubServer.Response.json(im(2, "未登录"));
+                }
+                JsonArray list = new JsonArray();
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                for (JsonElement e : store.list("social_imMessages")) {
+                    JsonObject m = e.getAsJsonObject();
+                    String other = me.equals(m.get("from").getAsString()) ? m.get("to").getAsString()
+                            : me.equals(m.get("to").getAsString()) ? m.get("from").getAsString() : null;
+                    if (other == null || !seen.add(other)) {
+                        continue;
+                    }
+                    int unread = 0;
+                    for (JsonElement u : store.list("social_imMessages")) {
+                        JsonObject n = u.getAsJsonObject();
+                        if (n.get("from").getAsString().equals(other) && n.get("to").getAsString().equals(me)
+                                && !n.get("read").getAsBoolean()) {
+                            unread++;
+                        }
+                    }
+                    JsonObject c = new JsonObject();
+                    c.addProperty("userId", other);
+                    c.addProperty("showName", showName(store, other));
+                    c.add("content", m.get("content"));
+                    c.addProperty("unread", unread);
+                    list.add(c);
+                }
+                JsonObject answer = im(0, "");
+                answer.add("list", list);
+                return StubServer.Response.json(answer);
+            }
+        });
+        server.post(IM + "messages", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                String me = imUser(store, r);
+                if (me == null) {
+                    return StubServer.Response.json(im(2, "未登录"));
+                }
+                String other = String.valueOf(r.param("with"));
+                JsonArray list = new JsonArray();
+                for (JsonElement e : store.list("social_imMessages")) {
+                    JsonObject m = e.getAsJsonObject();
+                    String from = m.get("from").getAsString();
+                    String to = m.get("to").getAsString();
+                    if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
+                        list.add(m);
+                        if (to.equals(me)) {
+                            m.addProperty("read", true);
+                            replace(store, "social_imMessages", "id", m);
+                        }
+                    }
+                }
+                JsonArray oldestFirst = new JsonArray();
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    oldestFirst.add(list.get(i));
+                }
+                JsonObject answer = im(0, "");
+                answer.addProperty("showName", showName(store, other));
+                answer.add("list", oldestFirst);
+                return StubServer.Response.json(answer);
+            }
+        });
+        server.post(IM + "send", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                String me = imUser(store, r);
+                if (me == null) {
+                    return StubServer.Response.json(im(2, "未登录"));
+                }
+                String content = r.param("content") == null ? "" : r.param("content").trim();
+                if (store.find("account_users", "userId", String.valueOf(r.param("to"))) == null || content.isEmpty()) {
+                    return StubServer.Response.json(im(3, "发送失败"));
+                }
+                JsonObject message = new JsonObject();
+                message.addProperty("id", store.nextId());
+                message.addProperty("from", me);
+                message.addProperty("to", r.param("to"));
+                message.addProperty("content", content);
+                message.addProperty("time", now());
+                message.addProperty("read", false);
+                store.add("social_imMessages", message);
+                return StubServer.Response.json(im(0, ""));
+            }
+        });
+        server.post(IM + "delete", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                String me = imUser(store, r);
+                JsonObject message = store.find("social_imMessages", "id", String.valueOf(r.param("id")));
+                if (me == null || message == null
+                        || !me.equals(message.get("from").getAsString()) && !me.equals(message.get("to").getAsString())) {
+                    return StubServer.Response.json(im(3, "删除失败"));
+                }
+                store.remove("social_imMessages", "id", r.param("id"));
+                return StubServer.Response.json(im(0, ""));
+            }
+        });
+    }
+
+    /** {"code":code,"message":message}: the IM server's answer. */
+    private static JsonObject im(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** The user id of the request's IM session, or null. */
+    private static String imUser(StubStore store, StubServer.Request r) {
+        JsonObject session = store.find("social_imSessions", "session", String.valueOf(r.param("session")));
+        return session == null ? null : session.get("userId").getAsString();
+    }
+
+    private static String showName(StubStore store, String userId) {
+        JsonObject user = store.find("account_users", "userId", userId);
+        return user == null ? userId : user.get("nickName").getAsString();
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes("UTF-8"))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /**

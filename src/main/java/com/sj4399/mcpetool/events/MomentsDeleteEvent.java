@@ -1,7 +1,8 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * Posted after a moment was deleted; carries nothing but its type.
+ * Posted after a moment was deleted from its detail page: the moments home reloads, as on a
+ * MomentsReloadEvent.
  */
-public class MomentsDeleteEvent {
+public class MomentsDeleteEvent extends MomentsReloadEvent {
 }

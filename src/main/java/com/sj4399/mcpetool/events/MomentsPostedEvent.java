@@ -1,7 +1,8 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * Posted after a moment was published or forwarded; carries nothing but its type.
+ * Posted after a moment was published or forwarded: the moments home reloads, as on a
+ * MomentsReloadEvent.
  */
-public class MomentsPostedEvent {
+public class MomentsPostedEvent extends MomentsReloadEvent {
 }

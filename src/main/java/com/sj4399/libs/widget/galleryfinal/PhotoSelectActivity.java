@@ -169,7 +169,7 @@ public class PhotoSelectActivity extends Activity {
             GFImageView image = (GFImageView) view.findViewById(R.id.mclib_gf_photo);
             View check = view.findViewById(R.id.mclib_gf_check);
             PhotoInfo info = mPhotos.get(position);
-            int size = parent.getWidth() / 3;
+            int size = getResources().getDisplayMetrics().widthPixels / 3;
             CoreConfig coreConfig = GalleryFinal.getCoreConfig();
             if (coreConfig != null && coreConfig.getImageLoader() != null) {
                 coreConfig.getImageLoader().displayImage(PhotoSelectActivity.this, info.getPhotoPath(), image,

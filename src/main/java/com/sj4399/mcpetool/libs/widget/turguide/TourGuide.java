@@ -69,10 +69,13 @@ public class TourGuide {
         if (targetView.getWidth() > 0 || targetView.getHeight() > 0) {
             show();
         } else {
-            targetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // The window's observer: the view's own may be another one by the time it is laid out
+            // (rebuilt rows), and a listener left behind would show the guide on every layout.
+            final ViewTreeObserver observer = mActivity.getWindow().getDecorView().getViewTreeObserver();
+            observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    mHighlightedView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    observer.removeGlobalOnLayoutListener(this);
                     show();
                 }
             });
