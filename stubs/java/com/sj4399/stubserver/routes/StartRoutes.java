@@ -14,9 +14,9 @@ import static com.sj4399.stubserver.StubServer.ok;
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
  * splash (SplashApi), and the first requests of the home tabs and the drawer (OfferWallApi,
- * the "mine" tab's actions, goods and decorations, StatisticApi). Images of the image host are
- * those stored under "images" by their path (uploads), else a small solid PNG. The home screen's
- * and the drawer's own routes are in HomeRoutes.
+ * the "mine" tab's goods and decorations, StatisticApi). Images of the image host are those
+ * stored under "images" by their path (uploads), else a small solid PNG. The home screen's and
+ * the drawer's own routes are in HomeRoutes.
  */
 public class StartRoutes implements StubServer.Routes {
 
@@ -47,14 +47,6 @@ public class StartRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject data = new JsonObject();
                 data.add("list", store.list("offerChannels"));
-                return ok(data);
-            }
-        });
-        server.get(API + "setting/active/list/channel/{channel}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("activities"));
                 return ok(data);
             }
         });

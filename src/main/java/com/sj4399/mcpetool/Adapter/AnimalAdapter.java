@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sj4399.mcpetool.Activity.AnimalInfo;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.WorldUtil;
+import com.sj4399.mcpetool.Util.DrawableUtil;
 
 import java.util.List;
 
@@ -71,13 +71,13 @@ public class AnimalAdapter extends BaseAdapter {
 		Drawable drawable;
 		// The icon resource name is "animal" plus the entity id; for example, 12 gives "animal12".
 		// If none is found, the background is left as is.
-		if ((drawable = WorldUtil.getDrawable(context,
+		if ((drawable = DrawableUtil.getDrawableByName(context,
 				"animal" + dataItem.getEntityType().getId())) != null) {
 			holder.iconview.setBackgroundDrawable(drawable);
 		}
 		// This static flag switches every row into delete mode at once, but rows only pick it up
 		// when they are rebound.
-		if (AnimalInfo.fagee) {
+		if (AnimalInfo.edit) {
 			holder.checkness.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkness.setVisibility(View.GONE);

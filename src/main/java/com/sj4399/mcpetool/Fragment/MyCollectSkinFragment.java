@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.sj4399.mcpetool.Adapter.CollectSkinAdapter;
+import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.base.SearchItemClickListener;
 import com.sj4399.mcpetool.Util.CollectCountUtil;
 import com.sj4399.mcpetool.Util.database.SkinCollectDb;
 import com.sj4399.mcpetool.model.SkinsItem;
@@ -24,7 +25,7 @@ public class MyCollectSkinFragment extends Fragment {
     private View rootView;
     private ListView listView;
     private LinearLayout emptyView;
-    CollectSkinAdapter adapter;
+    SkinsListAdapter adapter;
     public static List<SkinsItem> collectedSkins = new ArrayList<>();
     public static List<SkinsItem> skinItems;
     private SkinCollectDb skinDb;
@@ -47,7 +48,7 @@ public class MyCollectSkinFragment extends Fragment {
                 collectedSkins.add(skinItems.get(i - 1));
             }
         }
-        adapter = new CollectSkinAdapter(getActivity());
+        adapter = new SkinsListAdapter(getActivity());
         listView.setAdapter(adapter);
         java.util.Collections.reverse(collectedSkins);
         adapter.setItems(collectedSkins);
@@ -55,7 +56,7 @@ public class MyCollectSkinFragment extends Fragment {
         if (collectedSkins.size() > 0) {
             CollectCountUtil.setSkinCount(getActivity(), collectedSkins.size());
         }
-        listView.setOnItemClickListener(new SkinItemClickListener(this));
+        listView.setOnItemClickListener(new SearchItemClickListener(this));
         return rootView;
     }
 

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
-import com.sj4399.mcpetool.Adapter.SearchSkinAdapter;
+import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.net.search.SearchRequester;
+import com.sj4399.mcpetool.api.search.SearchRequester;
 import com.sj4399.mcpetool.base.BaseSearchFragment;
+import com.sj4399.mcpetool.base.SearchItemClickListener;
 import com.sj4399.mcpetool.model.SkinsItem;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  */
 public class SearchResultSkinFragment extends BaseSearchFragment {
     public static final String TAG5 = SearchResultMapFragment.class.getSimpleName();
-    SearchSkinAdapter adapter;
+    SkinsListAdapter adapter;
     List<SkinsItem> results;
     Listener<JSONObject> responseListener = new SearchSkinResponseListener(this);
 
@@ -30,7 +31,7 @@ public class SearchResultSkinFragment extends BaseSearchFragment {
      */
     private void bindAdapter() {
         mRefreshListView.setAdapter(adapter);
-        ((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new SearchSkinItemClickListener(this));
+        ((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new SearchItemClickListener(this));
     }
 
     public void prepareLoad() {
@@ -43,7 +44,7 @@ public class SearchResultSkinFragment extends BaseSearchFragment {
         // results is only set in onViewCreated, together with the adapter, so this skips clearing
         // before the view exists.
         if (results != null) {
-            adapter.clearData();
+            adapter.clearItems();
         }
 
         if (keyword != null) {
@@ -96,7 +97,7 @@ public class SearchResultSkinFragment extends BaseSearchFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         results = new ArrayList<>();
-        adapter = new SearchSkinAdapter(getActivity());
+        adapter = new SkinsListAdapter(getActivity());
         if (null != progressLayout) {
             progressLayout.reset();
         }

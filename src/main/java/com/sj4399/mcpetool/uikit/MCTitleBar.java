@@ -7,15 +7,17 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sj4399.mcpetool.Activity.MCPESearchActivity;
+import com.sj4399.mcpetool.SearchActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 
+import java.io.Serializable;
 import java.util.LinkedList;
 
 /**
@@ -82,6 +84,26 @@ public class MCTitleBar extends RelativeLayout implements View.OnClickListener {
         return actionsLayout;
     }
 
+    /**
+     * Adds a view of the screen's own to the actions, and returns it.
+     */
+    public View addCustomView(View view) {
+        actionsLayout.addView(view);
+        return view;
+    }
+
+    /**
+     * A detail page's favourite box: checked while the item (a map "1", skin "2" or script "3" of
+     * the given id) is the user's favourite; a tap asks the server to add or remove it.
+     */
+    public void setCollectInfo(String type, String id, boolean collected, Serializable item) {
+        CheckBox collect = new CheckBox(context);
+        collect.setText(R.string.collect);
+        collect.setChecked(collected);
+        collect.setOnClickListener(new CollectClickListener(type, id, item));
+        actionsLayout.addView(collect);
+    }
+
     public void clearActions() {
         actionsLayout.removeAllViews();
     }
@@ -137,7 +159,7 @@ public class MCTitleBar extends RelativeLayout implements View.OnClickListener {
     /**
      * Appends a new button on every call, so two calls show two buttons. The icon is 27 by 27 dp
      * with 20 dp on the left and 13 dp on the right, which overrides the sizes passed to the
-     * constructor. Tapping opens MCPESearchActivity with the type as the "type" extra.
+     * constructor. Tapping opens SearchActivity with the type as the "type" extra.
      */
     public void setSearchBtn(final String type){
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -155,7 +177,7 @@ public class MCTitleBar extends RelativeLayout implements View.OnClickListener {
         layout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MCPESearchActivity.class);
+                Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("type",type);
                 context.startActivity(intent);
 

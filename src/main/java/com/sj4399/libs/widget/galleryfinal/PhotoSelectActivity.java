@@ -169,6 +169,7 @@ public class PhotoSelectActivity extends Activity {
             GFImageView image = (GFImageView) view.findViewById(R.id.mclib_gf_photo);
             View check = view.findViewById(R.id.mclib_gf_check);
             PhotoInfo info = mPhotos.get(position);
+            // The grid asks for its first cell before it is laid out, so the size comes from the screen.
             int size = getResources().getDisplayMetrics().widthPixels / 3;
             CoreConfig coreConfig = GalleryFinal.getCoreConfig();
             if (coreConfig != null && coreConfig.getImageLoader() != null) {

@@ -69,13 +69,12 @@ public class TourGuide {
         if (targetView.getWidth() > 0 || targetView.getHeight() > 0) {
             show();
         } else {
-            // The window's observer: the view's own may be another one by the time it is laid out
-            // (rebuilt rows), and a listener left behind would show the guide on every layout.
-            final ViewTreeObserver observer = mActivity.getWindow().getDecorView().getViewTreeObserver();
-            observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            targetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    observer.removeGlobalOnLayoutListener(this);
+                    // The window's observer holds the listener: the target may have been taken
+                    // out of its list since (its own observer is then another one).
+                    mActivity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     show();
                 }
             });

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +38,18 @@ public class HomeFragmentTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
     @Test
     public void bannersOpenTheirScreensShortcutsOpenTheListsAndAnAdDownloads() throws Exception {
         final HomeActivity home = HomeSteps.enterHome();
 
         // Every banner of the server's list (the offer-wall one left out, as there are no offer
-        // channels) opens the screen of its link type; type 8 opens the drawer.
+        // channels) opens the screen of its link type; type 8 opens the drawer; the sign-in one,
+        // with nobody signed in, the login page.
         final ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.slider_home_banner)).getChildAt(0);
         until(new Callable<Boolean>() {
             @Override
@@ -61,7 +69,7 @@ public class HomeFragmentTest {
                 ".app.ui.skin.SkinCollectionsDetailActivity", ".app.ui.texture.TextureDetailActivity",
                 ".app.ui.topic.TopicDetailsActivity", ".app.ui.topic.TopicListActivity",
                 ".app.ui.video.VideoCollectionsDetailActivity", ".app.ui.video.VideoDetailAcitity",
-                ".app.ui.web.NormalWebActivity")), opened);
+                ".app.ui.web.NormalWebActivity", "cn.m4399.operate.controller.OperateActivity")), opened);
         settle(home);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_home)).isDrawerOpen(GravityCompat.START));
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,17 @@ import android.widget.TextView;
 import com.sj4399.comm.library.mcpe.McpePackageUtil;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.comm.library.utils.FileNameUtil;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class MapScreens {
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     private MapScreens() {
     }
 
@@ -38,8 +46,13 @@ public final class MapScreens {
      * as the version chooser does; empties its worlds folder.
      */
     public static File installGame() {
+        return installGame("com.mojang.minecraftpe");
+    }
+
+    /** The same for the given game package (the game's own or a channel's). */
+    public static File installGame(String packageName) {
         PackageInfo game = new PackageInfo();
-        game.packageName = "com.mojang.minecraftpe";
+        game.packageName = packageName;
         game.versionName = "1.1.0";
         game.versionCode = 871010000;
         game.applicationInfo = new ApplicationInfo();
@@ -49,34 +62,72 @@ public final class MapScreens {
         File worlds = new File(McpePaths.worldsDir);
         FileNameUtil.deleteDirectory(worlds.getPath());
         worlds.mkdirs();
+        new File(McpePaths.minecraftPeDir).mkdirs();
+        new File(McpePaths.resourcePacksDir).mkdirs();
         return worlds;
     }
 
-    /** Runs the main looper until the condition holds (answers come from the stub server). */
+    /** The map detail screen of id, from the intent AppNavigator builds, once its detail is shown. */
+    public static MapDetailActivity openMapDetail(String id) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openMapDetail(from, id);
+        final MapDetailActivity detail = next(from, MapDetailActivity.class);
+        until(() -> detail.findViewById(R.id.viewpager_resource_detail) != null
+                && ((ViewPager) detail.findViewById(R.id.viewpager_resource_detail)).getAdapter() != null);
+        return detail;
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers come from the stub server, files
+     * from background threads). A condition that throws, as when it reads a file while the app
+     * writes it, is tried again.
+     */
     public static void until(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 200; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        Exception last = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
                 if (condition.call()) {
                     return;
                 }
                 Thread.sleep(20);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out", last);
+    }
+
+    /** Lets work in flight (a list reloading on a background thread) come back. */
+    public static void settle() {
+        settle(300);
+    }
+
+    /** Runs the main looper for the given real time (a second passes a button's click throttle). */
+    public static void settle(long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() > end);
     }
 
     /** The activity that the given one started, created and shown. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + intent + ", expected " + type.getName());
         }
+        return open(type, intent);
+    }
+
+    /** The activity of the intent, created and shown. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        CONTROLLERS.put(controller.get(), controller);
         return controller.setup().get();
+    }
+
+    /** Brings back an activity that next opened, as when the screen on top of it closes. */
+    public static void back(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
     }
 
     /** Scrolls each list under root by half its height. */
@@ -88,6 +139,17 @@ public final class MapScreens {
                 scroll(((ViewGroup) root).getChildAt(i));
             }
         }
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    public static View row(Activity activity, final String text) {
+        final View root = activity.getWindow().getDecorView();
+        until(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The first view under root whose text is the given one, or null. */
