@@ -74,7 +74,7 @@ public class SocialRoutes implements StubServer.Routes {
                 JsonObject user = me(store, r);
                 JsonObject moment = store.find("social_moments", "mId", r.param("mid"));
                 if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+                    return AccountRoutes.refusal(store, r);
                 }
                 if (moment == null) {
                     return result(10001, "动态不存在", null);
@@ -95,7 +95,7 @@ public class SocialRoutes implements StubServer.Routes {
                 JsonObject user = me(store, r);
                 JsonObject moment = store.find("social_moments", "mId", r.param("mid"));
                 if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+                    return AccountRoutes.refusal(store, r);
                 }
                 if (moment == null || !moment.get("uId").equals(user.get("userId"))) {
                     return result(10001, "只能删除自己的动态", null);
@@ -128,7 +128,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = me(store, r);
                 if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+                    return AccountRoutes.refusal(store, r);
                 }
                 String content = r.param("content");
                 if (content == null || content.trim().isEmpty() || store.find("social_moments", "mId", r.param("typeId")) == null) {
@@ -153,7 +153,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = me(store, r);
                 if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+                    return AccountRoutes.refusal(store, r);
                 }
                 JsonObject comment = store.find("social_momentComments", "cId", String.valueOf(r.param("cId")));
                 String content = r.param("content");
@@ -185,7 +185,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = me(store, r);
                 if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+                    return AccountRoutes.refusal(store, r);
                 }
                 String uid = user.get("userId").getAsString();
                 // type "1": a comment (id its cId); "2": a reply (id its id).
@@ -380,7 +380,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = me(store, r);
                 if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+                    return AccountRoutes.refusal(store, r);
                 }
                 String uid = user.get("userId").getAsString();
                 JsonArray tips = new JsonArray();
@@ -403,28 +403,42 @@ public class SocialRoutes implements StubServer.Routes {
                     tips.add(tip);
                     amount += unread;
                 }
+                int requests = 0;
+                for (JsonElement e : store.list("account_follows")) {
+                    JsonObject edge = e.getAsJsonObject();
+                    if (edge.get("followId").getAsString().equals(uid) && edge.get("isNew").getAsBoolean()) {
+                        requests++;
+                    }
+                }
+                JsonObject fans = new JsonObject();
+                fans.addProperty("type", "3");
+                fans.addProperty("amount", requests);
+                tips.add(fans);
                 JsonObject data = new JsonObject();
-                data.addProperty("amount", amount);
+                data.addProperty("amount", amount + requests);
                 data.add("list", tips);
                 return ok(data);
             }
         });
-        server.get(API + "notice/message/list/type/{type}/p/{page}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+        // Type "3", the fans' requests, is AccountRoutes'.
+        for (final String type : new String[]{"0", "1", "2"}) {
+            server.get(API + "notice/message/list/type/" + type + "/p/{page}", new StubServer.Handler() {
+                @Override
+                public StubServer.Response handle(StubServer.Request r) {
+                    JsonObject user = me(store, r);
+                    if (user == null) {
+                        return AccountRoutes.refusal(store, r);
+                    }
+                    return ok(readPage(store, "social_notices", "uid", user, type, r.intParam("page", 0)));
                 }
-                return ok(readPage(store, "social_notices", "uid", user, r.param("type"), r.intParam("page", 0)));
-            }
-        });
+            });
+        }
         server.get(API + "sns/moments/messageList/type/{type}/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = me(store, r);
                 if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+                    return AccountRoutes.refusal(store, r);
                 }
                 return ok(readPage(store, "social_momentMessages", "toUid", user, r.param("type"), r.intParam("page", 0)));
             }
@@ -434,7 +448,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = me(store, r);
                 if (user == null) {
-                    return result(20001, "登录信息校验失败", null);
+                    return AccountRoutes.refusal(store, r);
                 }
                 // Types "4" to "6" are the moment messages "0" to "2"; the others are notices.
                 int type = Integer.parseInt(r.param("type"));
@@ -982,7 +996,7 @@ public class SocialRoutes implements StubServer.Routes {
     private static StubServer.Response addMoment(StubStore store, StubServer.Request r) throws IOException {
         JsonObject user = me(store, r);
         if (user == null) {
-            return result(20001, "登录信息校验失败", null);
+            return AccountRoutes.refusal(store, r);
         }
         String id = store.nextId();
         JsonArray images = new JsonArray();
@@ -1128,10 +1142,9 @@ public class SocialRoutes implements StubServer.Routes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** The signed-in user of the request's Cookie, or null. */
+    /** The signed-in user of the request's Cookie (see AccountRoutes), or null. */
     static JsonObject me(StubStore store, StubServer.Request r) {
-        String userId = r.cookie("userId");
-        return userId == null ? null : store.find("account_users", "userId", userId);
+        return AccountRoutes.signedIn(store, r);
     }
 
     /** Puts the changed item in the place of the list's item whose field has the same value. */

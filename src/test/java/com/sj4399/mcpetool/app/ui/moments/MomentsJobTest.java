@@ -1,0 +1,133 @@
+package com.sj4399.mcpetool.app.ui.moments;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.person.MineTab;
+import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
+import com.sj4399.stubserver.StubServerRule;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.sj4399.mcpetool.app.ui.Screens.fragment;
+import static com.sj4399.mcpetool.app.ui.Screens.item;
+import static com.sj4399.mcpetool.app.ui.Screens.list;
+import static com.sj4399.mcpetool.app.ui.Screens.next;
+import static com.sj4399.mcpetool.app.ui.Screens.settle;
+import static com.sj4399.mcpetool.app.ui.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MomentsJobTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
+    @Test
+    public void postsAMomentWithAPictureThatLeadsTheFeedThenLikesAndCommentsIt() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        MomentsHomeFragment feed = openFeed();
+        item(list(feed), 0).findViewById(R.id.linear_moments_home_publish_moment).performClick();
+        MomentsEditActivity edit = (MomentsEditActivity) next(feed.getActivity());
+
+        // A picture of the device's album, then the text, then "post".
+        Gallery.holds(edit, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        edit.findViewById(R.id.btn_moments_edit_choose_images).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_picture).performClick();
+        Activity album = next(edit);
+        shadowOf((GridView) album.findViewById(R.id.mclib_gf_grid)).performItemClick(0);
+        album.findViewById(R.id.mclib_gf_done).performClick();
+        ((TextView) edit.findViewById(R.id.tv_moments_edit_content)).setText("新的城堡完工了");
+        shadowOf(edit).clickMenuItem(R.id.topic_post_btn);
+        settle();
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        JsonObject posted = stub.store().list("social_moments").get(0).getAsJsonObject();
+        assertEquals("1001", posted.get("uId").getAsString());
+        String picture = posted.getAsJsonArray("imgurl").get(0).getAsString();
+        assertTrue(picture, stub.store().find("images", "path", picture.substring("http:/".length())) != null);
+
+        // The feed reloads with it first, under the header.
+        settle();
+        RecyclerView moments = list(feed);
+        assertEquals("新的城堡完工了", text(moments, 1, R.id.text_talk_detail_content));
+        item(moments, 1).findViewById(R.id.rl_moments_list_like).performClick();
+        settle();
+        assertEquals("    1", text(moments, 1, R.id.tv_moments_list_like));
+        assertEquals("[\"1001\"]", stub.store().find("social_moments", "mId", posted.get("mId").getAsString())
+                .get("praiseUids").toString());
+
+        Thread.sleep(1000);
+        item(moments, 1).findViewById(R.id.rl_moments_list_comments).performClick();
+        settle();
+        MomentsDetailActivity detail = (MomentsDetailActivity) next(feed.getActivity());
+        ((TextView) detail.findViewById(R.id.et_moments_comments)).setText("自己顶一下");
+        detail.findViewById(R.id.btn_moments_comments_send).performClick();
+        settle();
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("自己顶一下", text(list(fragment(detail, MomentsDetailFragment.class)), 1, R.id.tv_moments_detail_content));
+        assertEquals("    1", ((TextView) detail.findViewById(R.id.tv_moments_detail_comments_num)).getText().toString());
+        assertEquals("    1", ((TextView) detail.findViewById(R.id.tv_moments_detail_like_num)).getText().toString());
+    }
+
+    @Test
+    public void myMomentsListsOnlyMineAndDeletesOne() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        HomeActivity home = MineTab.open();
+        MineTab.row(home.getWindow().getDecorView(), "我的动态").performClick();
+        PersonMomentsListActivity mine = (PersonMomentsListActivity) next(home);
+        RecyclerView moments = list(fragment(mine, PersonMomentsListFragment.class));
+        assertEquals(1, moments.getAdapter().getItemCount() - 1);
+        assertEquals("今天建好了城堡", text(moments, 0, R.id.text_talk_detail_content));
+
+        item(moments, 0).findViewById(R.id.btn_moments_detail_delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_moments_delete).performClick();
+        settle();
+        assertEquals(null, stub.store().find("social_moments", "mId", "41"));
+        assertEquals(0, moments.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void anEmptyMomentIsRefusedBeforeItIsSent() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        MomentsHomeFragment feed = openFeed();
+        item(list(feed), 0).findViewById(R.id.linear_moments_home_publish_moment).performClick();
+        MomentsEditActivity edit = (MomentsEditActivity) next(feed.getActivity());
+        ((TextView) edit.findViewById(R.id.tv_moments_edit_content)).setText("   ");
+        shadowOf(edit).clickMenuItem(R.id.topic_post_btn);
+        settle();
+
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(stub.server().requests().toString().contains("sns/moments/add"));
+    }
+
+    /** Home's moments tab, its interests dialog put away. */
+    private static MomentsHomeFragment openFeed() throws Exception {
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.rb_home_tab_moments).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        return fragment(home, MomentsHomeFragment.class);
+    }
+}
