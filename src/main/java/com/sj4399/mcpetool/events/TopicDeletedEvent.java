@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * Posted after a topic was deleted; carries nothing but its type.
+ * Posted after a topic was deleted: the topic lists reload.
  */
-public class TopicDeletedEvent {
+public class TopicDeletedEvent extends TopicRefreshEvent {
 }

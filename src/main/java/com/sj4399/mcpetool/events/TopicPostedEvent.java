@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * Posted after a topic was published; carries nothing but its type.
+ * Posted after a topic was published: the topic lists reload.
  */
-public class TopicPostedEvent {
+public class TopicPostedEvent extends TopicRefreshEvent {
 }

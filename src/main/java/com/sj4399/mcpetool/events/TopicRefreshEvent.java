@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * Asks topic lists to reload; carries nothing but its type.
+ * Asks topic lists to reload, a person's topics among them.
  */
-public class TopicRefreshEvent {
+public class TopicRefreshEvent extends TopicListUpdateEvent {
 }

@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.events;
 
 /**
- * Asks the topic list to fold or unfold its pinned topics.
+ * Posted when the pinned topics were folded or unfolded: the topic list redraws.
  */
-public class TopicTopListToggleEvent {
+public class TopicTopListToggleEvent extends TopicDataChangedEvent {
 }
