@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Stand-in for the OpenIM (Alibaba IM) SDK's chat, which is not rebuilt: the app's title
- * (CHATTING_FRAGMENT_UI_POINTCUT), the messages with the other user (list android.R.id.list; a
+ * (CHATTING_FRAGMENT_UI_POINTCUT, once the messages came), the messages with the other user (list android.R.id.list; a
  * long press asks CHATTING_FRAGMENT_OPERATION_POINTCUT, a tap on the other user's message their
  * head click listener), and a text box (android.R.id.edit) with its send button
  * (android.R.id.button1).
@@ -38,20 +38,16 @@ public class ChattingFragment extends Fragment {
     private String otherUserId;
     private final List<YWMessage> messages = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    private LinearLayout root;
+    private boolean titled;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         otherUserId = getArguments().getString(WxChattingActvity.EXTRA_USER_ID);
         kit = YWAPI.getIMKitInstance(getArguments().getString(WxChattingActvity.EXTRA_KIT_USER_ID),
                 getArguments().getString(WxChattingActvity.EXTRA_APP_KEY));
-        LinearLayout root = new LinearLayout(getActivity());
+        root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
-        IMChattingPageUI ui = AdviceBinder.create(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, IMChattingPageUI.class);
-        View title = ui == null ? null
-                : ui.getCustomTitleView(this, getActivity(), LayoutInflater.from(getActivity()), kit.getConversation(otherUserId));
-        if (title != null) {
-            root.addView(title);
-        }
         ListView list = new ListView(getActivity());
         list.setId(android.R.id.list);
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<String>());
@@ -117,6 +113,16 @@ public class ChattingFragment extends Fragment {
         kit.loadMessages(otherUserId, new YWIMKit.Result<List<YWMessage>>() {
             @Override
             public void onResult(List<YWMessage> loaded) {
+                if (!titled && getActivity() != null) {
+                    // The title, once the conversation (the other user's name) is known.
+                    titled = true;
+                    IMChattingPageUI ui = AdviceBinder.create(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, IMChattingPageUI.class);
+                    View title = ui == null ? null : ui.getCustomTitleView(ChattingFragment.this, getActivity(),
+                            LayoutInflater.from(getActivity()), kit.getConversation(otherUserId));
+                    if (title != null) {
+                        root.addView(title, 0);
+                    }
+                }
                 messages.clear();
                 messages.addAll(loaded);
                 adapter.clear();
