@@ -1,7 +1,6 @@
 package com.sj4399.mcpetool.app.ui.moments;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.submission.SubmissionJobTest;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -53,7 +53,7 @@ public class MomentsJobTest {
         MomentsEditActivity edit = (MomentsEditActivity) next(feed.getActivity());
 
         // A picture of the device's album, then the text, then "post".
-        Gallery.holds(edit, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        SubmissionJobTest.Album.fill(1);
         edit.findViewById(R.id.btn_moments_edit_choose_images).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_picture).performClick();
         Activity album = next(edit);
