@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
 import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
 import com.sj4399.comm.library.rx.RxBus;
-import com.sj4399.comm.library.widgets.ninegrid.NineGridAdapter;
+import com.sj4399.comm.library.widgets.ninegrid.NineGridImageViewAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.VideoHomeAdapter;
 import com.sj4399.mcpetool.app.ui.adapter.VideoHotAdapter;
@@ -56,7 +56,7 @@ public class VideoHomeFragment extends ResourceHomeBannerFragment implements IRe
     /**
      * Loads each video's icon into its cell of the nine-grid.
      */
-    protected NineGridAdapter<VideoEntity> nineAdapter = new NineGridAdapter<VideoEntity>() {
+    protected NineGridImageViewAdapter<VideoEntity> nineAdapter = new NineGridImageViewAdapter<VideoEntity>() {
 
         @Override
         protected void onDisplayImage(Context context, ImageView imageView, VideoEntity item) {

@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.data.service.rx;
 
+import com.sj4399.comm.library.rx.RxTransformers;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 
 import rx.Observable;
@@ -12,7 +13,7 @@ import rx.functions.Func1;
 public class ApiResultTransformer {
     /**
      * Every response passes through unchanged, code 200009 included, and then goes through
-     * RxTransformer.create().
+     * RxTransformers.applySchedulers().
      */
     public static <T> Observable.Transformer<BaseResponse<T>, BaseResponse<T>> apiTransformer() {
         return new Observable.Transformer<BaseResponse<T>, BaseResponse<T>>() {
@@ -30,7 +31,7 @@ public class ApiResultTransformer {
                         return toObservable(tBaseResponse);
                     }
                 })
-                        .compose(RxTransformer.<BaseResponse<T>>create());
+                        .compose(RxTransformers.<BaseResponse<T>>applySchedulers());
             }
 
             // This is the entry point that compose uses; it only delegates to transform.

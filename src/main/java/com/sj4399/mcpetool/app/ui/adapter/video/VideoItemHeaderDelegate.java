@@ -12,7 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.sj4399.comm.library.recycler.BaseRecyclerViewHolder;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.base.BannerAdapter;
@@ -96,9 +97,9 @@ public class VideoItemHeaderDelegate extends BannerAdapter {
             VideoEntity video = mHotVideo.get(position);
             // Final copy so the anonymous callback below can capture it.
             final HotVideoHolder holderCopy = mHolder;
-            i.b(mContext).a(video.getIcon()).j().a(new com.bumptech.glide.request.target.b(mHolder.icon) {
+            Glide.with(mContext).load(video.getIcon()).asBitmap().into(new BitmapImageViewTarget(mHolder.icon) {
                 @Override
-                protected void a(Bitmap resource) {
+                protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(GridViewAdapter.this.mContext.getResources(), resource);
                     // A radius of 0 leaves square corners.
                     drawable.setCornerRadius(0);
