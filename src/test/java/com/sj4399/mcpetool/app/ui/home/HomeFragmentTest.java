@@ -3,6 +3,7 @@ package com.sj4399.mcpetool.app.ui.home;
 import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -97,6 +98,22 @@ public class HomeFragmentTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).isFile());
         assertTrue(stub.server().requests().contains("GET /dl.example/game/gamebox.apk"));
+    }
+
+    @Test
+    public void aSignedInUserSeesTheUnreadNoticesOnTheMineTab() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        final HomeActivity home = HomeSteps.enterHome();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.findViewById(R.id.text_home_tab_mine_count).getVisibility() == View.VISIBLE;
+            }
+        });
+        // The app's unread notices and the forum's, as the server counts them for this user.
+        assertTrue(Integer.parseInt(((TextView) home.findViewById(R.id.text_home_tab_mine_count)).getText().toString()) > 0);
+        String requests = stub.server().requests().toString();
+        assertTrue(requests.contains("/api.example/notice/message/tip") && requests.contains("/bbs.api.example/fapi/notice-bbs"));
     }
 
     private static Intent shadowNext(HomeActivity home) {
