@@ -12,11 +12,15 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,12 +32,18 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
 
     @Test
     public void searchesMapsByWordAndKeepsTheHistory() throws Exception {
@@ -72,6 +82,21 @@ public class SearchJobTest {
         search(search, "红石");
         View result = fragment(search, SearchMapFragment.class).getView();
         until(() -> findText(result, "暂无内容") != null);
+    }
+
+    @Test
+    public void findsUsersByNameWithTheWordMarked() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openSearch(mine, 7);
+        SearchActivity search = next(mine, SearchActivity.class);
+        until(() -> findText(search.getWindow().getDecorView(), "Notch") != null);
+
+        search(search, "E");
+        View result = fragment(search, SearchUserFragment.class).getView();
+        until(() -> findText(result, "Herobrine") != null);
+        assertNotNull(findText(result, "Alex"));
+        assertNull(findText(result, "Notch"));
     }
 
     static SearchActivity openSearch(Activity from) throws Exception {

@@ -19,7 +19,6 @@ import com.sj4399.mcpetool.core.imageloader.ImageUrlHelper;
 import com.sj4399.mcpetool.data.source.entities.UserSearchItemEntity;
 import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 
-import java.util.Arrays;
 
 /**
  * Delegate for view type 0 that accepts every item. Items must be UserSearchItemEntity.
@@ -112,8 +111,9 @@ public class UserSearchAdapter extends BaseItemAdapter {
      */
     private CharSequence highlightKeyword(String content, String highLightKeyword) {
         // 首先记录关键字
-        String[] keywordSpans = Arrays.copyOfRange((highLightKeyword.toLowerCase() +
-                highLightKeyword.toUpperCase()).split(""), 1, highLightKeyword.length() * 2 + 1);
+        // One span a character: cut between characters, with no empty first element whatever the
+        // platform's split("") gives.
+        String[] keywordSpans = (highLightKeyword.toLowerCase() + highLightKeyword.toUpperCase()).split("(?!^)");
 
         // 产生一个占位字符
         String[] markSpans = new String[keywordSpans.length];
