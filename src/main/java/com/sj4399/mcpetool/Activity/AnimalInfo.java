@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.Adapter.AnimalDataItem;
-import com.sj4399.mcpetool.Adapter.AnimalListAdapter;
+import com.sj4399.mcpetool.Adapter.AnimalAdapter;
 import com.sj4399.mcpetool.EditDialogListener;
-import com.sj4399.mcpetool.EntityDataListener;
-import com.sj4399.mcpetool.EntityNameMap;
+import com.sj4399.mcpetool.EntityDataLoadListener;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityTypeLocalization;
 import com.sj4399.mcpetool.Fragment.ProgressSeekBar;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DrawableUtil;
@@ -40,7 +40,7 @@ import java.util.Timer;
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
-public class AnimalInfo extends SwipeBackActivity implements EntityDataListener, EditDialogListener
+public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListener, EditDialogListener
 {
     ProgressSeekBar pseekbar;
     private ImageView ani_icon;
@@ -49,7 +49,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     Button menu_btn;
     private Thread loadThread;
     int selectedPos;
-    public AnimalListAdapter animalAdapter;
+    public AnimalAdapter animalAdapter;
     private GridView animalgrid;
     public static ArrayList<AnimalDataItem> animalItems = null;
     public static boolean edit = false;
@@ -69,7 +69,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     private EntityType findEntityTypeByName(String paramString, int paramInt)
     {
         int changeid = 0;
-        Map eMap = EntityNameMap.entityNames;
+        Map eMap = EntityTypeLocalization.namesMap;
         EntityType entityType;
         for (Iterator iterator = eMap.entrySet().iterator(); iterator.hasNext();)
         {
@@ -119,7 +119,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
         while (iterator.hasNext())
         {
             Map .Entry entry = (Map.Entry)iterator.next();
-            Integer integer = (Integer)EntityNameMap.entityNames.get(entry.getKey());
+            Integer integer = (Integer)EntityTypeLocalization.namesMap.get(entry.getKey());
             if (integer == null)
             {
                 Number number = (Number)R.string.entity_unknown;
@@ -167,7 +167,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     final List<AnimalDataItem> loadAnimalItems()
     {
         this.animalItems = new ArrayList();
-        for (Iterator iterator = EntityNameMap.entityNames.entrySet().iterator(); iterator.hasNext();)
+        for (Iterator iterator = EntityTypeLocalization.namesMap.entrySet().iterator(); iterator.hasNext();)
         {
             Map .Entry entry = (Map.Entry)iterator.next();
             EntityType entityType = (EntityType)entry.getKey();
@@ -189,7 +189,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
             {
                 integer = Integer.valueOf(String.valueOf(EntityType.UNKNOWN));
             }
-            integer = (Integer)EntityNameMap.entityNames.get(entry.getKey());
+            integer = (Integer)EntityTypeLocalization.namesMap.get(entry.getKey());
             if (integer == null)
             {
                 Number number = (Number)R.string.entity_unknown;
@@ -246,7 +246,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     }
 
     @Override
-    public void onDataLoaded(WorldDataResult paramWorldDataResult)
+    public void onEntitiesLoaded(WorldDataResult paramWorldDataResult)
     {
         // The level gets the freshly parsed lists before the grid is rebuilt, so later edits apply
         // to what is shown.
@@ -299,7 +299,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
             Integer integer = (Integer)localHashMap.get(localEntityType);
             localHashMap.put(localEntityType, Integer.valueOf(1 + (integer != null ? integer.intValue() : 0)));
         }
-        this.animalAdapter = new AnimalListAdapter(this, buildItems(localHashMap));
+        this.animalAdapter = new AnimalAdapter(this, buildItems(localHashMap));
         this.animalgrid.setAdapter(this.animalAdapter);
         this.animalgrid.setOnItemClickListener(new AnimalItemClickListener(this));
         this.animalAdapter.notifyDataSetChanged();
@@ -332,7 +332,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
         if (localDrawable != null)
             this.ani_icon.setBackgroundDrawable(localDrawable);
         this.ani_add.setOnClickListener(new AnimalEditOkClickListener(this, dialog));
-        localButton.setOnClickListener(new AnimalEditCancelClickListener(this, dialog));
+        localButton.setOnClickListener(new CancelClickListener(this, dialog));
     }
 
     @Override
@@ -387,14 +387,14 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
         	refresh();
         else
             GameModeActivity.openWorld(this, this, getIntent().getStringExtra("world"));
-        localLinearLayout.setOnClickListener(new AnimalInfoBackClickListener(this));
+        localLinearLayout.setOnClickListener(new BackClickListener(this));
         menu_btn = ((Button)findViewById(R.id.menu_btn));
         // 0 is View.VISIBLE.
         menu_btn.setVisibility(0);
         menu_btn.setText("编辑");
         menu_btn.setOnClickListener(new AnimalEditClickListener(this));
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.addSwipeListener(new AnimalInfoSwipeListener(this));
+        mSwipeBackLayout.addSwipeListener(new SwipeBackListener(this));
     }
 
     @Override
@@ -418,10 +418,10 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
     public static class LoadTask
             implements Runnable
     {
-        private final Activity activity;
-        final EntityDataListener listener;
+        final Activity activity;
+        final EntityDataLoadListener listener;
 
-        public LoadTask(Activity paramActivity, EntityDataListener paramEntityDataListener)
+        public LoadTask(Activity paramActivity, EntityDataLoadListener paramEntityDataListener)
         {
             this.activity = paramActivity;
             this.listener = paramEntityDataListener;

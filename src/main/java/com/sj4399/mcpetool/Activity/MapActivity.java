@@ -17,16 +17,15 @@ import android.widget.PopupWindow;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.sj4399.mcpetool.Adapter.Me;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.BackgroundTaskRunner;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.database.MapItem;
-import com.sj4399.mcpetool.api.MapApi;
+import com.sj4399.mcpetool.api.map.MapApi;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.download.DownloadManager2;
 import com.sj4399.mcpetool.io.WorldListItem;
-import com.sj4399.mcpetool.model.BannerItem;
+import com.sj4399.mcpetool.model.video.VideoBannerModel;
 import com.sj4399.mcpetool.model.CategoryModel;
 import com.sj4399.mcpetool.uikit.MCCategoryGridView;
 import com.sj4399.mcpetool.uikit.MCTitleBar;
@@ -53,14 +52,14 @@ public class MapActivity extends BaseActivity {
     public Button moreMapButton;
     private SliderGallery bannerGallery;
     private LinearLayout ovalLayout;
-    com.sj4399.mcpetool.Adapter.MapViewAdapter mapAdapter;
-    private com.sj4399.mcpetool.MapListAdapter topMapAdapter;
+    com.sj4399.mcpetool.Adapter.Map_Rec_Adapter mapAdapter;
+    private com.sj4399.mcpetool.Adapter.MapListAdapter2 topMapAdapter;
     private com.sj4399.mcpetool.Adapter.MapListAdapter2 newMapAdapter;
     private MCCategoryGridView categoryGrid;
 
     public List<MapItem> recommendMaps = new ArrayList<>();
     public List<MapItem> topMaps = new ArrayList<>();
-    public List<Me> mapItemViews = new ArrayList<>();
+    public List<MapItem> mapItemViews = new ArrayList<>();
     /**
      * Static and shared. It is pointed at DownloadManager2.downloadedWorlds in onCreate and
      * onResume, and updateStates reads it.
@@ -70,9 +69,9 @@ public class MapActivity extends BaseActivity {
 
 
     private List<CategoryModel> categories = new ArrayList<>();
-    public List<BannerItem> carouselItems = new ArrayList<>();
+    public List<VideoBannerModel> carouselItems = new ArrayList<>();
     PullToRefreshScrollView refreshView;
-    com.sj4399.mcpetool.Util.MapDataParser mapDataParser;
+    com.sj4399.mcpetool.Util.JsonHelper mapDataParser;
     /**
      * Two worker threads for background tasks such as RefreshTask.
      */
@@ -168,10 +167,10 @@ public class MapActivity extends BaseActivity {
         // newMapAdapter is created in onCreate, which must happen before this call.
         newMapList.setAdapter(newMapAdapter);
 
-        topMapAdapter = new com.sj4399.mcpetool.MapListAdapter(this);
+        topMapAdapter = new com.sj4399.mcpetool.Adapter.MapListAdapter2(this);
         topMapList.setAdapter(topMapAdapter);
 
-        mapAdapter = new com.sj4399.mcpetool.Adapter.MapViewAdapter(this, mapItemViews);
+        mapAdapter = new com.sj4399.mcpetool.Adapter.Map_Rec_Adapter(this, mapItemViews);
         // The progress layout stays up until onDataLoaded calls showContent.
         showProgressLayout();
 
@@ -190,16 +189,16 @@ public class MapActivity extends BaseActivity {
     private void showBanner() {
         // Sliding stops before rebuilding the banner. An empty carousel list keeps the old slides.
         // The indicator interval is 5000 ms.
-        bannerGallery.stopSlide();
+        bannerGallery.stopAutoScroll();
 
         ArrayList<SliderItem> items = new ArrayList<>();
 
-        for (BannerItem carouselItem : carouselItems) {
-            SliderItem item = new SliderItem(carouselItem.getImageUrl(), carouselItem.getTitle(), null);
+        for (VideoBannerModel carouselItem : carouselItems) {
+            SliderItem item = new SliderItem(carouselItem.getIcon(), carouselItem.getTitle(), carouselItem.getLink());
             items.add(item);
         }
 
-        bannerGallery.initIndicator(ovalLayout, R.drawable.icon_banner_dot_selected, R.drawable.icon_banner_dot_unselect, 5000);
+        bannerGallery.setIndicator(ovalLayout, R.drawable.icon_banner_dot_selected, R.drawable.icon_banner_dot_unselect, 5000);
         bannerGallery.setOnSlideItemClickListener(new BannerClickListener(this));
         if (items.size() != 0)
             bannerGallery.setData(items);
@@ -222,26 +221,26 @@ public class MapActivity extends BaseActivity {
 
             // 置顶地图
             topMaps.clear();
-            topMaps.addAll(updateStates(mapDataParser.getMaps("top")));
+            topMaps.addAll(updateStates(mapDataParser.getMapList("top")));
             topMapAdapter.setData(topMaps);
             // Recomputed after each setData so the list height follows the new row count.
             DensityUtil.setListViewHeightBasedOnChildren(topMapList);
 
             // 轮换图
             this.carouselItems.clear();
-            this.carouselItems.addAll(mapDataParser.getBanners("carousel"));
+            this.carouselItems.addAll(mapDataParser.getBannerList("carousel"));
 
             // 推荐地图
             recommendMaps.clear();
-            recommendMaps.addAll(updateStates(mapDataParser.getMaps("recommend")));
+            recommendMaps.addAll(updateStates(mapDataParser.getMapList("recommend")));
             newMapAdapter.setData(recommendMaps);
             DensityUtil.setListViewHeightBasedOnChildren(newMapList);
 
             // 分类
-            categories = mapDataParser.getCategories("category");
+            categories = mapDataParser.getCategoryList("category");
             categoryGrid.setCategories(categories, TAG);
 
-            refreshView.j();
+            refreshView.onRefreshComplete();
             showBanner();
             showContent();
         } catch (Exception e) {
@@ -304,7 +303,7 @@ public class MapActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        bannerGallery.startSlide();
+        bannerGallery.startAutoScroll();
         // Re-read on resume so the adapters redraw against the current downloads. Item states are
         // not recomputed here.
         downloadedMaps = DownloadManager2.downloadedWorlds;
@@ -316,7 +315,7 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        bannerGallery.stopSlide();
+        bannerGallery.stopAutoScroll();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.sj4399.mcpetool.Activity.About;
+import com.sj4399.mcpetool.Activity.AboutActivity;
 import com.sj4399.mcpetool.Activity.FeedBack;
 import com.sj4399.mcpetool.Adapter.Button_List_Item;
 import com.sj4399.mcpetool.Adapter.Sliding_List_Item_Adapter;
@@ -30,6 +30,7 @@ public class SlidingmenuFragment implements View.OnClickListener {
     private Map<String, String> eventParams;
     private ImageView canupdate;
     private ArrayList<Button_List_Item> menu_item = new ArrayList<Button_List_Item>();
+    private Sliding_List_Item_Adapter mld;
 
     public SlidingmenuFragment(Activity activity) {
 
@@ -81,7 +82,7 @@ public class SlidingmenuFragment implements View.OnClickListener {
         checkVersion();
         menu_left = (ListView) localSlidingMenu.findViewById(R.id.menu_left);
         canupdate=(ImageView)localSlidingMenu.findViewById(R.id.canupdate);
-        Sliding_List_Item_Adapter mld = new Sliding_List_Item_Adapter(activity, getMenu_Item());
+        mld = new Sliding_List_Item_Adapter(activity, getMenu_Item());
         menu_left.setAdapter(mld);
         menu_left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -126,12 +127,30 @@ public class SlidingmenuFragment implements View.OnClickListener {
                         eventParams = new HashMap<String, String>();
                         eventParams.put("click", "yes");
                         MobclickAgent.onEventValue(activity, "关于", eventParams, 1);
-                        Intent aboutIntent = new Intent(activity, About.class);
+                        Intent aboutIntent = new Intent(activity, AboutActivity.class);
                         activity.startActivity(aboutIntent);
                         break;
                 }
             }
         });
+    }
+
+    public void setMenuListener(SlidingMenu.OnOpenedListener listener) {
+        localSlidingMenu.setOnOpenedListener(listener);
+    }
+
+    /**
+     * A red point instead of the arrow marks the feedback row while a reply waits unread.
+     */
+    public void setFeedbackVisible(boolean visible) {
+        for (Button_List_Item item : menu_item) {
+            if ("用户反馈".equals(item.getName())) {
+                item.setJiantou((visible ? R.drawable.ic_red_point : R.drawable.jiantou) + "");
+            }
+        }
+        if (mld != null) {
+            mld.notifyDataSetChanged();
+        }
     }
 
     private ArrayList<Button_List_Item> getMenu_Item() {

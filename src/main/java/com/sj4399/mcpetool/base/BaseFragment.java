@@ -53,11 +53,21 @@ public abstract class BaseFragment extends Fragment {
     }
 
     //显示正常内容
-    protected void showContent() {
+    public void showContent() {
         if (progressLayout != null) {
             progressLayout.setLoading(false);
         }
 
+    }
+
+    //显示正在加载 (the list screens' name)
+    protected void showLoading() {
+        showProgressLayout();
+    }
+
+    //显示正常内容 (the list screens' name)
+    protected void onShowContent() {
+        showContent();
     }
 
     //初始化
