@@ -2,17 +2,17 @@ package com.sj4399.mcpetool.app.ui.jsplugin;
 
 import android.view.View;
 
-import com.sj4399.comm.library.recycler.RecyclerAdapter;
-import com.sj4399.comm.library.recycler.RecyclerItemListeners;
+import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
+import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.events.RefreshEvent;
-import com.sj4399.mcpetool.app.utils.AppRouter;
-import com.sj4399.mcpetool.app.utils.ResourceUtils;
+import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.mvp.presenter.impl.JsRankPresenter;
-import com.sj4399.mcpetool.app.mvp.presenter.RankPresenter;
-import com.sj4399.mcpetool.app.mvp.view.JsListView;
-import com.sj4399.mcpetool.app.ui.adapter.JsRankAdapter;
+import com.sj4399.mcpetool.app.vp.presenter.IListPresenter;
+import com.sj4399.mcpetool.app.vp.view.IJsListView;
+import com.sj4399.mcpetool.app.ui.adapter.JsListAdapter;
 import com.sj4399.mcpetool.app.ui.base.BaseRefreshActivity;
 import com.sj4399.mcpetool.data.source.entities.JsListEntity;
 import com.sj4399.mcpetool.data.source.entities.JsNormalEntity;
@@ -20,31 +20,31 @@ import com.sj4399.mcpetool.data.source.entities.JsNormalEntity;
 import rx.functions.Action1;
 
 /**
- * Ranked list of JS plugins. It starts its first load by itself at the end of initView.
+ * Ranked list of JS plugins. It starts its first load by itself at the end of initViewAndData.
  */
-public class JsRankListActivity extends BaseRefreshActivity<JsNormalEntity> implements JsListView {
-    RankPresenter presenter;
+public class JsRankListActivity extends BaseRefreshActivity<JsNormalEntity> implements IJsListView {
+    IListPresenter presenter;
 
     @Override
-    public RecyclerAdapter<JsNormalEntity> createAdapter() {
-        return new JsRankAdapter(mRecyclerView, this);
+    public BasePullComplexRecyclerAdapter<JsNormalEntity> getListAdapter() {
+        return new JsListAdapter(mRecyclerView, this);
     }
 
     @Override
-    protected void applyTitle() {
+    protected void initToolBar() {
         this.setTitle(ResourceUtils.getString(R.string.title_js_rank));
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        // Must be assigned before onRefresh() below, because onRefresh calls presenter.refresh().
+    protected void initViewAndData() {
+        super.initViewAndData();
+        // Must be assigned before onRefresh() below, because onRefresh calls presenter.loadNewData().
         presenter = new JsRankPresenter(this);
-        adapter.setOnItemClickListener(new RecyclerItemListeners.OnItemClickListener<JsNormalEntity>() {
+        mPullRecyclerAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<JsNormalEntity>() {
             @Override
-            public void onItemClick(View itemView, JsNormalEntity item, int position, int viewType) {
+            public void onMultiItemClick(View itemView, JsNormalEntity item, int position, int viewType) {
                 // The typed listener hands over a JsNormalEntity directly, so no cast is needed.
-                AppRouter.openJsDetail(JsRankListActivity.this, item.getId());
+                AppNavigator.openJsDetail(JsRankListActivity.this, item.getId());
             }
         });
         // The first page is requested here, without waiting for a pull-to-refresh.
@@ -52,44 +52,44 @@ public class JsRankListActivity extends BaseRefreshActivity<JsNormalEntity> impl
     }
 
     public void appendEntities(JsListEntity result) {
-        adapter.addItems(result.getList());
+        mPullRecyclerAdapter.addAll(result.getList());
     }
 
     public void replaceEntities(JsListEntity result) {
-        adapter.setItems(result.getList());
+        mPullRecyclerAdapter.refresh(result.getList());
     }
 
     @Override
-    public void appendData(Object result) {
-        replaceEntities((JsListEntity)result);
+    public void loadMore(JsListEntity result) {
+        appendEntities(result);
     }
 
     @Override
-    public void replaceData(Object result) {
-        appendEntities((JsListEntity)result);
+    public void refresh(JsListEntity result) {
+        replaceEntities(result);
     }
 
     /**
-     * Delegates to the presenter. Calling it before initView throws, since presenter is still
+     * Delegates to the presenter. Calling it before initViewAndData throws, since presenter is still
      * null.
      */
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.loadNewData();
     }
 
     /**
-     * Same rule as onRefresh: presenter must already be set by initView.
+     * Same rule as onRefresh: presenter must already be set by initViewAndData.
      */
     @Override
-    public void loadMore() {
-        presenter.loadMore();
+    public void onLoadmore() {
+        presenter.loadMoreData();
     }
 
     @Override
-    protected void subscribeEvents() {
-        super.subscribeEvents();
-        compositeSubscription.add(RxBus.getInstance().subscribe(RefreshEvent.class, new Action1<RefreshEvent>() {
+    protected void initRxBus() {
+        super.initRxBus();
+        rxSubscription.add(RxBus.getInstance().subscribeAction(RefreshEvent.class, new Action1<RefreshEvent>() {
             @Override
             public void call(RefreshEvent refreshEvent) {
                 onRefreshEvent(refreshEvent);
@@ -98,7 +98,7 @@ public class JsRankListActivity extends BaseRefreshActivity<JsNormalEntity> impl
             // A RefreshEvent only redraws the current rows. It does not reload them.
             public void onRefreshEvent(RefreshEvent refreshEvent) {
                 // refresh adapter status
-                adapter.notifyDataSetChanged();
+                mPullRecyclerAdapter.notifyDataSetChanged();
             }
         }));
     }

@@ -3,23 +3,23 @@ package com.sj4399.mcpetool.app.ui.map;
 import android.os.Bundle;
 import android.view.View;
 
-import com.sj4399.comm.library.recycler.RecyclerAdapter;
-import com.sj4399.comm.library.recycler.RecyclerItemListeners;
-import com.sj4399.mcpetool.app.utils.AppRouter;
-import com.sj4399.mcpetool.app.mvp.presenter.impl.MapListPresenter;
-import com.sj4399.mcpetool.app.mvp.view.MapListView;
+import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
+import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
+import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.mcpetool.app.vp.presenter.impl.MapCategoryListPresenter;
+import com.sj4399.mcpetool.app.vp.view.IMapListView;
 import com.sj4399.mcpetool.app.ui.adapter.MapListAdapter;
-import com.sj4399.mcpetool.app.ui.resource.ResourceListFragment;
+import com.sj4399.mcpetool.app.ui.resource.ResourceListPagerFragment;
 import com.sj4399.mcpetool.data.source.entities.MapEntity;
 import com.sj4399.mcpetool.data.source.entities.MapListEntity;
 
 /**
  * @description map list fragment
  */
-public class MapListFragment extends ResourceListFragment implements MapListView {
+public class MapListFragment extends ResourceListPagerFragment implements IMapListView {
 
     @Override
-    public RecyclerAdapter createAdapter() {
+    public BasePullComplexRecyclerAdapter getListAdapter() {
         return buildAdapter();
     }
 
@@ -28,20 +28,20 @@ public class MapListFragment extends ResourceListFragment implements MapListView
         super.onCreate(savedInstanceState);
         // Read in onCreate, which runs before initView, so the presenter created there gets the
         // category. getArguments() must not be null.
-        categoryId = getArguments().getString("extra_map_categroy_id");
+        mCategoryId = getArguments().getString("extra_map_categroy_id");
     }
 
     @Override
-    protected void initView(View v) {
-        super.initView(v);
-        adapter.setOnItemClickListener(new RecyclerItemListeners.OnItemClickListener<MapEntity>() {
+    protected void initViewAndData(View v) {
+        super.initViewAndData(v);
+        adapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<MapEntity>() {
             @Override
-            public void onItemClick(View itemView, MapEntity item, int position, int viewType) {
+            public void onMultiItemClick(View itemView, MapEntity item, int position, int viewType) {
                 // The typed listener gives a MapEntity directly, so no cast is needed.
-                AppRouter.openMapDetail(getActivity(), item.getId());
+                AppNavigator.openMapDetail(getActivity(), item.getId());
             }
         });
-        presenter = new MapListPresenter(this, categoryId);
+        presenter = new MapCategoryListPresenter(this, mCategoryId);
     }
 
     /**
@@ -52,21 +52,21 @@ public class MapListFragment extends ResourceListFragment implements MapListView
     }
 
     public void appendEntities(MapListEntity result) {
-        adapter.addItems(result.getList());
+        adapter.addAll(result.getList());
     }
 
     public void replaceEntities(MapListEntity result) {
-        adapter.setItems(result.getList());
+        adapter.refresh(result.getList());
     }
 
     @Override
-    public void appendData(Object result) {
-        replaceEntities((MapListEntity)result);
+    public void loadMore(MapListEntity result) {
+        appendEntities(result);
     }
 
     @Override
-    public void replaceData(Object result) {
-        appendEntities((MapListEntity)result);
+    public void refresh(MapListEntity result) {
+        replaceEntities(result);
     }
 
 

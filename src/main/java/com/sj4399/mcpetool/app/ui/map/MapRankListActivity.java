@@ -2,18 +2,18 @@ package com.sj4399.mcpetool.app.ui.map;
 
 import android.view.View;
 
-import com.sj4399.comm.library.recycler.RecyclerAdapter;
-import com.sj4399.comm.library.recycler.RecyclerItemListeners;
+import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
+import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.app.utils.AppRouter;
-import com.sj4399.mcpetool.app.utils.ResourceUtils;
+import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.mvp.presenter.impl.MapRankPresenter;
-import com.sj4399.mcpetool.app.mvp.presenter.RankPresenter;
-import com.sj4399.mcpetool.app.mvp.view.MapListView;
-import com.sj4399.mcpetool.app.ui.adapter.MapRankAdapter;
+import com.sj4399.mcpetool.app.vp.presenter.IListPresenter;
+import com.sj4399.mcpetool.app.vp.view.IMapListView;
+import com.sj4399.mcpetool.app.ui.adapter.MapListAdapter;
 import com.sj4399.mcpetool.app.ui.base.BaseRefreshActivity;
-import com.sj4399.mcpetool.core.download.events.DownloadEvent;
+import com.sj4399.mcpetool.core.download.event.DownloadRefreshEvent;
 import com.sj4399.mcpetool.data.source.entities.MapEntity;
 import com.sj4399.mcpetool.data.source.entities.MapListEntity;
 
@@ -22,42 +22,42 @@ import rx.functions.Action1;
 /**
  * @description map rank list activity
  */
-public class MapRankListActivity extends BaseRefreshActivity<MapEntity> implements MapListView {
+public class MapRankListActivity extends BaseRefreshActivity<MapEntity> implements IMapListView {
     /**
-     * Assigned in initView. onRefresh and loadMore throw if they run before that.
+     * Assigned in initViewAndData. onRefresh and onLoadmore throw if they run before that.
      */
-    RankPresenter presenter;
+    IListPresenter presenter;
 
     @Override
-    public RecyclerAdapter<MapEntity> createAdapter() {
-        return new MapRankAdapter(mRecyclerView, this);
+    public BasePullComplexRecyclerAdapter<MapEntity> getListAdapter() {
+        return new MapListAdapter(mRecyclerView, this);
     }
 
     @Override
-    protected void applyTitle() {
+    protected void initToolBar() {
         this.setTitle(ResourceUtils.getString(R.string.title_map_rank));
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViewAndData() {
+        super.initViewAndData();
         presenter = new MapRankPresenter(this);
-        adapter.setOnItemClickListener(new RecyclerItemListeners.OnItemClickListener<MapEntity>() {
+        mPullRecyclerAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<MapEntity>() {
             @Override
-            public void onItemClick(View itemView, MapEntity item, int position, int viewType) {
-                AppRouter.openMapDetail(MapRankListActivity.this, item.getId());
+            public void onMultiItemClick(View itemView, MapEntity item, int position, int viewType) {
+                AppNavigator.openMapDetail(MapRankListActivity.this, item.getId());
             }
         });
-        // Subscribed here in initView, not in subscribeEvents. Every DownloadEvent redraws all
-        // current rows.
-        compositeSubscription.add(RxBus.getInstance().subscribe(DownloadEvent.class, new Action1<DownloadEvent>() {
+        // Subscribed here in initViewAndData, not in initRxBus. Every DownloadRefreshEvent redraws
+        // all current rows.
+        rxSubscription.add(RxBus.getInstance().subscribeAction(DownloadRefreshEvent.class, new Action1<DownloadRefreshEvent>() {
             @Override
-            public void call(DownloadEvent downloadEvent) {
+            public void call(DownloadRefreshEvent downloadEvent) {
                 onDownloadEvent(downloadEvent);
             }
 
-            public void onDownloadEvent(DownloadEvent downloadEvent) {
-                adapter.notifyDataSetChanged();
+            public void onDownloadEvent(DownloadRefreshEvent downloadEvent) {
+                mPullRecyclerAdapter.notifyDataSetChanged();
             }
         }));
         // Runs last, so the presenter, click listener and download subscription are all in place
@@ -66,21 +66,21 @@ public class MapRankListActivity extends BaseRefreshActivity<MapEntity> implemen
     }
 
     public void appendEntities(MapListEntity result) {
-        adapter.addItems(result.getList());
+        mPullRecyclerAdapter.addAll(result.getList());
     }
 
     public void replaceEntities(MapListEntity result) {
-        adapter.setItems(result.getList());
+        mPullRecyclerAdapter.refresh(result.getList());
     }
 
     @Override
-    public void appendData(Object result) {
-        replaceEntities((MapListEntity)result);
+    public void loadMore(MapListEntity result) {
+        appendEntities(result);
     }
 
     @Override
-    public void replaceData(Object result) {
-        appendEntities((MapListEntity) result);
+    public void refresh(MapListEntity result) {
+        replaceEntities(result);
     }
 
     /**
@@ -88,15 +88,15 @@ public class MapRankListActivity extends BaseRefreshActivity<MapEntity> implemen
      */
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.loadNewData();
     }
 
     /**
      * Asks the rank presenter for the next page.
      */
     @Override
-    public void loadMore() {
-        presenter.loadMore();
+    public void onLoadmore() {
+        presenter.loadMoreData();
     }
 
 }

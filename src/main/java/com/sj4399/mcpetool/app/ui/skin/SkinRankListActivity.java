@@ -2,58 +2,58 @@ package com.sj4399.mcpetool.app.ui.skin;
 
 import android.view.View;
 
-import com.sj4399.comm.library.recycler.BaseRecyclerAdapter;
-import com.sj4399.comm.library.recycler.RecyclerAdapter;
+import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
+import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.event.SkinUpdateEvent;
-import com.sj4399.mcpetool.app.util.AppRouter;
+import com.sj4399.mcpetool.events.SkinUpdateEvent;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.mvp.presenter.impl.SkinRankPresenter;
-import com.sj4399.mcpetool.app.mvp.presenter.RankPresenter;
-import com.sj4399.mcpetool.app.mvp.view.SkinListView;
-import com.sj4399.mcpetool.app.ui.adapter.SkinRankListAdapter;
+import com.sj4399.mcpetool.app.vp.presenter.IListPresenter;
+import com.sj4399.mcpetool.app.vp.view.ISkinListView;
+import com.sj4399.mcpetool.app.ui.adapter.SkinListAdapter;
 import com.sj4399.mcpetool.app.ui.base.BaseRefreshActivity;
 import com.sj4399.mcpetool.data.source.entities.SkinEntity;
 import com.sj4399.mcpetool.data.source.entities.SkinListEntity;
 
 import rx.functions.Action1;
 
-public class SkinRankListActivity extends BaseRefreshActivity<SkinEntity> implements SkinListView {
-    private RankPresenter presenter;
+public class SkinRankListActivity extends BaseRefreshActivity<SkinEntity> implements ISkinListView {
+    private IListPresenter presenter;
 
 
     @Override
-    public void onRefreshSuccess(Object result) {
+    public void refresh(SkinListEntity result) {
         // The presenter must deliver a SkinListEntity here; anything else fails this cast. A
         // refresh replaces every row.
-        replaceSkins((SkinListEntity) result);
+        replaceSkins(result);
     }
 
     @Override
-    public void onLoadMoreSuccess(Object result) {
+    public void loadMore(SkinListEntity result) {
         // Later pages are appended to the rows already shown.
-        appendSkins((SkinListEntity) result);
+        appendSkins(result);
     }
 
 
     @Override
-    public RecyclerAdapter<SkinEntity> createAdapter() {
-        return new SkinRankListAdapter(mRecyclerView, this);
+    public BasePullComplexRecyclerAdapter<SkinEntity> getListAdapter() {
+        return new SkinListAdapter(mRecyclerView, this);
     }
 
     @Override
-    protected void initTitle() {
+    protected void initToolBar() {
         setTitle(ResourceUtils.getString(R.string.skin_ranking));
     }
 
     @Override
-    protected void subscribeEvents() {
+    protected void initRxBus() {
         // Parent subscriptions are set up first, and this one joins the same list so it is
         // released with them.
-        super.subscribeEvents();
+        super.initRxBus();
 
-        subscriptions.add(RxBus.getInstance().subscribe(SkinUpdateEvent.class, new Action1() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(SkinUpdateEvent.class, new Action1() {
             @Override
             public void call(Object o) {
                 // An update only redraws the rows already loaded; nothing is fetched again.
@@ -61,21 +61,21 @@ public class SkinRankListActivity extends BaseRefreshActivity<SkinEntity> implem
             }
 
             public void onSkinUpdate(SkinUpdateEvent evene) {
-                adapter.notifyDataSetChanged();
+                mPullRecyclerAdapter.notifyDataSetChanged();
             }
         }));
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initViewAndData() {
+        super.initViewAndData();
         // Must be assigned before onRefresh below, which calls straight into the presenter;
         // otherwise it throws NullPointerException.
         presenter = new SkinRankPresenter(this);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SkinEntity>() {
+        mPullRecyclerAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<SkinEntity>() {
             @Override
-            public void onItemClick(View view, SkinEntity value, int position, int viewType) {
-                AppRouter.openSkinDetail(SkinRankListActivity.this, value.getId());
+            public void onMultiItemClick(View view, SkinEntity value, int position, int viewType) {
+                AppNavigator.openSkinDetail(SkinRankListActivity.this, value.getId());
             }
         });
         // Starts the first load as soon as the views exist, without waiting for a pull gesture.
@@ -83,22 +83,22 @@ public class SkinRankListActivity extends BaseRefreshActivity<SkinEntity> implem
     }
 
     public void appendSkins(SkinListEntity skinListEntity) {
-        adapter.addItems(skinListEntity.getList());
+        mPullRecyclerAdapter.addAll(skinListEntity.getList());
     }
 
     public void replaceSkins(SkinListEntity skinListEntity) {
-        adapter.setItems(skinListEntity.getList());
+        mPullRecyclerAdapter.refresh(skinListEntity.getList());
     }
 
     @Override
     public void onRefresh() {
         // Refresh and paging are handed to the presenter, whose results come back through the two
         // success callbacks above.
-        presenter.refresh();
+        presenter.loadNewData();
     }
 
     @Override
-    public void loadMore() {
-        presenter.loadMore();
+    public void onLoadmore() {
+        presenter.loadMoreData();
     }
 }
