@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -75,7 +76,8 @@ public class StubServer {
 
     /**
      * Adds a route. Path parameters are written {name}; a last segment "**" matches any rest. A
-     * route added later is tried first, so a test can override a feature's route.
+     * route with more fixed segments is tried first (one item's route before the pattern of all),
+     * and of equal ones the route added later, so a test can override a feature's route.
      */
     public StubServer route(String method, String pattern, Handler handler) {
         synchronized (routes) {
@@ -144,6 +146,12 @@ public class StubServer {
             synchronized (routes) {
                 current = new ArrayList<>(routes);
             }
+            Collections.sort(current, new Comparator<Route>() {
+                @Override
+                public int compare(Route a, Route b) {
+                    return b.fixed - a.fixed;
+                }
+            });
             for (Route route : current) {
                 if (route.matches(request)) {
                     response = route.handler.handle(request);
@@ -209,11 +217,17 @@ public class StubServer {
         final String method;
         final String[] pattern;
         final Handler handler;
+        final int fixed;
 
         Route(String method, String pattern, Handler handler) {
             this.method = method;
             this.pattern = split(pattern);
             this.handler = handler;
+            int n = 0;
+            for (String p : this.pattern) {
+                n += p.startsWith("{") || p.equals("**") ? 0 : 1;
+            }
+            fixed = n;
         }
 
         /**

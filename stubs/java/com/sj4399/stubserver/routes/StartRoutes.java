@@ -13,10 +13,10 @@ import static com.sj4399.stubserver.StubServer.ok;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
- * splash (SplashApi), and the first requests of the home tabs and the drawer (OfferWallApi,
- * McMessageApi, NewsApi and VideoApi homes, MomentsApi home page, the "mine" tab's actions, goods
- * and decorations, StatisticApi, the forum's notice count). Images of the image host are a small
- * solid PNG. The home screen's and the drawer's own routes are in HomeRoutes.
+ * splash (SplashApi), and the first requests of the home tabs and the drawer (McMessageApi,
+ * NewsApi and VideoApi homes, MomentsApi home page, the "mine" tab's actions, StatisticApi, the
+ * forum's notice count). Images of the image host are a small solid PNG. The home screen's and the
+ * drawer's own routes are in HomeRoutes; the offer wall's, goods' and decorations' in MoneyRoutes.
  */
 public class StartRoutes implements StubServer.Routes {
 
@@ -35,14 +35,6 @@ public class StartRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) throws Exception {
                 return StubServer.Response.bytes("image/png", png(0xFF4CAF50));
-            }
-        });
-        server.get(API + "user/coin/channels/channel/{channel}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("offerChannels"));
-                return ok(data);
             }
         });
         server.get(API + "notice/message/tip", new StubServer.Handler() {
@@ -75,18 +67,6 @@ public class StartRoutes implements StubServer.Routes {
                 JsonObject data = new JsonObject();
                 data.add("list", store.list("activities"));
                 return ok(data);
-            }
-        });
-        server.get(API + "user/coin/goodsList", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("goods"));
-            }
-        });
-        server.get(API + "shop/decoration/list/type/{type}/p/{page}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("decorations"));
             }
         });
         server.get("/stat.api.example/my_world/log.js", new StubServer.Handler() {
