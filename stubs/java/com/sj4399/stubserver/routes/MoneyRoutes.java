@@ -9,6 +9,7 @@ import com.sj4399.stubserver.StubStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Random;
 
 import static com.sj4399.stubserver.StubServer.ok;
 import static com.sj4399.stubserver.StubServer.result;
@@ -17,7 +18,8 @@ import static com.sj4399.stubserver.StubServer.result;
  * Routes of the stub server (the stand-in for the app's servers) for money: paid maps and textures
  * ("mapPay", "texturePay": items without a file until unlocked), their unlocks with coins or cash
  * (user/payResource/*), the wallet's records, the exchange goods, the decoration shop, the offer
- * wall's channels, and the pay SDK's servers (api.vendor.example: its configuration;
+ * wall's channels, phones bound by an SMS code (the SMS is not sent: the code waits in
+ * "money_smsCodes"), and the pay SDK's servers (api.vendor.example: its configuration;
  * pay.vendor.example: the youbi balance). Billing is not rebuilt: a cash order stays unpaid; only a
  * test's own call sets one "paid" in "money_orders". Coins are the signed-in user's "zhubi" of
  * AccountRoutes' users.
@@ -73,7 +75,7 @@ public class MoneyRoutes implements StubServer.Routes {
                 if (!spend(user, price, "解锁《" + item.get("title").getAsString() + "》")) {
                     return result(NOT_ENOUGH_COINS, "助币不足", null);
                 }
-                unlock(user, r.param("type"), item, order.get("orderId").getAsString(), price + "助币", "1");
+                unlock(user, r.param("type"), item, order.get("orderId").getAsString(), String.valueOf(price), "1");
             } else {
                 order.addProperty("userId", user.get("userId").getAsString());
                 order.addProperty("type", r.param("type"));
@@ -99,7 +101,7 @@ public class MoneyRoutes implements StubServer.Routes {
             } else if ("1".equals(r.param("type")) && "paid".equals(state) && !unlocked(user, order.get("id").getAsString())) {
                 JsonObject item = resource(order.get("type").getAsString(), order.get("id").getAsString());
                 unlock(user, order.get("type").getAsString(), item, order.get("orderId").getAsString(),
-                        item.get("cash").getAsString() + "元", "2");
+                        item.get("cash").getAsString(), "3");
             }
             JsonObject data = new JsonObject();
             data.addProperty("state", "1".equals(r.param("type")) ? "paid".equals(state) : !"paid".equals(state));
@@ -134,9 +136,39 @@ public class MoneyRoutes implements StubServer.Routes {
             }
             JsonObject data = new JsonObject();
             data.add("property", user.get("zhubi"));
-            data.addProperty("mobile", user.has("mobile") ? user.get("mobile").getAsString() : "");
+            JsonObject bound = store.find("money_mobiles", "userId", user.get("userId").getAsString());
+            data.addProperty("mobile", bound == null ? "" : bound.get("mobile").getAsString());
             data.add("isCooperate", user.get("cooperate"));
             return ok(data);
+        });
+        // Binding a phone: the code "sent" by SMS is kept in money_smsCodes and must come back.
+        server.get(API + "user/user/send/mobile/{mobile}", r -> {
+            JsonObject user = AccountRoutes.signedIn(store, r);
+            if (user == null) {
+                return AccountRoutes.refusal(store, r);
+            }
+            JsonObject sms = new JsonObject();
+            sms.add("userId", user.get("userId"));
+            sms.addProperty("mobile", r.param("mobile"));
+            sms.addProperty("code", String.valueOf(100000 + new Random().nextInt(900000)));
+            store.add("money_smsCodes", sms);
+            return result(10000, "短信发送成功", null);
+        });
+        server.post(API + "user/user/bindMobile", r -> {
+            JsonObject user = AccountRoutes.signedIn(store, r);
+            if (user == null) {
+                return AccountRoutes.refusal(store, r);
+            }
+            JsonObject sms = store.find("money_smsCodes", "mobile", String.valueOf(r.param("mobile")));
+            if (sms == null || !sms.get("userId").equals(user.get("userId")) || !sms.get("code").getAsString().equals(r.param("code"))) {
+                return result(10001, "验证码错误", null);
+            }
+            store.remove("money_mobiles", "userId", user.get("userId").getAsString());
+            JsonObject bound = new JsonObject();
+            bound.add("userId", user.get("userId"));
+            bound.add("mobile", sms.get("mobile"));
+            store.add("money_mobiles", bound);
+            return result(10000, "绑定成功", null);
         });
         // type 0: coins earned; type 1: coins spent.
         server.get(API + "user/coin/history/type/{type}/p/{page}", r -> mine(r, "money_coinHistory", "type", r.param("type")));
@@ -329,7 +361,10 @@ public class MoneyRoutes implements StubServer.Routes {
         return false;
     }
 
-    /** Records the unlock (an unlock record of the wallet) and the author's income. */
+    /**
+     * Records the unlock (an unlock record of the wallet: payment 1 coins, 3 a cash order) and the
+     * author's income.
+     */
     private void unlock(JsonObject user, String type, JsonObject item, String orderId, String price, String payment) {
         JsonObject record = new JsonObject();
         record.add("userId", user.get("userId"));
