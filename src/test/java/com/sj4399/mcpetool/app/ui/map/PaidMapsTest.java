@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.widget.button.McPayMapRoundProgressButton;
+import com.sj4399.mcpetool.data.source.entities.MapPayEntity;
+import com.sj4399.mcpetool.data.source.entities.MapPayEntityProperties;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.mcpetool.mcpe.McpeResManagers;
 import com.sj4399.stubserver.StubServerRule;
@@ -72,6 +75,7 @@ public class PaidMapsTest {
         button.performClick();
         final File world = new File(worlds, "云端神殿");
         until(() -> new File(world, "map2001").exists() && McpeResManagers.isMapExists2("2001"));
+        until(() -> new Select().from(MapPayEntity.class).where(MapPayEntityProperties.idProperty.eq("2001")).querySingle() != null);
     }
 
     @Test
