@@ -9,7 +9,11 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.texture.TexturePayDetailActivity;
+import com.sj4399.mcpetool.app.ui.texture.TexturePayListActivity;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.widget.button.McPayMapRoundProgressButton;
+import com.sj4399.mcpetool.app.widget.button.McPayTextureRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.MapPayEntity;
 import com.sj4399.mcpetool.data.source.entities.MapPayEntityProperties;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
@@ -40,11 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A paid map from the maps' home: unlocked with coins and downloaded, refused for too few coins, or
- * paid in cash through the pay SDK's screen. ResourceUnlockHelper unlocks only with the game
- * installed on a device below Android 7, so the tests run as such a device.
+ * paid in cash through the pay SDK's screen; a paid texture from the paid textures' list, unlocked
+ * with coins. ResourceUnlockHelper unlocks only with the game installed on a device below Android
+ * 7, so the tests run as such a device.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaidMapsTest {
+public class PaidResourcesTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
@@ -108,6 +113,26 @@ public class PaidMapsTest {
         until(() -> "canceled".equals(stub.store().list("money_orders").get(0).getAsJsonObject().get("state").getAsString()));
         assertEquals(10000, button.getStatus());
         assertEquals("5000", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
+    }
+
+    @Test
+    public void unlocksATextureWithCoins() {
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        SignIn.as(stub, "steve", "steve123");
+        AppNavigator.openTexturePayList(home);
+        TexturePayListActivity list = next(home, TexturePayListActivity.class);
+        clickText(list, "像素风光");
+        final TexturePayDetailActivity detail = next(list, TexturePayDetailActivity.class);
+        until(() -> findText(detail.getWindow().getDecorView(), "像素风光的介绍") != null);
+        final McPayTextureRoundProgressButton button = (McPayTextureRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);
+        assertEquals(10000, button.getStatus());
+
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_currency_unlock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
+
+        until(() -> button.getStatus() != 10000);
+        assertEquals("4880", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
     }
 
     /** Signs in, then opens the paid map from the maps' home, as a user does. */
