@@ -14,9 +14,9 @@ import static com.sj4399.stubserver.StubServer.ok;
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
  * splash (SplashApi), and the first requests of the home tabs and the drawer (McMessageApi,
- * NewsApi and VideoApi homes, MomentsApi home page, the "mine" tab's actions, StatisticApi, the
- * forum's notice count). Images of the image host are a small solid PNG. The home screen's and the
- * drawer's own routes are in HomeRoutes; the offer wall's, goods' and decorations' in MoneyRoutes.
+ * MomentsApi home page, the "mine" tab's actions, StatisticApi, the forum's notice count). Images
+ * of the image host are a small solid PNG. The home screen's and the drawer's own routes are in
+ * HomeRoutes; the offer wall's, goods' and decorations' in MoneyRoutes.
  */
 public class StartRoutes implements StubServer.Routes {
 
@@ -41,18 +41,6 @@ public class StartRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 return ok(store.get("messageTip"));
-            }
-        });
-        server.get(API + "article/article/home", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("newsHome"));
-            }
-        });
-        server.get(API + "video/video/home2", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("videoHome"));
             }
         });
         server.get(API + "sns/moments/home/p/{page}", new StubServer.Handler() {

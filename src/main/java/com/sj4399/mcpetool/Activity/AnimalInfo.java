@@ -22,7 +22,7 @@ import com.sj4399.mcpetool.Fragment.ProgressSeekBar;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DrawableUtil;
 import com.sj4399.mcpetool.entity.Entity;
-import com.sj4399.mcpetool.entity.EntityType;
+import com.sj4399.mcpetool.mcpesdk.floatview.entity.EntityType;
 import com.sj4399.mcpetool.entity.LivingEntity;
 import com.sj4399.mcpetool.entity.PlayerPosition;
 import com.sj4399.mcpetool.io.WorldData.WorldDataResult;
@@ -394,7 +394,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataListener,
         menu_btn.setText("编辑");
         menu_btn.setOnClickListener(new AnimalEditClickListener(this));
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.a(new AnimalInfoSwipeListener(this));
+        mSwipeBackLayout.addSwipeListener(new AnimalInfoSwipeListener(this));
     }
 
     @Override
