@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.map;
 
 import android.app.Activity;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -50,12 +51,6 @@ public class MapsTest {
         home.findViewById(R.id.text_home_module_map).performClick();
         ResourceListActivity maps = next(home, ResourceListActivity.class);
 
-        clickText(maps, "更多");
-        MapNewestListActivity newest = next(maps, MapNewestListActivity.class);
-        // The newest maps come three a page; the second page shows the oldest one.
-        clickText(newest, "空岛生存");
-        assertEquals("1001", detailId(newest));
-
         clickText(maps, "跑酷");
         ResourceCategoryActivity category = next(maps, ResourceCategoryActivity.class);
         clickText(category, "彩虹跑酷");
@@ -67,6 +62,15 @@ public class MapsTest {
         clickText(collections, "跑酷合集");
         MapCollectionsDetailActivity collection = next(collections, MapCollectionsDetailActivity.class);
         clickText(collection, "天空之城");
+
+        // The newest maps' "更多", below the paid maps' section (which has its own); a tap on the
+        // header brings it into view.
+        clickText(maps, "最新地图");
+        moreOf(maps, "最新地图").performClick();
+        MapNewestListActivity newest = next(maps, MapNewestListActivity.class);
+        // The newest maps come three a page; the second page shows the oldest one.
+        clickText(newest, "空岛生存");
+        assertEquals("1001", detailId(newest));
 
         MapDetailActivity detail = next(collection, MapDetailActivity.class);
         until(() -> findText(detail.getWindow().getDecorView(), "天空之城的介绍") != null);
@@ -117,6 +121,15 @@ public class MapsTest {
         }
         assertTrue(McpeResManagers.getLocalMaps2().isEmpty());
         assertNull(new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq("1003")).querySingle());
+    }
+
+    /** The "更多" of the section whose header has the title, or null while it isn't shown. */
+    private static View moreOf(Activity screen, String title) {
+        View header = findText(screen.getWindow().getDecorView(), title);
+        while (header != null && findText(header, "更多") == null) {
+            header = header.getParent() instanceof View ? (View) header.getParent() : null;
+        }
+        return header == null ? null : findText(header, "更多");
     }
 
     private static String detailId(Activity from) {
