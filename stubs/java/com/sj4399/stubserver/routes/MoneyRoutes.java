@@ -119,6 +119,11 @@ public class MoneyRoutes implements StubServer.Routes {
             data.addProperty("filePath", FILES + ("8".equals(r.param("type")) ? "material/" : "map/") + r.param("id") + ".zip");
             return ok(data);
         });
+        server.get("/res.examplecorp.example/pay/material/{file}", r -> {
+            JsonObject item = store.find("texturePay", "id", r.param("file").replace(".zip", ""));
+            return item == null ? StubServer.Response.status(404, "no such file")
+                    : StubServer.Response.bytes("application/zip", ResourceRoutes.texturePack(item)).header("Via", "cdn.examplecorp");
+        });
         server.get("/res.examplecorp.example/pay/map/{file}", r -> {
             JsonObject item = store.find("mapPay", "id", r.param("file").replace(".zip", ""));
             return item == null ? StubServer.Response.status(404, "no such file")

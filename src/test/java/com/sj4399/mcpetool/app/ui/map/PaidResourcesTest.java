@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.raizlabs.android.dbflow.sql.language.Select;
+import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
@@ -16,6 +17,7 @@ import com.sj4399.mcpetool.app.widget.button.McPayMapRoundProgressButton;
 import com.sj4399.mcpetool.app.widget.button.McPayTextureRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.MapPayEntity;
 import com.sj4399.mcpetool.data.source.entities.MapPayEntityProperties;
+import com.sj4399.mcpetool.data.source.entities.TexturePayEntity;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.mcpetool.mcpe.McpeResManagers;
 import com.sj4399.stubserver.StubServerRule;
@@ -40,12 +42,13 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A paid map from the maps' home: unlocked with coins and downloaded, refused for too few coins, or
  * paid in cash through the pay SDK's screen; a paid texture from the paid textures' list, unlocked
- * with coins. ResourceUnlockHelper unlocks only with the game installed on a device below Android
+ * with coins and downloaded. ResourceUnlockHelper unlocks only with the game installed on a device below Android
  * 7, so the tests run as such a device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +119,7 @@ public class PaidResourcesTest {
     }
 
     @Test
-    public void unlocksATextureWithCoins() {
+    public void unlocksATextureWithCoinsThenDownloads() {
         HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
         SignIn.as(stub, "steve", "steve123");
         AppNavigator.openTexturePayList(home);
@@ -133,6 +136,9 @@ public class PaidResourcesTest {
 
         until(() -> button.getStatus() != 10000);
         assertEquals("4880", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
+        button.performClick();
+        until(() -> button.getStatus() == 9 && new Select().from(TexturePayEntity.class).querySingle() != null);
+        assertTrue(new File(McpePaths.resourcePacksDir, "像素风光/4399texture3001").exists());
     }
 
     /** Signs in, then opens the paid map from the maps' home, as a user does. */
