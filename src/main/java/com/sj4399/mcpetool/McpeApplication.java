@@ -6,16 +6,21 @@ import android.content.Context;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.sj4399.comm.library.CommLibrary;
 import com.sj4399.comm.library.base.AppManager;
+import com.sj4399.mcpetool.app.util.ChannelUtil;
 import com.sj4399.mcpetool.core.download.DownloadManager;
+import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
 import com.sj4399.mcpetool.extsdk.AnalyticsManager;
 import com.sj4399.mcpetool.extsdk.openim.OpenImHelper;
 import com.sj4399.mcpetool.extsdk.recharge.RechargeHelper;
+import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
+import com.sj4399.mcpetool.recharge.common.model.UserInfo;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
 /**
  * The application: holds the app context, the server clock and the leak watcher, and runs the
- * initialisers that must come first (IM, analytics, recharge, database, sign-in, downloads).
+ * initialisers that must come first (IM, analytics, recharge and its user, database, sign-in,
+ * downloads).
  */
 public class McpeApplication extends Application {
 
@@ -65,5 +70,11 @@ public class McpeApplication extends Application {
         AnalyticsManager.getInstance().init();
         RechargeHelper.getInstance().init();
         RechargeHelper.getInstance().getRechargeSdk().init(this);
+        // A user kept from an earlier run is the recharge SDK's user too.
+        UserInfoEntitiy user = LoginSdkManager.getInstance().getUserInfo();
+        if (user != null) {
+            RechargeHelper.getInstance().getRechargeSdk().initGiabUser(new UserInfo(user.getUserId(), user.getUserName(),
+                    user.getAuth(), ChannelUtil.getChannel()));
+        }
     }
 }

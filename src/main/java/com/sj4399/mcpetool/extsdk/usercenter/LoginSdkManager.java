@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.Logger;
+import com.sj4399.mcpetool.app.util.ChannelUtil;
 import com.sj4399.mcpetool.data.service.IUserService;
 import com.sj4399.mcpetool.data.service.impl.UserServiceImpl;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
@@ -14,6 +15,8 @@ import com.sj4399.mcpetool.data.source.entities.base.BaseResult;
 import com.sj4399.mcpetool.events.CodeEvent;
 import com.sj4399.mcpetool.exception.LoginHelper;
 import com.sj4399.mcpetool.extsdk.openim.OpenImHelper;
+import com.sj4399.mcpetool.extsdk.recharge.RechargeHelper;
+import com.sj4399.mcpetool.recharge.common.model.UserInfo;
 
 import java.util.Map;
 
@@ -112,6 +115,7 @@ public class LoginSdkManager implements ILoginSDK {
     @Override
     public void doLogout() {
         OpenImHelper.getInstance().logout();
+        RechargeHelper.getInstance().getRechargeSdk().changeUserStatus(null, false);
         userService.clearUserInfo();
         RxBus.getInstance().post(new CodeEvent(300));
     }
@@ -151,6 +155,9 @@ public class LoginSdkManager implements ILoginSDK {
                             if (ok) {
                                 OperateCenter.getInstance().recordAccountName(response.getData().getUserName());
                                 OpenImHelper.getInstance().login();
+                                UserInfoEntitiy user = response.getData();
+                                RechargeHelper.getInstance().getRechargeSdk().changeUserStatus(new UserInfo(user.getUserId(),
+                                        user.getUserName(), user.getAuth(), ChannelUtil.getChannel()), true);
                             }
                             if (listener != null) {
                                 if (ok) {

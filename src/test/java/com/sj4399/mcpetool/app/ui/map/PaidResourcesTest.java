@@ -15,6 +15,8 @@ import com.sj4399.mcpetool.app.ui.texture.TexturePayListActivity;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.widget.button.McPayMapRoundProgressButton;
 import com.sj4399.mcpetool.app.widget.button.McPayTextureRoundProgressButton;
+import com.sj4399.mcpetool.core.download.DownloadIdUtils;
+import com.sj4399.mcpetool.core.download.DownloadTaskHolders;
 import com.sj4399.mcpetool.data.source.entities.MapPayEntity;
 import com.sj4399.mcpetool.data.source.entities.MapPayEntityProperties;
 import com.sj4399.mcpetool.data.source.entities.TexturePayEntity;
@@ -69,6 +71,7 @@ public class PaidResourcesTest {
 
     @After
     public void restore() {
+        SignIn.out();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
@@ -80,6 +83,7 @@ public class PaidResourcesTest {
 
         until(() -> button.getStatus() != 10000);
         assertEquals("4900", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
+        downloadable("http://res.examplecorp.example/pay/map/2001.zip");
         button.performClick();
         final File world = new File(worlds, "云端神殿");
         until(() -> new File(world, "map2001").exists() && McpeResManagers.isMapExists2("2001"));
@@ -136,6 +140,7 @@ public class PaidResourcesTest {
 
         until(() -> button.getStatus() != 10000);
         assertEquals("4880", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
+        downloadable("http://res.examplecorp.example/pay/material/3001.zip");
         button.performClick();
         until(() -> button.getStatus() == 9 && new Select().from(TexturePayEntity.class).querySingle() != null);
         assertTrue(new File(McpePaths.resourcePacksDir, "像素风光/4399texture3001").exists());
@@ -151,6 +156,11 @@ public class PaidResourcesTest {
         final MapPayDetailActivity detail = next(maps, MapPayDetailActivity.class);
         until(() -> findText(detail.getWindow().getDecorView(), "云端神殿的介绍") != null);
         return detail;
+    }
+
+    /** Waits for the unlocked resource's file, which the detail asks for once it is unlocked. */
+    private static void downloadable(String file) {
+        until(() -> DownloadTaskHolders.getHolder(DownloadIdUtils.generateIdFromUrl(file)) != null);
     }
 
     /** Taps the locked map's price, then the way to pay in the unlock dialog. */

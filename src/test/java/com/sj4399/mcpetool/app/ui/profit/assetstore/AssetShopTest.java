@@ -12,6 +12,7 @@ import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class AssetShopTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
 
     @Test
     public void aBoughtDecorationCostsCoinsAndCanBeWorn() throws Exception {
