@@ -10,7 +10,7 @@ import com.sj4399.mcpetool.data.source.entities.ResourceEntity;
 import com.sj4399.mcpetool.data.source.entities.TexturePayEntity;
 import com.sj4399.mcpetool.data.source.entities.UnlockedDownloadUrlEntity;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
-import com.sj4399.mcpetool.events.ResourceDetailUpdateEvent;
+import com.sj4399.mcpetool.events.PayResourceDownloadUrlEvent;
 import com.sj4399.mcpetool.events.ResourceDownloadUrlEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -48,10 +48,11 @@ public class UnlockedResourceDownloader {
                             // The entity is updated in place, so subscribers read the file path
                             // from the same object they already hold.
                             resource.setFile(response.getData().getFilePath());
-                            // Paid maps tell their detail screen to rebuild its download state;
-                            // other maps carry the resource in the download event.
+                            // Paid maps post an event with no payload, so subscribers must already
+                            // know which resource it concerns. Other maps carry the resource in
+                            // the event.
                             if(resource instanceof MapPayEntity) {
-                                RxBus.getInstance().post(new ResourceDetailUpdateEvent(resource));
+                                RxBus.getInstance().post(new PayResourceDownloadUrlEvent());
                             } else {
                                 RxBus.getInstance().post(new ResourceDownloadUrlEvent(resource));
                             }
@@ -71,7 +72,7 @@ public class UnlockedResourceDownloader {
 
     /**
      * This works the same way as downloadMap, but for textures. Here TexturePayEntity is the type
-     * whose detail screen is told to rebuild.
+     * that gets the event with no payload.
      */
     public void downloadTexture(final ResourceEntity resource) {
         ServiceFactory.getTextureService().getDownloadUrl(resource.getId())
@@ -83,7 +84,7 @@ public class UnlockedResourceDownloader {
                         if (response.getCode() == 10000) {
                             resource.setFile(response.getData().getFilePath());
                             if(resource instanceof TexturePayEntity) {
-                                RxBus.getInstance().post(new ResourceDetailUpdateEvent(resource));
+                                RxBus.getInstance().post(new PayResourceDownloadUrlEvent());
                             } else {
                                 RxBus.getInstance().post(new ResourceDownloadUrlEvent(resource));
                             }

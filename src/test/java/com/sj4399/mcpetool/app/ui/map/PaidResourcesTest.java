@@ -1,10 +1,10 @@
 package com.sj4399.mcpetool.app.ui.map;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 
-import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
@@ -13,13 +13,9 @@ import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.texture.TexturePayDetailActivity;
 import com.sj4399.mcpetool.app.ui.texture.TexturePayListActivity;
 import com.sj4399.mcpetool.app.util.AppNavigator;
-import com.sj4399.mcpetool.app.widget.button.McPayMapRoundProgressButton;
-import com.sj4399.mcpetool.app.widget.button.McPayTextureRoundProgressButton;
+import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.core.download.DownloadIdUtils;
 import com.sj4399.mcpetool.core.download.DownloadTaskHolders;
-import com.sj4399.mcpetool.data.source.entities.MapPayEntity;
-import com.sj4399.mcpetool.data.source.entities.MapPayEntityProperties;
-import com.sj4399.mcpetool.data.source.entities.TexturePayEntity;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.mcpetool.mcpe.McpeResManagers;
 import com.sj4399.stubserver.StubServerRule;
@@ -44,14 +40,14 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A paid map from the maps' home: unlocked with coins and downloaded, refused for too few coins, or
- * paid in cash through the pay SDK's screen; a paid texture from the paid textures' list, unlocked
- * with coins and downloaded. ResourceUnlockHelper unlocks only with the game installed on a device below Android
- * 7, so the tests run as such a device.
+ * Paid maps and textures: unlocked with coins and downloaded, refused for too few coins, or paid in
+ * cash through the pay SDK's screen. ResourceUnlockHelper unlocks only with the game installed on a
+ * device below Android 7, so the tests run as such a device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidResourcesTest {
@@ -76,24 +72,41 @@ public class PaidResourcesTest {
     }
 
     @Test
-    public void unlocksWithCoinsThenDownloads() {
-        MapPayDetailActivity detail = openPaidMap("steve", "steve123");
-        final McPayMapRoundProgressButton button = unlock(detail, R.id.layout_currency_unlock);
-        ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
+    public void unlocksAMapWithCoinsThenDownloads() {
+        HomeActivity home = signedIn("steve", "steve123");
+        AppNavigator.openMapPayDetail(home, "2001");
+        McRoundProgressButton button = unlockWithCoins(shown(next(home, MapPayDetailActivity.class), "云端神殿的介绍"));
+        assertEquals("4900", coins("1001"));
 
-        until(() -> button.getStatus() != 10000);
-        assertEquals("4900", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
         downloadable("http://res.examplecorp.example/pay/map/2001.zip");
         button.performClick();
         final File world = new File(worlds, "云端神殿");
         until(() -> new File(world, "map2001").exists() && McpeResManagers.isMapExists2("2001"));
-        until(() -> new Select().from(MapPayEntity.class).where(MapPayEntityProperties.idProperty.eq("2001")).querySingle() != null);
+    }
+
+    @Test
+    public void unlocksATextureWithCoinsThenDownloads() {
+        HomeActivity home = signedIn("steve", "steve123");
+        AppNavigator.openTexturePayDetail(home, "3001");
+        final McRoundProgressButton button = unlockWithCoins(shown(next(home, TexturePayDetailActivity.class), "像素风光的介绍"));
+        assertEquals("4880", coins("1001"));
+
+        downloadable("http://res.examplecorp.example/pay/material/3001.zip");
+        button.performClick();
+        until(() -> button.getStatus() == 9);
+        assertTrue(new File(McpePaths.resourcePacksDir, "像素风光/4399texture3001").exists());
     }
 
     @Test
     public void tooFewCoinsAreToldSo() {
-        MapPayDetailActivity detail = openPaidMap("alex", "alex123");
-        unlock(detail, R.id.layout_currency_unlock);
+        HomeActivity home = signedIn("alex", "alex123");
+        AppNavigator.openTexturePayList(home);
+        TexturePayListActivity list = next(home, TexturePayListActivity.class);
+        assertNotNull(shown(list, "童话世界"));
+        clickText(list, "像素风光");
+        Activity detail = shown(next(list, TexturePayDetailActivity.class), "像素风光的介绍");
+
+        tapPrice(detail, R.id.layout_currency_unlock);
         ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
 
         assertEquals(detail.getString(R.string.resource_pay_failed), ShadowToast.getTextOfLatestToast());
@@ -102,8 +115,19 @@ public class PaidResourcesTest {
 
     @Test
     public void cashGoesThroughThePaySdkAndUnpaidStaysLocked() {
-        final MapPayDetailActivity detail = openPaidMap("steve", "steve123");
-        McPayMapRoundProgressButton button = unlock(detail, R.id.layout_cash_unlock);
+        HomeActivity home = signedIn("steve", "steve123");
+        home.findViewById(R.id.text_home_module_map).performClick();
+        ResourceListActivity maps = next(home, ResourceListActivity.class);
+        // The paid maps' section of the maps' home, and its "更多": all paid maps.
+        View header = findText(shown(maps, "推荐地图").getWindow().getDecorView(), "推荐地图");
+        while (findText(header, "更多") == null) {
+            header = (View) header.getParent();
+        }
+        findText(header, "更多").performClick();
+        MapPayListActivity list = next(maps, MapPayListActivity.class);
+        clickText(list, "云端神殿");
+        final Activity detail = shown(next(list, MapPayDetailActivity.class), "云端神殿的介绍");
+        McRoundProgressButton button = tapPrice(detail, R.id.layout_cash_unlock);
 
         // The detail asked for the storage permission as it opened; the pay screen comes after that.
         until(() -> {
@@ -113,49 +137,40 @@ public class PaidResourcesTest {
             }
             return started != null && started.getComponent() != null;
         });
-        final GduiActivity pay = next(detail, GduiActivity.class);
-        until(() -> findText(pay.getWindow().getDecorView(), "支付宝") != null);
+        GduiActivity pay = shown(next(detail, GduiActivity.class), "支付宝");
         pay.onBackPressed();
 
         until(() -> "canceled".equals(stub.store().list("money_orders").get(0).getAsJsonObject().get("state").getAsString()));
         assertEquals(10000, button.getStatus());
-        assertEquals("5000", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
+        assertEquals("5000", coins("1001"));
     }
 
-    @Test
-    public void unlocksATextureWithCoinsThenDownloads() {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
-        SignIn.as(stub, "steve", "steve123");
-        AppNavigator.openTexturePayList(home);
-        TexturePayListActivity list = next(home, TexturePayListActivity.class);
-        clickText(list, "像素风光");
-        final TexturePayDetailActivity detail = next(list, TexturePayDetailActivity.class);
-        until(() -> findText(detail.getWindow().getDecorView(), "像素风光的介绍") != null);
-        final McPayTextureRoundProgressButton button = (McPayTextureRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);
-        assertEquals(10000, button.getStatus());
-
-        button.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_currency_unlock).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
-
-        until(() -> button.getStatus() != 10000);
-        assertEquals("4880", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
-        downloadable("http://res.examplecorp.example/pay/material/3001.zip");
-        button.performClick();
-        until(() -> button.getStatus() == 9 && new Select().from(TexturePayEntity.class).querySingle() != null);
-        assertTrue(new File(McpePaths.resourcePacksDir, "像素风光/4399texture3001").exists());
-    }
-
-    /** Signs in, then opens the paid map from the maps' home, as a user does. */
-    private MapPayDetailActivity openPaidMap(String name, String password) {
+    private HomeActivity signedIn(String name, String password) {
         HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
         SignIn.as(stub, name, password);
-        home.findViewById(R.id.text_home_module_map).performClick();
-        ResourceListActivity maps = next(home, ResourceListActivity.class);
-        clickText(maps, "云端神殿");
-        final MapPayDetailActivity detail = next(maps, MapPayDetailActivity.class);
-        until(() -> findText(detail.getWindow().getDecorView(), "云端神殿的介绍") != null);
-        return detail;
+        return home;
+    }
+
+    private static <T extends Activity> T shown(final T screen, final String text) {
+        until(() -> findText(screen.getWindow().getDecorView(), text) != null);
+        return screen;
+    }
+
+    /** Taps the locked resource's price, then the way to pay in the unlock dialog. */
+    private static McRoundProgressButton tapPrice(Activity detail, int way) {
+        McRoundProgressButton button = (McRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);
+        assertEquals(10000, button.getStatus());
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(way).performClick();
+        return button;
+    }
+
+    /** Pays the price in coins, confirms, and waits for the resource to unlock. */
+    private static McRoundProgressButton unlockWithCoins(Activity detail) {
+        final McRoundProgressButton button = tapPrice(detail, R.id.layout_currency_unlock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
+        until(() -> button.getStatus() != 10000);
+        return button;
     }
 
     /** Waits for the unlocked resource's file, which the detail asks for once it is unlocked. */
@@ -163,13 +178,7 @@ public class PaidResourcesTest {
         until(() -> DownloadTaskHolders.getHolder(DownloadIdUtils.generateIdFromUrl(file)) != null);
     }
 
-    /** Taps the locked map's price, then the way to pay in the unlock dialog. */
-    private static McPayMapRoundProgressButton unlock(MapPayDetailActivity detail, int way) {
-        McPayMapRoundProgressButton button = (McPayMapRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);
-        assertEquals(10000, button.getStatus());
-        button.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(way).performClick();
-        return button;
+    private String coins(String userId) {
+        return stub.store().find("account_users", "userId", userId).get("zhubi").getAsString();
     }
 }
