@@ -49,12 +49,6 @@ public class StartRoutes implements StubServer.Routes {
                 return ok(store.page("moments", r.intParam("page", 0), 20));
             }
         });
-        server.get(API + "setting/active/list/channel/{channel}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("activities"));
-                return ok(data);
             }
         });
         server.get("/stat.api.example/my_world/log.js", new StubServer.Handler() {

@@ -1,0 +1,32 @@
+package com.sj4399.mcpetool.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Vibrator;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+/**
+ * A swipe back starting at the screen's edge (creatures, inventory, teleport points): a short
+ * vibration.
+ */
+class SwipeBackListener implements SwipeBackLayout.SwipeListener {
+    private final Activity activity;
+
+    SwipeBackListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChange(int state, float scrollPercent) {
+    }
+
+    @Override
+    public void onEdgeTouch(int edgeFlag) {
+        ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+    }
+
+    @Override
+    public void onScrollOverThreshold() {
+    }
+}
