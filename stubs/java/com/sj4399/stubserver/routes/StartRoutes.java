@@ -49,8 +49,6 @@ public class StartRoutes implements StubServer.Routes {
                 return ok(store.page("moments", r.intParam("page", 0), 20));
             }
         });
-            }
-        });
         server.get("/stat.api.example/my_world/log.js", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
