@@ -25,12 +25,16 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.m4399.gdui.control.GduiActivity;
 
@@ -55,6 +59,7 @@ public class PaidResourcesTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    private final List<ActivityController<?>> details = new ArrayList<>();
     private File worlds;
     private int sdk;
 
@@ -67,6 +72,11 @@ public class PaidResourcesTest {
 
     @After
     public void restore() {
+        // A detail left open would still hear the next test's sign-in (its favorite button acts
+        // on it) through the app-wide RxBus.
+        for (ActivityController<?> detail : details) {
+            detail.pause().stop().destroy();
+        }
         SignIn.out();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
@@ -75,7 +85,7 @@ public class PaidResourcesTest {
     public void unlocksAMapWithCoinsThenDownloads() {
         HomeActivity home = signedIn("steve", "steve123");
         AppNavigator.openMapPayDetail(home, "2001");
-        McRoundProgressButton button = unlockWithCoins(shown(next(home, MapPayDetailActivity.class), "云端神殿的介绍"));
+        McRoundProgressButton button = unlockWithCoins(shown(detail(home, MapPayDetailActivity.class), "云端神殿的介绍"));
         assertEquals("4900", coins("1001"));
 
         downloadable("http://res.examplecorp.example/pay/map/2001.zip");
@@ -88,7 +98,7 @@ public class PaidResourcesTest {
     public void unlocksATextureWithCoinsThenDownloads() {
         HomeActivity home = signedIn("steve", "steve123");
         AppNavigator.openTexturePayDetail(home, "3001");
-        final McRoundProgressButton button = unlockWithCoins(shown(next(home, TexturePayDetailActivity.class), "像素风光的介绍"));
+        final McRoundProgressButton button = unlockWithCoins(shown(detail(home, TexturePayDetailActivity.class), "像素风光的介绍"));
         assertEquals("4880", coins("1001"));
 
         downloadable("http://res.examplecorp.example/pay/material/3001.zip");
@@ -104,7 +114,7 @@ public class PaidResourcesTest {
         TexturePayListActivity list = next(home, TexturePayListActivity.class);
         assertNotNull(shown(list, "童话世界"));
         clickText(list, "像素风光");
-        Activity detail = shown(next(list, TexturePayDetailActivity.class), "像素风光的介绍");
+        Activity detail = shown(detail(list, TexturePayDetailActivity.class), "像素风光的介绍");
 
         tapPrice(detail, R.id.layout_currency_unlock);
         ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
@@ -126,7 +136,7 @@ public class PaidResourcesTest {
         findText(header, "更多").performClick();
         MapPayListActivity list = next(maps, MapPayListActivity.class);
         clickText(list, "云端神殿");
-        final Activity detail = shown(next(list, MapPayDetailActivity.class), "云端神殿的介绍");
+        final Activity detail = shown(detail(list, MapPayDetailActivity.class), "云端神殿的介绍");
         McRoundProgressButton button = tapPrice(detail, R.id.layout_cash_unlock);
 
         // The detail asked for the storage permission as it opened; the pay screen comes after that.
@@ -149,6 +159,15 @@ public class PaidResourcesTest {
         HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
         SignIn.as(stub, name, password);
         return home;
+    }
+
+    /** The detail screen the activity started, created and shown. */
+    private <T extends Activity> T detail(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> detail = Robolectric.buildActivity(type, intent).setup();
+        details.add(detail);
+        return detail.get();
     }
 
     private static <T extends Activity> T shown(final T screen, final String text) {
