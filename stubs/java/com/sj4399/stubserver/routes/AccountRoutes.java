@@ -25,7 +25,7 @@ import static com.sj4399.stubserver.StubServer.result;
 /**
  * Stand-in for the sign-in server behind the login SDK (cn.m4399.operate, host login.sdk.example)
  * and routes of the stub server for the account part of the content API. Users are
- * "account_users" of stubs/data/account.json, with their name and password.
+ * "account_users" of stubs/data/account.json, with their account name and password.
  * <ul>
  * <li>openapi/config.html: the SDK's configuration (its OAuth page template) for a known client.
  * <li>oauth2/authorize.html: the OAuth page, a form for name and password. A right pair redirects
@@ -45,6 +45,7 @@ public class AccountRoutes implements StubServer.Routes {
     static final String WRONG_PASSWORD = "用户名或密码错误";
     /** The app's placeholder salt of the sign-in token (PersonSigninPresenterImpl). */
     private static final String ATTENDANCE_SALT = "YOUR_ATTENDANCE_SALT";
+    private static final int[] AVATAR_COLOURS = {0xFF9E9E9E, 0xFF2196F3, 0xFFFF9800};
 
     @Override
     public void register(final StubServer server) {
@@ -72,7 +73,7 @@ public class AccountRoutes implements StubServer.Routes {
         server.post(LOGIN + "oauth2/authorize.html", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) throws Exception {
-                JsonObject user = store.find("account_users", "userName", String.valueOf(r.param("username")));
+                JsonObject user = store.find("account_users", "account", String.valueOf(r.param("username")));
                 if (client(store, r) == null || user == null
                         || !user.get("password").getAsString().equals(r.param("password"))) {
                     return page(store, r, r.param("username"), WRONG_PASSWORD);
@@ -117,6 +118,75 @@ public class AccountRoutes implements StubServer.Routes {
         registerFans(server, store);
         registerAttendance(server, store);
         registerTasks(server, store);
+        registerForumAccount(server, store);
+    }
+
+    /**
+     * The forum's side of the account (bbs.api.example): the cookie (Pauth) a signed-in user gets
+     * with their current auth, the nickname and the avatar; and the avatars (avatar.example), a
+     * solid PNG whose colour changes with each upload.
+     */
+    private static void registerForumAccount(StubServer server, final StubStore store) {
+        server.post("/bbs.api.example/fapi/user-refreshCookie", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = store.find("account_users", "userId", String.valueOf(r.param("uid")));
+                if (user == null || !user.has("auth") || !user.get("auth").getAsString().equals(r.param("access_token"))) {
+                    return StubServer.Response.status(403, "auth");
+                }
+                return StubServer.Response.status(200, "ok").header("Set-Cookie",
+                        "Pauth=" + user.get("userId").getAsString() + "." + user.get("auth").getAsString() + "; path=/");
+            }
+        });
+        server.post("/bbs.api.example/fapi/user-saveNick", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = forumUser(store, r);
+                if (user == null || r.param("nick") == null || r.param("nick").trim().isEmpty()) {
+                    return forumRefusal(user == null ? "请先登录" : "昵称不能为空");
+                }
+                user.addProperty("userName", r.param("nick"));
+                user.addProperty("nickName", r.param("nick"));
+                save(store, user);
+                return StubServer.forumOk(null);
+            }
+        });
+        server.post("/bbs.api.example/fapi/avatar-upload", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = forumUser(store, r);
+                if (user == null || r.param("avatar") == null) {
+                    return forumRefusal(user == null ? "请先登录" : "请选择头像");
+                }
+                user.addProperty("avatars", user.has("avatars") ? user.get("avatars").getAsInt() + 1 : 1);
+                save(store, user);
+                return StubServer.forumOk(null);
+            }
+        });
+        server.get("/avatar.example/{userId}/middle", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) throws Exception {
+                JsonObject user = store.find("account_users", "userId", r.param("userId"));
+                int avatars = user != null && user.has("avatars") ? user.get("avatars").getAsInt() : 0;
+                return StubServer.Response.bytes("image/png", StartRoutes.png(AVATAR_COLOURS[avatars % AVATAR_COLOURS.length]));
+            }
+        });
+    }
+
+    /** The user whose forum cookie (Pauth) carries their current auth, or null. */
+    private static JsonObject forumUser(StubStore store, StubServer.Request r) {
+        String pauth = r.cookie("Pauth");
+        int dot = pauth == null ? -1 : pauth.indexOf('.');
+        JsonObject user = dot < 0 ? null : store.find("account_users", "userId", pauth.substring(0, dot));
+        return user != null && user.has("auth") && user.get("auth").getAsString().equals(pauth.substring(dot + 1)) ? user : null;
+    }
+
+    /** The forum's refusal (ForumResponse): a code other than 100 with its message. */
+    private static StubServer.Response forumRefusal(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 99);
+        o.addProperty("message", message);
+        return StubServer.Response.json(o);
     }
 
     /** The user's data: my info (coins), edit, the profile others see, the "mine" tab's actions. */
