@@ -11,12 +11,15 @@ import rx.functions.Func1;
 
 /**
  * Login state for the forum requests: the forum accepts a user only after its cookie was
- * refreshed with the user's id and auth token, which is done once per signed-in user.
+ * refreshed with the user's id and auth token, which is done once per sign-in.
  */
 public class AuthManager {
 
-    /** The user whose forum cookie was refreshed last, or null. */
-    private String forumUserId;
+    /**
+     * The auth the forum cookie was refreshed with last, or null. Each sign-in issues a new auth,
+     * so a user who signed in again gets a new cookie.
+     */
+    private String forumAuth;
 
     private static class SingletonHolder {
         static final AuthManager instance = new AuthManager();
@@ -33,17 +36,17 @@ public class AuthManager {
     public Observable<Boolean> checkLogin(Context context) {
         final UserInfoEntitiy user = LoginSdkManager.getInstance().getUserInfo();
         if (user == null) {
-            forumUserId = null;
+            forumAuth = null;
             return Observable.just(false);
         }
-        if (user.getUserId().equals(forumUserId)) {
+        if (user.getAuth().equals(forumAuth)) {
             return Observable.just(true);
         }
         return ServiceFactory.getForumService().refreshUserCookie(user.getUserId(), user.getAuth())
                 .map(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String s) {
-                        forumUserId = user.getUserId();
+                        forumAuth = user.getAuth();
                         return true;
                     }
                 })

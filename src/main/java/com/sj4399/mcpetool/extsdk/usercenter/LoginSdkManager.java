@@ -149,7 +149,6 @@ public class LoginSdkManager implements ILoginSDK {
                         boolean ok = response != null && response.getCode() == 10000;
                         if (login) {
                             if (ok) {
-                                OperateCenter.getInstance().recordAccountName(response.getData().getUserName());
                                 OpenImHelper.getInstance().login();
                             }
                             if (listener != null) {

@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -32,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
  * WebView's own client; the code goes to the user center (user/user/syncData) and the user is
  * kept in UserPreference (pref_u).
  * <p>
- * Users of stubs/data/account.json (name / password, userId, zhubi coins):
+ * Users of stubs/data/account.json (account name / password, userId, zhubi coins):
  * steve / steve123 (1001, 5000: plenty), alex / alex123 (1002, 3: few),
- * herobrine / herobrine123 (1003, 120, a map author).
+ * herobrine / herobrine123 (1003, 120, a map author), notch / notch123 (1004, 800).
+ * steve and alex follow each other, so do steve and notch; herobrine follows steve.
  * <p>
  * Robolectric clears preferences between tests but keeps the app's statics, LoginSdkManager's
  * user among them: a test class that signs in signs out after each test
@@ -81,7 +83,7 @@ public final class SignIn {
         try {
             StringBuilder form = new StringBuilder();
             Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"/>")
-                    .matcher(read((HttpURLConnection) new URL(url).openConnection()));
+                    .matcher(read((HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection()));
             while (hidden.find()) {
                 form.append(hidden.group(1)).append('=').append(URLEncoder.encode(hidden.group(2), "UTF-8")).append('&');
             }

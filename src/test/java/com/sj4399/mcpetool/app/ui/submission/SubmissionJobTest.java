@@ -147,7 +147,7 @@ public class SubmissionJobTest {
     public static class Album extends ContentProvider {
         static final List<File> PICTURES = new ArrayList<>();
 
-        static void fill(int count) throws Exception {
+        public static void fill(int count) throws Exception {
             PICTURES.clear();
             File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
             dir.mkdirs();

@@ -1,0 +1,100 @@
+package com.sj4399.mcpetool.app.ui.person;
+
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sj4399.libs.widget.galleryfinal.PhotoSelectActivity;
+import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.submission.SubmissionJobTest;
+import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
+import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
+import com.sj4399.stubserver.StubServerRule;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonModifyActivityTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
+    @Test
+    public void theSummaryRegionAndNicknameStayAfterSigningInAgain() {
+        PersonModifyActivity modify = openFromTheMineTab();
+        assertEquals("建筑党，喜欢红石", text(modify, R.id.tv_summary));
+
+        modify.findViewById(R.id.ll_modify_summary).performClick();
+        PersonModifySumaryActivity summary = Robolectric.buildActivity(PersonModifySumaryActivity.class, MineTab.next(modify)).setup().get();
+        ((EditText) summary.findViewById(R.id.text_modify_sumary)).setText("只玩红石");
+        shadowOf(summary).clickMenuItem(R.id.modify_sumary);
+        MineTab.settle();
+        assertEquals("只玩红石", text(modify, R.id.tv_summary));
+
+        modify.findViewById(R.id.ll_modify_area).performClick();
+        PersonModifyRegionActivity region = Robolectric.buildActivity(PersonModifyRegionActivity.class, MineTab.next(modify)).setup().get();
+        MineTab.row(region.getWindow().getDecorView(), "广东").performClick();
+        SignIn.idle();
+        MineTab.row(region.getWindow().getDecorView(), "深圳").performClick();
+        MineTab.settle();
+        assertEquals("广东深圳", text(modify, R.id.tv_area));
+
+        modify.findViewById(R.id.ll_modify_nick).performClick();
+        SignIn.idle();
+        DialogFragment nick = (DialogFragment) modify.getSupportFragmentManager().findFragmentByTag("PersonModifyFragment");
+        ((EditText) nick.getDialog().findViewById(R.id.edit_new_nick)).setText("史蒂夫");
+        nick.getDialog().findViewById(R.id.btn_dlg_positive).performClick();
+        MineTab.settle();
+        assertEquals("史蒂夫", text(modify, R.id.tv_nick));
+
+        UserInfoEntitiy again = SignIn.as(stub, "steve", "steve123");
+        assertEquals("只玩红石", again.getIntro());
+        assertEquals("广东", again.getProvince());
+        assertEquals("深圳", again.getCity());
+        assertEquals("史蒂夫", again.getUserName());
+    }
+
+    @Test
+    public void anAvatarChosenInTheAlbumIsUploaded() throws Exception {
+        SubmissionJobTest.Album.fill(2);
+        PersonModifyActivity modify = openFromTheMineTab();
+
+        modify.findViewById(R.id.ll_modify_head).performClick();
+        modify.findViewById(R.id.btn_album).performClick();
+        PhotoSelectActivity album = Robolectric.buildActivity(PhotoSelectActivity.class, shadowOf(modify).getNextStartedActivity()).setup().get();
+        ((GridView) album.findViewById(R.id.mclib_gf_grid)).performItemClick(null, 1, 1);
+        MineTab.settle();
+
+        assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, stub.store().find("account_users", "userId", "1001").get("avatars").getAsInt());
+    }
+
+    private PersonModifyActivity openFromTheMineTab() {
+        SignIn.as(stub, "steve", "steve123");
+        HomeActivity home = MineTab.open();
+        home.findViewById(R.id.img_person_center_user_info).performClick();
+        PersonModifyActivity modify = Robolectric.buildActivity(PersonModifyActivity.class, MineTab.next(home)).setup().get();
+        MineTab.settle();
+        return modify;
+    }
+
+    private static String text(PersonModifyActivity modify, int id) {
+        return ((TextView) modify.findViewById(id)).getText().toString();
+    }
+}
