@@ -132,9 +132,9 @@ public class AccountRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = store.find("account_users", "userId", String.valueOf(r.param("uid")));
                 if (user == null || !user.has("auth") || !user.get("auth").getAsString().equals(r.param("access_token"))) {
-                    return StubServer.Response.status(403, "auth");
+                    return forumRefusal("登录信息校验失败");
                 }
-                return StubServer.Response.status(200, "ok").header("Set-Cookie",
+                return StubServer.forumOk(null).header("Set-Cookie",
                         "Pauth=" + user.get("userId").getAsString() + "." + user.get("auth").getAsString() + "; path=/");
             }
         });

@@ -2,8 +2,10 @@ package com.sj4399.mcpetool.core.auth;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.sj4399.mcpetool.data.ServiceFactory;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
+import com.sj4399.mcpetool.data.source.entities.forum.ForumResponse;
 import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 
 import rx.Observable;
@@ -11,14 +13,11 @@ import rx.functions.Func1;
 
 /**
  * Login state for the forum requests: the forum accepts a user only after its cookie was
- * refreshed with the user's id and auth token, which is done once per sign-in.
+ * refreshed with the user's id and auth token, which is done once per sign-in (auth token).
  */
 public class AuthManager {
 
-    /**
-     * The auth the forum cookie was refreshed with last, or null. Each sign-in issues a new auth,
-     * so a user who signed in again gets a new cookie.
-     */
+    /** The auth token of the sign-in whose forum cookie was refreshed last, or null. */
     private String forumAuth;
 
     private static class SingletonHolder {
@@ -46,8 +45,10 @@ public class AuthManager {
                 .map(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String s) {
-                        forumAuth = user.getAuth();
-                        return true;
+                        // The forum answers in its envelope; code 100 is a cookie set.
+                        boolean refreshed = new Gson().fromJson(s, ForumResponse.class).getCode() == 100;
+                        forumAuth = refreshed ? user.getAuth() : null;
+                        return refreshed;
                     }
                 })
                 .onErrorReturn(new Func1<Throwable, Boolean>() {
