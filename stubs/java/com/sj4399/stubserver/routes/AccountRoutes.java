@@ -122,26 +122,15 @@ public class AccountRoutes implements StubServer.Routes {
     }
 
     /**
-     * The forum's side of the account (bbs.api.example): the cookie (Pauth) a signed-in user gets
-     * with their current auth, the nickname and the avatar; and the avatars (avatar.example), a
-     * solid PNG whose colour changes with each upload.
+     * The forum's side of the account (bbs.api.example), for the user of the forum cookie (Pauth,
+     * see SocialRoutes): the nickname and the avatar; and the avatars (avatar.example), a solid
+     * PNG whose colour changes with each upload.
      */
     private static void registerForumAccount(StubServer server, final StubStore store) {
-        server.post("/bbs.api.example/fapi/user-refreshCookie", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = store.find("account_users", "userId", String.valueOf(r.param("uid")));
-                if (user == null || !user.has("auth") || !user.get("auth").getAsString().equals(r.param("access_token"))) {
-                    return forumRefusal("登录信息校验失败");
-                }
-                return StubServer.forumOk(null).header("Set-Cookie",
-                        "Pauth=" + user.get("userId").getAsString() + "." + user.get("auth").getAsString() + "; path=/");
-            }
-        });
         server.post("/bbs.api.example/fapi/user-saveNick", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
+                JsonObject user = SocialRoutes.forumUser(store, r);
                 if (user == null || r.param("nick") == null || r.param("nick").trim().isEmpty()) {
                     return forumRefusal(user == null ? "请先登录" : "昵称不能为空");
                 }
@@ -154,7 +143,7 @@ public class AccountRoutes implements StubServer.Routes {
         server.post("/bbs.api.example/fapi/avatar-upload", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
+                JsonObject user = SocialRoutes.forumUser(store, r);
                 if (user == null || r.param("avatar") == null) {
                     return forumRefusal(user == null ? "请先登录" : "请选择头像");
                 }
@@ -171,14 +160,6 @@ public class AccountRoutes implements StubServer.Routes {
                 return StubServer.Response.bytes("image/png", StartRoutes.png(AVATAR_COLOURS[avatars % AVATAR_COLOURS.length]));
             }
         });
-    }
-
-    /** The user whose forum cookie (Pauth) carries their current auth, or null. */
-    private static JsonObject forumUser(StubStore store, StubServer.Request r) {
-        String pauth = r.cookie("Pauth");
-        int dot = pauth == null ? -1 : pauth.indexOf('.');
-        JsonObject user = dot < 0 ? null : store.find("account_users", "userId", pauth.substring(0, dot));
-        return user != null && user.has("auth") && user.get("auth").getAsString().equals(pauth.substring(dot + 1)) ? user : null;
     }
 
     /** The forum's refusal (ForumResponse): a code other than 100 with its message. */

@@ -822,7 +822,7 @@ public class SocialRoutes implements StubServer.Routes {
     }
 
     /** The user the forum knows by the request's Pauth cookie, or null. */
-    private static JsonObject forumUser(StubStore store, StubServer.Request r) {
+    static JsonObject forumUser(StubStore store, StubServer.Request r) {
         String token = r.cookie("Pauth");
         JsonObject auth = token == null ? null : store.find("social_forumAuth", "token", token);
         return auth == null ? null : store.find("account_users", "userId", auth.get("uid").getAsString());
