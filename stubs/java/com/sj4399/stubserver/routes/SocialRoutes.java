@@ -1047,15 +1047,27 @@ public class SocialRoutes implements StubServer.Routes {
         }
         moment.add("remind", remind);
         if (r.param("mId") != null || r.param("shareId") != null) {
+            // A repost names its moment (and that moment's own original, fmId); a share its
+            // resource: the title and pictures are theirs, and gone when they are.
+            String shareType = r.param("shareType") == null ? type : r.param("shareType");
+            String originalId = r.param("fmId") != null ? r.param("fmId") : r.param("mId");
+            JsonObject original = originalId == null ? null : store.find("social_moments", "mId", originalId);
+            JsonObject resource = r.param("shareId") == null ? null : resource(store, shareType, r.param("shareId"));
             JsonObject retweeted = new JsonObject();
-            for (String field : new String[]{"mId", "uId", "shareId", "title", "description", "link"}) {
+            for (String field : new String[]{"mId", "uId", "shareId", "description", "link"}) {
                 retweeted.addProperty(field, r.param(field));
             }
-            retweeted.addProperty("shareType", Integer.parseInt(r.param("shareType") == null ? type : r.param("shareType")));
-            retweeted.add("icon", new JsonArray());
-            if (r.param("icon") != null) {
-                retweeted.getAsJsonArray("icon").add(r.param("icon"));
+            retweeted.addProperty("shareType", Integer.parseInt(shareType));
+            JsonArray icon = new JsonArray();
+            if (resource != null) {
+                retweeted.add("title", resource.get("title"));
+                icon.add(resource.get("icon"));
+            } else if (original != null) {
+                retweeted.add("title", original.get("nickName"));
+                icon.addAll(original.getAsJsonArray("imgurl"));
             }
+            retweeted.add("icon", icon);
+            retweeted.addProperty("isOffShelves", r.param("shareId") != null ? resource == null : original == null);
             moment.add("retweeted", retweeted);
         }
         moment.add("praiseUids", new JsonArray());
@@ -1064,6 +1076,14 @@ public class SocialRoutes implements StubServer.Routes {
             momentMessage(store, "2", who.getAsJsonObject().get("userId").getAsString(), moment, user, "", 0);
         }
         return ok(null);
+    }
+
+    /** The shared resource of the moment type (maps, videos, plugins, skins, news, textures), or null. */
+    private static JsonObject resource(StubStore store, String shareType, String id) {
+        String[] lists = {null, null, null, null, "maps", "videoItems", "jsPlugins", "skins", "newsArticles",
+                "newsArticles", "textures", "maps", "textures"};
+        int type = Integer.parseInt(shareType);
+        return type < lists.length && lists[type] != null ? store.find(lists[type], "id", id) : null;
     }
 
     /**

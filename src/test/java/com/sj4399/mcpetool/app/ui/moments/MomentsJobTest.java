@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.submission.SubmissionJobTest;
@@ -89,6 +91,26 @@ public class MomentsJobTest {
         assertEquals("自己顶一下", text(list(fragment(detail, MomentsDetailFragment.class)), 1, R.id.tv_moments_detail_content));
         assertEquals("    1", ((TextView) detail.findViewById(R.id.tv_moments_detail_comments_num)).getText().toString());
         assertEquals("    1", ((TextView) detail.findViewById(R.id.tv_moments_detail_like_num)).getText().toString());
+    }
+
+    @Test
+    public void sharesAMapFromItsDetailToTheMoments() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        MapDetailActivity map = MapScreens.openMapDetail("1001");
+        shadowOf(map).clickMenuItem(R.id.resource_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_share_dynamic).performClick();
+        settle();
+        MomentsEditActivity edit = (MomentsEditActivity) next(map);
+        String title = ((TextView) edit.findViewById(R.id.tv_resource_share_title)).getText().toString();
+        shadowOf(edit).clickMenuItem(R.id.topic_post_btn);
+        settle();
+
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        JsonObject shared = stub.store().list("social_moments").get(0).getAsJsonObject();
+        assertEquals("4", shared.get("type").getAsString());
+        assertEquals("分享地图", shared.get("content").getAsString());
+        assertEquals("1001", shared.getAsJsonObject("retweeted").get("shareId").getAsString());
+        assertEquals(title, shared.getAsJsonObject("retweeted").get("title").getAsString());
     }
 
     @Test
