@@ -27,13 +27,16 @@ import static com.sj4399.stubserver.StubServer.result;
  * comments "social_momentComments" (type "1" on a moment, typeId its id) with their replies.
  * A moment is served with its counts and, for the user of the request's Cookie, whether they
  * liked it. The pictures of a new moment come as a zip; each is kept in "images" under its path
- * on the image host, which serves it.
+ * on the image host, which serves it. Also the moments home's interests (InterestApi), the notice
+ * centre, the forum and the IM server (see registerMessages, registerForum, registerIm). The
+ * signed-in user is AccountRoutes' user of the request's Cookie.
  */
 public class SocialRoutes implements StubServer.Routes {
 
     private static final String API = "/api.example/";
     private static final String BBS = "/bbs.api.example/fapi/";
     private static final String IM = "/im.example/";
+    private static final String INTEREST = "/api.app-service.example/service2/";
     static final int PAGE_SIZE = 10;
     private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 
@@ -108,6 +111,91 @@ public class SocialRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) throws IOException {
                 return addMoment(store, r);
+            }
+        });
+        // The moments home's cover: the interests a user picks ("social_interests"; the user's
+        // "interest", names joined by ",", and "interests"), the users of the same interests the
+        // user does not follow yet, and following several of them at once.
+        server.get(INTEREST + "interest/interest/list", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject data = new JsonObject();
+                data.add("list", store.list("social_interests"));
+                return ok(data);
+            }
+        });
+        server.post(INTEREST + "interest/interest/add", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = me(store, r);
+                if (user == null) {
+                    return AccountRoutes.refusal(store, r);
+                }
+                JsonArray interests = new JsonArray();
+                StringBuilder names = new StringBuilder();
+                for (String id : String.valueOf(r.param("id")).split(",")) {
+                    JsonObject interest = store.find("social_interests", "id", id);
+                    if (interest == null) {
+                        return result(10001, "兴趣不存在", null);
+                    }
+                    interests.add(interest);
+                    names.append(names.length() == 0 ? "" : ",").append(interest.get("name").getAsString());
+                }
+                user.addProperty("interest", names.toString());
+                user.add("interests", interests);
+                AccountRoutes.save(store, user);
+                return result(10000, "操作成功", null);
+            }
+        });
+        server.get(INTEREST + "interest/interest/may", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = me(store, r);
+                if (user == null) {
+                    return AccountRoutes.refusal(store, r);
+                }
+                String uid = user.get("userId").getAsString();
+                java.util.List<String> mine = java.util.Arrays.asList(interestsOf(user));
+                JsonArray users = new JsonArray();
+                for (JsonElement e : store.list("account_users")) {
+                    JsonObject other = e.getAsJsonObject();
+                    String otherId = other.get("userId").getAsString();
+                    boolean shared = false;
+                    for (String interest : interestsOf(other)) {
+                        shared |= mine.contains(interest);
+                    }
+                    if (shared && !otherId.equals(uid) && !follows(store, uid, otherId)) {
+                        JsonObject recommended = new JsonObject();
+                        recommended.addProperty("userId", otherId);
+                        recommended.add("userName", other.get("nickName"));
+                        users.add(recommended);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", users);
+                return ok(data);
+            }
+        });
+        server.post(API + "fans/relation/multiAttention", new StubServer.Handler() {
+            @Override
+            public StubServer.Response handle(StubServer.Request r) {
+                JsonObject user = me(store, r);
+                if (user == null) {
+                    return AccountRoutes.refusal(store, r);
+                }
+                String uid = user.get("userId").getAsString();
+                for (String id : String.valueOf(r.param("id")).split(",")) {
+                    if (store.find("account_users", "userId", id) != null && !id.equals(uid) && !follows(store, uid, id)) {
+                        JsonObject edge = new JsonObject();
+                        edge.addProperty("userId", uid);
+                        edge.addProperty("followId", id);
+                        edge.addProperty("star", "0");
+                        edge.addProperty("isNew", true);
+                        edge.addProperty("date", now().substring(0, 10));
+                        store.add("account_follows", edge);
+                    }
+                }
+                return result(10000, "操作成功", null);
             }
         });
         server.get(API + "sns/comment/list/type/{type}/typeId/{typeId}/p/{page}", new StubServer.Handler() {
@@ -1076,6 +1164,22 @@ public class SocialRoutes implements StubServer.Routes {
             momentMessage(store, "2", who.getAsJsonObject().get("userId").getAsString(), moment, user, "", 0);
         }
         return ok(null);
+    }
+
+    /** The names of the user's interests. */
+    private static String[] interestsOf(JsonObject user) {
+        return user.has("interest") ? user.get("interest").getAsString().split(",") : new String[0];
+    }
+
+    /** Whether the user follows the other (AccountRoutes' "account_follows"). */
+    private static boolean follows(StubStore store, String userId, String otherId) {
+        for (JsonElement e : store.list("account_follows")) {
+            JsonObject edge = e.getAsJsonObject();
+            if (edge.get("userId").getAsString().equals(userId) && edge.get("followId").getAsString().equals(otherId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The shared resource of the moment type (maps, videos, plugins, skins, news, textures), or null. */

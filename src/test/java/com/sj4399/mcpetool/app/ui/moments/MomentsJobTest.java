@@ -94,6 +94,28 @@ public class MomentsJobTest {
     }
 
     @Test
+    public void theCoverTakesInterestsAndFollowsAUserOfTheSame() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.rb_home_tab_moments).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_cover_login).performClick();
+        settle();
+        MineTab.row(ShadowDialog.getLatestDialog().findViewById(R.id.view_user_interests), "地图").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_interest_comp).performClick();
+        settle();
+        assertEquals("地图", stub.store().find("account_users", "userId", "1001").get("interest").getAsString());
+
+        RecyclerView users = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_recommend);
+        assertEquals("Herobrine", text(users, 0, R.id.tv_recommend_username));
+        item(users, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_complete_attention).performClick();
+        settle();
+        assertEquals(home.getString(R.string.user_interest_attention_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(stub.store().list("account_follows").toString().contains("\"userId\":\"1001\",\"followId\":\"1003\""));
+    }
+
+    @Test
     public void sharesAMapFromItsDetailToTheMoments() throws Exception {
         SignIn.as(stub, "steve", "steve123");
         MapDetailActivity map = MapScreens.openMapDetail("1001");
