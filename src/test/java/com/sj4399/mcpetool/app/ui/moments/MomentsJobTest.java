@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.moments;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -85,10 +86,16 @@ public class MomentsJobTest {
         settle();
         MomentsDetailActivity detail = (MomentsDetailActivity) next(feed.getActivity());
         ((TextView) detail.findViewById(R.id.et_moments_comments)).setText("自己顶一下");
+        detail.findViewById(R.id.tg_moments_comments_smile).performClick();
+        settle();
+        ViewPager faces = (ViewPager) detail.findViewById(R.id.moments_comments_emoji_view_pager);
+        shadowOf((GridView) faces.getChildAt(0)).performItemClick(0);
         detail.findViewById(R.id.btn_moments_comments_send).performClick();
         settle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("自己顶一下", text(list(fragment(detail, MomentsDetailFragment.class)), 1, R.id.tv_moments_detail_content));
+        assertEquals("[:001]自己顶一下", stub.store().list("social_momentComments").get(0).getAsJsonObject()
+                .get("content").getAsString());
+        assertEquals("[:001]自己顶一下", text(list(fragment(detail, MomentsDetailFragment.class)), 1, R.id.tv_moments_detail_content));
         assertEquals("    1", ((TextView) detail.findViewById(R.id.tv_moments_detail_comments_num)).getText().toString());
         assertEquals("    1", ((TextView) detail.findViewById(R.id.tv_moments_detail_like_num)).getText().toString());
     }
