@@ -26,8 +26,8 @@ import static com.sj4399.stubserver.StubServer.ok;
  * are kept in "favorites" and listed as the items they name. Comments (CommentApi on its own host)
  * are kept in "comments" per thread (fid), 20 a page; posting one takes a signed-in user. The
  * report page takes reports into "reports". A
- * submission (SubmissionUploadApi, multipart, on the upload host) must hold the packed resource
- * and its icon.png; it is kept in "submissions", its icon served from the image host, listed under
+ * submission (SubmissionUploadApi, multipart, on the upload host) must hold its icon.png and,
+ * but for a skin, the packed resource (file.*); it is kept in "submissions", its icon served from the image host, listed under
  * its user and deleted by them. Lists count pages from 0, PAGE_SIZE a page.
  */
 public class SearchRoutes implements StubServer.Routes {
@@ -305,7 +305,8 @@ public class SearchRoutes implements StubServer.Routes {
                         icon = readAll(zip);
                     }
                 }
-                if (!hasFile || icon == null) {
+                // A skin is its icon.png; the other kinds pack their file beside the icon.
+                if (icon == null || !type.equals("2") && !hasFile) {
                     return StubServer.result(10001, "上传的文件不完整", null);
                 }
                 String id = store.nextId();
