@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.moments;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.submission.SubmissionJobTest;
@@ -83,12 +86,60 @@ public class MomentsJobTest {
         settle();
         MomentsDetailActivity detail = (MomentsDetailActivity) next(feed.getActivity());
         ((TextView) detail.findViewById(R.id.et_moments_comments)).setText("自己顶一下");
+        detail.findViewById(R.id.tg_moments_comments_smile).performClick();
+        settle();
+        ViewPager faces = (ViewPager) detail.findViewById(R.id.moments_comments_emoji_view_pager);
+        shadowOf((GridView) faces.getChildAt(0)).performItemClick(0);
         detail.findViewById(R.id.btn_moments_comments_send).performClick();
         settle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("自己顶一下", text(list(fragment(detail, MomentsDetailFragment.class)), 1, R.id.tv_moments_detail_content));
+        assertEquals("[:001]自己顶一下", stub.store().list("social_momentComments").get(0).getAsJsonObject()
+                .get("content").getAsString());
+        assertEquals("[:001]自己顶一下", text(list(fragment(detail, MomentsDetailFragment.class)), 1, R.id.tv_moments_detail_content));
         assertEquals("    1", ((TextView) detail.findViewById(R.id.tv_moments_detail_comments_num)).getText().toString());
         assertEquals("    1", ((TextView) detail.findViewById(R.id.tv_moments_detail_like_num)).getText().toString());
+    }
+
+    @Test
+    public void theCoverTakesInterestsAndFollowsAUserOfTheSame() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        home.findViewById(R.id.rb_home_tab_moments).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_cover_login).performClick();
+        settle();
+        MineTab.row(ShadowDialog.getLatestDialog().findViewById(R.id.view_user_interests), "地图").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_interest_comp).performClick();
+        settle();
+        assertEquals("地图", stub.store().find("account_users", "userId", "1001").get("interest").getAsString());
+
+        RecyclerView users = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_recommend);
+        assertEquals("Herobrine", text(users, 0, R.id.tv_recommend_username));
+        item(users, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_complete_attention).performClick();
+        settle();
+        assertEquals(home.getString(R.string.user_interest_attention_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(stub.store().list("account_follows").toString().contains("\"userId\":\"1001\",\"followId\":\"1003\""));
+    }
+
+    @Test
+    public void sharesAMapFromItsDetailToTheMoments() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        MapDetailActivity map = MapScreens.openMapDetail("1001");
+        shadowOf(map).clickMenuItem(R.id.resource_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_share_dynamic).performClick();
+        settle();
+        MomentsEditActivity edit = (MomentsEditActivity) next(map);
+        String title = ((TextView) edit.findViewById(R.id.tv_resource_share_title)).getText().toString();
+        shadowOf(edit).clickMenuItem(R.id.topic_post_btn);
+        settle();
+
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        JsonObject shared = stub.store().list("social_moments").get(0).getAsJsonObject();
+        assertEquals("4", shared.get("type").getAsString());
+        assertEquals("分享地图", shared.get("content").getAsString());
+        assertEquals("1001", shared.getAsJsonObject("retweeted").get("shareId").getAsString());
+        assertEquals(title, shared.getAsJsonObject("retweeted").get("title").getAsString());
     }
 
     @Test
