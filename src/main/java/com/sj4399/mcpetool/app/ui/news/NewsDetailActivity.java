@@ -10,11 +10,11 @@ import com.sj4399.comm.library.utils.LogUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.mvp.presenter.impl.NewsDetailPresenterImpl;
 import com.sj4399.mcpetool.app.mvp.presenter.NewsDetailPresenter;
-import com.sj4399.mcpetool.app.mvp.view.NewsDetailView;
 import com.sj4399.mcpetool.app.ui.base.BaseSwipeBackActivity;
+import com.sj4399.mcpetool.app.vp.view.INewsDetailView;
 import com.sj4399.mcpetool.app.widget.webkit.McWebView;
 
-public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDetailView {
+public class NewsDetailActivity extends BaseSwipeBackActivity implements INewsDetailView {
 
 
     @Bind(R.id.web_news_detail)
@@ -24,20 +24,19 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
     private String newsUrl;
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void getBundleExtras(Bundle arguments) {
         // If the key is absent, newsUrl stays null and is passed to the presenter as null.
         if (arguments.containsKey("extra_url")) {
             newsUrl = arguments.getString("extra_url");
         }
     }
 
-    @Override
     protected void setupContent() {
 
     }
 
     @Override
-    public void showHtml(String html) {
+    public void showNewsDetail(String html) {
         // Logs the full page body on every call.
         LogUtils.d("NewsDetailActivity", "html:" + html);
 
@@ -46,49 +45,62 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
                 null);
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    public void loadNews() {
-        // Requires initData to have run first, since that is where presenter is created.
+    public void onReloadData() {
+        // Requires initViewAndData to have run first, since that is where presenter is created.
         presenter.requestNewsDetail(newsUrl);
-        showLoadingView();
+        showLoading();
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected boolean isBindRxBus() {
+        return false;
+    }
+
+    @Override
+    protected void initRxBus() {
+    }
+
+    @Override
+    protected boolean toggleOverridePendingTransition() {
+        return false;
+    }
+
+    @Override
+    protected int getContentViewLayoutId() {
         return R.layout.mc4399_activity_news_detail;
     }
 
     @Override
-    protected View getContentView() {
+    protected View getLoadingTargetView() {
         // This is the ButterKnife-bound view, so it is null before binding and after unbind.
         return mWebView;
     }
 
     @Override
-    protected void initData() {
-        // The presenter is created here, so calls that use it must come after initData.
+    protected void initViewAndData() {
+        // The presenter is created here, so calls that use it must come after initViewAndData.
         presenter = new NewsDetailPresenterImpl(this);
         presenter.requestNewsDetail(newsUrl);
-        showLoadingView();
+        showLoading();
     }
 
     @Override
-    protected BaseAppCompatActivity.TransitionMode getTransitionMode() {
+    protected BaseAppCompatActivity.TransitionMode getOverridePendingTransitionMode() {
         return null;
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initToolBar() {
         setTitle(R.string.title_news_detail);
     }
 }
