@@ -162,7 +162,7 @@ public class NewsWebViewActivity extends BaseActivity implements TextWatcher, Vi
                         //添加评论
                         mPresenter.addComment(fid, commentsEditText.getText().toString());
                     } else {
-                        mPresenter.replyComment(fid, commentsEditText.getText().toString(), cid);
+                        mPresenter.replyComment(fid, cid, commentsEditText.getText().toString());
                         this.cid = null;
                     }
                     commentsEditText.setText("");

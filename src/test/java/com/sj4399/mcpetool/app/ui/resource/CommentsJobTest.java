@@ -1,6 +1,9 @@
 package com.sj4399.mcpetool.app.ui.resource;
 
+import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -8,6 +11,8 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.web.ChooseFileWebActivity;
+import com.sj4399.mcpetool.app.ui.web.NewsWebViewActivity;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -15,8 +20,11 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
@@ -63,6 +71,28 @@ public class CommentsJobTest {
         send(detail, "  ");
         assertEquals("评论输入内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(4, stub.store().list("comments").size());
+    }
+
+    @Test
+    public void repliesToACommentOfAnArticle() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openNewsWebViewById(from, 1, "22");
+        NewsWebViewActivity article = next(from, NewsWebViewActivity.class);
+        Fragment page = article.getSupportFragmentManager().findFragmentById(R.id.fragment_news_comment);
+        Field field = page.getClass().getDeclaredField("mWebView");
+        field.setAccessible(true);
+        WebView web = (WebView) field.get(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        until(() -> findText(article.getWindow().getDecorView(), "学到了") != null);
+
+        RecyclerView comments = (RecyclerView) page.getView().findViewById(R.id.common_recyclerview);
+        comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_comment_reply_comment).performClick();
+        ((EditText) article.findViewById(R.id.et_resource_comments)).setText("谢谢你的回答");
+        article.findViewById(R.id.btn_resource_comments_send).performClick();
+        until(() -> article.getString(R.string.reply_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("谢谢你的回答", stub.store().find("comments", "id", "901").getAsJsonArray("reply").get(0)
+                .getAsJsonObject().get("reply").getAsString());
     }
 
     static MapDetailActivity openComments(String id) {
