@@ -13,10 +13,9 @@ import static com.sj4399.stubserver.StubServer.ok;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for what the start needs: the
- * splash (SplashApi), and the first requests of the home tabs and the drawer (OfferWallApi,
- * the "mine" tab's goods and decorations, StatisticApi). Images of the image host are those
- * stored under "images" by their path (uploads), else a small solid PNG. The home screen's and
- * the drawer's own routes are in HomeRoutes.
+ * splash (SplashApi), and StatisticApi. Images of the image host are those stored under "images"
+ * by their path (uploads), else a small solid PNG. The home screen's and the drawer's own routes
+ * are in HomeRoutes; the offer wall's, goods' and decorations' in MoneyRoutes.
  */
 public class StartRoutes implements StubServer.Routes {
 
@@ -40,26 +39,6 @@ public class StartRoutes implements StubServer.Routes {
                             java.util.Base64.getDecoder().decode(stored.get("data").getAsString()));
                 }
                 return StubServer.Response.bytes("image/png", png(0xFF4CAF50));
-            }
-        });
-        server.get(API + "user/coin/channels/channel/{channel}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("offerChannels"));
-                return ok(data);
-            }
-        });
-        server.get(API + "user/coin/goodsList", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("goods"));
-            }
-        });
-        server.get(API + "shop/decoration/list/type/{type}/p/{page}", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return ok(store.get("decorations"));
             }
         });
         server.get("/stat.api.example/my_world/log.js", new StubServer.Handler() {
