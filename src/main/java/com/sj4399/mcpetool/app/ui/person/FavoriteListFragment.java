@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.sj4399.comm.library.rxbus.RxBus;
-import com.sj4399.comm.library.recycler.BaseRecyclerAdapter;
+import com.sj4399.comm.library.rx.RxBus;
+import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
 import com.sj4399.comm.library.widgets.NestedRecyclerView;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.app.util.ActivityRouter;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.util.SubmissionStatistics;
 import com.sj4399.mcpetool.app.mvp.presenter.SubmissionListPresenter;
@@ -25,7 +25,7 @@ import com.sj4399.mcpetool.app.ui.adapter.FavoriteJsAdapter;
 import com.sj4399.mcpetool.app.ui.base.BaseFragment;
 import com.sj4399.mcpetool.app.widget.McModuleHeaderTitle;
 import com.sj4399.mcpetool.core.download.event.DownloadStateEvent;
-import com.sj4399.mcpetool.event.FavoriteChangedEvent;
+import com.sj4399.mcpetool.events.SkinFavoriteChangedEvent;
 import com.sj4399.mcpetool.data.source.entities.EntityPage;
 import com.sj4399.mcpetool.data.source.entities.JsNormalEntity;
 import com.sj4399.mcpetool.data.source.entities.MapEntity;
@@ -59,7 +59,7 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
     private SubmissionListPresenter presenter;
 
     /**
-     * Kept as fields, unlike the map adapter, so the bus handlers in registerEvents can refresh
+     * Kept as fields, unlike the map adapter, so the bus handlers in initRxBus can refresh
      * them. They stay null until the first skin or JS page arrives.
      */
     FavoriteSkinAdapter skinAdapter = null;
@@ -88,7 +88,7 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
     }
 
     @Override
-    protected void initPresenter(View rootView) {
+    protected void initViewAndData(View rootView) {
         presenter = new FavoriteSubmissionPresenter(this);
         presenter.loadData(userId);
     }
@@ -105,25 +105,25 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
                 public void call(Object o) {
                     // 0, 1 and 2 select maps, skins and JS in both the router and the statistics
                     // call. Keep them the same across the three sections.
-                    ActivityRouter.openFavoriteList(getActivity(), 0);
+                    AppNavigator.openFavorites(getActivity(), 0);
                     SubmissionStatistics.logFavoriteAllClick(getContext(), 0);
                 }
             });
 
             FavoriteMapAdapter mapSubmissionAdapter = new FavoriteMapAdapter(null, getActivity());
-            mapSubmissionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MapEntity>() {
+            mapSubmissionAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<MapEntity>() {
                 @Override
-                public void onItemClick(View view, MapEntity mapEntity, int position, int viewType) {
+                public void onMultiItemClick(View view, MapEntity mapEntity, int position, int viewType) {
                     // Entries with status "2" stay in the list but do not open a detail page.
                     if (!"2".equals(mapEntity.getStatus())) {
-                        ActivityRouter.openMapDetail((Activity) mContext, mapEntity.getId());
+                        AppNavigator.openMapDetail((Activity) mContext, mapEntity.getId());
                     }
                 }
             });
             mMapRecyclerView.setAdapter(mapSubmissionAdapter);
             // The adapter is created with no items and is filled only after it is attached to the
             // list.
-            mapSubmissionAdapter.setItems(mapEntityEntityPage.getList());
+            mapSubmissionAdapter.refresh(mapEntityEntityPage.getList());
         }
     }
 
@@ -152,7 +152,7 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
             showSectionHeader(mSkinRecyclerView, ResourceUtils.getString(R.string.title_skin_num, skinEntityEntityPage.getTotal()), new Action1() {
                 @Override
                 public void call(Object o) {
-                    ActivityRouter.openFavoriteList(getActivity(), 1);
+                    AppNavigator.openFavorites(getActivity(), 1);
                     SubmissionStatistics.logFavoriteAllClick(getContext(), 1);
                 }
             });
@@ -160,16 +160,16 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
             // A new adapter replaces the field on every load, so later bus refreshes act on the
             // latest one.
             skinAdapter = new FavoriteSkinAdapter(null, getActivity());
-            skinAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SkinEntity>() {
+            skinAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<SkinEntity>() {
                 @Override
-                public void onItemClick(View view, SkinEntity skinEntity, int position, int viewType) {
+                public void onMultiItemClick(View view, SkinEntity skinEntity, int position, int viewType) {
                     if (!"2".equals(skinEntity.getStatus())) {
-                        ActivityRouter.openSkinDetail((Activity) mContext, skinEntity.getId());
+                        AppNavigator.openSkinDetail((Activity) mContext, skinEntity.getId());
                     }
                 }
             });
             mSkinRecyclerView.setAdapter(skinAdapter);
-            skinAdapter.setItems(skinEntityEntityPage.getList());
+            skinAdapter.refresh(skinEntityEntityPage.getList());
         }
     }
 
@@ -183,22 +183,22 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
             showSectionHeader(mJsRecyclerView, ResourceUtils.getString(R.string.title_js_num, jsNormalEntityEntityPage.getTotal()), new Action1() {
                 @Override
                 public void call(Object o) {
-                    ActivityRouter.openFavoriteList(getActivity(), 2);
+                    AppNavigator.openFavorites(getActivity(), 2);
                     SubmissionStatistics.logFavoriteAllClick(getContext(), 2);
                 }
             });
 
             jsAdapter = new FavoriteJsAdapter(null, getActivity());
-            jsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<JsNormalEntity>() {
+            jsAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<JsNormalEntity>() {
                 @Override
-                public void onItemClick(View view, JsNormalEntity jsEntity, int position, int viewType) {
+                public void onMultiItemClick(View view, JsNormalEntity jsEntity, int position, int viewType) {
                     if (!"2".equals(jsEntity.getStatus())) {
-                        ActivityRouter.openJsDetail((Activity) mContext, jsEntity.getId());
+                        AppNavigator.openJsDetail((Activity) mContext, jsEntity.getId());
                     }
                 }
             });
             mJsRecyclerView.setAdapter(jsAdapter);
-            jsAdapter.setItems(jsNormalEntityEntityPage.getList());
+            jsAdapter.refresh(jsNormalEntityEntityPage.getList());
         }
     }
 
@@ -207,42 +207,46 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
         presenter.loadData(userId);
     }
 
-    @Override
     protected boolean shouldLoadOnStart() {
         return true;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutId() {
         return R.layout.mc4399_fragment_person_submission_list;
     }
 
     @Override
-    protected View getScrollTarget() {
+    protected View getLoadingTargetView() {
         return mMapRecyclerView;
     }
 
     @Override
-    protected void registerEvents() {
+    protected boolean isBindRxBus() {
+        return true;
+    }
+
+    @Override
+    protected void initRxBus() {
         // Download state changes refresh the skin and JS rows only. The map adapter is not kept,
         // so maps are not refreshed here.
-        mSubscriptions.add(RxBus.getDefault().subscribe(DownloadStateEvent.class, new Action1<DownloadStateEvent>() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(DownloadStateEvent.class, new Action1<DownloadStateEvent>() {
             @Override
             public void call(DownloadStateEvent updateDownloadEvent) {
                 if (skinAdapter != null) {
-                    skinAdapter.refreshItems();
+                    skinAdapter.notifyDataSetChanged();
                 }
                 if (jsAdapter != null) {
-                    jsAdapter.refreshItems();
+                    jsAdapter.notifyDataSetChanged();
                 }
             }
         }));
         // Favorite changes refresh only the skin adapter.
-        mSubscriptions.add(RxBus.getDefault().subscribe(FavoriteChangedEvent.class, new Action1<FavoriteChangedEvent>() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(SkinFavoriteChangedEvent.class, new Action1<SkinFavoriteChangedEvent>() {
             @Override
-            public void call(FavoriteChangedEvent event) {
+            public void call(SkinFavoriteChangedEvent event) {
                 if (skinAdapter != null) {
-                    skinAdapter.refreshItems();
+                    skinAdapter.notifyDataSetChanged();
                 }
             }
         }));
@@ -259,7 +263,7 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, in addition to the load in initPresenter.
+        // Reloads on every resume, in addition to the load in initViewAndData.
         if (!userId.isEmpty()) {
             presenter.loadData(userId);
         }

@@ -8,24 +8,24 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.sj4399.comm.library.rxbus.RxBus;
+import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.StringUtils;
-import com.sj4399.comm.library.recycler.BaseRecyclerAdapter;
+import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
 import com.sj4399.comm.library.widgets.NestedRecyclerView;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.app.util.ActivityRouter;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
-import com.sj4399.mcpetool.app.util.ViewActions;
+import com.sj4399.mcpetool.app.util.ClickThrottle;
 import com.sj4399.mcpetool.app.mvp.presenter.SubmissionListPresenter;
 import com.sj4399.mcpetool.app.mvp.presenter.impl.PersonSubmissionPresenter;
 import com.sj4399.mcpetool.app.mvp.view.SubmissionListView;
 import com.sj4399.mcpetool.app.ui.adapter.MapSubmissionAdapter;
 import com.sj4399.mcpetool.app.ui.adapter.SkinSubmissionAdapter;
-import com.sj4399.mcpetool.app.ui.adapter.JsSubmissionAdapter;
+import com.sj4399.mcpetool.app.ui.adapter.JsPluginSubmissionAdapter;
 import com.sj4399.mcpetool.app.ui.base.BaseFragment;
 import com.sj4399.mcpetool.app.widget.McModuleHeaderTitle;
-import com.sj4399.mcpetool.event.UploadSuccessEvent;
-import com.sj4399.mcpetool.manager.account.AccountManager;
+import com.sj4399.mcpetool.events.SubmissionSuccessEvent;
+import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 import com.sj4399.mcpetool.data.source.entities.EntityPage;
 import com.sj4399.mcpetool.data.source.entities.JsNormalEntity;
 import com.sj4399.mcpetool.data.source.entities.MapEntity;
@@ -61,10 +61,10 @@ public class PersonSubmissionListFragment extends BaseFragment implements Submis
      * Opens the upload screen. This is bound once, when the presenter is created.
      */
     private void bindUploadButton() {
-        ViewActions.onClick(mGoUploadButton, new Action1() {
+        ClickThrottle.throttleClick(mGoUploadButton, new Action1() {
             @Override
             public void call(Object o) {
-                ActivityRouter.openUpload(getActivity());
+                AppNavigator.openSubmission(getActivity(), 0);
             }
         });
     }
@@ -86,7 +86,7 @@ public class PersonSubmissionListFragment extends BaseFragment implements Submis
     }
 
     @Override
-    protected void initPresenter(View rootView) {
+    protected void initViewAndData(View rootView) {
         presenter = new PersonSubmissionPresenter(this);
         presenter.loadData(userId);
         bindUploadButton();
@@ -104,22 +104,22 @@ public class PersonSubmissionListFragment extends BaseFragment implements Submis
             showSectionHeader(mMapRecyclerView, ResourceUtils.getString(R.string.map_submission_num, mapEntityEntityPage.getTotal()), new Action1() {
                 @Override
                 public void call(Object o) {
-                    ActivityRouter.openSubmissionList(getActivity(), userId, 0);
+                    AppNavigator.openResourceSubmissionList(getActivity(), userId, 0);
                 }
             });
 
             MapSubmissionAdapter mapSubmissionAdapter = new MapSubmissionAdapter(null, getActivity());
-            mapSubmissionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MapEntity>() {
+            mapSubmissionAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<MapEntity>() {
                 @Override
-                public void onItemClick(View view, MapEntity mapEntity, int position, int viewType) {
+                public void onMultiItemClick(View view, MapEntity mapEntity, int position, int viewType) {
                     // Every entry opens its detail page, with no status check as in the favorites
                     // list.
-                    ActivityRouter.openMapDetail((Activity) mContext, mapEntity.getId());
+                    AppNavigator.openMapDetail((Activity) mContext, mapEntity.getId());
                 }
             });
             mMapRecyclerView.setAdapter(mapSubmissionAdapter);
             // The adapter starts empty and gets the page's items only after being attached.
-            mapSubmissionAdapter.setItems(mapEntityEntityPage.getList());
+            mapSubmissionAdapter.refresh(mapEntityEntityPage.getList());
         }
     }
 
@@ -132,7 +132,7 @@ public class PersonSubmissionListFragment extends BaseFragment implements Submis
             mEmptyLayout.setVisibility(View.VISIBLE);
             // The button shows only when a user is logged in and that user's id equals the userId
             // this page was created with.
-            if (AccountManager.getInstance().getUser() == null || !userId.equals(AccountManager.getInstance().getUser().getUserId())) {
+            if (LoginSdkManager.getInstance().getUserInfo() == null || !userId.equals(LoginSdkManager.getInstance().getUserInfo().getUserId())) {
                 mGoUploadButton.setVisibility(View.GONE);
             } else {
                 mGoUploadButton.setVisibility(View.VISIBLE);
@@ -152,19 +152,19 @@ public class PersonSubmissionListFragment extends BaseFragment implements Submis
             showSectionHeader(mSkinRecyclerView, ResourceUtils.getString(R.string.skin_submission_num, skinEntityEntityPage.getTotal()), new Action1() {
                 @Override
                 public void call(Object o) {
-                    ActivityRouter.openSubmissionList(getActivity(), userId, 1);
+                    AppNavigator.openResourceSubmissionList(getActivity(), userId, 1);
                 }
             });
 
             SkinSubmissionAdapter skinSubmissionAdapter = new SkinSubmissionAdapter(null, getActivity());
-            skinSubmissionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SkinEntity>() {
+            skinSubmissionAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<SkinEntity>() {
                 @Override
-                public void onItemClick(View view, SkinEntity skinEntity, int position, int viewType) {
-                    ActivityRouter.openSkinDetail((Activity) mContext, skinEntity.getId());
+                public void onMultiItemClick(View view, SkinEntity skinEntity, int position, int viewType) {
+                    AppNavigator.openSkinDetail((Activity) mContext, skinEntity.getId());
                 }
             });
             mSkinRecyclerView.setAdapter(skinSubmissionAdapter);
-            skinSubmissionAdapter.setItems(skinEntityEntityPage.getList());
+            skinSubmissionAdapter.refresh(skinEntityEntityPage.getList());
         }
     }
 
@@ -178,19 +178,19 @@ public class PersonSubmissionListFragment extends BaseFragment implements Submis
             showSectionHeader(mJsRecyclerView, ResourceUtils.getString(R.string.js_submission_num, jsNormalEntityEntityPage.getTotal()), new Action1() {
                 @Override
                 public void call(Object o) {
-                    ActivityRouter.openSubmissionList(getActivity(), userId, 2);
+                    AppNavigator.openResourceSubmissionList(getActivity(), userId, 2);
                 }
             });
 
-            JsSubmissionAdapter jsSubmissionAdapter = new JsSubmissionAdapter(null, getActivity());
-            jsSubmissionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<JsNormalEntity>() {
+            JsPluginSubmissionAdapter jsSubmissionAdapter = new JsPluginSubmissionAdapter(null, getActivity());
+            jsSubmissionAdapter.setOnMultiItemClickListener(new BaseSimpleRecyclerAdapter.OnMultiItemClickListener<JsNormalEntity>() {
                 @Override
-                public void onItemClick(View view, JsNormalEntity jsEntity, int position, int viewType) {
-                    ActivityRouter.openJsDetail((Activity) mContext, jsEntity.getId());
+                public void onMultiItemClick(View view, JsNormalEntity jsEntity, int position, int viewType) {
+                    AppNavigator.openJsDetail((Activity) mContext, jsEntity.getId());
                 }
             });
             mJsRecyclerView.setAdapter(jsSubmissionAdapter);
-            jsSubmissionAdapter.setItems(jsNormalEntityEntityPage.getList());
+            jsSubmissionAdapter.refresh(jsNormalEntityEntityPage.getList());
         }
     }
 
@@ -199,28 +199,32 @@ public class PersonSubmissionListFragment extends BaseFragment implements Submis
         presenter.loadData(userId);
     }
 
-    @Override
     protected boolean shouldLoadOnStart() {
         return true;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutId() {
         return R.layout.mc4399_fragment_person_submission_list;
     }
 
     @Override
-    protected View getScrollTarget() {
+    protected View getLoadingTargetView() {
         // The map list stays the scroll target even when it is hidden.
         return mMapRecyclerView;
     }
 
     @Override
-    protected void registerEvents() {
+    protected boolean isBindRxBus() {
+        return true;
+    }
+
+    @Override
+    protected void initRxBus() {
         // Any successful upload reloads all three sections, unless no userId was given.
-        mSubscriptions.add(RxBus.getDefault().subscribe(UploadSuccessEvent.class, new Action1<UploadSuccessEvent>() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(SubmissionSuccessEvent.class, new Action1<SubmissionSuccessEvent>() {
             @Override
-            public void call(UploadSuccessEvent uploadSuccessEvent) {
+            public void call(SubmissionSuccessEvent uploadSuccessEvent) {
                 if (!StringUtils.isEmpty(userId)) {
                     presenter.loadData(userId);
                 }
