@@ -67,6 +67,7 @@ import com.sj4399.mcpetool.app.ui.profit.incomeandexchange.WithdrawalsRecordActi
 import com.sj4399.mcpetool.app.ui.resource.ResourceCategoryActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.search.SearchActivity;
+import com.sj4399.mcpetool.app.ui.server.ServerDetailActivity;
 import com.sj4399.mcpetool.app.ui.skin.SkinCollectionsActivity;
 import com.sj4399.mcpetool.app.ui.skin.SkinCollectionsDetailActivity;
 import com.sj4399.mcpetool.app.ui.skin.SkinDetailActivity;
@@ -178,6 +179,12 @@ public class AppNavigator {
         bundle.putString("extra_resource_detail_info", mapDetail);
 
         ActivityUtils.startActivity(act, SkinDetailActivity.class, bundle);
+    }
+
+    public static void openServerDetail(Activity act, String serverId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_module_server_detail", serverId);
+        ActivityUtils.startActivity(act, ServerDetailActivity.class, bundle);
     }
 
     public static void openResourceCategory(

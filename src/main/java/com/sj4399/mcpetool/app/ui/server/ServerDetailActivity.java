@@ -9,15 +9,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.app.utils.GameLauncher;
-import com.sj4399.mcpetool.app.utils.ViewClickHelper;
+import com.sj4399.mcpetool.app.util.ClickThrottle;
+import com.sj4399.mcpetool.app.util.McpeLaunchUtil;
 import com.sj4399.mcpetool.app.mvp.presenter.impl.ServerDetailPresenterImpl;
 import com.sj4399.mcpetool.app.mvp.presenter.ServerDetailPresenter;
 import com.sj4399.mcpetool.app.mvp.view.ServerDetailView;
 import com.sj4399.mcpetool.app.ui.base.BaseActivity;
 import com.sj4399.mcpetool.app.widget.McMoreTextView;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
-import com.sj4399.mcpetool.app.widget.ImageSliderView;
+import com.sj4399.mcpetool.app.widget.SliderDetailView;
 import com.sj4399.mcpetool.data.source.entities.ServerEntity;
 import com.sj4399.mcpetool.libs.widget.slider.SliderLayout;
 import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
@@ -41,9 +41,9 @@ public class ServerDetailActivity extends BaseActivity implements ServerDetailVi
 
 
     @Override
-    protected void initToolbar(){
+    protected void initToolBar(){
         setTitle(getString(R.string.title_back));
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -52,26 +52,26 @@ public class ServerDetailActivity extends BaseActivity implements ServerDetailVi
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
-        // If the key is absent, serverId stays null and initView skips loading.
+    protected void getBundleExtras(Bundle arguments) {
+        // If the key is absent, serverId stays null and initViewAndData skips loading.
         if (arguments.containsKey("extra_module_server_detail")) {
             serverId = arguments.getString("extra_module_server_detail");
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutId() {
         return R.layout.mc4399_activity_server_detail;
     }
 
     @Override
-    protected View getContentView() {
+    protected View getLoadingTargetView() {
         // Returns the view bound by @Bind, so binding must happen before this is called.
         return serverDetailView;
     }
 
     @Override
-    protected void initView() {
+    protected void initViewAndData() {
         presenter = new ServerDetailPresenterImpl(this);
         // Without an id nothing is requested, and the layout stays as inflated.
         if (serverId != null && !serverId.isEmpty()) {
@@ -103,10 +103,10 @@ public class ServerDetailActivity extends BaseActivity implements ServerDetailVi
         showBanner(entity.getPrintScreen());
         // Replaces the button's text, and the click below starts the game.
         rpbtnResourceDownload.setCurrentText(getString(R.string.start_game));
-        ViewClickHelper.setClickAction(rpbtnResourceDownload, new Action1() {
+        ClickThrottle.throttleClick(rpbtnResourceDownload, new Action1() {
             @Override
             public void call(Object o) {
-                GameLauncher.launch(ServerDetailActivity.this);
+                McpeLaunchUtil.launchGame(ServerDetailActivity.this);
             }
         });
     }
@@ -141,8 +141,8 @@ public class ServerDetailActivity extends BaseActivity implements ServerDetailVi
         for (String str : bannerImages) {
             // One slider per URL, in list order. The default banner image is used both while
             // loading and on error.
-            sliderViews.add(new ImageSliderView(this, "").setPlaceholderImage(R.drawable.bg_default_banner)
-                    .setErrorImage(R.drawable.bg_default_banner).setImageUrl(str).setBundle(new Bundle()));
+            sliderViews.add(new SliderDetailView(this, "").setPlaceholderResId(R.drawable.bg_default_banner)
+                    .setErrorResId(R.drawable.bg_default_banner).setUrl(str).setBundle(new Bundle()));
         }
         sliderHomeBanner.setDataSource(sliderViews);
     }
