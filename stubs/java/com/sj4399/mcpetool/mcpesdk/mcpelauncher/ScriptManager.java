@@ -1,9 +1,21 @@
 package com.sj4399.mcpetool.mcpesdk.mcpelauncher;
 
+import android.util.Log;
+
 import com.sj4399.comm.library.mcpe.texture.model.PayedTexture;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeObject;
+import org.mozilla.javascript.Script;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.annotations.JSFunction;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,7 +27,8 @@ import java.util.Set;
  * Stands in for the game host's script manager (the launcher core around the game is not
  * rebuilt). The game values the float panel reads and writes (time, mode, flight, weather,
  * position, inventory, effects, spawned entities) are kept in memory here instead of in the game;
- * scripts are enabled by path.
+ * scripts are enabled by path. Scripts run in Rhino against the script API's classes, which the
+ * stand-in game leaves without functions.
  */
 public class ScriptManager {
     public static Object terrainMeta;
@@ -42,14 +55,118 @@ public class ScriptManager {
     public static class ScriptState {
         public String name;
         public boolean enabled;
+        public Script script;
+        public Scriptable scope;
 
         public ScriptState(String name) {
+            this.name = name;
+        }
+
+        public ScriptState(Script script, Scriptable scope, String name) {
+            this.script = script;
+            this.scope = scope;
             this.name = name;
         }
 
         public void setEnable(boolean enable) {
             enabled = enable;
         }
+    }
+
+    /** Classes whose public static fields scripts see as constants; the stand-in game has none. */
+    public static final Class<?>[] constantsClasses = new Class<?>[0];
+
+    /** The global object of a script's scope; its script functions are its @JSFunction methods. */
+    public static class BlockHostObject extends ScriptableObject {
+        @Override
+        public String getClassName() {
+            return "BlockHostObject";
+        }
+    }
+
+    /** The script API's classes (Player, Level, Entity, ModPE, Item, Block, Server). */
+    public static class NativePlayerApi extends ScriptableObject {
+        @Override
+        public String getClassName() {
+            return "Player";
+        }
+    }
+
+    public static class NativeLevelApi extends ScriptableObject {
+        @Override
+        public String getClassName() {
+            return "Level";
+        }
+    }
+
+    public static class NativeEntityApi extends ScriptableObject {
+        @Override
+        public String getClassName() {
+            return "Entity";
+        }
+    }
+
+    public static class NativeModPEApi extends ScriptableObject {
+        @Override
+        public String getClassName() {
+            return "ModPE";
+        }
+    }
+
+    public static class NativeItemApi extends ScriptableObject {
+        @Override
+        public String getClassName() {
+            return "Item";
+        }
+    }
+
+    public static class NativeBlockApi extends ScriptableObject {
+        @Override
+        public String getClassName() {
+            return "Block";
+        }
+    }
+
+    public static class NativeServerApi extends ScriptableObject {
+        @Override
+        public String getClassName() {
+            return "Server";
+        }
+    }
+
+    /** The names of the class's @JSFunction methods. */
+    public static String[] getAllJsFunctions(Class<?> clazz) {
+        List<String> names = new ArrayList<>();
+        for (Method method : clazz.getMethods()) {
+            if (method.isAnnotationPresent(JSFunction.class)) {
+                names.add(method.getName());
+            }
+        }
+        return names.toArray(new String[names.size()]);
+    }
+
+    /** An object holding the class's public static fields by name. */
+    public static Scriptable classConstantsToJSObject(Class<?> clazz) {
+        NativeObject constants = new NativeObject();
+        for (Field field : clazz.getFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                try {
+                    constants.put(field.getName(), constants, field.get(null));
+                } catch (IllegalAccessException e) {
+                    reportScriptError(null, e);
+                }
+            }
+        }
+        return constants;
+    }
+
+    /** Scripts are interpreted: Android cannot load the classes Rhino would compile. */
+    public static void setupContext(Context cx) {
+        cx.setOptimizationLevel(-1);
+    }
+
+    public static void reportScriptError(ScriptState state, Throwable t) {
+        Log.e("ScriptManager", (state == null ? "" : state.name + ": ") + t, t);
     }
 
     /** The game host reads the enabled scripts' names from its settings; here they are kept in memory. */
