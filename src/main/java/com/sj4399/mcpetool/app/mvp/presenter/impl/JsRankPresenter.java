@@ -1,48 +1,23 @@
 package com.sj4399.mcpetool.app.mvp.presenter.impl;
 
-import com.sj4399.mcpetool.app.vp.presenter.IListPresenter;
-import com.sj4399.mcpetool.app.vp.presenter.impl.ListPagePresenter;
 import com.sj4399.mcpetool.app.vp.view.IJsListView;
 import com.sj4399.mcpetool.data.ServiceFactory;
 import com.sj4399.mcpetool.data.source.entities.JsListEntity;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
- * JS plugin ranking, page by page: page 0 replaces the list and later pages append.
+ * The JS plugin ranking.
  */
-public class JsRankPresenter extends ListPagePresenter<IJsListView> implements IListPresenter {
+public class JsRankPresenter extends RankListPresenter<JsListEntity, IJsListView> {
 
     public JsRankPresenter(IJsListView view) {
         super(view);
     }
 
     @Override
-    protected void loadPage(final int page) {
-        ServiceFactory.getJsService().loadJsRankList(page)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PageSubscriber<BaseResponse<JsListEntity>>() {
-                    @Override
-                    protected void handleResult(BaseResponse<JsListEntity> response) {
-                        if (response.getCode() != 10000) {
-                            view.showError(response.getMessage());
-                            return;
-                        }
-                        JsListEntity entity = response.getData();
-                        if (entity.isHasNext()) {
-                            view.showLoadMore();
-                        } else {
-                            view.showNoMore();
-                        }
-                        if (page == 0) {
-                            view.refresh(entity);
-                        } else {
-                            view.loadMore(entity);
-                        }
-                    }
-                }, errorAction);
+    protected Observable<BaseResponse<JsListEntity>> request(int page) {
+        return ServiceFactory.getJsService().loadJsRankList(page);
     }
 }

@@ -1,48 +1,23 @@
 package com.sj4399.mcpetool.app.mvp.presenter.impl;
 
-import com.sj4399.mcpetool.app.vp.presenter.IListPresenter;
-import com.sj4399.mcpetool.app.vp.presenter.impl.ListPagePresenter;
 import com.sj4399.mcpetool.app.vp.view.IMapListView;
 import com.sj4399.mcpetool.data.ServiceFactory;
 import com.sj4399.mcpetool.data.source.entities.MapListEntity;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
- * Map ranking, page by page: page 0 replaces the list and later pages append.
+ * The map ranking.
  */
-public class MapRankPresenter extends ListPagePresenter<IMapListView> implements IListPresenter {
+public class MapRankPresenter extends RankListPresenter<MapListEntity, IMapListView> {
 
     public MapRankPresenter(IMapListView view) {
         super(view);
     }
 
     @Override
-    protected void loadPage(final int page) {
-        ServiceFactory.getMapService().loadMapRankList(page)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PageSubscriber<BaseResponse<MapListEntity>>() {
-                    @Override
-                    protected void handleResult(BaseResponse<MapListEntity> response) {
-                        if (response.getCode() != 10000) {
-                            view.showError(response.getMessage());
-                            return;
-                        }
-                        MapListEntity entity = response.getData();
-                        if (entity.isHasNext()) {
-                            view.showLoadMore();
-                        } else {
-                            view.showNoMore();
-                        }
-                        if (page == 0) {
-                            view.refresh(entity);
-                        } else {
-                            view.loadMore(entity);
-                        }
-                    }
-                }, errorAction);
+    protected Observable<BaseResponse<MapListEntity>> request(int page) {
+        return ServiceFactory.getMapService().loadMapRankList(page);
     }
 }

@@ -1,48 +1,23 @@
 package com.sj4399.mcpetool.app.mvp.presenter.impl;
 
-import com.sj4399.mcpetool.app.vp.presenter.IListPresenter;
-import com.sj4399.mcpetool.app.vp.presenter.impl.ListPagePresenter;
 import com.sj4399.mcpetool.app.vp.view.ISkinListView;
 import com.sj4399.mcpetool.data.ServiceFactory;
 import com.sj4399.mcpetool.data.source.entities.SkinListEntity;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
- * Skin ranking, page by page: page 0 replaces the list and later pages append.
+ * The skin ranking.
  */
-public class SkinRankPresenter extends ListPagePresenter<ISkinListView> implements IListPresenter {
+public class SkinRankPresenter extends RankListPresenter<SkinListEntity, ISkinListView> {
 
     public SkinRankPresenter(ISkinListView view) {
         super(view);
     }
 
     @Override
-    protected void loadPage(final int page) {
-        ServiceFactory.getSkinService().loadSkinRankList(page)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PageSubscriber<BaseResponse<SkinListEntity>>() {
-                    @Override
-                    protected void handleResult(BaseResponse<SkinListEntity> response) {
-                        if (response.getCode() != 10000) {
-                            view.showError(response.getMessage());
-                            return;
-                        }
-                        SkinListEntity entity = response.getData();
-                        if (entity.isHasNext()) {
-                            view.showLoadMore();
-                        } else {
-                            view.showNoMore();
-                        }
-                        if (page == 0) {
-                            view.refresh(entity);
-                        } else {
-                            view.loadMore(entity);
-                        }
-                    }
-                }, errorAction);
+    protected Observable<BaseResponse<SkinListEntity>> request(int page) {
+        return ServiceFactory.getSkinService().loadSkinRankList(page);
     }
 }
