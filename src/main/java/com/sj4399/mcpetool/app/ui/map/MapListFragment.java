@@ -26,7 +26,7 @@ public class MapListFragment extends ResourceListPagerFragment implements IMapLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Read in onCreate, which runs before initView, so the presenter created there gets the
+        // Read in onCreate, which runs before initViewAndData, so the presenter created there gets the
         // category. getArguments() must not be null.
         mCategoryId = getArguments().getString("extra_map_categroy_id");
     }
