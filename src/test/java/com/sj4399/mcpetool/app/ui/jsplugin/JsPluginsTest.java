@@ -1,7 +1,5 @@
 package com.sj4399.mcpetool.app.ui.jsplugin;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Spinner;
@@ -17,13 +15,13 @@ import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.JsNormalEntity;
+import com.sj4399.mcpetool.mcpe.McpeResManagers;
 import com.sj4399.stubserver.StubServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,7 +64,9 @@ public class JsPluginsTest {
         ((ViewPager) detail.findViewById(R.id.viewpager_resource_detail)).setCurrentItem(1);
         until(() -> findText(detail.getWindow().getDecorView(), "友好僵尸") != null);
 
-        // Downloaded (status 5), the button turns the plugin on (8) and off (7) in pref_local_js_state.
+        // Downloaded (status 5), the button turns the plugin on (8) and off (7) in the game's JS
+        // manager (pref_local_js_state of the app that made it: a process-wide singleton, which
+        // outlives the application of the test that first used it).
         final McRoundProgressButton button = (McRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);
         button.performClick();
         until(() -> button.getStatus() == 5 && new Select().from(JsNormalEntity.class).querySingle() != null);
@@ -76,11 +76,11 @@ public class JsPluginsTest {
         Thread.sleep(1000);
         button.performClick();
         assertEquals(8, button.getStatus());
-        assertTrue(state().getBoolean(script.getName(), false));
+        assertTrue(McpeResManagers.getJsManager2().isUsingJs(script.getPath()));
         Thread.sleep(1000);
         button.performClick();
         assertEquals(7, button.getStatus());
-        assertFalse(state().getBoolean(script.getName(), true));
+        assertFalse(McpeResManagers.getJsManager2().isUsingJs(script.getPath()));
     }
 
     @Test
@@ -93,9 +93,5 @@ public class JsPluginsTest {
         Spinner kinds = (Spinner) resources.findViewById(R.id.spinner_resource_top_menu);
         assertEquals(3, kinds.getCount());
         assertNull(findText(kinds.getRootView(), "JS插件"));
-    }
-
-    private static SharedPreferences state() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("pref_local_js_state", Context.MODE_PRIVATE);
     }
 }

@@ -20,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.Callable;
+
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** The asset shop: a decoration bought with coins and worn; goods exchanged for coins, once a phone is bound. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class AssetShopTest {
     @Test
     public void goodsAreExchangedForCoins() {
         AssetShopActivity shop = openShop("steve", "steve123");
-        exchange(shop, "10个Q币");
+        exchange(shop, "10个Q币", () -> shop.getSupportFragmentManager().findFragmentByTag("exchange") != null);
         DialogFragment dialog = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("exchange");
         ((EditText) dialog.getDialog().findViewById(R.id.edit_dlg_exchange_number)).setText("12345");
         ((EditText) dialog.getDialog().findViewById(R.id.edit_dlg_exchange_second_number)).setText("12345");
@@ -69,11 +70,10 @@ public class AssetShopTest {
 
     @Test
     public void exchangeAsksToBindAPhoneFirst() {
-        AssetShopActivity shop = openShop("alex", "alex123");
-        exchange(shop, "10个Q币");
+        final AssetShopActivity shop = openShop("alex", "alex123");
 
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                shop.getString(R.string.no_bind_phone_message)));
+        exchange(shop, "10个Q币", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                shop.getString(R.string.no_bind_phone_message)) != null);
     }
 
     private AssetShopActivity openShop(String name, String password) {
@@ -83,17 +83,20 @@ public class AssetShopTest {
         return next(home, AssetShopActivity.class);
     }
 
-    /** Taps the exchange button of the goods' row, once the server said whether a phone is bound. */
-    private void exchange(final AssetShopActivity shop, final String goods) {
-        until(() -> findText(shop.getWindow().getDecorView(), goods) != null
-                && stub.server().requests().toString().contains("user/user/myInfo"));
-        ShadowLooper.idleMainLooper();
-        View row = (View) findText(shop.getWindow().getDecorView(), goods).getParent();
-        while (row.findViewById(R.id.btn_exchange_center_exchange) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.btn_exchange_center_exchange).performClick();
-        ShadowLooper.idleMainLooper();
+    /**
+     * Taps the exchange button of the goods' row until the screen shows what is expected: until
+     * the server said whether a phone is bound, a tap goes to the balance check.
+     */
+    private void exchange(final AssetShopActivity shop, final String goods, final Callable<Boolean> shown) {
+        until(() -> {
+            View row = (View) findText(shop.getWindow().getDecorView(), goods).getParent();
+            while (row.findViewById(R.id.btn_exchange_center_exchange) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.btn_exchange_center_exchange).performClick();
+            ShadowLooper.idleMainLooper();
+            return shown.call();
+        });
     }
 
     private String coins(String userId) {
