@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
+import com.sj4399.stubserver.StubServerRule;
 
 import org.robolectric.Robolectric;
 
@@ -65,5 +66,6 @@ public final class Screens {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        StubServerRule.quiet();
     }
 }

@@ -15,7 +15,6 @@ import com.sj4399.mcpetool.app.ui.topic.TopicKindListActivity;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class ImChatTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void aMessageSentFromAPersonsHomeReachesTheirConversationList() throws Exception {

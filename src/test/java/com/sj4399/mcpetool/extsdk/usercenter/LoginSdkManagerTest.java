@@ -12,7 +12,6 @@ import com.sj4399.mcpetool.data.source.preference.UserPreference;
 import com.sj4399.mcpetool.exception.StolenLogin;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class LoginSdkManagerTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void signsInFromTheMineTabThroughTheSdkPage() {

@@ -39,8 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * steve and alex follow each other, so do steve and notch; herobrine follows steve.
  * <p>
  * Robolectric clears preferences between tests but keeps the app's statics, LoginSdkManager's
- * user among them: a test class that signs in signs out after each test
- * ({@code @After SignIn.out()}), so later tests start with nobody signed in.
+ * user among them: StubServerRule signs out after each test, once the test's requests came back
+ * (a late answer, such as a balance refresh, stores the user again), so later tests start with
+ * nobody signed in.
  */
 public final class SignIn {
 
@@ -49,7 +50,7 @@ public final class SignIn {
 
     /**
      * Signs the user in from a plain activity (whoever was signed in is signed out first);
-     * returns the user the app keeps.
+     * returns the user the app keeps, once the screens took the news.
      */
     public static UserInfoEntitiy as(StubServerRule stub, String name, String password) {
         out();
@@ -59,6 +60,7 @@ public final class SignIn {
         for (int i = 0; i < 250 && LoginSdkManager.getInstance().getUserInfo() == null; i++) {
             idle();
         }
+        StubServerRule.quiet();
         return LoginSdkManager.getInstance().getUserInfo();
     }
 

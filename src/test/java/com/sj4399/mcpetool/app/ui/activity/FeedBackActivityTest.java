@@ -12,7 +12,6 @@ import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class FeedBackActivityTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void feedbackAsksForSignInRefusesAnEmptyTextAndIsStored() throws Exception {

@@ -13,7 +13,6 @@ import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class FansListActivityTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void followsAFanBackAndUnfollowsAFriendFromTheFansList() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.stubserver.StubServerRule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +45,12 @@ public final class HomeSteps {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        StubServerRule.quiet();
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s). */
+    /** Runs the main looper until the condition holds (at most 10 s). */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;

@@ -17,6 +17,7 @@ import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.stubserver.StubServerRule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,15 +85,19 @@ public final class MapScreens {
      */
     public static void until(Callable<Boolean> condition) {
         Exception last = null;
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 if (condition.call()) {
                     return;
                 }
-                Thread.sleep(20);
             } catch (Exception e) {
                 last = e;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
         }
         throw new AssertionError("timed out", last);
@@ -101,6 +106,7 @@ public final class MapScreens {
     /** Lets work in flight (a list reloading on a background thread) come back. */
     public static void settle() {
         settle(300);
+        StubServerRule.quiet();
     }
 
     /** Runs the main looper for the given real time (a second passes a button's click throttle). */

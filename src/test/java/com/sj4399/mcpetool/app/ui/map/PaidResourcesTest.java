@@ -77,7 +77,6 @@ public class PaidResourcesTest {
         for (ActivityController<?> detail : details) {
             detail.pause().stop().destroy();
         }
-        SignIn.out();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 

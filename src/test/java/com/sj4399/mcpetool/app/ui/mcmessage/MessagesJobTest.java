@@ -14,7 +14,6 @@ import com.sj4399.mcpetool.data.source.entities.McMessageTipItemEntity;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class MessagesJobTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void readsANoticeAndAForumMessageAndTheHomeBadgeDrops() throws Exception {

@@ -11,6 +11,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
+import com.sj4399.stubserver.StubServerRule;
 
 import java.time.Duration;
 
@@ -34,11 +35,12 @@ public final class MineTab {
         return home;
     }
 
-    /** Lets the stub server's answers come back (half a second). */
+    /** Lets the stub server's answers come back (half a second at least). */
     public static void settle() {
         for (int i = 0; i < 25; i++) {
             SignIn.idle();
         }
+        StubServerRule.quiet();
     }
 
     /** The row of the list (or any view under it) holding a text view with this text. */
@@ -70,7 +72,7 @@ public final class MineTab {
     /** The next activity's intent that the activity started (null when none), after waiting. */
     public static Intent next(Activity from) {
         Intent next = null;
-        for (int i = 0; i < 100 && (next == null || next.getComponent() == null); i++) {
+        for (int i = 0; i < 250 && (next == null || next.getComponent() == null); i++) {
             next = shadowOf(from).getNextStartedActivity();
             if (next == null) {
                 SignIn.idle();

@@ -8,7 +8,6 @@ import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,6 @@ public class PersonCenterFragmentTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void signedInTheTabShowsTheUserAndEachEntryOpensItsScreen() {

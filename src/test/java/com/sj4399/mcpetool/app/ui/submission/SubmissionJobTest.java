@@ -30,7 +30,6 @@ import com.sj4399.mcpetool.app.ui.submission.upload.MapSubmissionFragment;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,6 @@ public class SubmissionJobTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void uploadsAMapWithPicturesFindsItUnderMySubmissionsAndDeletesIt() throws Exception {

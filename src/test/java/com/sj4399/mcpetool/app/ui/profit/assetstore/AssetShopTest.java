@@ -12,7 +12,6 @@ import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** The asset shop: a decoration bought with coins and worn; goods exchanged for coins, once a phone is bound. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +32,6 @@ public class AssetShopTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void aBoughtDecorationCostsCoinsAndCanBeWorn() throws Exception {
@@ -59,7 +52,7 @@ public class AssetShopTest {
     @Test
     public void goodsAreExchangedForCoins() {
         AssetShopActivity shop = openShop("steve", "steve123");
-        exchange(shop, "10个Q币", () -> shop.getSupportFragmentManager().findFragmentByTag("exchange") != null);
+        exchange(shop, "10个Q币");
         DialogFragment dialog = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("exchange");
         ((EditText) dialog.getDialog().findViewById(R.id.edit_dlg_exchange_number)).setText("12345");
         ((EditText) dialog.getDialog().findViewById(R.id.edit_dlg_exchange_second_number)).setText("12345");
@@ -70,10 +63,10 @@ public class AssetShopTest {
 
     @Test
     public void exchangeAsksToBindAPhoneFirst() {
-        final AssetShopActivity shop = openShop("alex", "alex123");
+        AssetShopActivity shop = openShop("alex", "alex123");
 
-        exchange(shop, "10个Q币", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                shop.getString(R.string.no_bind_phone_message)) != null);
+        exchange(shop, "10个Q币");
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shop.getString(R.string.no_bind_phone_message)));
     }
 
     private AssetShopActivity openShop(String name, String password) {
@@ -84,19 +77,18 @@ public class AssetShopTest {
     }
 
     /**
-     * Taps the exchange button of the goods' row until the screen shows what is expected: until
-     * the server said whether a phone is bound, a tap goes to the balance check.
+     * Taps the exchange button of the goods' row once the screen's requests came back (until the
+     * server said whether a phone is bound, a tap goes to the balance check).
      */
-    private void exchange(final AssetShopActivity shop, final String goods, final Callable<Boolean> shown) {
-        until(() -> {
-            View row = (View) findText(shop.getWindow().getDecorView(), goods).getParent();
-            while (row.findViewById(R.id.btn_exchange_center_exchange) == null) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.btn_exchange_center_exchange).performClick();
-            ShadowLooper.idleMainLooper();
-            return shown.call();
-        });
+    private void exchange(AssetShopActivity shop, String goods) {
+        until(() -> findText(shop.getWindow().getDecorView(), goods) != null);
+        StubServerRule.quiet();
+        View row = (View) findText(shop.getWindow().getDecorView(), goods).getParent();
+        while (row.findViewById(R.id.btn_exchange_center_exchange) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_exchange_center_exchange).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private String coins(String userId) {
