@@ -170,22 +170,8 @@ public class AccountRoutes implements StubServer.Routes {
         return StubServer.Response.json(o);
     }
 
-    /** The user's data: my info (coins), edit, the profile others see, the "mine" tab's actions. */
+    /** The user's data: edit, the profile others see, the "mine" tab's actions (my info: MoneyRoutes). */
     private static void registerUser(StubServer server, final StubStore store) {
-        server.get(API + "user/user/myInfo", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = signedIn(store, r);
-                if (user == null) {
-                    return refusal(store, r);
-                }
-                JsonObject info = new JsonObject();
-                info.add("property", user.get("zhubi"));
-                info.addProperty("mobile", user.has("mobile") ? user.get("mobile").getAsString() : "");
-                info.add("isCooperate", user.get("cooperate"));
-                return ok(info);
-            }
-        });
         server.post(API + "user/user/edit", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
