@@ -148,7 +148,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
         this.pseekbar.setTextPadding(32, 32, 32, 32);
         this.pseekbar.setValueRange(0, 1);
         this.pseekbar.setTextOffset(0, 0);
-        this.pseekbar.setOnSeekBarChangeListener(new AnimalCountSeekBarListener(this));
+        this.pseekbar.setOnSeekBarChangeListener(new CountSeekBarListener(this.ani_edit));
     }
 
     private void startRefreshTimer()

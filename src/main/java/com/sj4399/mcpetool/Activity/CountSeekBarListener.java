@@ -1,20 +1,21 @@
 package com.sj4399.mcpetool.Activity;
 
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 /**
- * The item count seek bar moved: the dialog shows the new count.
+ * A count seek bar moved (an item's or a creature's): the dialog shows the new count.
  */
 class CountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    private final InventorySlots activity;
+    private final TextView countText;
 
-    CountSeekBarListener(InventorySlots activity) {
-        this.activity = activity;
+    CountSeekBarListener(TextView countText) {
+        this.countText = countText;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.countText.setText(String.valueOf(progress));
+        countText.setText(String.valueOf(progress));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class InventorySlots extends SwipeBackActivity {
         countSeekBar.setTextPadding(32, 32, 32, 32);
         countSeekBar.setValueRange(0, 1);
         countSeekBar.setTextOffset(0, 0);
-        countSeekBar.setOnSeekBarChangeListener(new CountSeekBarListener(this));
+        countSeekBar.setOnSeekBarChangeListener(new CountSeekBarListener(countText));
     }
 
     /**

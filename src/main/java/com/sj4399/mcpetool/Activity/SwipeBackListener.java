@@ -7,13 +7,12 @@ import android.os.Vibrator;
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 /**
- * A swipe back starting at the screen's edge (creatures, inventory, teleport points): a short
- * vibration.
+ * A swipe back starting at the screen's edge: a short vibration.
  */
-class SwipeBackListener implements SwipeBackLayout.SwipeListener {
+public class SwipeBackListener implements SwipeBackLayout.SwipeListener {
     private final Activity activity;
 
-    SwipeBackListener(Activity activity) {
+    public SwipeBackListener(Activity activity) {
         this.activity = activity;
     }
 

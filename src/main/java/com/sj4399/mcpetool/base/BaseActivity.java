@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.sj4399.mcpetool.Activity.SwipeBackListener;
 import com.sj4399.mcpetool.MainActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ActivityLauncher;
@@ -34,7 +35,7 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 public abstract class BaseActivity extends SwipeBackActivity implements
         NetworkStatusListener {
     // 手机震动的时间
-    static final int VIBRATE_DURATION = 20;
+    private static final int VIBRATE_DURATION = 20;
     // 滑动布局
     private SwipeBackLayout mSwipeBackLayout;
     // bar标题
@@ -269,7 +270,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
     /**
      * Vibrate the device
      */
-    void vibrate(final long milliseconds) {
+    private void vibrate(final long milliseconds) {
         final Vibrator vib = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         // Pattern {0, ms} starts at once and vibrates for ms milliseconds; -1 plays it once
         // without repeating.

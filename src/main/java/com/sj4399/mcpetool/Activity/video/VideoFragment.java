@@ -99,7 +99,7 @@ public class VideoFragment extends BaseFragment {
 		// last-item-visible listener instead.
 		mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		mRefreshListView.setOnRefreshListener(new RefreshListener(this));
-		((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new ItemClickListener(this));
+		((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new VideoItemClickListener(getActivity()));
 		mRefreshListView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 	}
 

@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.Activity.video;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -7,12 +8,12 @@ import android.widget.AdapterView;
 import com.sj4399.mcpetool.model.video.VideoItem;
 
 /**
- * A video tapped in a category: opens its detail page.
+ * A video tapped (on the video home or in a category): opens its detail page.
  */
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
-    private final VideoCategoryListActivity activity;
+    private final Activity activity;
 
-    VideoItemClickListener(VideoCategoryListActivity activity) {
+    VideoItemClickListener(Activity activity) {
         this.activity = activity;
     }
 
