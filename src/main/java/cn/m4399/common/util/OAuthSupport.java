@@ -1,9 +1,9 @@
 package cn.m4399.common.util;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.ComponentName;
 
-import cn.m4399.operate.core.OperateManager;
+import cn.m4399.operate.provider.SdkContext;
 
 public class OAuthSupport {
     // Whether an activity handling the OAuth action is installed
@@ -11,8 +11,8 @@ public class OAuthSupport {
         // Resolved against installed packages; a null result means no activity handles this
         // action.
         Intent intentForOAuthResolve = new Intent("com.m4399.gamecenter.action.OAUTH");
-        ResolveInfo intentResolver = intentForOAuthResolve.resolveActivity(
-                OperateManager.getInstance().getAppContext().getPackageManager());
+        ComponentName intentResolver = intentForOAuthResolve.resolveActivity(
+                SdkContext.getInstance().getAppContext().getPackageManager());
         return intentResolver != null;
     }
 
@@ -20,6 +20,6 @@ public class OAuthSupport {
     public static boolean isOAuthSupported() {
         // Needs both an installed handler and the config flag; the handler check runs first.
         return OAuthSupport.canResolveOAuthIntent()
-                && OperateManager.getInstance().getConfig().isOAuthEnabled();
+                && SdkContext.getInstance().getConfigProvider().isOAuthEnabled();
     }
 }

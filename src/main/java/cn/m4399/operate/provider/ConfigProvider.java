@@ -39,4 +39,9 @@ public class ConfigProvider {
     public void setConfigLoaded(boolean configLoaded) {
         this.configLoaded = configLoaded;
     }
+
+    /** The server's configuration came with its OAuth page. */
+    public boolean isOAuthEnabled() {
+        return configLoaded;
+    }
 }

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import cn.m4399.common.util.ResourceUtils;
+import cn.m4399.common.util.ResourceHelper;
 
-import com.thirdparty.progressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 /**
  * Only the XML constructor exists, so this view is created from layout inflation.
@@ -23,7 +23,7 @@ public class NetworkProgressBar extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         // The inflated layout must contain webview_progressbar; otherwise progressBar is null and
         // show or hide will throw.
-        progressBar = (SmoothProgressBar) LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId("m4399loginsdk_view_network_progress_bar"), this).findViewById(ResourceUtils.getId("webview_progressbar"));
+        progressBar = (SmoothProgressBar) LayoutInflater.from(context).inflate(ResourceHelper.getLayoutId("m4399loginsdk_view_network_progress_bar"), this).findViewById(ResourceHelper.getViewId("webview_progressbar"));
     }
 
     /**
