@@ -181,12 +181,12 @@ public class SearchRoutes implements StubServer.Routes {
                 return StubServer.Response.json(data);
             }
         });
-        // A comment on a thread (fid), or with floor a reply to the thread's comment of that id.
+        // A comment on a thread (fid), or with cid a reply to the thread's comment of that id.
         server.post("/comment.api.example/comment_ajax_app.php", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = AccountRoutes.signedIn(store, r);
-                String content = String.valueOf(r.param("content")).trim();
+                String content = String.valueOf(r.param(r.param("cid") == null ? "comment" : "reply")).trim();
                 // Refusals name their reason as the app's CommentValidator knows them.
                 if (user == null) {
                     return comment("fail", "not_login");
@@ -201,7 +201,7 @@ public class SearchRoutes implements StubServer.Routes {
                     return comment("fail", "no_chinese");
                 }
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
-                if (r.param("floor") == null) {
+                if (r.param("cid") == null) {
                     JsonObject comment = new JsonObject();
                     comment.addProperty("id", store.nextId());
                     comment.addProperty("fid", r.param("fid"));
@@ -217,7 +217,7 @@ public class SearchRoutes implements StubServer.Routes {
                 JsonArray comments = store.list("comments");
                 for (JsonElement e : comments) {
                     JsonObject comment = e.getAsJsonObject();
-                    if (comment.get("fid").getAsString().equals(r.param("fid")) && comment.get("id").getAsString().equals(r.param("floor"))) {
+                    if (comment.get("fid").getAsString().equals(r.param("fid")) && comment.get("id").getAsString().equals(r.param("cid"))) {
                         JsonObject reply = new JsonObject();
                         reply.add("uid", user.get("userId"));
                         reply.add("username", user.get("nickName"));

@@ -51,6 +51,7 @@ public class CommentsJobTest {
 
         send(detail, "这张地图很好玩");
         until(() -> detail.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> findText(detail.getWindow().getDecorView(), "这张地图很好玩") != null);
 
         MapDetailActivity again = openComments("1001");
         until(() -> findText(again.getWindow().getDecorView(), "这张地图很好玩") != null);
@@ -75,7 +76,7 @@ public class CommentsJobTest {
 
     @Test
     public void repliesToACommentOfAnArticle() throws Exception {
-        SignIn.as(stub, "steve", "steve123");
+        String name = SignIn.as(stub, "steve", "steve123").getUserName();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppNavigator.openNewsWebViewById(from, 1, "22");
         NewsWebViewActivity article = next(from, NewsWebViewActivity.class);
@@ -91,6 +92,7 @@ public class CommentsJobTest {
         ((EditText) article.findViewById(R.id.et_resource_comments)).setText("谢谢你的回答");
         article.findViewById(R.id.btn_resource_comments_send).performClick();
         until(() -> article.getString(R.string.reply_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> findText(comments, name + ": 谢谢你的回答（回复审核中）") != null);
         assertEquals("谢谢你的回答", stub.store().find("comments", "id", "901").getAsJsonArray("reply").get(0)
                 .getAsJsonObject().get("reply").getAsString());
     }
