@@ -3,12 +3,12 @@ package com.sj4399.mcpetool.app.util;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.splash.SplashActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
-import com.sj4399.mcpetool.data.source.entities.SplashEntity;
 import com.sj4399.stubserver.StubServerRule;
 
 import org.junit.Rule;
@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.started;
 import static org.junit.Assert.assertEquals;
@@ -33,9 +36,16 @@ public class DeepLinkHandlerTest {
         JsonObject ad = stub.store().get("splash").getAsJsonObject();
         ad.addProperty("linkType", "3");
         ad.addProperty("link", "7");
-        // The splash hands home the ad that the user tapped.
+        stub.store().put("splash", ad);
+        // With a supported game, a first start (the guide) caches the ad's picture and the next
+        // start shows the ad; the user taps it.
+        GameHost.installGame("com.mojang.minecraftpe", "1.1.0.1", 871010001);
+        SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeSteps.idle();
         SplashActivity splash = SplashStart.launch();
-        splash.intentToHome(new Gson().fromJson(ad, SplashEntity.class));
+        HomeSteps.idle();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        splash.findViewById(R.id.splash_view).performClick();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(splash)).setup().get();
 
         Intent detail = started(home);
