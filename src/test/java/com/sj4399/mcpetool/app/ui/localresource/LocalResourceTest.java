@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
 
@@ -77,6 +79,9 @@ public class LocalResourceTest {
         until(exporter::isFinishing);
         File[] zips = root.listFiles((dir, name) -> name.startsWith("world") && name.endsWith(".zip"));
         assertEquals(1, zips.length);
+        try (ZipFile zip = new ZipFile(zips[0])) {
+            assertTrue(Collections.list(zip.entries()).stream().anyMatch(e -> e.getName().endsWith("level.dat")));
+        }
 
         // Back on the list (reloaded) it is still selected: delete it after the confirmation.
         MapScreens.back(local);
