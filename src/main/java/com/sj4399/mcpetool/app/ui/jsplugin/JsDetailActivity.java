@@ -184,8 +184,6 @@ public class JsDetailActivity extends ResourceDetailActivity {
                         if (McpePackageUtil.isCurrentChannel()) {
                             ToastUtils.showText(JsDetailActivity.this,ResourceUtils.getString(R.string.remind_js_unsupport_netease_game),true);
                         }
-                        ServiceFactory.getStatisticService().statJsDownload(mResourceId);
-                        DownloadManager.getInstance().start(downloadId, taskDownloadListener);
                     }
                 }
             }

@@ -73,6 +73,8 @@ public class JsPluginsTest {
         File script = new File(FileDownloadUtils.getDefaultSaveFilePath("http://res.example/js/303.js"));
         assertTrue(new String(Files.readAllBytes(script.toPath()), "UTF-8").startsWith("// 宠物龙"));
         assertEquals("303", new Select().from(JsNormalEntity.class).querySingle().getId());
+        // The tap counted one download.
+        assertEquals(1, stub.server().requests().stream().filter(q -> q.contains("plugin=303&type=use")).count());
         Thread.sleep(1000);
         button.performClick();
         assertEquals(8, button.getStatus());
