@@ -79,7 +79,7 @@ public class MapRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject map = store.find("maps", "id", r.param("id"));
-                return map == null ? StubServer.result(10001, "地图不存在", null) : ok(map);
+                return map == null ? StubServer.result(10001, "地图不存在", null) : ok(SearchRoutes.collected(store, r, "1", map));
             }
         });
         server.get(API + "map/map/related/id/{id}", new StubServer.Handler() {

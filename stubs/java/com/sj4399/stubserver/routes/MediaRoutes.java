@@ -96,7 +96,7 @@ public class MediaRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject video = store.find("videoItems", "id", r.param("id"));
-                return video == null ? refuse() : ok(video);
+                return video == null ? refuse() : ok(SearchRoutes.collected(store, r, "4", video));
             }
         });
         server.get(API + "video/video/related/id/{id}", new StubServer.Handler() {

@@ -36,9 +36,9 @@ public class ResourceRoutes implements StubServer.Routes {
     @Override
     public void register(final StubServer server) {
         final StubStore store = server.store();
-        kind(server, "skin/skin", "skins", "skinCategories");
-        kind(server, "plugin/plugin", "jsPlugins", "jsCategories");
-        kind(server, "material/material", "textures", "textureCategories");
+        kind(server, "skin/skin", "2", "skins", "skinCategories");
+        kind(server, "plugin/plugin", "3", "jsPlugins", "jsCategories");
+        kind(server, "material/material", "8", "textures", "textureCategories");
         server.get(API + "skin/skin/collectionList/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -86,8 +86,8 @@ public class ResourceRoutes implements StubServer.Routes {
         });
     }
 
-    /** Home, categories, lists, detail and related list of one kind of resource. */
-    private static void kind(StubServer server, final String prefix, final String items, final String categories) {
+    /** Home, categories, lists, detail and related list of one kind of resource (favoriteType as in the favorites). */
+    private static void kind(StubServer server, final String prefix, final String favoriteType, final String items, final String categories) {
         final StubStore store = server.store();
         server.get(API + prefix + "/category", new StubServer.Handler() {
             @Override
@@ -138,7 +138,7 @@ public class ResourceRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject item = store.find(items, "id", r.param("id"));
-                return item == null ? StubServer.result(10001, "资源不存在", null) : ok(item);
+                return item == null ? StubServer.result(10001, "资源不存在", null) : ok(SearchRoutes.collected(store, r, favoriteType, item));
             }
         });
         server.get(API + prefix + "/related/id/{id}", new StubServer.Handler() {

@@ -3,6 +3,7 @@ package com.sj4399.stubserver.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
@@ -110,8 +111,7 @@ public class SearchRoutes implements StubServer.Routes {
                     if (favorite.get("userId").equals(user.get("userId")) && favorite.get("type").getAsString().equals(r.param("type"))) {
                         JsonObject item = find(items(store, r.param("type")), favorite.get("typeId").getAsString());
                         if (item != null) {
-                            item.addProperty("isCollect", 1);
-                            found.add(item);
+                            found.add(collected(store, r, r.param("type"), item));
                         }
                     }
                 }
@@ -407,6 +407,24 @@ public class SearchRoutes implements StubServer.Routes {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A copy of the item of the type (as in {@link #items}) with isCollect 1 when the request's
+     * user keeps it among their favorites, else 0.
+     */
+    public static JsonObject collected(StubStore store, StubServer.Request r, String type, JsonObject item) {
+        JsonObject user = AccountRoutes.signedIn(store, r);
+        JsonObject copy = new JsonParser().parse(item.toString()).getAsJsonObject();
+        copy.addProperty("isCollect", 0);
+        for (JsonElement e : user == null ? new JsonArray() : store.list("favorites")) {
+            JsonObject favorite = e.getAsJsonObject();
+            if (favorite.get("userId").equals(user.get("userId")) && favorite.get("type").getAsString().equals(type)
+                    && favorite.get("typeId").getAsString().equals(item.get("id").getAsString())) {
+                copy.addProperty("isCollect", 1);
+            }
+        }
+        return copy;
     }
 
     /** The title of the game version with the id, or null for none or "0" (all versions). */

@@ -45,6 +45,10 @@ public class FavoritesJobTest {
         clickText(home, detail.getString(R.string.action_menu_melike));
         FavoriteActivity favorites = next(home, FavoriteActivity.class);
         until(() -> findText(favorites.getWindow().getDecorView(), "空岛生存") != null);
+        clickText(favorites, "空岛生存");
+        MapDetailActivity reopened = next(favorites, MapDetailActivity.class);
+        until(() -> ((TextView) reopened.findViewById(R.id.btn_resource_detail_like)).getText().toString()
+                .equals(detail.getString(R.string.like_cancel)));
 
         HomeSteps.tapAgain(like);
         until(() -> like.getText().toString().equals(detail.getString(R.string.like)));
