@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.sj4399.mcpetool.app.ui.person.MineTab.row;
 import static com.sj4399.mcpetool.app.ui.person.MineTab.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentTest {
@@ -39,6 +40,9 @@ public class PersonCenterFragmentTest {
         assertEquals("2", text(home, R.id.tv_person_center_follow_amount));
         assertEquals("3", text(home, R.id.tv_person_center_fans_amount));
         assertEquals("+1", text(home, R.id.tv_person_center_fans_new));
+        // The exchange item's dot follows the decoration (type 0) and the cover (type 1) shops.
+        String requests = stub.server().requests().toString();
+        assertTrue(requests.contains("/shop/decoration/list/type/0/p/0") && requests.contains("/shop/decoration/list/type/1/p/0"));
 
         String[][] entries = {
                 {"我的投稿", ".app.ui.submission.map.ResourceSubmissionListActivity"},

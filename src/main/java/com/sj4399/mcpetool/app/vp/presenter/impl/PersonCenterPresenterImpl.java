@@ -128,7 +128,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
         Observable.zip(ServiceFactory.getPersonSignService().getActiveList(ChannelUtil.getChannel()),
                 ServiceFactory.getProfitService().getExchangeGoodsList(),
                 ServiceFactory.getAssetShopService().getShopDecorationList("0", 0),
-                ServiceFactory.getAssetShopService().getShopDecorationList("0", 0),
+                ServiceFactory.getAssetShopService().getShopDecorationList("1", 0),
                 new Func4<BaseResponse<WrappedListEntity>,
                         BaseResponse<ExchangeGoodsListEntity>,
                         BaseResponse<AssetHomeEntity>,
