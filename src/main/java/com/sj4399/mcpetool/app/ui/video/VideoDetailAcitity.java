@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.NetworkUtils;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.mcpetool.R;
@@ -24,6 +25,7 @@ import com.sj4399.mcpetool.app.widget.dialog.UnwifiPlayDialog;
 import com.sj4399.mcpetool.core.imageloader.ImageLoaderFactory;
 import com.sj4399.mcpetool.data.ServiceFactory;
 import com.sj4399.mcpetool.data.source.entities.VideoEntity;
+import com.sj4399.mcpetool.events.FavoriteVideoRefreshEvent;
 import com.sj4399.mcpetool.libs.widget.tablayout.SlidingTabLayout;
 
 import rx.functions.Action1;
@@ -159,6 +161,7 @@ public class VideoDetailAcitity extends BaseActivity implements IResourceDetaiVi
         if (mVideoEntity != null) {
             mVideoEntity.setIsCollect(succeed ? 1 : 0);
             showFavorite();
+            RxBus.getInstance().post(new FavoriteVideoRefreshEvent());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.favorites;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
@@ -8,6 +9,8 @@ import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.video.VideoDetailAcitity;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -56,5 +59,21 @@ public class FavoritesJobTest {
         until(() -> like.getText().toString().equals(detail.getString(R.string.like)));
         until(() -> findText(favorites.getWindow().getDecorView(), "空岛生存") == null);
         assertNull(stub.store().find("favorites", "typeId", "1001"));
+    }
+
+    @Test
+    public void aVideoFavoritedFromItsDetailJoinsTheOpenFavoritesList() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        clickText(home, home.getString(R.string.action_menu_melike));
+        FavoriteActivity favorites = next(home, FavoriteActivity.class);
+        ((ViewPager) favorites.findViewById(R.id.viewpager)).setCurrentItem(4);
+        until(() -> findText(favorites.getWindow().getDecorView(), "自动门") != null);
+
+        AppNavigator.openVideoDetailById(favorites, "33");
+        VideoDetailAcitity video = next(favorites, VideoDetailAcitity.class);
+        until(() -> findText(video.getWindow().getDecorView(), "城堡建造") != null);
+        video.findViewById(R.id.text_video_detail_favorite).performClick();
+        until(() -> findText(favorites.getWindow().getDecorView(), "城堡建造") != null);
     }
 }
