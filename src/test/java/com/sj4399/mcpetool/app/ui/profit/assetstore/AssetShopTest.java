@@ -12,7 +12,6 @@ import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class AssetShopTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void signOut() {
-        SignIn.out();
-    }
 
     @Test
     public void aBoughtDecorationCostsCoinsAndCanBeWorn() throws Exception {
@@ -70,10 +64,9 @@ public class AssetShopTest {
     @Test
     public void exchangeAsksToBindAPhoneFirst() {
         AssetShopActivity shop = openShop("alex", "alex123");
-        exchange(shop, "10个Q币");
 
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                shop.getString(R.string.no_bind_phone_message)));
+        exchange(shop, "10个Q币");
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shop.getString(R.string.no_bind_phone_message)));
     }
 
     private AssetShopActivity openShop(String name, String password) {
@@ -83,11 +76,13 @@ public class AssetShopTest {
         return next(home, AssetShopActivity.class);
     }
 
-    /** Taps the exchange button of the goods' row, once the server said whether a phone is bound. */
-    private void exchange(final AssetShopActivity shop, final String goods) {
-        until(() -> findText(shop.getWindow().getDecorView(), goods) != null
-                && stub.server().requests().toString().contains("user/user/myInfo"));
-        ShadowLooper.idleMainLooper();
+    /**
+     * Taps the exchange button of the goods' row once the screen's requests came back (until the
+     * server said whether a phone is bound, a tap goes to the balance check).
+     */
+    private void exchange(AssetShopActivity shop, String goods) {
+        until(() -> findText(shop.getWindow().getDecorView(), goods) != null);
+        StubServerRule.quiet();
         View row = (View) findText(shop.getWindow().getDecorView(), goods).getParent();
         while (row.findViewById(R.id.btn_exchange_center_exchange) == null) {
             row = (View) row.getParent();
