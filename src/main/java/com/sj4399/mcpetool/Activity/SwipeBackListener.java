@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Vibrator;
 
-import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import com.sj4399.comm.library.widgets.swipeback.SwipeBackLayout;
 
 /**
  * A swipe back starting at the screen's edge: a short vibration.

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import com.sj4399.comm.library.widgets.swipeback.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 /**

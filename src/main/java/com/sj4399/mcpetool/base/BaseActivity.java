@@ -25,7 +25,7 @@ import com.sj4399.mcpetool.uikit.MCTitleBar;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import com.sj4399.comm.library.widgets.swipeback.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 /********************************************************************************

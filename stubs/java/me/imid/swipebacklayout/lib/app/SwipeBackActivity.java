@@ -1,32 +1,34 @@
-// Stand-in for the SwipeBackLayout library (not served): an activity whose content sits in a
-// SwipeBackLayout, so a drag from the left edge closes it.
+// Stand-in for the SwipeBackLayout library's activity (not served): its content sits in the app's own
+// SwipeBackLayout (com.sj4399.comm.library.widgets.swipeback), so a drag from the left edge closes it.
 package me.imid.swipebacklayout.lib.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import com.sj4399.comm.library.widgets.swipeback.SwipeBackHelper;
+import com.sj4399.comm.library.widgets.swipeback.SwipeBackLayout;
 
 public class SwipeBackActivity extends FragmentActivity {
-    private SwipeBackLayout swipeBackLayout;
+    private SwipeBackHelper swipeBackHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        swipeBackLayout = new SwipeBackLayout(this);
+        swipeBackHelper = new SwipeBackHelper(this);
+        swipeBackHelper.setupSwipeBack();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackLayout.attachToActivity(this);
+        swipeBackHelper.attachSwipeLayout();
     }
 
     public SwipeBackLayout getSwipeBackLayout() {
-        return swipeBackLayout;
+        return swipeBackHelper.getSwipeBackLayout();
     }
 
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackLayout.setEnableGesture(enable);
+        getSwipeBackLayout().setEnableGesture(enable);
     }
 }
