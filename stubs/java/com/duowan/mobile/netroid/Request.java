@@ -20,10 +20,6 @@ public abstract class Request<T> {
         this.listener = listener;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public Listener<T> getListener() {
         return listener;
     }

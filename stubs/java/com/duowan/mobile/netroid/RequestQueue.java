@@ -21,10 +21,6 @@ public class RequestQueue {
 
     public <T> Request<T> add(final Request<T> request) {
         requests.add(request);
-        final Listener<T> listener = request.getListener();
-        if (listener != null) {
-            listener.onPreExecute();
-        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -47,17 +43,14 @@ public class RequestQueue {
             public void run() {
                 requests.remove(request);
                 Listener<T> listener = request.getListener();
-                if (listener == null) {
+                if (listener == null || request.isCanceled()) {
                     return;
                 }
-                if (request.isCanceled()) {
-                    listener.onCancel();
-                } else if (error != null) {
+                if (error != null) {
                     listener.onError(error);
                 } else {
                     listener.onSuccess(result);
                 }
-                listener.onFinish();
             }
         });
     }

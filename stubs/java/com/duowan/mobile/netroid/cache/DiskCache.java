@@ -5,13 +5,7 @@ package com.duowan.mobile.netroid.cache;
 import java.io.File;
 
 public class DiskCache {
-    private final File rootDirectory;
 
     public DiskCache(File rootDirectory, int maxCacheSizeInBytes) {
-        this.rootDirectory = rootDirectory;
-    }
-
-    public File getRootDirectory() {
-        return rootDirectory;
     }
 }

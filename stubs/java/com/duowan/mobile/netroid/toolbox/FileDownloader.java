@@ -1,5 +1,5 @@
 // Stand-in for the Netroid HTTP library (not served by any registry): downloads URLs to files through a request queue,
-// a few at a time, each under a controller that can discard it.
+// a few at a time.
 package com.duowan.mobile.netroid.toolbox;
 
 import com.duowan.mobile.netroid.Listener;
@@ -28,31 +28,11 @@ public class FileDownloader {
                 return null;
             }
         };
-        return new DownloadController(requestQueue.add(request), storeFilePath, url);
+        requestQueue.add(request);
+        return new DownloadController();
     }
 
+    /** A running download. */
     public class DownloadController {
-        private final Request<Void> request;
-        private final String storeFilePath;
-        private final String url;
-
-        DownloadController(Request<Void> request, String storeFilePath, String url) {
-            this.request = request;
-            this.storeFilePath = storeFilePath;
-            this.url = url;
-        }
-
-        public boolean discard() {
-            request.cancel();
-            return true;
-        }
-
-        public String getStoreFilePath() {
-            return storeFilePath;
-        }
-
-        public String getUrl() {
-            return url;
-        }
     }
 }

@@ -24,20 +24,14 @@ public class ImageLoader {
 
     public class ImageContainer {
         private Bitmap bitmap;
-        private final String requestUrl;
         private Request<Bitmap> request;
 
-        ImageContainer(Bitmap bitmap, String requestUrl) {
+        ImageContainer(Bitmap bitmap) {
             this.bitmap = bitmap;
-            this.requestUrl = requestUrl;
         }
 
         public Bitmap getBitmap() {
             return bitmap;
-        }
-
-        public String getRequestUrl() {
-            return requestUrl;
         }
 
         public void cancelRequest() {
@@ -79,11 +73,11 @@ public class ImageLoader {
     public ImageContainer get(final String requestUrl, final ImageListener listener, int maxWidth, int maxHeight) {
         Bitmap cached = cache.get(requestUrl);
         if (cached != null) {
-            ImageContainer container = new ImageContainer(cached, requestUrl);
+            ImageContainer container = new ImageContainer(cached);
             listener.onResponse(container, true);
             return container;
         }
-        final ImageContainer container = new ImageContainer(null, requestUrl);
+        final ImageContainer container = new ImageContainer(null);
         listener.onResponse(container, true);
         container.request = requestQueue.add(new Request<Bitmap>(requestUrl, new Listener<Bitmap>() {
             @Override
