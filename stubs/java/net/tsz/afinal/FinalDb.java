@@ -36,13 +36,6 @@ public class FinalDb {
         db.insert(tableName(entity.getClass()), null, values(entity));
     }
 
-    public void update(Object entity) {
-        Class<?> clazz = entity.getClass();
-        checkTable(clazz);
-        Field id = idField(clazz);
-        db.update(tableName(clazz), values(entity), column(id) + "=?", new String[]{String.valueOf(get(id, entity))});
-    }
-
     public void deleteByWhere(Class<?> clazz, String where) {
         checkTable(clazz);
         db.delete(tableName(clazz), where, null);
@@ -113,7 +106,7 @@ public class FinalDb {
             if (field.isAnnotationPresent(Id.class)) {
                 return field;
             }
-            if (field.getName().equals("id") || field.getName().equals("_id")) {
+            if (field.getName().equals("id")) {
                 byName = field;
             }
         }
@@ -155,14 +148,6 @@ public class FinalDb {
             field.set(entity, value);
         } else if (type == int.class || type == Integer.class) {
             field.set(entity, Integer.valueOf(value));
-        } else if (type == long.class || type == Long.class) {
-            field.set(entity, Long.valueOf(value));
-        } else if (type == short.class || type == Short.class) {
-            field.set(entity, Short.valueOf(value));
-        } else if (type == float.class || type == Float.class) {
-            field.set(entity, Float.valueOf(value));
-        } else if (type == double.class || type == Double.class) {
-            field.set(entity, Double.valueOf(value));
         } else if (type == boolean.class || type == Boolean.class) {
             field.set(entity, Boolean.valueOf(value));
         }
