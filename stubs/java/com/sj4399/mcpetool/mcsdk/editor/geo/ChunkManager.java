@@ -10,18 +10,12 @@ import java.util.Set;
  * saving counts those chunks and forgets them.
  */
 public class ChunkManager {
-    private final File worldDir;
     private final Set<Long> changedChunks = new HashSet<>();
-    private boolean closed;
 
     public ChunkManager(File worldDir) {
-        this.worldDir = worldDir;
     }
 
     public void setBlockTypeIdAndData(int x, int y, int z, int id, int data) {
-        if (closed) {
-            throw new IllegalStateException("world closed: " + worldDir);
-        }
         changedChunks.add(((long) (x >> 4) << 32) | ((z >> 4) & 0xffffffffL));
     }
 
@@ -32,15 +26,11 @@ public class ChunkManager {
         return saved;
     }
 
-    /** Drops the loaded chunks, saving them first when asked. */
+    /** Drops the loaded chunks (saving them, when asked, saves no terrain either). */
     public void unloadChunks(boolean save) {
-        if (save) {
-            saveAll();
-        }
         changedChunks.clear();
     }
 
     public void close() {
-        closed = true;
     }
 }
