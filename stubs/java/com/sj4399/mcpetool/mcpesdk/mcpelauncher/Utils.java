@@ -18,11 +18,11 @@ public class Utils {
         context = ctx.getApplicationContext();
     }
 
-    /** The launcher never runs in safe mode here. */
     /** The game host applies its language setting here; the stand-in game has none. */
     public static void setLanguageOverride() {
     }
 
+    /** The launcher never runs in safe mode here. */
     public static boolean isSafeMode() {
         return false;
     }
