@@ -11,7 +11,11 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * Part of the stub server (the stand-in for the app's servers): its state, named JSON entries,
@@ -99,8 +103,7 @@ public class StubStore {
         JsonArray now = new JsonArray();
         int removed = 0;
         for (JsonElement e : list(name)) {
-            JsonElement f = e.isJsonObject() ? e.getAsJsonObject().get(field) : null;
-            if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) {
+            if (has(e, field, value)) {
                 removed++;
             } else {
                 now.add(e);
@@ -112,13 +115,54 @@ public class StubStore {
 
     /** The first item of the list whose field equals the value, or null. */
     public synchronized JsonObject find(String name, String field, String value) {
-        for (JsonElement e : list(name)) {
-            JsonElement f = e.isJsonObject() ? e.getAsJsonObject().get(field) : null;
-            if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) {
+        return find(list(name), field, value);
+    }
+
+    /** The first item of a list whose field equals the value, or null. */
+    public static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (has(e, field, value)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** The items of the list whose field equals the value, in the list's order. */
+    public synchronized JsonArray filter(String name, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : list(name)) {
+            if (has(e, field, value)) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /** For each value (a collection's ids), the first item of the list whose field equals it; none for a value not found. */
+    public synchronized JsonArray findAll(String name, String field, JsonArray values) {
+        JsonArray found = new JsonArray();
+        for (JsonElement value : values) {
+            JsonObject item = find(name, field, value.getAsString());
+            if (item != null) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /** Puts the changed item in the place of the list's items whose field has the same value. */
+    public synchronized void replace(String name, String field, JsonObject item) {
+        JsonArray now = new JsonArray();
+        for (JsonElement e : list(name)) {
+            now.add(e.getAsJsonObject().get(field).equals(item.get(field)) ? item : e);
+        }
+        put(name, now);
+    }
+
+    private static boolean has(JsonElement item, String field, String value) {
+        JsonElement f = item.isJsonObject() ? item.getAsJsonObject().get(field) : null;
+        return f != null && !f.isJsonNull() && f.getAsString().equals(value);
     }
 
     /** Gson 2.8.0 keeps deepCopy to itself: a copy through the text. */
@@ -150,5 +194,24 @@ public class StubStore {
         o.add("list", cut);
         o.addProperty("hasNext", from + size < all.size());
         return o;
+    }
+
+    /** The list sorted by a numeric field, highest first (equal ones in their order). */
+    public static JsonArray sorted(JsonArray list, final String field) {
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement e : list) {
+            items.add(e);
+        }
+        Collections.sort(items, new Comparator<JsonElement>() {
+            @Override
+            public int compare(JsonElement a, JsonElement b) {
+                return Long.compare(b.getAsJsonObject().get(field).getAsLong(), a.getAsJsonObject().get(field).getAsLong());
+            }
+        });
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            out.add(e);
+        }
+        return out;
     }
 }

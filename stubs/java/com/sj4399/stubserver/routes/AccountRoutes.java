@@ -45,6 +45,8 @@ public class AccountRoutes implements StubServer.Routes {
     static final String WRONG_PASSWORD = "用户名或密码错误";
     /** The app's placeholder salt of the sign-in token (PersonSigninPresenterImpl). */
     private static final String ATTENDANCE_SALT = "YOUR_ATTENDANCE_SALT";
+    /** Items per page of the fans' and the tasks' lists. */
+    private static final int PAGE_SIZE = 20;
     private static final int[] AVATAR_COLOURS = {0xFF9E9E9E, 0xFF2196F3, 0xFFFF9800};
 
     @Override
@@ -375,7 +377,7 @@ public class AccountRoutes implements StubServer.Routes {
                     }
                 }
                 seen(store, myId);
-                return ok(cut(requests, r.intParam("page", 0)));
+                return ok(StubStore.page(requests, r.intParam("page", 0), PAGE_SIZE));
             }
         });
     }
@@ -452,7 +454,7 @@ public class AccountRoutes implements StubServer.Routes {
                     task.getAsJsonObject().addProperty("status", String.valueOf(
                             taskStatus(store, me.get("userId").getAsString(), task.getAsJsonObject().get("id").getAsInt())));
                 }
-                return ok(cut(tasks, r.intParam("source", 0)));
+                return ok(StubStore.page(tasks, r.intParam("source", 0), PAGE_SIZE));
             }
         });
         server.post(API + "setting/task/finish", new StubServer.Handler() {
@@ -586,7 +588,7 @@ public class AccountRoutes implements StubServer.Routes {
         if (side.equals("followId") && r.param("userId").equals(viewerId)) {
             seen(store, viewerId);
         }
-        return cut(users, r.intParam("page", 0));
+        return StubStore.page(users, r.intParam("page", 0), PAGE_SIZE);
     }
 
     /** A user as the fans lists give it (UserInfoEntity): id, nickname, relation, star. */
@@ -629,18 +631,6 @@ public class AccountRoutes implements StubServer.Routes {
         store.put("account_follows", edges);
     }
 
-    /** Page {@code page} (0 first) of the list, 20 a page: {"list":[...],"hasNext":...}. */
-    private static JsonObject cut(JsonArray all, int page) {
-        JsonArray list = new JsonArray();
-        for (int i = page * 20; i < Math.min(all.size(), page * 20 + 20); i++) {
-            list.add(all.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("hasNext", all.size() > page * 20 + 20);
-        return o;
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
@@ -675,13 +665,7 @@ public class AccountRoutes implements StubServer.Routes {
 
     /** Writes a changed user back in its place in account_users. */
     public static void save(StubStore store, JsonObject user) {
-        JsonArray users = store.list("account_users");
-        for (int i = 0; i < users.size(); i++) {
-            if (users.get(i).getAsJsonObject().get("userId").equals(user.get("userId"))) {
-                users.set(i, user);
-            }
-        }
-        store.put("account_users", users);
+        store.replace("account_users", "userId", user);
     }
 
     /** The user as the app reads it (UserInfoEntitiy): the stored record without its password. */

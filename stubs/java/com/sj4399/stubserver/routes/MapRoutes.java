@@ -10,10 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -38,9 +34,9 @@ public class MapRoutes implements StubServer.Routes {
         server.get(API + "map/map/home/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = page(sorted(store.list("maps"), "addTime"), r.intParam("page", 0));
+                JsonObject data = page(StubStore.sorted(store.list("maps"), "addTime"), r.intParam("page", 0));
                 data.add("newest", data.remove("list"));
-                data.add("hot", sorted(store.list("maps"), "amount"));
+                data.add("hot", StubStore.sorted(store.list("maps"), "amount"));
                 data.add("carousel", store.list("mapCarousel"));
                 data.add("pay", store.list("mapPay"));
                 data.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
@@ -72,7 +68,7 @@ public class MapRoutes implements StubServer.Routes {
                 if (!"label".equals(type) && store.find("mapCategories", "id", id) == null) {
                     return StubServer.result(10001, "分类不存在", null);
                 }
-                return ok(page("cateHot".equals(type) ? sorted(found, "amount") : sorted(found, "addTime"), r.intParam("page", 0)));
+                return ok(page("cateHot".equals(type) ? StubStore.sorted(found, "amount") : StubStore.sorted(found, "addTime"), r.intParam("page", 0)));
             }
         });
         server.get(API + "map/map/detail/id/{id}", new StubServer.Handler() {
@@ -113,14 +109,7 @@ public class MapRoutes implements StubServer.Routes {
                 if (collection == null) {
                     return StubServer.result(10001, "合集不存在", null);
                 }
-                JsonArray list = new JsonArray();
-                for (JsonElement id : collection.getAsJsonArray("mapIds")) {
-                    JsonObject map = store.find("maps", "id", id.getAsString());
-                    if (map != null) {
-                        list.add(map);
-                    }
-                }
-                collection.add("list", list);
+                collection.add("list", store.findAll("maps", "id", collection.getAsJsonArray("mapIds")));
                 return ok(collection);
             }
         });
@@ -138,30 +127,9 @@ public class MapRoutes implements StubServer.Routes {
         });
     }
 
-    /** The list sorted by a numeric field, highest first. */
-    private static JsonArray sorted(JsonArray list, final String field) {
-        List<JsonElement> items = new ArrayList<>();
-        for (JsonElement e : list) {
-            items.add(e);
-        }
-        Collections.sort(items, new Comparator<JsonElement>() {
-            @Override
-            public int compare(JsonElement a, JsonElement b) {
-                return Long.compare(b.getAsJsonObject().get(field).getAsLong(), a.getAsJsonObject().get(field).getAsLong());
-            }
-        });
-        JsonArray out = new JsonArray();
-        for (JsonElement e : items) {
-            out.add(e);
-        }
-        return out;
-    }
-
     /** {"list":[...],"hasNext":...}: page of PAGE_SIZE items. */
     private static JsonObject page(JsonArray all, int page) {
-        StubStore cut = new StubStore();
-        cut.put("all", all);
-        return cut.page("all", page, PAGE_SIZE);
+        return StubStore.page(all, page, PAGE_SIZE);
     }
 
     /** A zip of one world folder: level.dat and db/CURRENT. */

@@ -7,10 +7,6 @@ import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
 import java.nio.charset.Charset;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 
 import static com.sj4399.stubserver.StubServer.ok;
 
@@ -34,8 +30,8 @@ public class MediaRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject data = new JsonObject();
                 data.add("carousel", store.list("newsCarousel"));
-                data.add("news", first(articles(store, "0"), 5));
-                data.add("strategy", first(articles(store, "1"), 5));
+                data.add("news", StubStore.page(articles(store, "0"), 0, 5).get("list"));
+                data.add("strategy", StubStore.page(articles(store, "1"), 0, 5).get("list"));
                 return ok(data);
             }
         });
@@ -48,7 +44,7 @@ public class MediaRoutes implements StubServer.Routes {
         server.get(API + "article/article/detail/type/{type}/id/{id}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject article = find(articles(store, r.param("type")), "id", r.param("id"));
+                JsonObject article = StubStore.find(articles(store, r.param("type")), "id", r.param("id"));
                 return article == null ? refuse() : ok(article);
             }
         });
@@ -148,15 +144,7 @@ public class MediaRoutes implements StubServer.Routes {
                 if (collection == null) {
                     return refuse();
                 }
-                JsonArray list = new JsonArray();
-                for (JsonElement id : collection.getAsJsonArray("videos")) {
-                    JsonObject video = store.find("videoItems", "id", id.getAsString());
-                    if (video != null) {
-                        list.add(video);
-                    }
-                }
-                collection.remove("videos");
-                collection.add("list", list);
+                collection.add("list", store.findAll("videoItems", "id", collection.remove("videos").getAsJsonArray()));
                 return ok(collection);
             }
         });
@@ -168,13 +156,7 @@ public class MediaRoutes implements StubServer.Routes {
 
     /** The stored articles of one type ("0" news, "1" guides), newest first as stored. */
     private static JsonArray articles(StubStore store, String type) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : store.list("newsArticles")) {
-            if (e.getAsJsonObject().get("type").getAsString().equals(type)) {
-                out.add(e);
-            }
-        }
-        return out;
+        return store.filter("newsArticles", "type", type);
     }
 
     /**
@@ -182,7 +164,7 @@ public class MediaRoutes implements StubServer.Routes {
      * label ("label").
      */
     private static JsonArray videos(StubStore store, String type, String id) {
-        List<JsonObject> found = new ArrayList<>();
+        JsonArray found = new JsonArray();
         for (JsonElement e : store.list("videoItems")) {
             JsonObject video = e.getAsJsonObject();
             boolean match = false;
@@ -197,19 +179,7 @@ public class MediaRoutes implements StubServer.Routes {
                 found.add(video);
             }
         }
-        if (type.equals("cateHot")) {
-            Collections.sort(found, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return b.get("playAmount").getAsInt() - a.get("playAmount").getAsInt();
-                }
-            });
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject video : found) {
-            out.add(video);
-        }
-        return out;
+        return type.equals("cateHot") ? StubStore.sorted(found, "playAmount") : found;
     }
 
     private static JsonObject firstLabel(JsonArray videos) {
@@ -232,20 +202,4 @@ public class MediaRoutes implements StubServer.Routes {
         return module;
     }
 
-    private static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray first(JsonArray list, int count) {
-        JsonArray out = new JsonArray();
-        for (int i = 0; i < Math.min(count, list.size()); i++) {
-            out.add(list.get(i));
-        }
-        return out;
-    }
 }

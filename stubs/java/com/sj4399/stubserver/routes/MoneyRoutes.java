@@ -97,7 +97,7 @@ public class MoneyRoutes implements StubServer.Routes {
             String state = order.get("state").getAsString();
             if ("2".equals(r.param("type")) && !"paid".equals(state)) {
                 order.addProperty("state", "canceled");
-                replace("money_orders", "orderId", order);
+                store.replace("money_orders", "orderId", order);
             } else if ("1".equals(r.param("type")) && "paid".equals(state) && !unlocked(user, order.get("id").getAsString())) {
                 JsonObject item = resource(order.get("type").getAsString(), order.get("id").getAsString());
                 unlock(user, order.get("type").getAsString(), item, order.get("orderId").getAsString(),
@@ -241,12 +241,7 @@ public class MoneyRoutes implements StubServer.Routes {
             if (user == null) {
                 return AccountRoutes.refusal(store, r);
             }
-            JsonObject goods = null;
-            for (JsonElement e : store.get("money_goods").getAsJsonObject().getAsJsonArray("list")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
-                    goods = e.getAsJsonObject();
-                }
-            }
+            JsonObject goods = StubStore.find(store.get("money_goods").getAsJsonObject().getAsJsonArray("list"), "id", r.param("id"));
             if (goods == null || r.param("changeNum") == null || r.param("changeNum").isEmpty()) {
                 return result(10001, "兑换信息有误", null);
             }
@@ -483,14 +478,6 @@ public class MoneyRoutes implements StubServer.Routes {
         return data;
     }
 
-    private void replace(String name, String field, JsonObject item) {
-        JsonArray now = new JsonArray();
-        for (JsonElement e : store.list(name)) {
-            now.add(e.getAsJsonObject().get(field).equals(item.get(field)) ? item : e);
-        }
-        store.put(name, now);
-    }
-
     private static JsonArray single(JsonElement item) {
         JsonArray one = new JsonArray();
         one.add(item);
@@ -504,9 +491,7 @@ public class MoneyRoutes implements StubServer.Routes {
     }
 
     private static JsonObject page(JsonArray all, int page) {
-        StubStore cut = new StubStore();
-        cut.put("all", all);
-        return cut.page("all", page, PAGE_SIZE);
+        return StubStore.page(all, page, PAGE_SIZE);
     }
 
     private static String now() {

@@ -9,10 +9,6 @@ import com.sj4399.stubserver.StubStore;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -52,15 +48,7 @@ public class ResourceRoutes implements StubServer.Routes {
                 if (collection == null) {
                     return StubServer.result(10001, "合集不存在", null);
                 }
-                JsonArray list = new JsonArray();
-                for (JsonElement id : collection.getAsJsonArray("ids")) {
-                    JsonObject skin = store.find("skins", "id", id.getAsString());
-                    if (skin != null) {
-                        list.add(skin);
-                    }
-                }
-                collection.remove("ids");
-                collection.add("list", list);
+                collection.add("list", store.findAll("skins", "id", collection.remove("ids").getAsJsonArray()));
                 return ok(collection);
             }
         });
@@ -103,7 +91,7 @@ public class ResourceRoutes implements StubServer.Routes {
                 // The newest items page by page; the hot ones, the banners and the categories whole.
                 JsonObject data = store.page(items, r.intParam("page", 0), PAGE_SIZE);
                 data.add("newest", data.remove("list"));
-                data.add("hot", byAmount(store.list(items)));
+                data.add("hot", StubStore.sorted(store.list(items), "amount"));
                 data.add("carousel", store.list("skinBanners"));
                 data.add("category", store.list(categories));
                 data.add("pay", new JsonArray());
@@ -127,11 +115,9 @@ public class ResourceRoutes implements StubServer.Routes {
                     }
                 }
                 if ("ranking".equals(type) || "cateHot".equals(type)) {
-                    found = byAmount(found);
+                    found = StubStore.sorted(found, "amount");
                 }
-                StubStore page = new StubStore();
-                page.put("found", found);
-                return ok(page.page("found", r.intParam("p", 0), PAGE_SIZE));
+                return ok(StubStore.page(found, r.intParam("p", 0), PAGE_SIZE));
             }
         });
         server.get(API + prefix + "/detail/id/{id}", new StubServer.Handler() {
@@ -158,25 +144,6 @@ public class ResourceRoutes implements StubServer.Routes {
                 return ok(data);
             }
         });
-    }
-
-    /** The items, most downloaded first. */
-    private static JsonArray byAmount(JsonArray items) {
-        List<JsonElement> sorted = new ArrayList<>();
-        for (JsonElement e : items) {
-            sorted.add(e);
-        }
-        Collections.sort(sorted, new Comparator<JsonElement>() {
-            @Override
-            public int compare(JsonElement a, JsonElement b) {
-                return b.getAsJsonObject().get("amount").getAsInt() - a.getAsJsonObject().get("amount").getAsInt();
-            }
-        });
-        JsonArray result = new JsonArray();
-        for (JsonElement e : sorted) {
-            result.add(e);
-        }
-        return result;
     }
 
     /** A 64x64 skin: the upper half in one colour, the lower in another, both from the id. */

@@ -109,7 +109,7 @@ public class SearchRoutes implements StubServer.Routes {
                 for (JsonElement e : store.list("favorites")) {
                     JsonObject favorite = e.getAsJsonObject();
                     if (favorite.get("userId").equals(user.get("userId")) && favorite.get("type").getAsString().equals(r.param("type"))) {
-                        JsonObject item = find(items(store, r.param("type")), favorite.get("typeId").getAsString());
+                        JsonObject item = StubStore.find(items(store, r.param("type")), "id", favorite.get("typeId").getAsString());
                         if (item != null) {
                             found.add(collected(store, r, r.param("type"), item));
                         }
@@ -134,7 +134,7 @@ public class SearchRoutes implements StubServer.Routes {
                 }
                 String[] ids = String.valueOf(r.param("typeIds")).split("\\|");
                 for (String id : ids) {
-                    if (find(items, id) == null) {
+                    if (StubStore.find(items, "id", id) == null) {
                         return StubServer.result(10001, "资源不存在", null);
                     }
                 }
@@ -164,20 +164,10 @@ public class SearchRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 String[] parts = r.param("file").split("_");
-                JsonArray all = new JsonArray();
-                for (JsonElement e : store.list("comments")) {
-                    if (e.getAsJsonObject().get("fid").getAsString().equals(parts[0])) {
-                        all.add(e);
-                    }
-                }
-                int from = (Integer.parseInt(parts[1]) - 1) * COMMENT_PAGE_SIZE;
-                JsonArray content = new JsonArray();
-                for (int i = Math.max(from, 0); i < Math.min(all.size(), from + COMMENT_PAGE_SIZE); i++) {
-                    content.add(all.get(i));
-                }
+                JsonArray all = store.filter("comments", "fid", parts[0]);
                 JsonObject data = new JsonObject();
                 data.addProperty("num", all.size());
-                data.add("content", content);
+                data.add("content", StubStore.page(all, Integer.parseInt(parts[1]) - 1, COMMENT_PAGE_SIZE).get("list"));
                 return StubServer.Response.json(data);
             }
         });
@@ -459,15 +449,6 @@ public class SearchRoutes implements StubServer.Routes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
-    }
-    /** The item of the list with the id, or null. */
-    private static JsonObject find(JsonArray items, String id) {
-        for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static StubServer.Response html(String body) {

@@ -52,13 +52,7 @@ public class SocialRoutes implements StubServer.Routes {
         server.get(API + "sns/moments/list/uId/{uid}/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonArray own = new JsonArray();
-                for (JsonElement e : store.list("social_moments")) {
-                    if (e.getAsJsonObject().get("uId").getAsString().equals(r.param("uid"))) {
-                        own.add(e);
-                    }
-                }
-                return ok(moments(store, r, own, r.intParam("page", 0)));
+                return ok(moments(store, r, store.filter("social_moments", "uId", r.param("uid")), r.intParam("page", 0)));
             }
         });
         server.get(API + "sns/moments/detail/uId/{uid}/mId/{mid}", new StubServer.Handler() {
@@ -88,7 +82,7 @@ public class SocialRoutes implements StubServer.Routes {
                     praisers.add(uid);
                     momentMessage(store, "0", moment.get("uId").getAsString(), moment, user, "", 0);
                 }
-                replace(store, "social_moments", "mId", moment);
+                store.replace("social_moments", "mId", moment);
                 return ok(null);
             }
         });
@@ -260,7 +254,7 @@ public class SocialRoutes implements StubServer.Routes {
                 reply.addProperty("content", content);
                 reply.addProperty("addTime", now());
                 comment.getAsJsonArray("reply").add(reply);
-                replace(store, "social_momentComments", "cId", comment);
+                store.replace("social_momentComments", "cId", comment);
                 JsonObject moment = store.find("social_moments", "mId", comment.get("typeId").getAsString());
                 if (moment != null) {
                     momentMessage(store, "1", target, moment, user, content, 2);
@@ -289,7 +283,7 @@ public class SocialRoutes implements StubServer.Routes {
                         JsonObject reply = replies.get(i).getAsJsonObject();
                         if (reply.get("id").getAsString().equals(r.param("id")) && reply.get("userId").getAsString().equals(uid)) {
                             replies.remove(i);
-                            replace(store, "social_momentComments", "cId", c);
+                            store.replace("social_momentComments", "cId", c);
                             return ok(null);
                         }
                     }
@@ -378,7 +372,7 @@ public class SocialRoutes implements StubServer.Routes {
                         list.add(m);
                         if (to.equals(me)) {
                             m.addProperty("read", true);
-                            replace(store, "social_imMessages", "id", m);
+                            store.replace("social_imMessages", "id", m);
                         }
                     }
                 }
@@ -691,7 +685,7 @@ public class SocialRoutes implements StubServer.Routes {
                     return forum(159, "你已经赞过了", null);
                 }
                 clicks.add(user.get("userId"));
-                replace(store, "social_threads", "tid", thread);
+                store.replace("social_threads", "tid", thread);
                 return StubServer.forumOk(null);
             }
         });
@@ -755,7 +749,7 @@ public class SocialRoutes implements StubServer.Routes {
                 reply.add("comment", new JsonArray());
                 store.add("social_threadReplies", reply);
                 thread.add("lastpost", reply.get("dateline"));
-                replace(store, "social_threads", "tid", thread);
+                store.replace("social_threads", "tid", thread);
                 bbsNotice(store, "12", thread.get("uid").getAsString(), user, thread, reply.get("pid").getAsString(),
                         message, thread.get("message").getAsString());
                 return StubServer.forumOk(null);
@@ -783,7 +777,7 @@ public class SocialRoutes implements StubServer.Routes {
                 comment.addProperty("content", content);
                 comment.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
                 reply.getAsJsonArray("comment").add(comment);
-                replace(store, "social_threadReplies", "pid", reply);
+                store.replace("social_threadReplies", "pid", reply);
                 JsonObject thread = store.find("social_threads", "tid", reply.get("tid").getAsString());
                 bbsNotice(store, "19", reply.get("uid").getAsString(), user, thread, reply.get("pid").getAsString(),
                         content, reply.get("message").getAsString());
@@ -822,7 +816,7 @@ public class SocialRoutes implements StubServer.Routes {
                         if (comments.get(i).getAsJsonObject().get("id").getAsString().equals(r.param("cmt_id"))
                                 && owned(store, r, comments.get(i).getAsJsonObject())) {
                             comments.remove(i);
-                            replace(store, "social_threadReplies", "pid", e.getAsJsonObject());
+                            store.replace("social_threadReplies", "pid", e.getAsJsonObject());
                             return StubServer.forumOk(null);
                         }
                     }
@@ -1013,7 +1007,7 @@ public class SocialRoutes implements StubServer.Routes {
                     store.remove("social_bbsNotices", "nid", n.get("nid").getAsString());
                 } else {
                     n.add(field, value);
-                    replace(store, "social_bbsNotices", "nid", n);
+                    store.replace("social_bbsNotices", "nid", n);
                 }
             }
         }
@@ -1072,7 +1066,7 @@ public class SocialRoutes implements StubServer.Routes {
             } else {
                 read.addProperty("status", 1);
             }
-            replace(store, name, "id", read);
+            store.replace(name, "id", read);
         }
         return cut;
     }
@@ -1269,17 +1263,6 @@ public class SocialRoutes implements StubServer.Routes {
     /** The signed-in user of the request's Cookie (see AccountRoutes), or null. */
     static JsonObject me(StubStore store, StubServer.Request r) {
         return AccountRoutes.signedIn(store, r);
-    }
-
-    /** Puts the changed item in the place of the list's item whose field has the same value. */
-    static void replace(StubStore store, String name, String field, JsonObject item) {
-        JsonArray list = store.list(name);
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAsJsonObject().get(field).equals(item.get(field))) {
-                list.set(i, item);
-            }
-        }
-        store.put(name, list);
     }
 
     /** The bytes of the multipart request's file part of that name, or null. */
