@@ -109,13 +109,12 @@ public class AccountRoutes implements StubServer.Routes {
                 return refused != null ? refused : ok(profile(signedIn(store, r)));
             }
         });
-        server.get(API + "user/user/checkLogin", new StubServer.Handler() {
+        server.get(API + "user/user/checkLogin", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                StubServer.Response refused = refusal(store, r);
-                return refused != null ? refused : result(10000, "操作成功", null);
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
+                return result(10000, "操作成功", null);
             }
-        });
+        }));
         registerUser(server, store);
         registerFans(server, store);
         registerAttendance(server, store);
@@ -174,13 +173,9 @@ public class AccountRoutes implements StubServer.Routes {
 
     /** The user's data: edit, the profile others see, the "mine" tab's actions (my info: MoneyRoutes). */
     private static void registerUser(StubServer server, final StubStore store) {
-        server.post(API + "user/user/edit", new StubServer.Handler() {
+        server.post(API + "user/user/edit", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = signedIn(store, r);
-                if (user == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject changed = new JsonObject();
                 for (String field : new String[]{"intro", "sex", "birthday", "province", "city"}) {
                     if (r.param(field) != null) {
@@ -191,14 +186,13 @@ public class AccountRoutes implements StubServer.Routes {
                 save(store, user);
                 return ok(changed);
             }
-        });
-        server.get(API + "user/user/update", new StubServer.Handler() {
+        }));
+        server.get(API + "user/user/update", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                StubServer.Response refused = refusal(store, r);
-                return refused != null ? refused : result(10000, "操作成功", null);
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
+                return result(10000, "操作成功", null);
             }
-        });
+        }));
         server.get("/api.app-service.example/service2/user/user/userInfo/userId/{userId}/preview/{preview}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -261,24 +255,19 @@ public class AccountRoutes implements StubServer.Routes {
                 return ok(relationPage(store, r, "followId", "userId"));
             }
         });
-        server.get(API + "fans/relation/check/userId/{userId}", new StubServer.Handler() {
+        server.get(API + "fans/relation/check/userId/{userId}", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 JsonObject other = store.find("account_users", "userId", r.param("userId"));
-                if (me == null || other == null) {
-                    return me == null ? refusal(store, r) : result(20026, "用户不存在", null);
+                if (other == null) {
+                    return result(20026, "用户不存在", null);
                 }
                 return ok(listed(store, me.get("userId").getAsString(), other));
             }
-        });
-        server.get(API + "fans/relation/attention/userId/{userId}/type/{type}", new StubServer.Handler() {
+        }));
+        server.get(API + "fans/relation/attention/userId/{userId}/type/{type}", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String myId = me.get("userId").getAsString();
                 String otherId = r.param("userId");
                 if (store.find("account_users", "userId", otherId) == null || otherId.equals(myId)) {
@@ -308,14 +297,10 @@ public class AccountRoutes implements StubServer.Routes {
                 }
                 return result(10000, "操作成功", null);
             }
-        });
-        server.get(API + "fans/relation/friends", new StubServer.Handler() {
+        }));
+        server.get(API + "fans/relation/friends", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String myId = me.get("userId").getAsString();
                 JsonArray friends = new JsonArray();
                 for (JsonElement e : store.list("account_follows")) {
@@ -330,14 +315,10 @@ public class AccountRoutes implements StubServer.Routes {
                 page.addProperty("hasNext", false);
                 return ok(page);
             }
-        });
-        server.post(API + "fans/relation/star", new StubServer.Handler() {
+        }));
+        server.post(API + "fans/relation/star", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 JsonArray edges = store.list("account_follows");
                 for (JsonElement e : edges) {
                     JsonObject edge = e.getAsJsonObject();
@@ -348,14 +329,10 @@ public class AccountRoutes implements StubServer.Routes {
                 store.put("account_follows", edges);
                 return result(10000, "操作成功", null);
             }
-        });
-        server.get(API + "notice/message/list/type/3/p/{page}", new StubServer.Handler() {
+        }));
+        server.get(API + "notice/message/list/type/3/p/{page}", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String myId = me.get("userId").getAsString();
                 JsonArray requests = new JsonArray();
                 for (JsonElement e : store.list("account_follows")) {
@@ -379,24 +356,20 @@ public class AccountRoutes implements StubServer.Routes {
                 seen(store, myId);
                 return ok(StubStore.page(requests, r.intParam("page", 0), PAGE_SIZE));
             }
-        });
+        }));
     }
 
     /** The daily sign-in: once a day per user and per device, a streak's reward in coins. */
     private static void registerAttendance(StubServer server, final StubStore store) {
-        server.get(API + "user/coin/attendanceList", new StubServer.Handler() {
+        server.get(API + "user/coin/attendanceList", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 JsonObject data = new JsonObject();
                 data.add("list", streak(store, me.get("userId").getAsString()));
                 data.addProperty("date", today());
                 return ok(data);
             }
-        });
+        }));
         server.get(API + "user/coin/attendanceRule", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -405,13 +378,9 @@ public class AccountRoutes implements StubServer.Routes {
                 return ok(data);
             }
         });
-        server.get(API + "user/coin/attendance/time/{time}/sign/{sign}", new StubServer.Handler() {
+        server.get(API + "user/coin/attendance/time/{time}/sign/{sign}", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String userId = me.get("userId").getAsString();
                 if (!md5(md5(ATTENDANCE_SALT + r.param("time") + userId)).equals(r.param("sign"))) {
                     return result(20019, "sign校验失败", null);
@@ -437,18 +406,14 @@ public class AccountRoutes implements StubServer.Routes {
                 addCoins(store, me, reward);
                 return result(10000, "操作成功", null);
             }
-        });
+        }));
     }
 
     /** The daily tasks: 0 to do, 1 done (the reward waits), 2 reward taken. */
     private static void registerTasks(StubServer server, final StubStore store) {
-        server.post(API + "setting/task/daily", new StubServer.Handler() {
+        server.post(API + "setting/task/daily", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 JsonArray tasks = store.list("account_tasks");
                 for (JsonElement task : tasks) {
                     task.getAsJsonObject().addProperty("status", String.valueOf(
@@ -456,28 +421,20 @@ public class AccountRoutes implements StubServer.Routes {
                 }
                 return ok(StubStore.page(tasks, r.intParam("source", 0), PAGE_SIZE));
             }
-        });
-        server.post(API + "setting/task/finish", new StubServer.Handler() {
+        }));
+        server.post(API + "setting/task/finish", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 if (store.find("account_tasks", "id", r.param("taskId")) == null) {
                     return result(10001, "参数错误", null);
                 }
                 finishTask(store, me.get("userId").getAsString(), r.intParam("taskId", 0));
                 return result(10000, "操作成功", null);
             }
-        });
-        server.post(API + "setting/task/exchange", new StubServer.Handler() {
+        }));
+        server.post(API + "setting/task/exchange", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String userId = me.get("userId").getAsString();
                 JsonObject task = store.find("account_tasks", "id", r.param("taskId"));
                 int status = task == null ? 0 : taskStatus(store, userId, task.get("id").getAsInt());
@@ -488,7 +445,7 @@ public class AccountRoutes implements StubServer.Routes {
                 addCoins(store, me, task.get("coin").getAsInt());
                 return result(10000, "操作成功", null);
             }
-        });
+        }));
     }
 
     /** Marks the user's task done for today, unless it is done already. */
@@ -644,6 +601,19 @@ public class AccountRoutes implements StubServer.Routes {
         JsonObject user = userId == null ? null : store.find("account_users", "userId", userId);
         JsonElement auth = user == null ? null : user.get("auth");
         return auth != null && auth.getAsString().equals(r.cookie("auth")) ? user : null;
+    }
+
+    /** Answers a request of the signed-in user. */
+    public interface UserHandler {
+        StubServer.Response handle(StubServer.Request r, JsonObject user) throws Exception;
+    }
+
+    /** A handler that answers for the signed-in user of the request's Cookie, or refuses (see {@link #refusal}). */
+    public static StubServer.Handler signedIn(final StubStore store, final UserHandler handler) {
+        return r -> {
+            JsonObject user = signedIn(store, r);
+            return user == null ? refusal(store, r) : handler.handle(r, user);
+        };
     }
 
     /**

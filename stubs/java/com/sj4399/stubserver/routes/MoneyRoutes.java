@@ -62,11 +62,10 @@ public class MoneyRoutes implements StubServer.Routes {
 
     /** Unlock with coins or by a cash order, the order's check and cancel, the unlocked file. */
     private void unlocks(StubServer server) {
-        server.post(API + "user/payResource/unlocked", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
+        server.post(API + "user/payResource/unlocked", AccountRoutes.signedIn(store, (r, user) -> {
             JsonObject item = resource(r.param("type"), r.param("id"));
-            if (user == null || item == null) {
-                return user == null ? AccountRoutes.refusal(store, r) : result(10001, "资源不存在", null);
+            if (item == null) {
+                return result(10001, "资源不存在", null);
             }
             JsonObject order = new JsonObject();
             order.addProperty("orderId", "P" + store.nextId());
@@ -86,13 +85,12 @@ public class MoneyRoutes implements StubServer.Routes {
             JsonObject data = new JsonObject();
             data.add("orderId", order.get("orderId"));
             return ok(data);
-        });
+        }));
         // type 1: is the order paid (then the resource is unlocked); type 2: cancel it.
-        server.post(API + "user/payResource/order", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
+        server.post(API + "user/payResource/order", AccountRoutes.signedIn(store, (r, user) -> {
             JsonObject order = store.find("money_orders", "orderId", String.valueOf(r.param("orderid")));
-            if (user == null || order == null || !order.get("userId").equals(user.get("userId"))) {
-                return user == null ? AccountRoutes.refusal(store, r) : result(10001, "订单不存在", null);
+            if (order == null || !order.get("userId").equals(user.get("userId"))) {
+                return result(10001, "订单不存在", null);
             }
             String state = order.get("state").getAsString();
             if ("2".equals(r.param("type")) && !"paid".equals(state)) {
@@ -106,19 +104,15 @@ public class MoneyRoutes implements StubServer.Routes {
             JsonObject data = new JsonObject();
             data.addProperty("state", "1".equals(r.param("type")) ? "paid".equals(state) : !"paid".equals(state));
             return ok(data);
-        });
-        server.post(API + "user/payResource/download", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        }));
+        server.post(API + "user/payResource/download", AccountRoutes.signedIn(store, (r, user) -> {
             if (!unlocked(user, r.param("id"))) {
                 return result(10001, "资源未解锁", null);
             }
             JsonObject data = new JsonObject();
             data.addProperty("filePath", FILES + ("8".equals(r.param("type")) ? "material/" : "map/") + r.param("id") + ".zip");
             return ok(data);
-        });
+        }));
         server.get("/res.examplecorp.example/pay/material/{file}", r -> {
             JsonObject item = store.find("texturePay", "id", r.param("file").replace(".zip", ""));
             return item == null ? StubServer.Response.status(404, "no such file")
@@ -134,36 +128,24 @@ public class MoneyRoutes implements StubServer.Routes {
 
     /** The wallet: balance and bound phone, records of coins and unlocks, unlocked and own paid works. */
     private void wallet(StubServer server) {
-        server.get(API + "user/user/myInfo", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        server.get(API + "user/user/myInfo", AccountRoutes.signedIn(store, (r, user) -> {
             JsonObject data = new JsonObject();
             data.add("property", user.get("zhubi"));
             JsonObject bound = store.find("money_mobiles", "userId", user.get("userId").getAsString());
             data.addProperty("mobile", bound == null ? "" : bound.get("mobile").getAsString());
             data.add("isCooperate", user.get("cooperate"));
             return ok(data);
-        });
+        }));
         // Binding a phone: the code "sent" by SMS is kept in money_smsCodes and must come back.
-        server.get(API + "user/user/send/mobile/{mobile}", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        server.get(API + "user/user/send/mobile/{mobile}", AccountRoutes.signedIn(store, (r, user) -> {
             JsonObject sms = new JsonObject();
             sms.add("userId", user.get("userId"));
             sms.addProperty("mobile", r.param("mobile"));
             sms.addProperty("code", String.valueOf(100000 + new Random().nextInt(900000)));
             store.add("money_smsCodes", sms);
             return result(10000, "短信发送成功", null);
-        });
-        server.post(API + "user/user/bindMobile", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        }));
+        server.post(API + "user/user/bindMobile", AccountRoutes.signedIn(store, (r, user) -> {
             JsonObject sms = store.find("money_smsCodes", "mobile", String.valueOf(r.param("mobile")));
             if (sms == null || !sms.get("userId").equals(user.get("userId")) || !sms.get("code").getAsString().equals(r.param("code"))) {
                 return result(10001, "验证码错误", null);
@@ -174,16 +156,12 @@ public class MoneyRoutes implements StubServer.Routes {
             bound.add("mobile", sms.get("mobile"));
             store.add("money_mobiles", bound);
             return result(10000, "绑定成功", null);
-        });
+        }));
         // type 0: coins earned; type 1: coins spent.
-        server.get(API + "user/coin/history/type/{type}/p/{page}", r -> mine(r, "money_coinHistory", "type", r.param("type")));
-        server.get(API + "user/payResource/unlockList/p/{page}/type/{type}", r -> mine(r, "money_unlocks", "type", r.param("type")));
-        server.get(API + "user/payResource/applyList/p/{page}", r -> mine(r, "money_withdrawals", null, null));
-        server.get(API + "user/payResource/resource/type/{type}/p/{page}", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        server.get(API + "user/coin/history/type/{type}/p/{page}", AccountRoutes.signedIn(store, (r, user) -> mine(r, user, "money_coinHistory", "type", r.param("type"))));
+        server.get(API + "user/payResource/unlockList/p/{page}/type/{type}", AccountRoutes.signedIn(store, (r, user) -> mine(r, user, "money_unlocks", "type", r.param("type"))));
+        server.get(API + "user/payResource/applyList/p/{page}", AccountRoutes.signedIn(store, (r, user) -> mine(r, user, "money_withdrawals", null, null)));
+        server.get(API + "user/payResource/resource/type/{type}/p/{page}", AccountRoutes.signedIn(store, (r, user) -> {
             JsonArray found = new JsonArray();
             for (JsonElement e : marked(store.list("1".equals(r.param("type")) ? "mapPay" : "texturePay"), r)) {
                 if (e.getAsJsonObject().get("isUnlock").getAsBoolean()) {
@@ -191,13 +169,9 @@ public class MoneyRoutes implements StubServer.Routes {
                 }
             }
             return ok(page(found, r.intParam("page", 0)));
-        });
+        }));
         // An author's paid works, with the income not yet withdrawn.
-        server.get(API + "user/payResource/myPay/type/{type}/p/{page}", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        server.get(API + "user/payResource/myPay/type/{type}/p/{page}", AccountRoutes.signedIn(store, (r, user) -> {
             JsonArray found = new JsonArray();
             for (JsonElement e : store.list("1".equals(r.param("type")) ? "mapPay" : "texturePay")) {
                 if (e.getAsJsonObject().get("userId").getAsString().equals(user.get("userId").getAsString())) {
@@ -207,12 +181,8 @@ public class MoneyRoutes implements StubServer.Routes {
             JsonObject data = page(found, r.intParam("page", 0));
             data.addProperty("balance", income(user));
             return ok(data);
-        });
-        server.post(API + "user/payResource/apply", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        }));
+        server.post(API + "user/payResource/apply", AccountRoutes.signedIn(store, (r, user) -> {
             float income = income(user);
             if (income <= 0) {
                 return result(10001, "暂无可提现的收益", null);
@@ -230,17 +200,13 @@ public class MoneyRoutes implements StubServer.Routes {
             JsonObject data = new JsonObject();
             data.add("orderId", apply.get("orderId"));
             return ok(data);
-        });
+        }));
     }
 
     /** The exchange goods and the decoration shop: buying spends coins, a bought item can be worn. */
     private void shop(StubServer server) {
         server.get(API + "user/coin/goodsList", r -> ok(store.get("money_goods")));
-        server.post(API + "user/coin/change", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        server.post(API + "user/coin/change", AccountRoutes.signedIn(store, (r, user) -> {
             JsonObject goods = StubStore.find(store.get("money_goods").getAsJsonObject().getAsJsonArray("list"), "id", r.param("id"));
             if (goods == null || r.param("changeNum") == null || r.param("changeNum").isEmpty()) {
                 return result(10001, "兑换信息有误", null);
@@ -251,7 +217,7 @@ public class MoneyRoutes implements StubServer.Routes {
             JsonObject data = new JsonObject();
             data.add("property", user.get("zhubi"));
             return ok(data);
-        });
+        }));
         // type 0: decorations (avatar); type 1: covers (background).
         server.get(API + "shop/decoration/list/type/{type}/p/{page}", r -> {
             JsonObject user = AccountRoutes.signedIn(store, r);
@@ -259,15 +225,11 @@ public class MoneyRoutes implements StubServer.Routes {
                     r.param("type"), false), r.intParam("page", 0));
             return ok(assets(r.param("type"), cut.getAsJsonArray("list"), cut.get("hasNext").getAsBoolean()));
         });
-        server.get(API + "shop/decoration/mine/type/{type}", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        server.get(API + "shop/decoration/mine/type/{type}", AccountRoutes.signedIn(store, (r, user) -> {
             JsonArray all = store.list("money_decorations");
             all.addAll(store.list("money_covers"));
             return ok(assets(r.param("type"), owned(user, all, r.param("type"), true), false));
-        });
+        }));
         server.get(API + "shop/decoration/current/userId/{userId}/type/{type}", r -> {
             for (JsonElement e : store.list("money_userAssets")) {
                 JsonObject owned = e.getAsJsonObject();
@@ -278,11 +240,10 @@ public class MoneyRoutes implements StubServer.Routes {
             }
             return ok(new JsonObject());
         });
-        server.get(API + "shop/decoration/exchange/decorationId/{id}/type/{type}", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
+        server.get(API + "shop/decoration/exchange/decorationId/{id}/type/{type}", AccountRoutes.signedIn(store, (r, user) -> {
             JsonObject item = asset(r.param("id"));
-            if (user == null || item == null) {
-                return user == null ? AccountRoutes.refusal(store, r) : result(10001, "装扮不存在", null);
+            if (item == null) {
+                return result(10001, "装扮不存在", null);
             }
             if (userAsset(user, r.param("id")) == null) {
                 if (!spend(user, item.get("coin").getAsInt(), "兑换" + item.get("title").getAsString())) {
@@ -296,12 +257,8 @@ public class MoneyRoutes implements StubServer.Routes {
                 store.add("money_userAssets", owned);
             }
             return result(10000, "兑换成功", null);
-        });
-        server.get(API + "shop/decoration/use/decorationId/{id}/type/{type}", r -> {
-            JsonObject user = AccountRoutes.signedIn(store, r);
-            if (user == null) {
-                return AccountRoutes.refusal(store, r);
-            }
+        }));
+        server.get(API + "shop/decoration/use/decorationId/{id}/type/{type}", AccountRoutes.signedIn(store, (r, user) -> {
             if (userAsset(user, r.param("id")) == null) {
                 return result(10001, "尚未兑换", null);
             }
@@ -315,7 +272,7 @@ public class MoneyRoutes implements StubServer.Routes {
             }
             store.put("money_userAssets", now);
             return result(10000, "操作成功", null);
-        });
+        }));
     }
 
     /**
@@ -413,11 +370,7 @@ public class MoneyRoutes implements StubServer.Routes {
     }
 
     /** A page of the signed-in user's items of the list, those whose field holds the value. */
-    private StubServer.Response mine(StubServer.Request r, String name, String field, String value) {
-        JsonObject user = AccountRoutes.signedIn(store, r);
-        if (user == null) {
-            return AccountRoutes.refusal(store, r);
-        }
+    private StubServer.Response mine(StubServer.Request r, JsonObject user, String name, String field, String value) {
         JsonArray found = new JsonArray();
         for (JsonElement e : store.list(name)) {
             JsonObject item = e.getAsJsonObject();

@@ -98,13 +98,9 @@ public class SearchRoutes implements StubServer.Routes {
             }
         });
 
-        server.get(API + "user/favorite/list/type/{type}/p/{page}", new StubServer.Handler() {
+        server.get(API + "user/favorite/list/type/{type}/p/{page}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : store.list("favorites")) {
                     JsonObject favorite = e.getAsJsonObject();
@@ -117,15 +113,11 @@ public class SearchRoutes implements StubServer.Routes {
                 }
                 return ok(StubStore.page(found, r.intParam("page", 0), PAGE_SIZE));
             }
-        });
+        }));
         // op 1 adds the items (typeIds, joined by '|') to the user's favorites, op 2 removes them.
-        server.post(API + "user/favorite/setting", new StubServer.Handler() {
+        server.post(API + "user/favorite/setting", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String type = String.valueOf(r.param("type"));
                 String op = String.valueOf(r.param("op"));
                 JsonArray items = items(store, type);
@@ -158,7 +150,7 @@ public class SearchRoutes implements StubServer.Routes {
                 }
                 return ok(new JsonObject());
             }
-        });
+        }));
 
         server.get("/comment.api.example/wdsjzsapp/{dir}/{file}", new StubServer.Handler() {
             @Override
@@ -249,13 +241,9 @@ public class SearchRoutes implements StubServer.Routes {
             }
         });
 
-        server.get(API + "user/resource/config/type/{type}", new StubServer.Handler() {
+        server.get(API + "user/resource/config/type/{type}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String categories = categories(r.param("type"));
                 if (categories == null) {
                     return StubServer.result(10001, "参数错误", null);
@@ -268,14 +256,10 @@ public class SearchRoutes implements StubServer.Routes {
                 config.add("resolution", store.list("submission_resolutions"));
                 return ok(config);
             }
-        });
-        server.post("/upload.api.example/user/resource/upload", new StubServer.Handler() {
+        }));
+        server.post("/upload.api.example/user/resource/upload", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) throws Exception {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) throws Exception {
                 String type = String.valueOf(r.param("type"));
                 String categories = categories(type);
                 JsonObject category = categories == null ? null : store.find(categories, "id", String.valueOf(r.param("cateId")));
@@ -327,7 +311,7 @@ public class SearchRoutes implements StubServer.Routes {
                 store.add("submissions", item);
                 return StubServer.result(10000, "上传成功", null);
             }
-        });
+        }));
         server.get("/images.example/submission/{file}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -350,13 +334,9 @@ public class SearchRoutes implements StubServer.Routes {
                 return ok(StubStore.page(found, r.intParam("page", 0), PAGE_SIZE));
             }
         });
-        server.post(API + "user/resource/del", new StubServer.Handler() {
+        server.post(API + "user/resource/del", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject item = store.find("submissions", "id", String.valueOf(r.param("id")));
                 if (item == null || !item.get("type").getAsString().equals(r.param("type")) || !item.get("userId").equals(user.get("userId"))) {
                     return StubServer.result(10001, "投稿不存在", null);
@@ -364,7 +344,7 @@ public class SearchRoutes implements StubServer.Routes {
                 store.remove("submissions", "id", r.param("id"));
                 return StubServer.result(10000, "删除成功", null);
             }
-        });
+        }));
     }
 
     /**

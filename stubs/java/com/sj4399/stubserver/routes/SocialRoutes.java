@@ -65,14 +65,10 @@ public class SocialRoutes implements StubServer.Routes {
                 return ok(served(store, moment, me(store, r)));
             }
         });
-        server.get(API + "sns/moments/praise/mId/{mid}/uId/{uid}", new StubServer.Handler() {
+        server.get(API + "sns/moments/praise/mId/{mid}/uId/{uid}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject moment = store.find("social_moments", "mId", r.param("mid"));
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
                 if (moment == null) {
                     return result(10001, "动态不存在", null);
                 }
@@ -85,28 +81,24 @@ public class SocialRoutes implements StubServer.Routes {
                 store.replace("social_moments", "mId", moment);
                 return ok(null);
             }
-        });
-        server.get(API + "sns/moments/delete/mId/{mid}", new StubServer.Handler() {
+        }));
+        server.get(API + "sns/moments/delete/mId/{mid}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject moment = store.find("social_moments", "mId", r.param("mid"));
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
                 if (moment == null || !moment.get("uId").equals(user.get("userId"))) {
                     return result(10001, "只能删除自己的动态", null);
                 }
                 store.remove("social_moments", "mId", r.param("mid"));
                 return ok(null);
             }
-        });
-        server.post(API + "sns/moments/add", new StubServer.Handler() {
+        }));
+        server.post(API + "sns/moments/add", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) throws IOException {
-                return addMoment(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) throws IOException {
+                return addMoment(store, r, user);
             }
-        });
+        }));
         // The moments home's cover: the interests a user picks ("social_interests"; the user's
         // "interest", names joined by ",", and "interests"), the users of the same interests the
         // user does not follow yet, and following several of them at once.
@@ -118,13 +110,9 @@ public class SocialRoutes implements StubServer.Routes {
                 return ok(data);
             }
         });
-        server.post(INTEREST + "interest/interest/add", new StubServer.Handler() {
+        server.post(INTEREST + "interest/interest/add", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonArray interests = new JsonArray();
                 StringBuilder names = new StringBuilder();
                 for (String id : String.valueOf(r.param("id")).split(",")) {
@@ -140,14 +128,10 @@ public class SocialRoutes implements StubServer.Routes {
                 AccountRoutes.save(store, user);
                 return result(10000, "操作成功", null);
             }
-        });
-        server.get(INTEREST + "interest/interest/may", new StubServer.Handler() {
+        }));
+        server.get(INTEREST + "interest/interest/may", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 java.util.List<String> mine = java.util.Arrays.asList(interestsOf(user));
                 JsonArray users = new JsonArray();
@@ -169,14 +153,10 @@ public class SocialRoutes implements StubServer.Routes {
                 data.add("list", users);
                 return ok(data);
             }
-        });
-        server.post(API + "fans/relation/multiAttention", new StubServer.Handler() {
+        }));
+        server.post(API + "fans/relation/multiAttention", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 for (String id : String.valueOf(r.param("id")).split(",")) {
                     if (store.find("account_users", "userId", id) != null && !id.equals(uid) && !follows(store, uid, id)) {
@@ -191,7 +171,7 @@ public class SocialRoutes implements StubServer.Routes {
                 }
                 return result(10000, "操作成功", null);
             }
-        });
+        }));
         server.get(API + "sns/comment/list/type/{type}/typeId/{typeId}/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -205,13 +185,9 @@ public class SocialRoutes implements StubServer.Routes {
                 return ok(StubStore.page(found, r.intParam("page", 0), PAGE_SIZE));
             }
         });
-        server.post(API + "sns/comment/add", new StubServer.Handler() {
+        server.post(API + "sns/comment/add", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String content = r.param("content");
                 if (content == null || content.trim().isEmpty() || store.find("social_moments", "mId", r.param("typeId")) == null) {
                     return result(10001, "评论失败", null);
@@ -229,14 +205,10 @@ public class SocialRoutes implements StubServer.Routes {
                 momentMessage(store, "1", moment.get("uId").getAsString(), moment, user, content, 1);
                 return ok(null);
             }
-        });
-        server.post(API + "sns/comment/reply", new StubServer.Handler() {
+        }));
+        server.post(API + "sns/comment/reply", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject comment = store.find("social_momentComments", "cId", String.valueOf(r.param("cId")));
                 String content = r.param("content");
                 if (comment == null || content == null || content.trim().isEmpty()) {
@@ -261,14 +233,10 @@ public class SocialRoutes implements StubServer.Routes {
                 }
                 return ok(null);
             }
-        });
-        server.post(API + "sns/comment/delete", new StubServer.Handler() {
+        }));
+        server.post(API + "sns/comment/delete", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 // type "1": a comment (id its cId); "2": a reply (id its id).
                 for (JsonElement e : store.list("social_momentComments")) {
@@ -290,7 +258,7 @@ public class SocialRoutes implements StubServer.Routes {
                 }
                 return result(10001, "删除失败", null);
             }
-        });
+        }));
         registerMessages(server, store);
         registerForum(server, store);
         registerIm(server, store);
@@ -457,13 +425,9 @@ public class SocialRoutes implements StubServer.Routes {
      * is 0. The tips count what is unread; listing a type marks it read.
      */
     private static void registerMessages(StubServer server, final StubStore store) {
-        server.get(API + "notice/message/tip", new StubServer.Handler() {
+        server.get(API + "notice/message/tip", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 JsonArray tips = new JsonArray();
                 int amount = 0;
@@ -501,37 +465,25 @@ public class SocialRoutes implements StubServer.Routes {
                 data.add("list", tips);
                 return ok(data);
             }
-        });
+        }));
         // Type "3", the fans' requests, is AccountRoutes'.
         for (final String type : new String[]{"0", "1", "2"}) {
-            server.get(API + "notice/message/list/type/" + type + "/p/{page}", new StubServer.Handler() {
+            server.get(API + "notice/message/list/type/" + type + "/p/{page}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
                 @Override
-                public StubServer.Response handle(StubServer.Request r) {
-                    JsonObject user = me(store, r);
-                    if (user == null) {
-                        return AccountRoutes.refusal(store, r);
-                    }
+                public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                     return ok(readPage(store, "social_notices", "uid", user, type, r.intParam("page", 0)));
                 }
-            });
+            }));
         }
-        server.get(API + "sns/moments/messageList/type/{type}/p/{page}", new StubServer.Handler() {
+        server.get(API + "sns/moments/messageList/type/{type}/p/{page}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 return ok(readPage(store, "social_momentMessages", "toUid", user, r.param("type"), r.intParam("page", 0)));
             }
-        });
-        server.post(API + "notice/message/clear", new StubServer.Handler() {
+        }));
+        server.post(API + "notice/message/clear", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 // Types "4" to "6" are the moment messages "0" to "2"; the others are notices.
                 int type = Integer.parseInt(r.param("type"));
                 String list = type >= 4 ? "social_momentMessages" : "social_notices";
@@ -544,7 +496,7 @@ public class SocialRoutes implements StubServer.Routes {
                 }
                 return ok(null);
             }
-        });
+        }));
     }
 
     /**
@@ -669,14 +621,10 @@ public class SocialRoutes implements StubServer.Routes {
                 return StubServer.forumOk(detail);
             }
         });
-        server.post(BBS + "thread-click", new StubServer.Handler() {
+        server.post(BBS + "thread-click", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
                 if (thread == null) {
                     return forum(404, "帖子不存在或已被删除", null);
                 }
@@ -688,7 +636,7 @@ public class SocialRoutes implements StubServer.Routes {
                 store.replace("social_threads", "tid", thread);
                 return StubServer.forumOk(null);
             }
-        });
+        }));
         server.post(BBS + "post-thread", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -723,14 +671,10 @@ public class SocialRoutes implements StubServer.Routes {
                 return StubServer.forumOk(listed(store, thread));
             }
         });
-        server.post(BBS + "post-reply", new StubServer.Handler() {
+        server.post(BBS + "post-reply", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
                 if (thread == null) {
                     return forum(404, "帖子不存在或已被删除", null);
                 }
@@ -754,15 +698,11 @@ public class SocialRoutes implements StubServer.Routes {
                         message, thread.get("message").getAsString());
                 return StubServer.forumOk(null);
             }
-        });
-        server.post(BBS + "post-comment", new StubServer.Handler() {
+        }));
+        server.post(BBS + "post-comment", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject reply = store.find("social_threadReplies", "pid", String.valueOf(r.param("pid")));
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
                 String content = r.param("content") == null ? "" : r.param("content").trim();
                 if (reply == null || content.isEmpty()) {
                     return forum(105, "评论失败", null);
@@ -783,7 +723,7 @@ public class SocialRoutes implements StubServer.Routes {
                         content, reply.get("message").getAsString());
                 return StubServer.forumOk(null);
             }
-        });
+        }));
         server.post(BBS + "delete-thread", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -824,13 +764,9 @@ public class SocialRoutes implements StubServer.Routes {
                 return forum(103, "没有权限", null);
             }
         });
-        server.get(BBS + "notice-bbs", new StubServer.Handler() {
+        server.get(BBS + "notice-bbs", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 int replies = 0;
                 int comments = 0;
                 for (JsonElement e : bbsNotices(store, user)) {
@@ -850,14 +786,10 @@ public class SocialRoutes implements StubServer.Routes {
                 count.addProperty("bbs_cmt", comments);
                 return StubServer.forumOk(count);
             }
-        });
-        server.get(BBS + "notice-listByType", new StubServer.Handler() {
+        }));
+        server.get(BBS + "notice-listByType", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 long maxNid = Long.parseLong(r.param("maxNid"));
                 JsonObject found = new JsonObject();
                 for (JsonElement e : bbsNotices(store, user)) {
@@ -871,25 +803,10 @@ public class SocialRoutes implements StubServer.Routes {
                 }
                 return StubServer.forumOk(found);
             }
-        });
-        server.post(BBS + "notice-setRead", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return changeNotices(store, r, "nids", "unread", new JsonPrimitive("0"));
-            }
-        });
-        server.post(BBS + "notice-resetCounter", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return changeNotices(store, r, "sys_type", "new", new JsonPrimitive(false));
-            }
-        });
-        server.post(BBS + "notice-del", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return changeNotices(store, r, "ids", null, null);
-            }
-        });
+        }));
+        server.post(BBS + "notice-setRead", changeNotices(store, "nids", "unread", new JsonPrimitive("0")));
+        server.post(BBS + "notice-resetCounter", changeNotices(store, "sys_type", "new", new JsonPrimitive(false)));
+        server.post(BBS + "notice-del", changeNotices(store, "ids", null, null));
     }
 
     /** {"code":code,"message":message,"result":data}: the forum's envelope. */
@@ -908,6 +825,14 @@ public class SocialRoutes implements StubServer.Routes {
         String token = r.cookie("Pauth");
         JsonObject auth = token == null ? null : store.find("social_forumAuth", "token", token);
         return auth == null ? null : store.find("account_users", "userId", auth.get("uid").getAsString());
+    }
+
+    /** A handler that answers for the forum's user of the Pauth cookie, or refuses (101). */
+    private static StubServer.Handler forumSignedIn(final StubStore store, final AccountRoutes.UserHandler handler) {
+        return r -> {
+            JsonObject user = forumUser(store, r);
+            return user == null ? forum(101, "请先登录", null) : handler.handle(r, user);
+        };
     }
 
     /** Whether the item exists and is the Pauth user's own (its "uid"). */
@@ -990,28 +915,26 @@ public class SocialRoutes implements StubServer.Routes {
     }
 
     /**
-     * Sets the field of the Pauth user's notices that the parameter names (nids or ids: a list of
+     * A handler that sets the field of the Pauth user's notices that the parameter names (nids or ids: a list of
      * nids; sys_type: a type, "bbs_cmt" being "19") to the value; a null field deletes them.
      */
-    private static StubServer.Response changeNotices(StubStore store, StubServer.Request r, String param,
-                                                     String field, JsonElement value) {
-        JsonObject user = forumUser(store, r);
-        if (user == null) {
-            return forum(101, "请先登录", null);
-        }
-        java.util.List<String> keys = java.util.Arrays.asList(r.param(param).replace("bbs_cmt", "19").split(","));
-        for (JsonElement e : bbsNotices(store, user)) {
-            JsonObject n = e.getAsJsonObject();
-            if (keys.contains(n.get("sys_type".equals(param) ? "sys_type" : "nid").getAsString())) {
-                if (field == null) {
-                    store.remove("social_bbsNotices", "nid", n.get("nid").getAsString());
-                } else {
-                    n.add(field, value);
-                    store.replace("social_bbsNotices", "nid", n);
+    private static StubServer.Handler changeNotices(final StubStore store, final String param, final String field,
+                                                    final JsonElement value) {
+        return forumSignedIn(store, (r, user) -> {
+            java.util.List<String> keys = java.util.Arrays.asList(r.param(param).replace("bbs_cmt", "19").split(","));
+            for (JsonElement e : bbsNotices(store, user)) {
+                JsonObject n = e.getAsJsonObject();
+                if (keys.contains(n.get("sys_type".equals(param) ? "sys_type" : "nid").getAsString())) {
+                    if (field == null) {
+                        store.remove("social_bbsNotices", "nid", n.get("nid").getAsString());
+                    } else {
+                        n.add(field, value);
+                        store.replace("social_bbsNotices", "nid", n);
+                    }
                 }
             }
-        }
-        return StubServer.forumOk(null);
+            return StubServer.forumOk(null);
+        });
     }
 
     /**
@@ -1075,11 +998,7 @@ public class SocialRoutes implements StubServer.Routes {
      * A new moment of the request's user: its text, the pictures of its zip, the device, and for
      * a share or a repost what it points to. Neither text nor pictures: refused.
      */
-    private static StubServer.Response addMoment(StubStore store, StubServer.Request r) throws IOException {
-        JsonObject user = me(store, r);
-        if (user == null) {
-            return AccountRoutes.refusal(store, r);
-        }
+    private static StubServer.Response addMoment(StubStore store, StubServer.Request r, JsonObject user) throws IOException {
         String id = store.nextId();
         JsonArray images = new JsonArray();
         byte[] zip = filePart(r, "zip");
