@@ -283,6 +283,7 @@ public class StubServer {
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final Map<String, String> params = new LinkedHashMap<>();
         public final byte[] body;
+        private final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
@@ -316,6 +317,12 @@ public class StubServer {
             }
         }
 
+        /** The bytes of the multipart form's file part of that name; none when there is no such part. */
+        public byte[] file(String name) {
+            byte[] file = files.get(name);
+            return file == null ? new byte[0] : file;
+        }
+
         /** Value of one cookie of the Cookie header, or null. */
         public String cookie(String name) {
             String all = header("Cookie");
@@ -343,7 +350,7 @@ public class StubServer {
             }
         }
 
-        /** Text parts only; file parts are kept by name with their file name as value. */
+        /** Text parts; file parts are kept by name with their file name as value, their bytes in files. */
         private void parseMultipart(String type) {
             int b = type.indexOf("boundary=");
             if (b < 0) {
@@ -366,8 +373,12 @@ public class StubServer {
                 if (value.endsWith("\r\n")) {
                     value = value.substring(0, value.length() - 2);
                 }
-                params.put(name.group(1), file.find() ? file.group(1)
-                        : new String(value.getBytes(Charset.forName("ISO-8859-1")), UTF8));
+                if (file.find()) {
+                    params.put(name.group(1), file.group(1));
+                    files.put(name.group(1), value.getBytes(Charset.forName("ISO-8859-1")));
+                } else {
+                    params.put(name.group(1), new String(value.getBytes(Charset.forName("ISO-8859-1")), UTF8));
+                }
             }
         }
     }
@@ -389,6 +400,10 @@ public class StubServer {
             return new Response(200, "application/json; charset=utf-8", json.toString().getBytes(UTF8));
         }
 
+        public static Response html(String html) {
+            return new Response(200, "text/html; charset=utf-8", html.getBytes(UTF8));
+        }
+
         public static Response bytes(String contentType, byte[] body) {
             return new Response(200, contentType, body);
         }
@@ -408,6 +423,13 @@ public class StubServer {
         return result(10000, "操作成功", data);
     }
 
+    /** {"code":10000,"msg":"操作成功","data":{"list":list}}: a whole list. */
+    public static Response okList(JsonElement list) {
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
     /** {"code":code,"msg":msg,"data":data}; data may be null (a BaseResult). */
     public static Response result(int code, String msg, JsonElement data) {
         JsonObject o = new JsonObject();
@@ -421,9 +443,14 @@ public class StubServer {
 
     /** {"code":100,"message":"","result":data}: the forum's envelope (ForumResponse). */
     public static Response forumOk(JsonElement data) {
+        return forumResult(100, "", data);
+    }
+
+    /** {"code":code,"message":message,"result":data}; data may be null. */
+    public static Response forumResult(int code, String message, JsonElement data) {
         JsonObject o = new JsonObject();
-        o.addProperty("code", 100);
-        o.addProperty("message", "");
+        o.addProperty("code", code);
+        o.addProperty("message", message);
         if (data != null) {
             o.add("result", data);
         }
@@ -441,7 +468,8 @@ public class StubServer {
         return sb.toString();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    /** All the bytes left in the stream. */
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;

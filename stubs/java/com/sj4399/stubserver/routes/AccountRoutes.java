@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 import static com.sj4399.stubserver.StubServer.result;
 
 /**
@@ -133,7 +134,7 @@ public class AccountRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = SocialRoutes.forumUser(store, r);
                 if (user == null || r.param("nick") == null || r.param("nick").trim().isEmpty()) {
-                    return forumRefusal(user == null ? "请先登录" : "昵称不能为空");
+                    return StubServer.forumResult(99, user == null ? "请先登录" : "昵称不能为空", null);
                 }
                 user.addProperty("userName", r.param("nick"));
                 user.addProperty("nickName", r.param("nick"));
@@ -146,7 +147,7 @@ public class AccountRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = SocialRoutes.forumUser(store, r);
                 if (user == null || r.param("avatar") == null) {
-                    return forumRefusal(user == null ? "请先登录" : "请选择头像");
+                    return StubServer.forumResult(99, user == null ? "请先登录" : "请选择头像", null);
                 }
                 user.addProperty("avatars", user.has("avatars") ? user.get("avatars").getAsInt() + 1 : 1);
                 save(store, user);
@@ -161,14 +162,6 @@ public class AccountRoutes implements StubServer.Routes {
                 return StubServer.Response.bytes("image/png", StartRoutes.png(AVATAR_COLOURS[avatars % AVATAR_COLOURS.length]));
             }
         });
-    }
-
-    /** The forum's refusal (ForumResponse): a code other than 100 with its message. */
-    private static StubServer.Response forumRefusal(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 99);
-        o.addProperty("message", message);
-        return StubServer.Response.json(o);
     }
 
     /** The user's data: edit, the profile others see, the "mine" tab's actions (my info: MoneyRoutes). */
@@ -210,9 +203,7 @@ public class AccountRoutes implements StubServer.Routes {
         server.get(API + "setting/active/list/channel/{channel}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("account_activities"));
-                return ok(data);
+                return okList(store.list("account_activities"));
             }
         });
     }
@@ -373,9 +364,7 @@ public class AccountRoutes implements StubServer.Routes {
         server.get(API + "user/coin/attendanceRule", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.get("account_attendanceRule"));
-                return ok(data);
+                return okList(store.get("account_attendanceRule"));
             }
         });
         server.get(API + "user/coin/attendance/time/{time}/sign/{sign}", signedIn(store, new UserHandler() {
@@ -663,7 +652,7 @@ public class AccountRoutes implements StubServer.Routes {
                 + hidden("auth_action", r.param("auth_action"))
                 + "<input name=\"username\" value=\"" + (name == null ? "" : escape(name)) + "\"/>"
                 + "<input name=\"password\" type=\"password\"/><button type=\"submit\">登录</button></form></body></html>";
-        return StubServer.Response.bytes("text/html; charset=utf-8", html.getBytes(Charset.forName("UTF-8")));
+        return StubServer.Response.html(html);
     }
 
     private static String hidden(String name, String value) {

@@ -8,6 +8,7 @@ import com.sj4399.stubserver.StubStore;
 import java.nio.charset.Charset;
 
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for the home screen, the drawer
@@ -37,9 +38,7 @@ public class HomeRoutes implements StubServer.Routes {
         server.get(API + "setting/adDownload/newList/channel/{channel}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("gameBoxAds"));
-                return ok(data);
+                return okList(store.list("gameBoxAds"));
             }
         });
         server.get(API + "setting/apk/custom2/channel/{channel}/p/{page}", new StubServer.Handler() {
@@ -94,7 +93,7 @@ public class HomeRoutes implements StubServer.Routes {
                 if (html == null) {
                     return StubServer.Response.status(404, "no page " + r.param("page"));
                 }
-                return StubServer.Response.bytes("text/html; charset=utf-8", html.getAsString().getBytes(UTF8));
+                return StubServer.Response.html(html.getAsString());
             }
         };
         server.get(API + "resource/{page}", page);

@@ -14,6 +14,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for the maps (MapApi map/map/*):
@@ -46,9 +47,7 @@ public class MapRoutes implements StubServer.Routes {
         server.get(API + "map/map/category", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("mapCategories"));
-                return ok(data);
+                return okList(store.list("mapCategories"));
             }
         });
         // type "category": the maps of category id; "cateHot": the most downloaded of it; "label":
@@ -91,9 +90,7 @@ public class MapRoutes implements StubServer.Routes {
                         related.add(e);
                     }
                 }
-                JsonObject data = new JsonObject();
-                data.add("list", related);
-                return ok(data);
+                return okList(related);
             }
         });
         server.get(API + "map/map/collectionList/p/{page}", new StubServer.Handler() {

@@ -6,9 +6,8 @@ import com.google.gson.JsonObject;
 import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
-import java.nio.charset.Charset;
-
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for news and videos: NewsApi
@@ -57,7 +56,7 @@ public class MediaRoutes implements StubServer.Routes {
                 }
                 String html = "<html><body><h1>" + article.get("title").getAsString() + "</h1><p>"
                         + article.get("content").getAsString() + "</p></body></html>";
-                return StubServer.Response.bytes("text/html; charset=utf-8", html.getBytes(Charset.forName("UTF-8")));
+                return StubServer.Response.html(html);
             }
         });
 
@@ -108,17 +107,13 @@ public class MediaRoutes implements StubServer.Routes {
                         related.add(e);
                     }
                 }
-                JsonObject data = new JsonObject();
-                data.add("list", related);
-                return ok(data);
+                return okList(related);
             }
         });
         server.get(API + "video/video/category", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("videoCategories"));
-                return ok(data);
+                return okList(store.list("videoCategories"));
             }
         });
         server.get(API + "video/video/list/type/{type}/id/{id}/p/{page}", new StubServer.Handler() {

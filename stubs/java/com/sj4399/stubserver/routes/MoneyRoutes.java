@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 import static com.sj4399.stubserver.StubServer.result;
 
 /**
@@ -42,7 +43,7 @@ public class MoneyRoutes implements StubServer.Routes {
         unlocks(server);
         wallet(server);
         shop(server);
-        server.get(API + "user/coin/channels/channel/{channel}", r -> ok(list(store.list("money_offerChannels"))));
+        server.get(API + "user/coin/channels/channel/{channel}", r -> okList(store.list("money_offerChannels")));
         paySdk(server);
     }
 
@@ -55,7 +56,7 @@ public class MoneyRoutes implements StubServer.Routes {
             server.get(API + prefix + "/related/id/" + id, r -> {
                 JsonArray others = marked(store.list(items), r);
                 others.remove(marked(store.find(items, "id", id), r));
-                return ok(list(others));
+                return okList(others);
             });
         }
     }
@@ -435,12 +436,6 @@ public class MoneyRoutes implements StubServer.Routes {
         JsonArray one = new JsonArray();
         one.add(item);
         return one;
-    }
-
-    private static JsonObject list(JsonArray items) {
-        JsonObject data = new JsonObject();
-        data.add("list", items);
-        return data;
     }
 
     private static JsonObject page(JsonArray all, int page) {

@@ -15,6 +15,7 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 
 /**
  * Routes of the stub server (the stand-in for the app's content server) for skins
@@ -80,9 +81,7 @@ public class ResourceRoutes implements StubServer.Routes {
         server.get(API + prefix + "/category", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list(categories));
-                return ok(data);
+                return okList(store.list(categories));
             }
         });
         server.get(API + prefix + "/home/p/{page}", new StubServer.Handler() {

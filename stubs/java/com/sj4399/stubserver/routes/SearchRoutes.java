@@ -8,9 +8,7 @@ import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -18,6 +16,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for search, favorites, comments
@@ -72,29 +71,25 @@ public class SearchRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonElement words = store.get("search_hotWords").getAsJsonObject().get(r.param("type"));
-                JsonObject data = new JsonObject();
-                data.add("list", words == null ? new JsonArray() : words);
-                return ok(data);
+                return okList(words == null ? new JsonArray() : words);
             }
         });
         server.get(API + "setting/game/gameVersions", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("search_gameVersions"));
-                return ok(data);
+                return okList(store.list("search_gameVersions"));
             }
         });
         server.get(API + "interest/interest/hot", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                return ok(users(store, null));
+                return okList(users(store, null));
             }
         });
         server.get(API + "interest/interest/related", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                return ok(users(store, r.cookie("userId")));
+                return okList(users(store, r.cookie("userId")));
             }
         });
 
@@ -272,11 +267,11 @@ public class SearchRoutes implements StubServer.Routes {
                 }
                 byte[] icon = null;
                 boolean hasFile = false;
-                ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(filePart(r, "zip")));
+                ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(r.file("zip")));
                 for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                     hasFile |= entry.getName().startsWith("file.");
                     if (entry.getName().equals("icon.png")) {
-                        icon = readAll(zip);
+                        icon = StubServer.readAll(zip);
                     }
                 }
                 // A skin is its icon.png; the other kinds pack their file beside the icon.
@@ -413,8 +408,8 @@ public class SearchRoutes implements StubServer.Routes {
         return user;
     }
 
-    /** {"list":[...]}: the users (RelatedHotEntity) other than the one with the id, not followed. */
-    private static JsonObject users(StubStore store, String except) {
+    /** The users (RelatedHotEntity) other than the one with the id, not followed. */
+    private static JsonArray users(StubStore store, String except) {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.list("account_users")) {
             JsonObject account = e.getAsJsonObject();
@@ -426,14 +421,11 @@ public class SearchRoutes implements StubServer.Routes {
                 list.add(user);
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
+        return list;
     }
 
     private static StubServer.Response html(String body) {
-        return StubServer.Response.bytes("text/html; charset=utf-8",
-                ("<html><body>" + body + "</body></html>").getBytes(Charset.forName("UTF-8")));
+        return StubServer.Response.html("<html><body>" + body + "</body></html>");
     }
 
     /** The comment server's answer (CommentResultEntity). */
@@ -485,28 +477,4 @@ public class SearchRoutes implements StubServer.Routes {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** The bytes of the multipart body's file part with the name. */
-    private static byte[] filePart(StubServer.Request r, String name) {
-        Charset latin1 = Charset.forName("ISO-8859-1");
-        String type = r.header("Content-Type");
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String body = new String(r.body, latin1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd > 0 && part.substring(0, headEnd).contains("name=\"" + name + "\"")) {
-                String value = part.substring(headEnd + 4);
-                return value.substring(0, value.length() - 2).getBytes(latin1);
-            }
-        }
-        return new byte[0];
-    }
-
-    private static byte[] readAll(ZipInputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 }

@@ -9,15 +9,15 @@ import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import static com.sj4399.stubserver.StubServer.forumResult;
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 import static com.sj4399.stubserver.StubServer.result;
 
 /**
@@ -38,7 +38,6 @@ public class SocialRoutes implements StubServer.Routes {
     private static final String IM = "/im.example/";
     private static final String INTEREST = "/api.app-service.example/service2/";
     static final int PAGE_SIZE = 10;
-    private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 
     @Override
     public void register(final StubServer server) {
@@ -105,9 +104,7 @@ public class SocialRoutes implements StubServer.Routes {
         server.get(INTEREST + "interest/interest/list", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("social_interests"));
-                return ok(data);
+                return okList(store.list("social_interests"));
             }
         });
         server.post(INTEREST + "interest/interest/add", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
@@ -149,9 +146,7 @@ public class SocialRoutes implements StubServer.Routes {
                         users.add(recommended);
                     }
                 }
-                JsonObject data = new JsonObject();
-                data.add("list", users);
-                return ok(data);
+                return okList(users);
             }
         }));
         server.post(API + "fans/relation/multiAttention", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
@@ -529,7 +524,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = store.find("account_users", "userId", String.valueOf(r.param("uid")));
                 if (user == null || !user.has("auth") || !user.get("auth").getAsString().equals(r.param("access_token"))) {
-                    return forum(99, "登录已失效", null);
+                    return forumResult(99, "登录已失效", null);
                 }
                 JsonObject auth = new JsonObject();
                 auth.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
@@ -545,7 +540,7 @@ public class SocialRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject tag = tag(store, r.param("tagid"));
-                return tag == null ? forum(104, "版块不存在", null) : StubServer.forumOk(tag);
+                return tag == null ? forumResult(104, "版块不存在", null) : StubServer.forumOk(tag);
             }
         });
         server.post(BBS + "threadList", new StubServer.Handler() {
@@ -553,7 +548,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject tag = tag(store, r.param("tagid"));
                 if (tag == null) {
-                    return forum(104, "版块不存在", null);
+                    return forumResult(104, "版块不存在", null);
                 }
                 JsonArray top = new JsonArray();
                 JsonArray normal = new JsonArray();
@@ -580,7 +575,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
                 if (thread == null || !thread.get("tagid").getAsString().equals(r.param("tagid"))) {
-                    return forum(404, "帖子不存在或已被删除", null);
+                    return forumResult(404, "帖子不存在或已被删除", null);
                 }
                 JsonObject user = forumUser(store, r);
                 JsonArray replies = new JsonArray();
@@ -626,11 +621,11 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
                 if (thread == null) {
-                    return forum(404, "帖子不存在或已被删除", null);
+                    return forumResult(404, "帖子不存在或已被删除", null);
                 }
                 JsonArray clicks = thread.getAsJsonArray("clickUids");
                 if (clicks.contains(user.get("userId"))) {
-                    return forum(159, "你已经赞过了", null);
+                    return forumResult(159, "你已经赞过了", null);
                 }
                 clicks.add(user.get("userId"));
                 store.replace("social_threads", "tid", thread);
@@ -642,16 +637,16 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = forumUser(store, r);
                 if (user == null || !user.get("userId").getAsString().equals(r.param("uid"))) {
-                    return forum(101, "请先登录", null);
+                    return forumResult(101, "请先登录", null);
                 }
                 JsonObject tag = tag(store, r.param("tagid"));
                 String subject = r.param("subject") == null ? "" : r.param("subject").trim();
                 String message = r.param("message") == null ? "" : r.param("message").trim();
                 if (tag == null) {
-                    return forum(104, "版块不存在", null);
+                    return forumResult(104, "版块不存在", null);
                 }
                 if (subject.length() < 2 || message.isEmpty()) {
-                    return forum(105, "标题或内容不能为空", null);
+                    return forumResult(105, "标题或内容不能为空", null);
                 }
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 JsonObject thread = new JsonObject();
@@ -676,11 +671,11 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
                 if (thread == null) {
-                    return forum(404, "帖子不存在或已被删除", null);
+                    return forumResult(404, "帖子不存在或已被删除", null);
                 }
                 String message = r.param("message") == null ? "" : r.param("message").trim();
                 if (message.isEmpty()) {
-                    return forum(105, "内容不能为空", null);
+                    return forumResult(105, "内容不能为空", null);
                 }
                 JsonObject reply = new JsonObject();
                 reply.addProperty("pid", store.nextId());
@@ -705,7 +700,7 @@ public class SocialRoutes implements StubServer.Routes {
                 JsonObject reply = store.find("social_threadReplies", "pid", String.valueOf(r.param("pid")));
                 String content = r.param("content") == null ? "" : r.param("content").trim();
                 if (reply == null || content.isEmpty()) {
-                    return forum(105, "评论失败", null);
+                    return forumResult(105, "评论失败", null);
                 }
                 JsonObject comment = new JsonObject();
                 comment.addProperty("id", store.nextId());
@@ -729,7 +724,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
                 if (!owned(store, r, thread)) {
-                    return forum(103, "没有权限", null);
+                    return forumResult(103, "没有权限", null);
                 }
                 store.remove("social_threads", "tid", r.param("tid"));
                 store.remove("social_threadReplies", "tid", r.param("tid"));
@@ -741,7 +736,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject reply = store.find("social_threadReplies", "pid", String.valueOf(r.param("pid")));
                 if (!owned(store, r, reply)) {
-                    return forum(103, "没有权限", null);
+                    return forumResult(103, "没有权限", null);
                 }
                 store.remove("social_threadReplies", "pid", r.param("pid"));
                 return StubServer.forumOk(null);
@@ -761,7 +756,7 @@ public class SocialRoutes implements StubServer.Routes {
                         }
                     }
                 }
-                return forum(103, "没有权限", null);
+                return forumResult(103, "没有权限", null);
             }
         });
         server.get(BBS + "notice-bbs", forumSignedIn(store, new AccountRoutes.UserHandler() {
@@ -809,17 +804,6 @@ public class SocialRoutes implements StubServer.Routes {
         server.post(BBS + "notice-del", changeNotices(store, "ids", null, null));
     }
 
-    /** {"code":code,"message":message,"result":data}: the forum's envelope. */
-    private static StubServer.Response forum(int code, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("message", message);
-        if (data != null) {
-            o.add("result", data);
-        }
-        return StubServer.Response.json(o);
-    }
-
     /** The user the forum knows by the request's Pauth cookie, or null. */
     static JsonObject forumUser(StubStore store, StubServer.Request r) {
         String token = r.cookie("Pauth");
@@ -831,7 +815,7 @@ public class SocialRoutes implements StubServer.Routes {
     private static StubServer.Handler forumSignedIn(final StubStore store, final AccountRoutes.UserHandler handler) {
         return r -> {
             JsonObject user = forumUser(store, r);
-            return user == null ? forum(101, "请先登录", null) : handler.handle(r, user);
+            return user == null ? forumResult(101, "请先登录", null) : handler.handle(r, user);
         };
     }
 
@@ -1001,20 +985,17 @@ public class SocialRoutes implements StubServer.Routes {
     private static StubServer.Response addMoment(StubStore store, StubServer.Request r, JsonObject user) throws IOException {
         String id = store.nextId();
         JsonArray images = new JsonArray();
-        byte[] zip = filePart(r, "zip");
-        if (zip != null) {
-            ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
-            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
-                if (entry.isDirectory()) {
-                    continue;
-                }
-                String path = "/images.example/moments/" + id + "/" + images.size() + "-" + entry.getName().replaceAll(".*/", "");
-                JsonObject image = new JsonObject();
-                image.addProperty("path", path);
-                image.addProperty("data", java.util.Base64.getEncoder().encodeToString(readAll(in)));
-                store.add("images", image);
-                images.add("http:/" + path);
+        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(r.file("zip")));
+        for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+            if (entry.isDirectory()) {
+                continue;
             }
+            String path = "/images.example/moments/" + id + "/" + images.size() + "-" + entry.getName().replaceAll(".*/", "");
+            JsonObject image = new JsonObject();
+            image.addProperty("path", path);
+            image.addProperty("data", java.util.Base64.getEncoder().encodeToString(StubServer.readAll(in)));
+            store.add("images", image);
+            images.add("http:/" + path);
         }
         String content = r.param("content") == null ? "" : r.param("content");
         String type = r.param("type");
@@ -1184,32 +1165,4 @@ public class SocialRoutes implements StubServer.Routes {
         return AccountRoutes.signedIn(store, r);
     }
 
-    /** The bytes of the multipart request's file part of that name, or null. */
-    private static byte[] filePart(StubServer.Request r, String name) {
-        String type = r.header("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (b < 0) {
-            return null;
-        }
-        String boundary = "--" + type.substring(b + 9).replace("\"", "");
-        String text = new String(r.body, LATIN1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd > 0 && part.substring(0, headEnd).contains("name=\"" + name + "\"")
-                    && part.substring(0, headEnd).contains("filename=")) {
-                String value = part.substring(headEnd + 4);
-                return value.substring(0, value.length() - 2).getBytes(LATIN1);
-            }
-        }
-        return null;
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 }
