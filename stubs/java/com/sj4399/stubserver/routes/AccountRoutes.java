@@ -269,13 +269,7 @@ public class AccountRoutes implements StubServer.Routes {
                     if (edge != null) {
                         return result(20021, "已关注", null);
                     }
-                    edge = new JsonObject();
-                    edge.addProperty("userId", myId);
-                    edge.addProperty("followId", otherId);
-                    edge.addProperty("star", "0");
-                    edge.addProperty("isNew", true);
-                    edge.addProperty("date", today());
-                    store.add("account_follows", edge);
+                    follow(store, myId, otherId);
                     finishTask(store, myId, 8);
                 } else {
                     JsonArray kept = new JsonArray();
@@ -502,7 +496,7 @@ public class AccountRoutes implements StubServer.Routes {
         return streak;
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")))) {
@@ -556,7 +550,8 @@ public class AccountRoutes implements StubServer.Routes {
         return mine && theirs ? "2" : mine ? "0" : theirs ? "1" : "-1";
     }
 
-    private static JsonObject edge(StubStore store, String userId, String followId) {
+    /** The follow of the user to the other (userId follows followId), or null. */
+    static JsonObject edge(StubStore store, String userId, String followId) {
         for (JsonElement e : store.list("account_follows")) {
             JsonObject edge = e.getAsJsonObject();
             if (edge.get("userId").getAsString().equals(userId) && edge.get("followId").getAsString().equals(followId)) {
@@ -564,6 +559,17 @@ public class AccountRoutes implements StubServer.Routes {
             }
         }
         return null;
+    }
+
+    /** Stores that the user follows the other, a new fan of theirs. */
+    static void follow(StubStore store, String userId, String followId) {
+        JsonObject edge = new JsonObject();
+        edge.addProperty("userId", userId);
+        edge.addProperty("followId", followId);
+        edge.addProperty("star", "0");
+        edge.addProperty("isNew", true);
+        edge.addProperty("date", today());
+        store.add("account_follows", edge);
     }
 
     /** The user's fans are no longer new. */
@@ -577,7 +583,8 @@ public class AccountRoutes implements StubServer.Routes {
         store.put("account_follows", edges);
     }
 
-    private static String today() {
+    /** The date today as the server writes it: "yyyy-MM-dd". */
+    static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 

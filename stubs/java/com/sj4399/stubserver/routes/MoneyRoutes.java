@@ -6,9 +6,6 @@ import com.google.gson.JsonObject;
 import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Random;
 
 import static com.sj4399.stubserver.StubServer.ok;
@@ -194,7 +191,7 @@ public class MoneyRoutes implements StubServer.Routes {
             apply.addProperty("money", String.valueOf(income));
             apply.addProperty("account", user.get("userName").getAsString());
             apply.addProperty("bank", "支付宝");
-            apply.addProperty("add_time", now());
+            apply.addProperty("add_time", SocialRoutes.now());
             apply.addProperty("state", "0");
             store.add("money_withdrawals", apply);
             store.remove("money_income", "userId", user.get("userId").getAsString());
@@ -330,7 +327,7 @@ public class MoneyRoutes implements StubServer.Routes {
         record.addProperty("id", store.nextId());
         record.add("title", item.get("title"));
         record.addProperty("type", type);
-        record.addProperty("date", now());
+        record.addProperty("date", SocialRoutes.now());
         record.addProperty("orderId", orderId);
         record.addProperty("price", price);
         record.addProperty("payment", payment);
@@ -355,7 +352,7 @@ public class MoneyRoutes implements StubServer.Routes {
         record.addProperty("orderId", "C" + store.nextId());
         record.addProperty("title", title);
         record.addProperty("coin", "-" + price);
-        record.addProperty("date", now());
+        record.addProperty("date", SocialRoutes.now());
         store.add("money_coinHistory", record);
         return true;
     }
@@ -426,7 +423,7 @@ public class MoneyRoutes implements StubServer.Routes {
     private static JsonObject assets(String type, JsonArray items, boolean hasNext) {
         JsonObject data = new JsonObject();
         data.addProperty("hasNext", hasNext);
-        data.addProperty("updateTime", now());
+        data.addProperty("updateTime", SocialRoutes.now());
         data.add("avatar", "0".equals(type) ? items : new JsonArray());
         data.add("background", "0".equals(type) ? new JsonArray() : items);
         return data;
@@ -440,9 +437,5 @@ public class MoneyRoutes implements StubServer.Routes {
 
     private static JsonObject page(JsonArray all, int page) {
         return StubStore.page(all, page, PAGE_SIZE);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

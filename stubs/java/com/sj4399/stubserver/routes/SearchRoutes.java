@@ -9,9 +9,7 @@ import com.sj4399.stubserver.StubStore;
 
 import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -299,7 +297,7 @@ public class SearchRoutes implements StubServer.Routes {
                 item.addProperty("favourite", "0");
                 item.addProperty("isCollect", 0);
                 item.addProperty("size", "0");
-                item.addProperty("day", today());
+                item.addProperty("day", AccountRoutes.today());
                 String now = String.valueOf(System.currentTimeMillis() / 1000);
                 item.addProperty("addTime", now);
                 item.addProperty("modifyTime", now);
@@ -468,13 +466,9 @@ public class SearchRoutes implements StubServer.Routes {
         int count = 0;
         for (JsonElement e : store.list("submissions")) {
             JsonObject item = e.getAsJsonObject();
-            count += item.get("userId").equals(user.get("userId")) && item.get("day").getAsString().equals(today()) ? 1 : 0;
+            count += item.get("userId").equals(user.get("userId")) && item.get("day").getAsString().equals(AccountRoutes.today()) ? 1 : 0;
         }
         return count;
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
 }

@@ -139,7 +139,7 @@ public class SocialRoutes implements StubServer.Routes {
                     for (String interest : interestsOf(other)) {
                         shared |= mine.contains(interest);
                     }
-                    if (shared && !otherId.equals(uid) && !follows(store, uid, otherId)) {
+                    if (shared && !otherId.equals(uid) && AccountRoutes.edge(store, uid, otherId) == null) {
                         JsonObject recommended = new JsonObject();
                         recommended.addProperty("userId", otherId);
                         recommended.add("userName", other.get("nickName"));
@@ -154,14 +154,8 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 for (String id : String.valueOf(r.param("id")).split(",")) {
-                    if (store.find("account_users", "userId", id) != null && !id.equals(uid) && !follows(store, uid, id)) {
-                        JsonObject edge = new JsonObject();
-                        edge.addProperty("userId", uid);
-                        edge.addProperty("followId", id);
-                        edge.addProperty("star", "0");
-                        edge.addProperty("isNew", true);
-                        edge.addProperty("date", now().substring(0, 10));
-                        store.add("account_follows", edge);
+                    if (store.find("account_users", "userId", id) != null && !id.equals(uid) && AccountRoutes.edge(store, uid, id) == null) {
+                        AccountRoutes.follow(store, uid, id);
                     }
                 }
                 return result(10000, "操作成功", null);
@@ -270,7 +264,7 @@ public class SocialRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) throws Exception {
                 JsonObject user = store.find("account_users", "userId", String.valueOf(r.param("userId")));
-                if (user == null || !md5(r.param("userId")).equals(r.param("password"))) {
+                if (user == null || !AccountRoutes.md5(r.param("userId")).equals(r.param("password"))) {
                     return StubServer.Response.json(im(1, "账号或密码错误"));
                 }
                 JsonObject session = new JsonObject();
@@ -403,14 +397,6 @@ public class SocialRoutes implements StubServer.Routes {
     private static String showName(StubStore store, String userId) {
         JsonObject user = store.find("account_users", "userId", userId);
         return user == null ? userId : user.get("nickName").getAsString();
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes("UTF-8"))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     /**
@@ -1063,17 +1049,6 @@ public class SocialRoutes implements StubServer.Routes {
     /** The names of the user's interests. */
     private static String[] interestsOf(JsonObject user) {
         return user.has("interest") ? user.get("interest").getAsString().split(",") : new String[0];
-    }
-
-    /** Whether the user follows the other (AccountRoutes' "account_follows"). */
-    private static boolean follows(StubStore store, String userId, String otherId) {
-        for (JsonElement e : store.list("account_follows")) {
-            JsonObject edge = e.getAsJsonObject();
-            if (edge.get("userId").getAsString().equals(userId) && edge.get("followId").getAsString().equals(otherId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The shared resource of the moment type (maps, videos, plugins, skins, news, textures), or null. */
