@@ -1,20 +1,25 @@
 package com.sj4399.mcpetool.app.ui.mcmessage;
 
+import android.view.View;
+
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
-import com.sj4399.comm.library.rx.RxTransformers2;
 import com.sj4399.mcpetool.app.ui.adapter.McFansMessageListAdapter;
 import com.sj4399.mcpetool.app.ui.base.AbsRrefreshMoreFragment;
-import com.sj4399.mcpetool.data.ServiceFactory;
-import com.sj4399.mcpetool.data.source.entities.LetterListEntity;
-import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
+import com.sj4399.mcpetool.app.vp.presenter.IMcNoticePresenter;
+import com.sj4399.mcpetool.app.vp.presenter.impl.McNoticePresenterImpl;
+import com.sj4399.mcpetool.app.vp.view.IMcNoticeView;
+import com.sj4399.mcpetool.data.source.entities.DisplayItem;
+import com.sj4399.mcpetool.data.source.entities.McMessageTipItemEntity;
 
-import rx.functions.Action1;
+import java.util.List;
 
 /**
- * 私信列表: the letters other users sent, newest page first, one row per letter.
+ * 私信列表: the letters other users sent, one row per letter. A load or refresh first copies the
+ * letters from the server into the local table (McNoticePresenterImpl), and the pages are read
+ * from there.
  */
-public class McLetterListFragment extends AbsRrefreshMoreFragment {
-    private int currentPage = 0;
+public class McLetterListFragment extends AbsRrefreshMoreFragment implements IMcNoticeView {
+    private IMcNoticePresenter presenter;
 
     public static McLetterListFragment getInstance() {
         return new McLetterListFragment();
@@ -26,6 +31,12 @@ public class McLetterListFragment extends AbsRrefreshMoreFragment {
     }
 
     @Override
+    protected void initViewAndData(View view) {
+        super.initViewAndData(view);
+        presenter = new McNoticePresenterImpl(this);
+    }
+
+    @Override
     protected void onLazyLoadData() {
         showLoading();
         onRefresh();
@@ -33,51 +44,32 @@ public class McLetterListFragment extends AbsRrefreshMoreFragment {
 
     @Override
     public void onRefresh() {
-        loadPage(0);
+        presenter.syncLetterData();
     }
 
     @Override
     public void onLoadmore() {
-        loadPage(currentPage + 1);
+        presenter.loadMoreData();
+    }
+
+    @Override
+    public void refresh(List<DisplayItem> list) {
+        adapter.refresh(list);
+    }
+
+    @Override
+    public void loadMore(List<DisplayItem> list) {
+        adapter.addAll(list);
     }
 
     /**
-     * Page 0 replaces the rows and later pages append; a failed later page keeps the page number,
-     * so the next load-more asks for it again.
+     * The notice tips (the presenter's loadData) are not asked for here.
      */
-    private void loadPage(final int page) {
-        ServiceFactory.getFansService().getFansLetterLis(page)
-                .compose(RxTransformers2.<BaseResponse<LetterListEntity>>applyIoToMain())
-                .subscribe(new Action1<BaseResponse<LetterListEntity>>() {
-                    @Override
-                    public void call(BaseResponse<LetterListEntity> response) {
-                        hideLoading();
-                        if (response.getCode() != 10000) {
-                            showError(response.getMessage());
-                            return;
-                        }
-                        currentPage = page;
-                        LetterListEntity entity = response.getData();
-                        if (entity.hasNext()) {
-                            showLoadMore();
-                        } else {
-                            showNoMore();
-                        }
-                        if (page == 0) {
-                            adapter.refresh(entity.getList());
-                        } else {
-                            adapter.addAll(entity.getList());
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (page == 0) {
-                            showNetError();
-                        } else {
-                            showLoadMoreError(throwable.getMessage());
-                        }
-                    }
-                });
+    @Override
+    public void showView(List<McMessageTipItemEntity> entities) {
+    }
+
+    @Override
+    public void syncNoticeCount(int amount) {
     }
 }
