@@ -14,13 +14,10 @@ import com.sj4399.mcpetool.McpeApplication;
 import com.sj4399.mcpetool.data.service.ApiFactory;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
 
 /**
  * 下载管理. A task is first added by its URL (addTask and its other names), which records a
@@ -54,12 +51,7 @@ public class DownloadManager {
       @Override
       public OkHttpClient customMake() {
         // The second interceptor points the address at the server setting (ApiFactory.url).
-        return new OkHttpClient.Builder().addInterceptor(new DownloadHttpInterceptor()).addInterceptor(new Interceptor() {
-          @Override
-          public Response intercept(Chain chain) throws IOException {
-            return chain.proceed(chain.request().newBuilder().url(ApiFactory.url(chain.request().url().toString())).build());
-          }
-        }).build();
+        return new OkHttpClient.Builder().addInterceptor(new DownloadHttpInterceptor()).addInterceptor(ApiFactory.SERVER_INTERCEPTOR).build();
       }
     });
     prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

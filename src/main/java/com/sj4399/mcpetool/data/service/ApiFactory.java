@@ -50,6 +50,21 @@ public class ApiFactory {
     private static OkHttpClient baseClient;
 
     /**
+     * Sends each request to the address that {@link #url} maps it to.
+     */
+    public static final Interceptor SERVER_INTERCEPTOR = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String mapped = url(request.url().toString());
+            if (!mapped.equals(request.url().toString())) {
+                request = request.newBuilder().url(mapped).build();
+            }
+            return chain.proceed(request);
+        }
+    };
+
+    /**
      * Maps a literal URL onto the server named by {@code mcpetool.server}: http://host/path becomes
      * server/host/path. Unchanged when the property is unset, or when the URL already points at
      * the server.
@@ -130,17 +145,7 @@ public class ApiFactory {
             baseClient = new OkHttpClient();
         }
         // The first interceptor maps every address (base URLs and @Url ones) by the setting.
-        return baseClient.newBuilder().addInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                Request request = chain.request();
-                String mapped = url(request.url().toString());
-                if (!mapped.equals(request.url().toString())) {
-                    request = request.newBuilder().url(mapped).build();
-                }
-                return chain.proceed(request);
-            }
-        });
+        return baseClient.newBuilder().addInterceptor(SERVER_INTERCEPTOR);
     }
 
     private static <T> T create(Class<T> serviceClass, String baseUrl, OkHttpClient.Builder client, String charset) {
