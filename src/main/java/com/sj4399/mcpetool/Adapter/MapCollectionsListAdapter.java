@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.model.ResponseListDataModel;
-import com.sj4399.mcpetool.model.map.MapCollestionsModel;
+import com.sj4399.mcpetool.data.source.entities.ResourceCollectionsListEntity.ResourceCollectionItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class MapCollectionsListAdapter extends RecyclerView.Adapter<MapCollectio
 
 
     public static final String TAG = MapCollectionsListAdapter.class.getSimpleName();
-    List<MapCollestionsModel> collections;
+    List<ResourceCollectionItemEntity> collections;
     ImageOptions imageOptions;
 
     /**
@@ -76,7 +76,7 @@ public class MapCollectionsListAdapter extends RecyclerView.Adapter<MapCollectio
      * call.
      */
     protected void bindItem(DataViewHolder holder, int position) {
-        MapCollestionsModel collection = collections.get(position);
+        ResourceCollectionItemEntity collection = collections.get(position);
         x.image().bind(holder.mImage,collection.getIcon(),imageOptions,null);
         // Stores the icon URL on the image view after binding it, so the view records which URL it
         // was last given.
@@ -124,7 +124,7 @@ public class MapCollectionsListAdapter extends RecyclerView.Adapter<MapCollectio
         if (this.collections != null) {
             this.collections.clear();
         } else {
-            this.collections = new ArrayList<MapCollestionsModel>();
+            this.collections = new ArrayList<ResourceCollectionItemEntity>();
         }
         // A page with no list leaves the adapter empty rather than failing.
         if (data.getData().getList() != null) {
@@ -162,7 +162,7 @@ public class MapCollectionsListAdapter extends RecyclerView.Adapter<MapCollectio
     /**
      * Returns the live list, not a copy. Changes made through it change the rows.
      */
-    public List<MapCollestionsModel> getData() {
+    public List<ResourceCollectionItemEntity> getData() {
         return this.collections;
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.model.map.MapCollestionsModel;
+import com.sj4399.mcpetool.data.source.entities.ResourceCollectionsListEntity.ResourceCollectionItemEntity;
 import com.sj4399.mcpetool.uikit.MCRoundimageView;
 
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class MapCollectionsListAdapter2 extends BaseAdapter {
     protected Context context;
-    List<MapCollestionsModel> items;
+    List<ResourceCollectionItemEntity> items;
 
-    public MapCollestionsModel getEntity(int position) {
+    public ResourceCollectionItemEntity getEntity(int position) {
         // Returns null for a position at or past the end instead of throwing. A negative position
         // still throws.
         return position >= items.size() ? null : items.get(position);
@@ -59,7 +59,7 @@ public class MapCollectionsListAdapter2 extends BaseAdapter {
         } else {
             holder = (DataViewHolder) convertView.getTag();
         }
-        MapCollestionsModel item = items.get(position);
+        ResourceCollectionItemEntity item = items.get(position);
         // The placeholder is set on every bind because the row may be recycled from another
         // position.
         holder.mImgage.setDefaultImageResId(R.drawable.bg_default_banner_img);

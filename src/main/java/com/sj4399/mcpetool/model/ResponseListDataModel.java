@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.sj4399.mcpetool.model.map.MapCollestionsModel;
+import com.sj4399.mcpetool.data.source.entities.ResourceCollectionsListEntity.ResourceCollectionItemEntity;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class ResponseListDataModel {
         @SerializedName("current_page")
         private int currentPage;
         private boolean hasNext;
-        private List<MapCollestionsModel> list;
+        private List<ResourceCollectionItemEntity> list;
 
         public int getCurrentPage() {
             return currentPage;
@@ -35,7 +35,7 @@ public class ResponseListDataModel {
             return hasNext;
         }
 
-        public List<MapCollestionsModel> getList() {
+        public List<ResourceCollectionItemEntity> getList() {
             return list;
         }
     }

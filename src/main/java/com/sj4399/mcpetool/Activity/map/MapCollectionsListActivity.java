@@ -19,7 +19,7 @@ import com.sj4399.mcpetool.Util.ToastUtil;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.api.map.MapApi;
 import com.sj4399.mcpetool.model.ResponseListDataModel;
-import com.sj4399.mcpetool.model.map.MapCollestionsModel;
+import com.sj4399.mcpetool.data.source.entities.ResourceCollectionsListEntity.ResourceCollectionItemEntity;
 import com.sj4399.mcpetool.uikit.MCTitleBar;
 
 import java.util.LinkedHashMap;
@@ -110,8 +110,8 @@ public class MapCollectionsListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // The click position indexes straight into the adapter data, and each entry is
-                // cast to MapCollestionsModel.
-                MapCollestionsModel model = (MapCollestionsModel) adapter.getData().get(position);
+                // cast to ResourceCollectionItemEntity.
+                ResourceCollectionItemEntity model = (ResourceCollectionItemEntity) adapter.getData().get(position);
                 IntentUtil.openDetail(MapCollectionsListActivity.this, model.getId());
             }
         });
