@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 import static com.sj4399.stubserver.StubServer.result;
 
 /**
@@ -45,6 +46,8 @@ public class AccountRoutes implements StubServer.Routes {
     static final String WRONG_PASSWORD = "用户名或密码错误";
     /** The app's placeholder salt of the sign-in token (PersonSigninPresenterImpl). */
     private static final String ATTENDANCE_SALT = "YOUR_ATTENDANCE_SALT";
+    /** Items per page of the fans' and the tasks' lists. */
+    private static final int PAGE_SIZE = 20;
     private static final int[] AVATAR_COLOURS = {0xFF9E9E9E, 0xFF2196F3, 0xFFFF9800};
 
     @Override
@@ -107,13 +110,12 @@ public class AccountRoutes implements StubServer.Routes {
                 return refused != null ? refused : ok(profile(signedIn(store, r)));
             }
         });
-        server.get(API + "user/user/checkLogin", new StubServer.Handler() {
+        server.get(API + "user/user/checkLogin", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                StubServer.Response refused = refusal(store, r);
-                return refused != null ? refused : result(10000, "操作成功", null);
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
+                return result(10000, "操作成功", null);
             }
-        });
+        }));
         registerUser(server, store);
         registerFans(server, store);
         registerAttendance(server, store);
@@ -132,7 +134,7 @@ public class AccountRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = SocialRoutes.forumUser(store, r);
                 if (user == null || r.param("nick") == null || r.param("nick").trim().isEmpty()) {
-                    return forumRefusal(user == null ? "请先登录" : "昵称不能为空");
+                    return StubServer.forumResult(99, user == null ? "请先登录" : "昵称不能为空", null);
                 }
                 user.addProperty("userName", r.param("nick"));
                 user.addProperty("nickName", r.param("nick"));
@@ -145,7 +147,7 @@ public class AccountRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = SocialRoutes.forumUser(store, r);
                 if (user == null || r.param("avatar") == null) {
-                    return forumRefusal(user == null ? "请先登录" : "请选择头像");
+                    return StubServer.forumResult(99, user == null ? "请先登录" : "请选择头像", null);
                 }
                 user.addProperty("avatars", user.has("avatars") ? user.get("avatars").getAsInt() + 1 : 1);
                 save(store, user);
@@ -162,23 +164,11 @@ public class AccountRoutes implements StubServer.Routes {
         });
     }
 
-    /** The forum's refusal (ForumResponse): a code other than 100 with its message. */
-    private static StubServer.Response forumRefusal(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 99);
-        o.addProperty("message", message);
-        return StubServer.Response.json(o);
-    }
-
     /** The user's data: edit, the profile others see, the "mine" tab's actions (my info: MoneyRoutes). */
     private static void registerUser(StubServer server, final StubStore store) {
-        server.post(API + "user/user/edit", new StubServer.Handler() {
+        server.post(API + "user/user/edit", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = signedIn(store, r);
-                if (user == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject changed = new JsonObject();
                 for (String field : new String[]{"intro", "sex", "birthday", "province", "city"}) {
                     if (r.param(field) != null) {
@@ -189,14 +179,13 @@ public class AccountRoutes implements StubServer.Routes {
                 save(store, user);
                 return ok(changed);
             }
-        });
-        server.get(API + "user/user/update", new StubServer.Handler() {
+        }));
+        server.get(API + "user/user/update", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                StubServer.Response refused = refusal(store, r);
-                return refused != null ? refused : result(10000, "操作成功", null);
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
+                return result(10000, "操作成功", null);
             }
-        });
+        }));
         server.get("/api.app-service.example/service2/user/user/userInfo/userId/{userId}/preview/{preview}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -214,9 +203,7 @@ public class AccountRoutes implements StubServer.Routes {
         server.get(API + "setting/active/list/channel/{channel}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("account_activities"));
-                return ok(data);
+                return okList(store.list("account_activities"));
             }
         });
     }
@@ -259,24 +246,19 @@ public class AccountRoutes implements StubServer.Routes {
                 return ok(relationPage(store, r, "followId", "userId"));
             }
         });
-        server.get(API + "fans/relation/check/userId/{userId}", new StubServer.Handler() {
+        server.get(API + "fans/relation/check/userId/{userId}", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 JsonObject other = store.find("account_users", "userId", r.param("userId"));
-                if (me == null || other == null) {
-                    return me == null ? refusal(store, r) : result(20026, "用户不存在", null);
+                if (other == null) {
+                    return result(20026, "用户不存在", null);
                 }
                 return ok(listed(store, me.get("userId").getAsString(), other));
             }
-        });
-        server.get(API + "fans/relation/attention/userId/{userId}/type/{type}", new StubServer.Handler() {
+        }));
+        server.get(API + "fans/relation/attention/userId/{userId}/type/{type}", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String myId = me.get("userId").getAsString();
                 String otherId = r.param("userId");
                 if (store.find("account_users", "userId", otherId) == null || otherId.equals(myId)) {
@@ -287,13 +269,7 @@ public class AccountRoutes implements StubServer.Routes {
                     if (edge != null) {
                         return result(20021, "已关注", null);
                     }
-                    edge = new JsonObject();
-                    edge.addProperty("userId", myId);
-                    edge.addProperty("followId", otherId);
-                    edge.addProperty("star", "0");
-                    edge.addProperty("isNew", true);
-                    edge.addProperty("date", today());
-                    store.add("account_follows", edge);
+                    follow(store, myId, otherId);
                     finishTask(store, myId, 8);
                 } else {
                     JsonArray kept = new JsonArray();
@@ -306,14 +282,10 @@ public class AccountRoutes implements StubServer.Routes {
                 }
                 return result(10000, "操作成功", null);
             }
-        });
-        server.get(API + "fans/relation/friends", new StubServer.Handler() {
+        }));
+        server.get(API + "fans/relation/friends", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String myId = me.get("userId").getAsString();
                 JsonArray friends = new JsonArray();
                 for (JsonElement e : store.list("account_follows")) {
@@ -328,14 +300,10 @@ public class AccountRoutes implements StubServer.Routes {
                 page.addProperty("hasNext", false);
                 return ok(page);
             }
-        });
-        server.post(API + "fans/relation/star", new StubServer.Handler() {
+        }));
+        server.post(API + "fans/relation/star", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 JsonArray edges = store.list("account_follows");
                 for (JsonElement e : edges) {
                     JsonObject edge = e.getAsJsonObject();
@@ -346,14 +314,10 @@ public class AccountRoutes implements StubServer.Routes {
                 store.put("account_follows", edges);
                 return result(10000, "操作成功", null);
             }
-        });
-        server.get(API + "notice/message/list/type/3/p/{page}", new StubServer.Handler() {
+        }));
+        server.get(API + "notice/message/list/type/3/p/{page}", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String myId = me.get("userId").getAsString();
                 JsonArray requests = new JsonArray();
                 for (JsonElement e : store.list("account_follows")) {
@@ -375,41 +339,31 @@ public class AccountRoutes implements StubServer.Routes {
                     }
                 }
                 seen(store, myId);
-                return ok(cut(requests, r.intParam("page", 0)));
+                return ok(StubStore.page(requests, r.intParam("page", 0), PAGE_SIZE));
             }
-        });
+        }));
     }
 
     /** The daily sign-in: once a day per user and per device, a streak's reward in coins. */
     private static void registerAttendance(StubServer server, final StubStore store) {
-        server.get(API + "user/coin/attendanceList", new StubServer.Handler() {
+        server.get(API + "user/coin/attendanceList", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 JsonObject data = new JsonObject();
                 data.add("list", streak(store, me.get("userId").getAsString()));
                 data.addProperty("date", today());
                 return ok(data);
             }
-        });
+        }));
         server.get(API + "user/coin/attendanceRule", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.get("account_attendanceRule"));
-                return ok(data);
+                return okList(store.get("account_attendanceRule"));
             }
         });
-        server.get(API + "user/coin/attendance/time/{time}/sign/{sign}", new StubServer.Handler() {
+        server.get(API + "user/coin/attendance/time/{time}/sign/{sign}", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String userId = me.get("userId").getAsString();
                 if (!md5(md5(ATTENDANCE_SALT + r.param("time") + userId)).equals(r.param("sign"))) {
                     return result(20019, "sign校验失败", null);
@@ -435,47 +389,35 @@ public class AccountRoutes implements StubServer.Routes {
                 addCoins(store, me, reward);
                 return result(10000, "操作成功", null);
             }
-        });
+        }));
     }
 
     /** The daily tasks: 0 to do, 1 done (the reward waits), 2 reward taken. */
     private static void registerTasks(StubServer server, final StubStore store) {
-        server.post(API + "setting/task/daily", new StubServer.Handler() {
+        server.post(API + "setting/task/daily", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 JsonArray tasks = store.list("account_tasks");
                 for (JsonElement task : tasks) {
                     task.getAsJsonObject().addProperty("status", String.valueOf(
                             taskStatus(store, me.get("userId").getAsString(), task.getAsJsonObject().get("id").getAsInt())));
                 }
-                return ok(cut(tasks, r.intParam("source", 0)));
+                return ok(StubStore.page(tasks, r.intParam("source", 0), PAGE_SIZE));
             }
-        });
-        server.post(API + "setting/task/finish", new StubServer.Handler() {
+        }));
+        server.post(API + "setting/task/finish", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 if (store.find("account_tasks", "id", r.param("taskId")) == null) {
                     return result(10001, "参数错误", null);
                 }
                 finishTask(store, me.get("userId").getAsString(), r.intParam("taskId", 0));
                 return result(10000, "操作成功", null);
             }
-        });
-        server.post(API + "setting/task/exchange", new StubServer.Handler() {
+        }));
+        server.post(API + "setting/task/exchange", signedIn(store, new UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject me = signedIn(store, r);
-                if (me == null) {
-                    return refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject me) {
                 String userId = me.get("userId").getAsString();
                 JsonObject task = store.find("account_tasks", "id", r.param("taskId"));
                 int status = task == null ? 0 : taskStatus(store, userId, task.get("id").getAsInt());
@@ -486,7 +428,7 @@ public class AccountRoutes implements StubServer.Routes {
                 addCoins(store, me, task.get("coin").getAsInt());
                 return result(10000, "操作成功", null);
             }
-        });
+        }));
     }
 
     /** Marks the user's task done for today, unless it is done already. */
@@ -554,7 +496,7 @@ public class AccountRoutes implements StubServer.Routes {
         return streak;
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")))) {
@@ -586,7 +528,7 @@ public class AccountRoutes implements StubServer.Routes {
         if (side.equals("followId") && r.param("userId").equals(viewerId)) {
             seen(store, viewerId);
         }
-        return cut(users, r.intParam("page", 0));
+        return StubStore.page(users, r.intParam("page", 0), PAGE_SIZE);
     }
 
     /** A user as the fans lists give it (UserInfoEntity): id, nickname, relation, star. */
@@ -608,7 +550,8 @@ public class AccountRoutes implements StubServer.Routes {
         return mine && theirs ? "2" : mine ? "0" : theirs ? "1" : "-1";
     }
 
-    private static JsonObject edge(StubStore store, String userId, String followId) {
+    /** The follow of the user to the other (userId follows followId), or null. */
+    static JsonObject edge(StubStore store, String userId, String followId) {
         for (JsonElement e : store.list("account_follows")) {
             JsonObject edge = e.getAsJsonObject();
             if (edge.get("userId").getAsString().equals(userId) && edge.get("followId").getAsString().equals(followId)) {
@@ -616,6 +559,17 @@ public class AccountRoutes implements StubServer.Routes {
             }
         }
         return null;
+    }
+
+    /** Stores that the user follows the other, a new fan of theirs. */
+    static void follow(StubStore store, String userId, String followId) {
+        JsonObject edge = new JsonObject();
+        edge.addProperty("userId", userId);
+        edge.addProperty("followId", followId);
+        edge.addProperty("star", "0");
+        edge.addProperty("isNew", true);
+        edge.addProperty("date", today());
+        store.add("account_follows", edge);
     }
 
     /** The user's fans are no longer new. */
@@ -629,19 +583,8 @@ public class AccountRoutes implements StubServer.Routes {
         store.put("account_follows", edges);
     }
 
-    /** Page {@code page} (0 first) of the list, 20 a page: {"list":[...],"hasNext":...}. */
-    private static JsonObject cut(JsonArray all, int page) {
-        JsonArray list = new JsonArray();
-        for (int i = page * 20; i < Math.min(all.size(), page * 20 + 20); i++) {
-            list.add(all.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("hasNext", all.size() > page * 20 + 20);
-        return o;
-    }
-
-    private static String today() {
+    /** The date today as the server writes it: "yyyy-MM-dd". */
+    static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
@@ -654,6 +597,19 @@ public class AccountRoutes implements StubServer.Routes {
         JsonObject user = userId == null ? null : store.find("account_users", "userId", userId);
         JsonElement auth = user == null ? null : user.get("auth");
         return auth != null && auth.getAsString().equals(r.cookie("auth")) ? user : null;
+    }
+
+    /** Answers a request of the signed-in user. */
+    public interface UserHandler {
+        StubServer.Response handle(StubServer.Request r, JsonObject user) throws Exception;
+    }
+
+    /** A handler that answers for the signed-in user of the request's Cookie, or refuses (see {@link #refusal}). */
+    public static StubServer.Handler signedIn(final StubStore store, final UserHandler handler) {
+        return r -> {
+            JsonObject user = signedIn(store, r);
+            return user == null ? refusal(store, r) : handler.handle(r, user);
+        };
     }
 
     /**
@@ -675,13 +631,7 @@ public class AccountRoutes implements StubServer.Routes {
 
     /** Writes a changed user back in its place in account_users. */
     public static void save(StubStore store, JsonObject user) {
-        JsonArray users = store.list("account_users");
-        for (int i = 0; i < users.size(); i++) {
-            if (users.get(i).getAsJsonObject().get("userId").equals(user.get("userId"))) {
-                users.set(i, user);
-            }
-        }
-        store.put("account_users", users);
+        store.replace("account_users", "userId", user);
     }
 
     /** The user as the app reads it (UserInfoEntitiy): the stored record without its password. */
@@ -709,7 +659,7 @@ public class AccountRoutes implements StubServer.Routes {
                 + hidden("auth_action", r.param("auth_action"))
                 + "<input name=\"username\" value=\"" + (name == null ? "" : escape(name)) + "\"/>"
                 + "<input name=\"password\" type=\"password\"/><button type=\"submit\">登录</button></form></body></html>";
-        return StubServer.Response.bytes("text/html; charset=utf-8", html.getBytes(Charset.forName("UTF-8")));
+        return StubServer.Response.html(html);
     }
 
     private static String hidden(String name, String value) {

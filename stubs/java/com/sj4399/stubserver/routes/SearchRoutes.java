@@ -8,16 +8,13 @@ import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 
 /**
  * Routes of the stub server (the stand-in for the app's servers) for search, favorites, comments
@@ -72,44 +69,36 @@ public class SearchRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonElement words = store.get("search_hotWords").getAsJsonObject().get(r.param("type"));
-                JsonObject data = new JsonObject();
-                data.add("list", words == null ? new JsonArray() : words);
-                return ok(data);
+                return okList(words == null ? new JsonArray() : words);
             }
         });
         server.get(API + "setting/game/gameVersions", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("search_gameVersions"));
-                return ok(data);
+                return okList(store.list("search_gameVersions"));
             }
         });
         server.get(API + "interest/interest/hot", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                return ok(users(store, null));
+                return okList(users(store, null));
             }
         });
         server.get(API + "interest/interest/related", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                return ok(users(store, r.cookie("userId")));
+                return okList(users(store, r.cookie("userId")));
             }
         });
 
-        server.get(API + "user/favorite/list/type/{type}/p/{page}", new StubServer.Handler() {
+        server.get(API + "user/favorite/list/type/{type}/p/{page}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : store.list("favorites")) {
                     JsonObject favorite = e.getAsJsonObject();
                     if (favorite.get("userId").equals(user.get("userId")) && favorite.get("type").getAsString().equals(r.param("type"))) {
-                        JsonObject item = find(items(store, r.param("type")), favorite.get("typeId").getAsString());
+                        JsonObject item = StubStore.find(items(store, r.param("type")), "id", favorite.get("typeId").getAsString());
                         if (item != null) {
                             found.add(collected(store, r, r.param("type"), item));
                         }
@@ -117,15 +106,11 @@ public class SearchRoutes implements StubServer.Routes {
                 }
                 return ok(StubStore.page(found, r.intParam("page", 0), PAGE_SIZE));
             }
-        });
+        }));
         // op 1 adds the items (typeIds, joined by '|') to the user's favorites, op 2 removes them.
-        server.post(API + "user/favorite/setting", new StubServer.Handler() {
+        server.post(API + "user/favorite/setting", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String type = String.valueOf(r.param("type"));
                 String op = String.valueOf(r.param("op"));
                 JsonArray items = items(store, type);
@@ -134,7 +119,7 @@ public class SearchRoutes implements StubServer.Routes {
                 }
                 String[] ids = String.valueOf(r.param("typeIds")).split("\\|");
                 for (String id : ids) {
-                    if (find(items, id) == null) {
+                    if (StubStore.find(items, "id", id) == null) {
                         return StubServer.result(10001, "资源不存在", null);
                     }
                 }
@@ -158,26 +143,16 @@ public class SearchRoutes implements StubServer.Routes {
                 }
                 return ok(new JsonObject());
             }
-        });
+        }));
 
         server.get("/comment.api.example/wdsjzsapp/{dir}/{file}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 String[] parts = r.param("file").split("_");
-                JsonArray all = new JsonArray();
-                for (JsonElement e : store.list("comments")) {
-                    if (e.getAsJsonObject().get("fid").getAsString().equals(parts[0])) {
-                        all.add(e);
-                    }
-                }
-                int from = (Integer.parseInt(parts[1]) - 1) * COMMENT_PAGE_SIZE;
-                JsonArray content = new JsonArray();
-                for (int i = Math.max(from, 0); i < Math.min(all.size(), from + COMMENT_PAGE_SIZE); i++) {
-                    content.add(all.get(i));
-                }
+                JsonArray all = store.filter("comments", "fid", parts[0]);
                 JsonObject data = new JsonObject();
                 data.addProperty("num", all.size());
-                data.add("content", content);
+                data.add("content", StubStore.page(all, Integer.parseInt(parts[1]) - 1, COMMENT_PAGE_SIZE).get("list"));
                 return StubServer.Response.json(data);
             }
         });
@@ -259,13 +234,9 @@ public class SearchRoutes implements StubServer.Routes {
             }
         });
 
-        server.get(API + "user/resource/config/type/{type}", new StubServer.Handler() {
+        server.get(API + "user/resource/config/type/{type}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String categories = categories(r.param("type"));
                 if (categories == null) {
                     return StubServer.result(10001, "参数错误", null);
@@ -278,14 +249,10 @@ public class SearchRoutes implements StubServer.Routes {
                 config.add("resolution", store.list("submission_resolutions"));
                 return ok(config);
             }
-        });
-        server.post("/upload.api.example/user/resource/upload", new StubServer.Handler() {
+        }));
+        server.post("/upload.api.example/user/resource/upload", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) throws Exception {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) throws Exception {
                 String type = String.valueOf(r.param("type"));
                 String categories = categories(type);
                 JsonObject category = categories == null ? null : store.find(categories, "id", String.valueOf(r.param("cateId")));
@@ -298,11 +265,11 @@ public class SearchRoutes implements StubServer.Routes {
                 }
                 byte[] icon = null;
                 boolean hasFile = false;
-                ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(filePart(r, "zip")));
+                ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(r.file("zip")));
                 for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                     hasFile |= entry.getName().startsWith("file.");
                     if (entry.getName().equals("icon.png")) {
-                        icon = readAll(zip);
+                        icon = StubServer.readAll(zip);
                     }
                 }
                 // A skin is its icon.png; the other kinds pack their file beside the icon.
@@ -330,14 +297,14 @@ public class SearchRoutes implements StubServer.Routes {
                 item.addProperty("favourite", "0");
                 item.addProperty("isCollect", 0);
                 item.addProperty("size", "0");
-                item.addProperty("day", today());
+                item.addProperty("day", AccountRoutes.today());
                 String now = String.valueOf(System.currentTimeMillis() / 1000);
                 item.addProperty("addTime", now);
                 item.addProperty("modifyTime", now);
                 store.add("submissions", item);
                 return StubServer.result(10000, "上传成功", null);
             }
-        });
+        }));
         server.get("/images.example/submission/{file}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -360,13 +327,9 @@ public class SearchRoutes implements StubServer.Routes {
                 return ok(StubStore.page(found, r.intParam("page", 0), PAGE_SIZE));
             }
         });
-        server.post(API + "user/resource/del", new StubServer.Handler() {
+        server.post(API + "user/resource/del", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = AccountRoutes.signedIn(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject item = store.find("submissions", "id", String.valueOf(r.param("id")));
                 if (item == null || !item.get("type").getAsString().equals(r.param("type")) || !item.get("userId").equals(user.get("userId"))) {
                     return StubServer.result(10001, "投稿不存在", null);
@@ -374,7 +337,7 @@ public class SearchRoutes implements StubServer.Routes {
                 store.remove("submissions", "id", r.param("id"));
                 return StubServer.result(10000, "删除成功", null);
             }
-        });
+        }));
     }
 
     /**
@@ -443,8 +406,8 @@ public class SearchRoutes implements StubServer.Routes {
         return user;
     }
 
-    /** {"list":[...]}: the users (RelatedHotEntity) other than the one with the id, not followed. */
-    private static JsonObject users(StubStore store, String except) {
+    /** The users (RelatedHotEntity) other than the one with the id, not followed. */
+    private static JsonArray users(StubStore store, String except) {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.list("account_users")) {
             JsonObject account = e.getAsJsonObject();
@@ -456,23 +419,11 @@ public class SearchRoutes implements StubServer.Routes {
                 list.add(user);
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
-    }
-    /** The item of the list with the id, or null. */
-    private static JsonObject find(JsonArray items, String id) {
-        for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return list;
     }
 
     private static StubServer.Response html(String body) {
-        return StubServer.Response.bytes("text/html; charset=utf-8",
-                ("<html><body>" + body + "</body></html>").getBytes(Charset.forName("UTF-8")));
+        return StubServer.Response.html("<html><body>" + body + "</body></html>");
     }
 
     /** The comment server's answer (CommentResultEntity). */
@@ -515,37 +466,9 @@ public class SearchRoutes implements StubServer.Routes {
         int count = 0;
         for (JsonElement e : store.list("submissions")) {
             JsonObject item = e.getAsJsonObject();
-            count += item.get("userId").equals(user.get("userId")) && item.get("day").getAsString().equals(today()) ? 1 : 0;
+            count += item.get("userId").equals(user.get("userId")) && item.get("day").getAsString().equals(AccountRoutes.today()) ? 1 : 0;
         }
         return count;
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    /** The bytes of the multipart body's file part with the name. */
-    private static byte[] filePart(StubServer.Request r, String name) {
-        Charset latin1 = Charset.forName("ISO-8859-1");
-        String type = r.header("Content-Type");
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String body = new String(r.body, latin1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd > 0 && part.substring(0, headEnd).contains("name=\"" + name + "\"")) {
-                String value = part.substring(headEnd + 4);
-                return value.substring(0, value.length() - 2).getBytes(latin1);
-            }
-        }
-        return new byte[0];
-    }
-
-    private static byte[] readAll(ZipInputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 }

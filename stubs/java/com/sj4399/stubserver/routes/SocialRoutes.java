@@ -9,15 +9,15 @@ import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubStore;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import static com.sj4399.stubserver.StubServer.forumResult;
 import static com.sj4399.stubserver.StubServer.ok;
+import static com.sj4399.stubserver.StubServer.okList;
 import static com.sj4399.stubserver.StubServer.result;
 
 /**
@@ -38,7 +38,6 @@ public class SocialRoutes implements StubServer.Routes {
     private static final String IM = "/im.example/";
     private static final String INTEREST = "/api.app-service.example/service2/";
     static final int PAGE_SIZE = 10;
-    private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 
     @Override
     public void register(final StubServer server) {
@@ -52,13 +51,7 @@ public class SocialRoutes implements StubServer.Routes {
         server.get(API + "sns/moments/list/uId/{uid}/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonArray own = new JsonArray();
-                for (JsonElement e : store.list("social_moments")) {
-                    if (e.getAsJsonObject().get("uId").getAsString().equals(r.param("uid"))) {
-                        own.add(e);
-                    }
-                }
-                return ok(moments(store, r, own, r.intParam("page", 0)));
+                return ok(moments(store, r, store.filter("social_moments", "uId", r.param("uid")), r.intParam("page", 0)));
             }
         });
         server.get(API + "sns/moments/detail/uId/{uid}/mId/{mid}", new StubServer.Handler() {
@@ -71,14 +64,10 @@ public class SocialRoutes implements StubServer.Routes {
                 return ok(served(store, moment, me(store, r)));
             }
         });
-        server.get(API + "sns/moments/praise/mId/{mid}/uId/{uid}", new StubServer.Handler() {
+        server.get(API + "sns/moments/praise/mId/{mid}/uId/{uid}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject moment = store.find("social_moments", "mId", r.param("mid"));
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
                 if (moment == null) {
                     return result(10001, "动态不存在", null);
                 }
@@ -88,49 +77,39 @@ public class SocialRoutes implements StubServer.Routes {
                     praisers.add(uid);
                     momentMessage(store, "0", moment.get("uId").getAsString(), moment, user, "", 0);
                 }
-                replace(store, "social_moments", "mId", moment);
+                store.replace("social_moments", "mId", moment);
                 return ok(null);
             }
-        });
-        server.get(API + "sns/moments/delete/mId/{mid}", new StubServer.Handler() {
+        }));
+        server.get(API + "sns/moments/delete/mId/{mid}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject moment = store.find("social_moments", "mId", r.param("mid"));
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
                 if (moment == null || !moment.get("uId").equals(user.get("userId"))) {
                     return result(10001, "只能删除自己的动态", null);
                 }
                 store.remove("social_moments", "mId", r.param("mid"));
                 return ok(null);
             }
-        });
-        server.post(API + "sns/moments/add", new StubServer.Handler() {
+        }));
+        server.post(API + "sns/moments/add", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) throws IOException {
-                return addMoment(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) throws IOException {
+                return addMoment(store, r, user);
             }
-        });
+        }));
         // The moments home's cover: the interests a user picks ("social_interests"; the user's
         // "interest", names joined by ",", and "interests"), the users of the same interests the
         // user does not follow yet, and following several of them at once.
         server.get(INTEREST + "interest/interest/list", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
-                JsonObject data = new JsonObject();
-                data.add("list", store.list("social_interests"));
-                return ok(data);
+                return okList(store.list("social_interests"));
             }
         });
-        server.post(INTEREST + "interest/interest/add", new StubServer.Handler() {
+        server.post(INTEREST + "interest/interest/add", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonArray interests = new JsonArray();
                 StringBuilder names = new StringBuilder();
                 for (String id : String.valueOf(r.param("id")).split(",")) {
@@ -146,14 +125,10 @@ public class SocialRoutes implements StubServer.Routes {
                 AccountRoutes.save(store, user);
                 return result(10000, "操作成功", null);
             }
-        });
-        server.get(INTEREST + "interest/interest/may", new StubServer.Handler() {
+        }));
+        server.get(INTEREST + "interest/interest/may", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 java.util.List<String> mine = java.util.Arrays.asList(interestsOf(user));
                 JsonArray users = new JsonArray();
@@ -164,40 +139,28 @@ public class SocialRoutes implements StubServer.Routes {
                     for (String interest : interestsOf(other)) {
                         shared |= mine.contains(interest);
                     }
-                    if (shared && !otherId.equals(uid) && !follows(store, uid, otherId)) {
+                    if (shared && !otherId.equals(uid) && AccountRoutes.edge(store, uid, otherId) == null) {
                         JsonObject recommended = new JsonObject();
                         recommended.addProperty("userId", otherId);
                         recommended.add("userName", other.get("nickName"));
                         users.add(recommended);
                     }
                 }
-                JsonObject data = new JsonObject();
-                data.add("list", users);
-                return ok(data);
+                return okList(users);
             }
-        });
-        server.post(API + "fans/relation/multiAttention", new StubServer.Handler() {
+        }));
+        server.post(API + "fans/relation/multiAttention", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 for (String id : String.valueOf(r.param("id")).split(",")) {
-                    if (store.find("account_users", "userId", id) != null && !id.equals(uid) && !follows(store, uid, id)) {
-                        JsonObject edge = new JsonObject();
-                        edge.addProperty("userId", uid);
-                        edge.addProperty("followId", id);
-                        edge.addProperty("star", "0");
-                        edge.addProperty("isNew", true);
-                        edge.addProperty("date", now().substring(0, 10));
-                        store.add("account_follows", edge);
+                    if (store.find("account_users", "userId", id) != null && !id.equals(uid) && AccountRoutes.edge(store, uid, id) == null) {
+                        AccountRoutes.follow(store, uid, id);
                     }
                 }
                 return result(10000, "操作成功", null);
             }
-        });
+        }));
         server.get(API + "sns/comment/list/type/{type}/typeId/{typeId}/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -211,13 +174,9 @@ public class SocialRoutes implements StubServer.Routes {
                 return ok(StubStore.page(found, r.intParam("page", 0), PAGE_SIZE));
             }
         });
-        server.post(API + "sns/comment/add", new StubServer.Handler() {
+        server.post(API + "sns/comment/add", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String content = r.param("content");
                 if (content == null || content.trim().isEmpty() || store.find("social_moments", "mId", r.param("typeId")) == null) {
                     return result(10001, "评论失败", null);
@@ -235,14 +194,10 @@ public class SocialRoutes implements StubServer.Routes {
                 momentMessage(store, "1", moment.get("uId").getAsString(), moment, user, content, 1);
                 return ok(null);
             }
-        });
-        server.post(API + "sns/comment/reply", new StubServer.Handler() {
+        }));
+        server.post(API + "sns/comment/reply", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject comment = store.find("social_momentComments", "cId", String.valueOf(r.param("cId")));
                 String content = r.param("content");
                 if (comment == null || content == null || content.trim().isEmpty()) {
@@ -260,21 +215,17 @@ public class SocialRoutes implements StubServer.Routes {
                 reply.addProperty("content", content);
                 reply.addProperty("addTime", now());
                 comment.getAsJsonArray("reply").add(reply);
-                replace(store, "social_momentComments", "cId", comment);
+                store.replace("social_momentComments", "cId", comment);
                 JsonObject moment = store.find("social_moments", "mId", comment.get("typeId").getAsString());
                 if (moment != null) {
                     momentMessage(store, "1", target, moment, user, content, 2);
                 }
                 return ok(null);
             }
-        });
-        server.post(API + "sns/comment/delete", new StubServer.Handler() {
+        }));
+        server.post(API + "sns/comment/delete", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 // type "1": a comment (id its cId); "2": a reply (id its id).
                 for (JsonElement e : store.list("social_momentComments")) {
@@ -289,14 +240,14 @@ public class SocialRoutes implements StubServer.Routes {
                         JsonObject reply = replies.get(i).getAsJsonObject();
                         if (reply.get("id").getAsString().equals(r.param("id")) && reply.get("userId").getAsString().equals(uid)) {
                             replies.remove(i);
-                            replace(store, "social_momentComments", "cId", c);
+                            store.replace("social_momentComments", "cId", c);
                             return ok(null);
                         }
                     }
                 }
                 return result(10001, "删除失败", null);
             }
-        });
+        }));
         registerMessages(server, store);
         registerForum(server, store);
         registerIm(server, store);
@@ -313,7 +264,7 @@ public class SocialRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) throws Exception {
                 JsonObject user = store.find("account_users", "userId", String.valueOf(r.param("userId")));
-                if (user == null || !md5(r.param("userId")).equals(r.param("password"))) {
+                if (user == null || !AccountRoutes.md5(r.param("userId")).equals(r.param("password"))) {
                     return StubServer.Response.json(im(1, "账号或密码错误"));
                 }
                 JsonObject session = new JsonObject();
@@ -378,7 +329,7 @@ public class SocialRoutes implements StubServer.Routes {
                         list.add(m);
                         if (to.equals(me)) {
                             m.addProperty("read", true);
-                            replace(store, "social_imMessages", "id", m);
+                            store.replace("social_imMessages", "id", m);
                         }
                     }
                 }
@@ -448,14 +399,6 @@ public class SocialRoutes implements StubServer.Routes {
         return user == null ? userId : user.get("nickName").getAsString();
     }
 
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes("UTF-8"))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
-
     /**
      * The notice centre (McMessageApi notice/message/*, MomentsApi sns/moments/messageList): the
      * signed-in user's notices "social_notices" (types "0" to "3") and moment messages
@@ -463,13 +406,9 @@ public class SocialRoutes implements StubServer.Routes {
      * is 0. The tips count what is unread; listing a type marks it read.
      */
     private static void registerMessages(StubServer server, final StubStore store) {
-        server.get(API + "notice/message/tip", new StubServer.Handler() {
+        server.get(API + "notice/message/tip", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String uid = user.get("userId").getAsString();
                 JsonArray tips = new JsonArray();
                 int amount = 0;
@@ -507,37 +446,25 @@ public class SocialRoutes implements StubServer.Routes {
                 data.add("list", tips);
                 return ok(data);
             }
-        });
+        }));
         // Type "3", the fans' requests, is AccountRoutes'.
         for (final String type : new String[]{"0", "1", "2"}) {
-            server.get(API + "notice/message/list/type/" + type + "/p/{page}", new StubServer.Handler() {
+            server.get(API + "notice/message/list/type/" + type + "/p/{page}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
                 @Override
-                public StubServer.Response handle(StubServer.Request r) {
-                    JsonObject user = me(store, r);
-                    if (user == null) {
-                        return AccountRoutes.refusal(store, r);
-                    }
+                public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                     return ok(readPage(store, "social_notices", "uid", user, type, r.intParam("page", 0)));
                 }
-            });
+            }));
         }
-        server.get(API + "sns/moments/messageList/type/{type}/p/{page}", new StubServer.Handler() {
+        server.get(API + "sns/moments/messageList/type/{type}/p/{page}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 return ok(readPage(store, "social_momentMessages", "toUid", user, r.param("type"), r.intParam("page", 0)));
             }
-        });
-        server.post(API + "notice/message/clear", new StubServer.Handler() {
+        }));
+        server.post(API + "notice/message/clear", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = me(store, r);
-                if (user == null) {
-                    return AccountRoutes.refusal(store, r);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 // Types "4" to "6" are the moment messages "0" to "2"; the others are notices.
                 int type = Integer.parseInt(r.param("type"));
                 String list = type >= 4 ? "social_momentMessages" : "social_notices";
@@ -550,7 +477,7 @@ public class SocialRoutes implements StubServer.Routes {
                 }
                 return ok(null);
             }
-        });
+        }));
     }
 
     /**
@@ -583,7 +510,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = store.find("account_users", "userId", String.valueOf(r.param("uid")));
                 if (user == null || !user.has("auth") || !user.get("auth").getAsString().equals(r.param("access_token"))) {
-                    return forum(99, "登录已失效", null);
+                    return forumResult(99, "登录已失效", null);
                 }
                 JsonObject auth = new JsonObject();
                 auth.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
@@ -599,7 +526,7 @@ public class SocialRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject tag = tag(store, r.param("tagid"));
-                return tag == null ? forum(104, "版块不存在", null) : StubServer.forumOk(tag);
+                return tag == null ? forumResult(104, "版块不存在", null) : StubServer.forumOk(tag);
             }
         });
         server.post(BBS + "threadList", new StubServer.Handler() {
@@ -607,7 +534,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject tag = tag(store, r.param("tagid"));
                 if (tag == null) {
-                    return forum(104, "版块不存在", null);
+                    return forumResult(104, "版块不存在", null);
                 }
                 JsonArray top = new JsonArray();
                 JsonArray normal = new JsonArray();
@@ -634,7 +561,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
                 if (thread == null || !thread.get("tagid").getAsString().equals(r.param("tagid"))) {
-                    return forum(404, "帖子不存在或已被删除", null);
+                    return forumResult(404, "帖子不存在或已被删除", null);
                 }
                 JsonObject user = forumUser(store, r);
                 JsonArray replies = new JsonArray();
@@ -675,41 +602,37 @@ public class SocialRoutes implements StubServer.Routes {
                 return StubServer.forumOk(detail);
             }
         });
-        server.post(BBS + "thread-click", new StubServer.Handler() {
+        server.post(BBS + "thread-click", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
                 if (thread == null) {
-                    return forum(404, "帖子不存在或已被删除", null);
+                    return forumResult(404, "帖子不存在或已被删除", null);
                 }
                 JsonArray clicks = thread.getAsJsonArray("clickUids");
                 if (clicks.contains(user.get("userId"))) {
-                    return forum(159, "你已经赞过了", null);
+                    return forumResult(159, "你已经赞过了", null);
                 }
                 clicks.add(user.get("userId"));
-                replace(store, "social_threads", "tid", thread);
+                store.replace("social_threads", "tid", thread);
                 return StubServer.forumOk(null);
             }
-        });
+        }));
         server.post(BBS + "post-thread", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject user = forumUser(store, r);
                 if (user == null || !user.get("userId").getAsString().equals(r.param("uid"))) {
-                    return forum(101, "请先登录", null);
+                    return forumResult(101, "请先登录", null);
                 }
                 JsonObject tag = tag(store, r.param("tagid"));
                 String subject = r.param("subject") == null ? "" : r.param("subject").trim();
                 String message = r.param("message") == null ? "" : r.param("message").trim();
                 if (tag == null) {
-                    return forum(104, "版块不存在", null);
+                    return forumResult(104, "版块不存在", null);
                 }
                 if (subject.length() < 2 || message.isEmpty()) {
-                    return forum(105, "标题或内容不能为空", null);
+                    return forumResult(105, "标题或内容不能为空", null);
                 }
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 JsonObject thread = new JsonObject();
@@ -729,20 +652,16 @@ public class SocialRoutes implements StubServer.Routes {
                 return StubServer.forumOk(listed(store, thread));
             }
         });
-        server.post(BBS + "post-reply", new StubServer.Handler() {
+        server.post(BBS + "post-reply", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
                 if (thread == null) {
-                    return forum(404, "帖子不存在或已被删除", null);
+                    return forumResult(404, "帖子不存在或已被删除", null);
                 }
                 String message = r.param("message") == null ? "" : r.param("message").trim();
                 if (message.isEmpty()) {
-                    return forum(105, "内容不能为空", null);
+                    return forumResult(105, "内容不能为空", null);
                 }
                 JsonObject reply = new JsonObject();
                 reply.addProperty("pid", store.nextId());
@@ -755,23 +674,19 @@ public class SocialRoutes implements StubServer.Routes {
                 reply.add("comment", new JsonArray());
                 store.add("social_threadReplies", reply);
                 thread.add("lastpost", reply.get("dateline"));
-                replace(store, "social_threads", "tid", thread);
+                store.replace("social_threads", "tid", thread);
                 bbsNotice(store, "12", thread.get("uid").getAsString(), user, thread, reply.get("pid").getAsString(),
                         message, thread.get("message").getAsString());
                 return StubServer.forumOk(null);
             }
-        });
-        server.post(BBS + "post-comment", new StubServer.Handler() {
+        }));
+        server.post(BBS + "post-comment", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 JsonObject reply = store.find("social_threadReplies", "pid", String.valueOf(r.param("pid")));
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
                 String content = r.param("content") == null ? "" : r.param("content").trim();
                 if (reply == null || content.isEmpty()) {
-                    return forum(105, "评论失败", null);
+                    return forumResult(105, "评论失败", null);
                 }
                 JsonObject comment = new JsonObject();
                 comment.addProperty("id", store.nextId());
@@ -783,19 +698,19 @@ public class SocialRoutes implements StubServer.Routes {
                 comment.addProperty("content", content);
                 comment.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
                 reply.getAsJsonArray("comment").add(comment);
-                replace(store, "social_threadReplies", "pid", reply);
+                store.replace("social_threadReplies", "pid", reply);
                 JsonObject thread = store.find("social_threads", "tid", reply.get("tid").getAsString());
                 bbsNotice(store, "19", reply.get("uid").getAsString(), user, thread, reply.get("pid").getAsString(),
                         content, reply.get("message").getAsString());
                 return StubServer.forumOk(null);
             }
-        });
+        }));
         server.post(BBS + "delete-thread", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject thread = store.find("social_threads", "tid", String.valueOf(r.param("tid")));
                 if (!owned(store, r, thread)) {
-                    return forum(103, "没有权限", null);
+                    return forumResult(103, "没有权限", null);
                 }
                 store.remove("social_threads", "tid", r.param("tid"));
                 store.remove("social_threadReplies", "tid", r.param("tid"));
@@ -807,7 +722,7 @@ public class SocialRoutes implements StubServer.Routes {
             public StubServer.Response handle(StubServer.Request r) {
                 JsonObject reply = store.find("social_threadReplies", "pid", String.valueOf(r.param("pid")));
                 if (!owned(store, r, reply)) {
-                    return forum(103, "没有权限", null);
+                    return forumResult(103, "没有权限", null);
                 }
                 store.remove("social_threadReplies", "pid", r.param("pid"));
                 return StubServer.forumOk(null);
@@ -822,21 +737,17 @@ public class SocialRoutes implements StubServer.Routes {
                         if (comments.get(i).getAsJsonObject().get("id").getAsString().equals(r.param("cmt_id"))
                                 && owned(store, r, comments.get(i).getAsJsonObject())) {
                             comments.remove(i);
-                            replace(store, "social_threadReplies", "pid", e.getAsJsonObject());
+                            store.replace("social_threadReplies", "pid", e.getAsJsonObject());
                             return StubServer.forumOk(null);
                         }
                     }
                 }
-                return forum(103, "没有权限", null);
+                return forumResult(103, "没有权限", null);
             }
         });
-        server.get(BBS + "notice-bbs", new StubServer.Handler() {
+        server.get(BBS + "notice-bbs", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 int replies = 0;
                 int comments = 0;
                 for (JsonElement e : bbsNotices(store, user)) {
@@ -856,14 +767,10 @@ public class SocialRoutes implements StubServer.Routes {
                 count.addProperty("bbs_cmt", comments);
                 return StubServer.forumOk(count);
             }
-        });
-        server.get(BBS + "notice-listByType", new StubServer.Handler() {
+        }));
+        server.get(BBS + "notice-listByType", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                JsonObject user = forumUser(store, r);
-                if (user == null) {
-                    return forum(101, "请先登录", null);
-                }
+            public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 long maxNid = Long.parseLong(r.param("maxNid"));
                 JsonObject found = new JsonObject();
                 for (JsonElement e : bbsNotices(store, user)) {
@@ -877,36 +784,10 @@ public class SocialRoutes implements StubServer.Routes {
                 }
                 return StubServer.forumOk(found);
             }
-        });
-        server.post(BBS + "notice-setRead", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return changeNotices(store, r, "nids", "unread", new JsonPrimitive("0"));
-            }
-        });
-        server.post(BBS + "notice-resetCounter", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return changeNotices(store, r, "sys_type", "new", new JsonPrimitive(false));
-            }
-        });
-        server.post(BBS + "notice-del", new StubServer.Handler() {
-            @Override
-            public StubServer.Response handle(StubServer.Request r) {
-                return changeNotices(store, r, "ids", null, null);
-            }
-        });
-    }
-
-    /** {"code":code,"message":message,"result":data}: the forum's envelope. */
-    private static StubServer.Response forum(int code, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("message", message);
-        if (data != null) {
-            o.add("result", data);
-        }
-        return StubServer.Response.json(o);
+        }));
+        server.post(BBS + "notice-setRead", changeNotices(store, "nids", "unread", new JsonPrimitive("0")));
+        server.post(BBS + "notice-resetCounter", changeNotices(store, "sys_type", "new", new JsonPrimitive(false)));
+        server.post(BBS + "notice-del", changeNotices(store, "ids", null, null));
     }
 
     /** The user the forum knows by the request's Pauth cookie, or null. */
@@ -914,6 +795,14 @@ public class SocialRoutes implements StubServer.Routes {
         String token = r.cookie("Pauth");
         JsonObject auth = token == null ? null : store.find("social_forumAuth", "token", token);
         return auth == null ? null : store.find("account_users", "userId", auth.get("uid").getAsString());
+    }
+
+    /** A handler that answers for the forum's user of the Pauth cookie, or refuses (101). */
+    private static StubServer.Handler forumSignedIn(final StubStore store, final AccountRoutes.UserHandler handler) {
+        return r -> {
+            JsonObject user = forumUser(store, r);
+            return user == null ? forumResult(101, "请先登录", null) : handler.handle(r, user);
+        };
     }
 
     /** Whether the item exists and is the Pauth user's own (its "uid"). */
@@ -996,28 +885,26 @@ public class SocialRoutes implements StubServer.Routes {
     }
 
     /**
-     * Sets the field of the Pauth user's notices that the parameter names (nids or ids: a list of
+     * A handler that sets the field of the Pauth user's notices that the parameter names (nids or ids: a list of
      * nids; sys_type: a type, "bbs_cmt" being "19") to the value; a null field deletes them.
      */
-    private static StubServer.Response changeNotices(StubStore store, StubServer.Request r, String param,
-                                                     String field, JsonElement value) {
-        JsonObject user = forumUser(store, r);
-        if (user == null) {
-            return forum(101, "请先登录", null);
-        }
-        java.util.List<String> keys = java.util.Arrays.asList(r.param(param).replace("bbs_cmt", "19").split(","));
-        for (JsonElement e : bbsNotices(store, user)) {
-            JsonObject n = e.getAsJsonObject();
-            if (keys.contains(n.get("sys_type".equals(param) ? "sys_type" : "nid").getAsString())) {
-                if (field == null) {
-                    store.remove("social_bbsNotices", "nid", n.get("nid").getAsString());
-                } else {
-                    n.add(field, value);
-                    replace(store, "social_bbsNotices", "nid", n);
+    private static StubServer.Handler changeNotices(final StubStore store, final String param, final String field,
+                                                    final JsonElement value) {
+        return forumSignedIn(store, (r, user) -> {
+            java.util.List<String> keys = java.util.Arrays.asList(r.param(param).replace("bbs_cmt", "19").split(","));
+            for (JsonElement e : bbsNotices(store, user)) {
+                JsonObject n = e.getAsJsonObject();
+                if (keys.contains(n.get("sys_type".equals(param) ? "sys_type" : "nid").getAsString())) {
+                    if (field == null) {
+                        store.remove("social_bbsNotices", "nid", n.get("nid").getAsString());
+                    } else {
+                        n.add(field, value);
+                        store.replace("social_bbsNotices", "nid", n);
+                    }
                 }
             }
-        }
-        return StubServer.forumOk(null);
+            return StubServer.forumOk(null);
+        });
     }
 
     /**
@@ -1072,7 +959,7 @@ public class SocialRoutes implements StubServer.Routes {
             } else {
                 read.addProperty("status", 1);
             }
-            replace(store, name, "id", read);
+            store.replace(name, "id", read);
         }
         return cut;
     }
@@ -1081,27 +968,20 @@ public class SocialRoutes implements StubServer.Routes {
      * A new moment of the request's user: its text, the pictures of its zip, the device, and for
      * a share or a repost what it points to. Neither text nor pictures: refused.
      */
-    private static StubServer.Response addMoment(StubStore store, StubServer.Request r) throws IOException {
-        JsonObject user = me(store, r);
-        if (user == null) {
-            return AccountRoutes.refusal(store, r);
-        }
+    private static StubServer.Response addMoment(StubStore store, StubServer.Request r, JsonObject user) throws IOException {
         String id = store.nextId();
         JsonArray images = new JsonArray();
-        byte[] zip = filePart(r, "zip");
-        if (zip != null) {
-            ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
-            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
-                if (entry.isDirectory()) {
-                    continue;
-                }
-                String path = "/images.example/moments/" + id + "/" + images.size() + "-" + entry.getName().replaceAll(".*/", "");
-                JsonObject image = new JsonObject();
-                image.addProperty("path", path);
-                image.addProperty("data", java.util.Base64.getEncoder().encodeToString(readAll(in)));
-                store.add("images", image);
-                images.add("http:/" + path);
+        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(r.file("zip")));
+        for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+            if (entry.isDirectory()) {
+                continue;
             }
+            String path = "/images.example/moments/" + id + "/" + images.size() + "-" + entry.getName().replaceAll(".*/", "");
+            JsonObject image = new JsonObject();
+            image.addProperty("path", path);
+            image.addProperty("data", java.util.Base64.getEncoder().encodeToString(StubServer.readAll(in)));
+            store.add("images", image);
+            images.add("http:/" + path);
         }
         String content = r.param("content") == null ? "" : r.param("content");
         String type = r.param("type");
@@ -1169,17 +1049,6 @@ public class SocialRoutes implements StubServer.Routes {
     /** The names of the user's interests. */
     private static String[] interestsOf(JsonObject user) {
         return user.has("interest") ? user.get("interest").getAsString().split(",") : new String[0];
-    }
-
-    /** Whether the user follows the other (AccountRoutes' "account_follows"). */
-    private static boolean follows(StubStore store, String userId, String otherId) {
-        for (JsonElement e : store.list("account_follows")) {
-            JsonObject edge = e.getAsJsonObject();
-            if (edge.get("userId").getAsString().equals(userId) && edge.get("followId").getAsString().equals(otherId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The shared resource of the moment type (maps, videos, plugins, skins, news, textures), or null. */
@@ -1271,43 +1140,4 @@ public class SocialRoutes implements StubServer.Routes {
         return AccountRoutes.signedIn(store, r);
     }
 
-    /** Puts the changed item in the place of the list's item whose field has the same value. */
-    static void replace(StubStore store, String name, String field, JsonObject item) {
-        JsonArray list = store.list(name);
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAsJsonObject().get(field).equals(item.get(field))) {
-                list.set(i, item);
-            }
-        }
-        store.put(name, list);
-    }
-
-    /** The bytes of the multipart request's file part of that name, or null. */
-    private static byte[] filePart(StubServer.Request r, String name) {
-        String type = r.header("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (b < 0) {
-            return null;
-        }
-        String boundary = "--" + type.substring(b + 9).replace("\"", "");
-        String text = new String(r.body, LATIN1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd > 0 && part.substring(0, headEnd).contains("name=\"" + name + "\"")
-                    && part.substring(0, headEnd).contains("filename=")) {
-                String value = part.substring(headEnd + 4);
-                return value.substring(0, value.length() - 2).getBytes(LATIN1);
-            }
-        }
-        return null;
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 }
