@@ -1,25 +1,18 @@
 package com.sj4399.mcpetool;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.sj4399.mcpetool.app.util.SimpleTextWatcher;
 
 /**
  * The search box: keeps the keyword as typed, and shows the clear button only over some text.
  */
-class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher extends SimpleTextWatcher {
     private final SearchActivity activity;
 
     SearchTextWatcher(SearchActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,24 +1,17 @@
 package com.sj4399.mcpetool.Fragment;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.sj4399.mcpetool.app.util.SimpleTextWatcher;
 
 /**
  * The item pane's search box changed: the result list shows the matching items.
  */
-class ContentSearchTextWatcher implements TextWatcher {
+class ContentSearchTextWatcher extends SimpleTextWatcher {
     private final ModInventoryContentFragment fragment;
 
     ContentSearchTextWatcher(ModInventoryContentFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
