@@ -1,8 +1,6 @@
 package com.sj4399.mcpetool.app.ui;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,30 +8,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
-import com.sj4399.stubserver.StubServerRule;
-
-import org.robolectric.Robolectric;
-
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 
 /**
- * Steps a user takes through the app's screens: the screen a tap started, a list's row, and time
- * for the stub server's answers to arrive on the main thread.
+ * Steps a user takes through the app's screens: a fragment, its list's row, a view's text (the
+ * screen a tap started and the waits are MapScreens').
  */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** Starts the activity that {@code from} asked for and lets it load. */
-    public static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        settle();
-        return next;
     }
 
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -52,7 +35,7 @@ public final class Screens {
     /** The row at the position, scrolled into view. */
     public static View item(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
-        settle();
+        MapScreens.settle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -60,12 +43,8 @@ public final class Screens {
         return ((TextView) item(list, position).findViewById(id)).getText().toString();
     }
 
-    /** Lets the requests on their threads answer and the main thread run what they post. */
-    public static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        StubServerRule.quiet();
+    /** The text of the activity's view of the id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeSteps;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.splash.SplashActivity;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.stubserver.StubServerRule;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.started;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,10 +41,9 @@ public class DeepLinkHandlerTest {
         // With a supported game, a first start (the guide) caches the ad's picture and the next
         // start shows the ad; the user taps it.
         GameHost.installGame("com.mojang.minecraftpe", "1.1.0.1", 871010001);
-        SplashStart.agreeAndEnter(SplashStart.launch());
-        HomeSteps.idle();
+        HomeSteps.enterHome();
         SplashActivity splash = SplashStart.launch();
-        HomeSteps.idle();
+        MapScreens.settle();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         splash.findViewById(R.id.splash_view).performClick();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(splash)).setup().get();

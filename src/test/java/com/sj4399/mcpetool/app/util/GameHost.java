@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.sj4399.comm.library.CommLibrary;
+import com.sj4399.comm.library.mcpe.McpePackageUtil;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.mcpetool.mcsdk.editor.Level;
@@ -20,7 +21,6 @@ import com.sj4399.mcpetool.nbt.NbtConstants;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +68,25 @@ public final class GameHost {
         CommLibrary.init(app);
     }
 
+    /**
+     * Installs the game, and makes it the current game as the version chooser does; its worlds
+     * folder starts empty.
+     */
+    public static File installGame() {
+        return installGame("com.mojang.minecraftpe");
+    }
+
+    /** The same for the given game package (the game's own or a channel's). */
+    public static File installGame(String packageName) {
+        installGame(packageName, "1.1.0", 871010000);
+        McpePackageUtil.setCurrentPackage(packageName);
+        new File(McpePaths.minecraftPeDir).mkdirs();
+        new File(McpePaths.resourcePacksDir).mkdirs();
+        File worlds = new File(McpePaths.worldsDir);
+        worlds.mkdirs();
+        return worlds;
+    }
+
     /** Writes a world folder with its level.dat; a locked world also gets the .level.conf of a paid world. */
     public static File writeWorld(String folder, String levelName, boolean locked) throws IOException {
         File dir = new File(McpePaths.worldsDir, folder);
@@ -88,18 +106,5 @@ public final class GameHost {
             conf.close();
         }
         return dir;
-    }
-
-    /** Runs the main looper until the condition holds (background work posts back to it). */
-    public static <T> T await(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            ShadowLooper.idleMainLooper();
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 }

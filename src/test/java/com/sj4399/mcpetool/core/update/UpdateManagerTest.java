@@ -9,6 +9,7 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.activity.SettingsActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeSteps;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.core.download.DownloadManager;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -22,9 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.started;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.started;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.until;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,7 @@ public class UpdateManagerTest {
         });
 
         HomeSteps.tapAgain(home.findViewById(R.id.llayout_nav_item_settings));
-        SettingsActivity settings = HomeSteps.open(home, SettingsActivity.class);
+        SettingsActivity settings = MapScreens.next(home, SettingsActivity.class);
         tap(settings.findViewById(R.id.widget_setting_item_version).findViewById(R.id.relative_setting_item));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("V2.5.0", ((TextView) dialog.findViewById(R.id.update_version)).getText().toString());
@@ -76,6 +77,6 @@ public class UpdateManagerTest {
 
     private static SettingsActivity settings(HomeActivity home) throws Exception {
         tap(home.findViewById(R.id.llayout_nav_item_settings));
-        return HomeSteps.open(home, SettingsActivity.class);
+        return MapScreens.next(home, SettingsActivity.class);
     }
 }

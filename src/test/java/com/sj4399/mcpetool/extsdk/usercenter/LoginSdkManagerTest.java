@@ -1,12 +1,12 @@
 package com.sj4399.mcpetool.extsdk.usercenter;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
+import com.sj4399.mcpetool.app.ui.person.MineTab;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
 import com.sj4399.mcpetool.data.source.preference.UserPreference;
 import com.sj4399.mcpetool.exception.StolenLogin;
@@ -19,15 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import cn.m4399.operate.controller.OperateActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginSdkManagerTest {
@@ -37,17 +34,13 @@ public class LoginSdkManagerTest {
 
     @Test
     public void signsInFromTheMineTabThroughTheSdkPage() {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
-        home.findViewById(R.id.rb_home_tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeActivity home = MineTab.open();
 
         home.findViewById(R.id.tv_person_center_login).performClick();
         OperateActivity page = SignIn.page(home);
         assertEquals("", SignIn.submit(page, "steve", "steve123"));
         TextView name = (TextView) home.findViewById(R.id.tv_person_center_name);
-        for (int i = 0; i < 250 && !"steve".contentEquals(name.getText()); i++) {
-            SignIn.idle();
-        }
+        MapScreens.until(() -> "steve".contentEquals(name.getText()));
 
         assertEquals("steve", name.getText().toString());
         assertTrue(page.isFinishing());
@@ -77,9 +70,7 @@ public class LoginSdkManagerTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 
         StolenLogin.checkLogin(screen);
-        for (int i = 0; i < 250 && !screen.isFinishing(); i++) {
-            SignIn.idle();
-        }
+        MapScreens.until(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         assertEquals("在其他设备登录", ShadowToast.getTextOfLatestToast());

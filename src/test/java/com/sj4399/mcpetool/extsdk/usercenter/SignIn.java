@@ -2,10 +2,10 @@ package com.sj4399.mcpetool.extsdk.usercenter;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -18,7 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,9 +56,7 @@ public final class SignIn {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LoginSdkManager.getInstance().doLogin(from);
         submit(page(from), name, password);
-        for (int i = 0; i < 250 && LoginSdkManager.getInstance().getUserInfo() == null; i++) {
-            idle();
-        }
+        MapScreens.until(() -> LoginSdkManager.getInstance().getUserInfo() != null);
         StubServerRule.quiet();
         return LoginSdkManager.getInstance().getUserInfo();
     }
@@ -108,19 +105,6 @@ public final class SignIn {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * Waits a little for the stub server, then lets the main thread's clock run on as long (so
-     * animations such as a tab's scroll come to their end).
-     */
-    public static void idle() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static String read(HttpURLConnection connection) throws Exception {

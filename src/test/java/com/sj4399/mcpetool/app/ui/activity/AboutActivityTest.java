@@ -17,9 +17,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.open;
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.button;
+import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,14 +35,14 @@ public class AboutActivityTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
         tap(button(about.getWindow().getDecorView(), about.getString(R.string.action_menu_about)));
-        AboutUsActivity us = open(about, AboutUsActivity.class);
+        AboutUsActivity us = next(about, AboutUsActivity.class);
         assertEquals(about.getString(R.string.about_content),
                 ((TextView) us.findViewById(R.id.text_about_content)).getText().toString());
 
         tap(button(about.getWindow().getDecorView(), about.getString(R.string.agreement)));
-        assertTrue(page(open(about, NormalWebActivity.class)).contains("用户协议"));
+        assertTrue(page(next(about, NormalWebActivity.class)).contains("用户协议"));
         tap(button(about.getWindow().getDecorView(), about.getString(R.string.privacy_policy)));
-        assertTrue(page(open(about, NormalWebActivity.class)).contains("隐私政策"));
+        assertTrue(page(next(about, NormalWebActivity.class)).contains("隐私政策"));
     }
 
     /** The page that the web screen loads, as the server gives it. */

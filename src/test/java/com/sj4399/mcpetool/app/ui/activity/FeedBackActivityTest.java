@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeSteps;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -22,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tapAgain;
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.until;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,7 @@ public class FeedBackActivityTest {
     public void feedbackAsksForSignInRefusesAnEmptyTextAndIsStored() throws Exception {
         HomeActivity home = HomeSteps.enterHome();
         tap(home.findViewById(R.id.llayout_nav_item_settings));
-        SettingsActivity settings = HomeSteps.open(home, SettingsActivity.class);
+        SettingsActivity settings = MapScreens.next(home, SettingsActivity.class);
         tap(settings.findViewById(R.id.widget_setting_item_feedback).findViewById(R.id.relative_setting_item));
         SignIn.submit(SignIn.page(settings), "steve", "steve123");
         until(new Callable<Boolean>() {
@@ -45,8 +46,8 @@ public class FeedBackActivityTest {
                 return LoginSdkManager.getInstance().getUserInfo() != null;
             }
         });
-        HomeSteps.idle();
-        FeedBackActivity feedback = HomeSteps.open(settings, FeedBackActivity.class);
+        MapScreens.settle();
+        FeedBackActivity feedback = MapScreens.next(settings, FeedBackActivity.class);
 
         View submit = feedback.findViewById(R.id.btn_feedback_submit);
         tap(submit);
@@ -65,7 +66,7 @@ public class FeedBackActivityTest {
         JsonObject stored = stub.store().list("feedbacks").get(0).getAsJsonObject();
         assertEquals("导入地图后找不到存档", stored.get("type").getAsString());
         assertEquals("1001", stored.get("userId").getAsString());
-        HomeSteps.idle();
+        MapScreens.settle();
         assertEquals(feedback.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeSteps;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -22,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tapAgain;
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.until;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -82,7 +83,7 @@ public class GamesRecommendActivityTest {
     private static GamesRecommendActivity open() throws Exception {
         HomeActivity home = HomeSteps.enterHome();
         tap((View) HomeSteps.menuItem(home, home.getString(R.string.action_menu_rec_games)).getParent());
-        return HomeSteps.open(home, GamesRecommendActivity.class);
+        return MapScreens.next(home, GamesRecommendActivity.class);
     }
 
     private static String title(RecyclerView list, int row) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeSteps;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -21,7 +22,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.until;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,7 @@ public class SettingsActivityTest {
             out.write(new byte[4096]);
         }
         tap(home.findViewById(R.id.llayout_nav_item_settings));
-        final SettingsActivity settings = HomeSteps.open(home, SettingsActivity.class);
+        final SettingsActivity settings = MapScreens.next(home, SettingsActivity.class);
         final TextView size = (TextView) settings.findViewById(R.id.widget_setting_item_cache)
                 .findViewById(R.id.text_setting_item_gray);
         assertNotEquals("0B", size.getText().toString());
@@ -55,7 +56,7 @@ public class SettingsActivityTest {
         assertEquals(settings.getString(R.string.clean_cache_success), ShadowToast.getTextOfLatestToast());
 
         tap(settings.findViewById(R.id.widget_setting_item_about).findViewById(R.id.relative_setting_item));
-        HomeSteps.open(settings, AboutActivity.class);
+        MapScreens.next(settings, AboutActivity.class);
     }
 
     @Test
@@ -65,7 +66,7 @@ public class SettingsActivityTest {
         TextView name = (TextView) home.findViewById(R.id.text_nav_head_name);
         assertEquals("steve", name.getText().toString());
         tap(home.findViewById(R.id.llayout_nav_item_settings));
-        SettingsActivity settings = HomeSteps.open(home, SettingsActivity.class);
+        SettingsActivity settings = MapScreens.next(home, SettingsActivity.class);
 
         tap(settings.findViewById(R.id.btn_setting_login_exit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive));

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -13,7 +14,6 @@ import com.sj4399.stubserver.StubServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,15 +40,14 @@ public class DailyTaskListActivityTest {
         done.addProperty("status", 1);
         stub.store().add("account_taskStates", done);
         HomeActivity home = MineTab.open();
-        MineTab.row(home.findViewById(R.id.list_action_person_center), "每日任务").performClick();
-        DailyTaskListActivity tasks = Robolectric.buildActivity(DailyTaskListActivity.class, MineTab.next(home)).setup().get();
-        MineTab.settle();
+        MapScreens.clickText(home.findViewById(R.id.list_action_person_center), "每日任务");
+        DailyTaskListActivity tasks = MapScreens.next(home, DailyTaskListActivity.class);
 
         TextView news = status(tasks, "浏览资讯");
         assertEquals("领取助币", news.getText().toString());
         assertEquals("未完成", status(tasks, "关注好友").getText().toString());
         news.performClick();
-        MineTab.settle();
+        MapScreens.settle();
         assertEquals("已领取", status(tasks, "浏览资讯").getText().toString());
         assertEquals("5005", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
 
@@ -59,7 +58,7 @@ public class DailyTaskListActivityTest {
 
     /** The status button of the task row with this title. */
     private static TextView status(DailyTaskListActivity tasks, String title) {
-        View row = MineTab.row(tasks.getWindow().getDecorView(), title);
+        View row = MapScreens.findText(tasks.getWindow().getDecorView(), title);
         while (row.getId() != R.id.rl_item_daily_task) {
             row = (View) row.getParent();
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.mcmessage.FansRequestListActivity;
 import com.sj4399.mcpetool.app.ui.moments.FriendsListActivity;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
@@ -16,7 +17,6 @@ import com.sj4399.stubserver.StubServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,19 +35,18 @@ public class FansListActivityTest {
         SignIn.as(stub, "steve", "steve123");
         HomeActivity home = MineTab.open();
         home.findViewById(R.id.ll_person_center_followed).performClick();
-        FansListActivity fans = Robolectric.buildActivity(FansListActivity.class, MineTab.next(home)).setup().get();
-        MineTab.settle();
+        FansListActivity fans = MapScreens.next(home, FansListActivity.class);
         assertEquals("互相关注", follow(fans, "Alex").getText().toString());
         assertEquals("关注", follow(fans, "Herobrine").getText().toString());
 
         ((View) follow(fans, "Herobrine").getParent()).performClick();
-        MineTab.settle();
+        MapScreens.settle();
         assertEquals("互相关注", follow(fans, "Herobrine").getText().toString());
         assertNotNull(edge("1001", "1003"));
 
         ((View) follow(fans, "Alex").getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
-        MineTab.settle();
+        MapScreens.settle();
         assertEquals("关注", follow(fans, "Alex").getText().toString());
         assertNull(edge("1001", "1002"));
     }
@@ -57,35 +56,24 @@ public class FansListActivityTest {
         SignIn.as(stub, "steve", "steve123");
         HomeActivity home = MineTab.open();
         AppNavigator.openMcMessageList(home, "3");
-        FansRequestListActivity requests = Robolectric.buildActivity(FansRequestListActivity.class, MineTab.next(home)).setup().get();
-        MineTab.settle();
-        TextView herobrine = (TextView) row(requests, "Herobrine").findViewById(R.id.btn_fans_request_add);
+        FansRequestListActivity requests = MapScreens.next(home, FansRequestListActivity.class);
+        TextView herobrine = (TextView) MapScreens.row(requests, "Herobrine").findViewById(R.id.btn_fans_request_add);
         assertEquals("关注", herobrine.getText().toString());
-        assertEquals("互相关注", ((TextView) row(requests, "Alex").findViewById(R.id.btn_fans_request_add)).getText().toString());
+        assertEquals("互相关注", ((TextView) MapScreens.row(requests, "Alex").findViewById(R.id.btn_fans_request_add)).getText().toString());
         herobrine.performClick();
-        MineTab.settle();
+        MapScreens.settle();
         assertNotNull(edge("1001", "1003"));
 
         AppNavigator.openFriendsList(home, false, null, 1);
-        FriendsListActivity friends = Robolectric.buildActivity(FriendsListActivity.class, MineTab.next(home)).setup().get();
-        MineTab.settle();
-        assertNotNull(MineTab.row(friends.getWindow().getDecorView(), "Alex"));
-        assertNotNull(MineTab.row(friends.getWindow().getDecorView(), "Notch"));
-        assertNotNull(MineTab.row(friends.getWindow().getDecorView(), "Herobrine"));
+        FriendsListActivity friends = MapScreens.next(home, FriendsListActivity.class);
+        assertNotNull(MapScreens.findText(friends.getWindow().getDecorView(), "Alex"));
+        assertNotNull(MapScreens.findText(friends.getWindow().getDecorView(), "Notch"));
+        assertNotNull(MapScreens.findText(friends.getWindow().getDecorView(), "Herobrine"));
     }
 
     /** The follow label of the fans list row with this name. */
     private static TextView follow(Activity list, String name) {
-        return (TextView) row(list, name).findViewById(R.id.tv_fans_list_follow);
-    }
-
-    /** The list row (a direct child of a RecyclerView) holding this text. */
-    private static View row(Activity list, String text) {
-        View row = MineTab.row(list.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return (TextView) MapScreens.row(list, name).findViewById(R.id.tv_fans_list_follow);
     }
 
     private Object edge(String userId, String followId) {

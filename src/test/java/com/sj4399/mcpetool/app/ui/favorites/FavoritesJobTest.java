@@ -8,7 +8,6 @@ import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.video.VideoDetailAcitity;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
@@ -34,7 +33,7 @@ public class FavoritesJobTest {
     @Test
     public void favoritesAMapFindsItInTheListAndRemovesIt() throws Exception {
         SignIn.as(stub, "steve", "steve123");
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_map).performClick();
         ResourceListActivity maps = next(home, ResourceListActivity.class);
         clickText(maps, "空岛生存");
@@ -62,7 +61,7 @@ public class FavoritesJobTest {
     @Test
     public void aVideoFavoritedFromItsDetailJoinsTheOpenFavoritesList() throws Exception {
         SignIn.as(stub, "steve", "steve123");
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         clickText(home, home.getString(R.string.action_menu_melike));
         FavoriteActivity favorites = next(home, FavoriteActivity.class);
         ((ViewPager) favorites.findViewById(R.id.viewpager)).setCurrentItem(4);

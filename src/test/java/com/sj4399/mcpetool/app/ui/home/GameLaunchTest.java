@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sj4399.comm.library.mcpe.McpePackageUtil;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -35,7 +35,7 @@ public class GameLaunchTest {
         GameHost.installGame("com.mojang.minecraftpe2", "1.2.5.1", 871020501);
         GameHost.writeWorld("bought", "Castle of another user", true);
         GameHost.writeWorld("mine", "Own world", false);
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
 
         home.findViewById(R.id.llayout_home_module_current_version).performClick();
         Dialog versions = ShadowDialog.getLatestDialog();
@@ -46,7 +46,7 @@ public class GameLaunchTest {
         assertEquals("com.mojang.minecraftpe", McpePackageUtil.getCurrentPackage());
 
         home.findViewById(R.id.fab_home_goto_game).performClick();
-        Dialog locked = GameHost.await(() -> {
+        Dialog locked = MapScreens.until(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.list_not_deblocked) != null ? d : null;
         });
@@ -61,7 +61,7 @@ public class GameLaunchTest {
 
     @Test
     public void withNoGameInstalledTheLaunchSaysSo() {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         shadowOf(home).clearNextStartedActivities();
 
         home.findViewById(R.id.fab_home_goto_game).performClick();

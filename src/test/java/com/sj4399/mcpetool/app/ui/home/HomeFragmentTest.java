@@ -24,11 +24,11 @@ import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.settle;
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.started;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.started;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.startedByApp;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tapAgain;
-import static com.sj4399.mcpetool.app.ui.home.HomeSteps.until;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

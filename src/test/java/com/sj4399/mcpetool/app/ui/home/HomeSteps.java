@@ -9,23 +9,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.splash.SplashStart;
-import com.sj4399.stubserver.StubServerRule;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps of the home part's tests: reach home from the launcher, wait for the stub server's
- * answers on the main looper, and follow the screen an activity (or the app) started.
+ * Steps of the home part's tests: reach home from the launcher, tap, find the drawer's items, and
+ * follow the screen the app started.
  */
 public final class HomeSteps {
 
@@ -33,59 +29,15 @@ public final class HomeSteps {
     }
 
     /** From the launcher through the splash to home, with home's first requests answered. */
-    public static HomeActivity enterHome() throws Exception {
+    public static HomeActivity enterHome() {
         HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
-        idle();
+        MapScreens.settle();
         return home;
-    }
-
-    /** Lets background answers reach the main thread. */
-    public static void idle() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        StubServerRule.quiet();
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    public static void until(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("condition not reached");
-    }
-
-    /** The next activity that the activity started (permission requests left aside). */
-    public static Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && next.getComponent() == null
-                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("nothing started", next);
-        return next;
     }
 
     /** The next activity that was started with the application's context. */
     public static Intent startedByApp() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Opens the screen that the activity started, as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
-        Intent next = started(from);
-        if (!screen.getName().equals(next.getComponent().getClassName())) {
-            fail("started " + next.getComponent().getClassName() + ", not " + screen.getName());
-        }
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return activity;
     }
 
     /** Lets animations run to their end, drawing the screen as the system would. */

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.web.NormalWebActivity;
 import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
@@ -44,7 +45,7 @@ public class NavigationFragmentTest {
 
         tap((View) faq.getParent());
 
-        NormalWebActivity page = HomeSteps.open(home, NormalWebActivity.class);
+        NormalWebActivity page = MapScreens.next(home, NormalWebActivity.class);
         assertEquals("常见问题", page.getTitle().toString());
         String url = shadowOf((WebView) page.findViewById(R.id.webview_common_content)).getLastLoadedUrl();
         assertEquals(stub.url() + "/api.example/resource/faq.html", url);
@@ -61,15 +62,15 @@ public class NavigationFragmentTest {
 
         tap((View) menuItem(home, home.getString(R.string.action_menu_upload)).getParent());
         SignIn.submit(SignIn.page(home), "steve", "steve123");
-        HomeSteps.until(new Callable<Boolean>() {
+        MapScreens.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return LoginSdkManager.getInstance().getUserInfo() != null;
             }
         });
-        HomeSteps.idle();
+        MapScreens.settle();
 
-        assertEquals(".app.ui.submission.SubmissionActivity", HomeSteps.started(home).getComponent().getShortClassName());
+        assertEquals(".app.ui.submission.SubmissionActivity", MapScreens.started(home).getComponent().getShortClassName());
         assertEquals("steve", ((TextView) home.findViewById(R.id.text_nav_head_name)).getText().toString());
     }
 }

@@ -9,10 +9,10 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.filedownloader.util.FileDownloadUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.map.MapScreens;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.resource.ResourceCategoryActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.JsNormalEntity;
 import com.sj4399.mcpetool.mcpe.McpeResManagers;
@@ -44,8 +44,8 @@ public class JsPluginsTest {
 
     @Test
     public void browseDownloadAndTurnAPluginOnAndOff() throws Exception {
-        MapScreens.installGame();
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        GameHost.installGame();
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_jsplugin).performClick();
         ResourceListActivity plugins = next(home, ResourceListActivity.class);
 
@@ -87,8 +87,8 @@ public class JsPluginsTest {
 
     @Test
     public void hiddenWhenTheGameIsAChannelPackage() throws Exception {
-        MapScreens.installGame("com.netease.x19");
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        GameHost.installGame("com.netease.x19");
+        HomeActivity home = HomeSteps.enterHome();
         assertEquals(View.GONE, home.findViewById(R.id.text_home_module_jsplugin).getVisibility());
         home.findViewById(R.id.text_home_module_skin).performClick();
         ResourceListActivity resources = next(home, ResourceListActivity.class);

@@ -8,9 +8,10 @@ import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.activity.FileManagerActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.common.AppDirectories;
 import com.sj4399.mcpetool.mcpe.McpeResManagers;
 import com.sj4399.stubserver.StubServerRule;
@@ -49,13 +50,13 @@ public class LocalResourceTest {
 
     @Test
     public void importsExportsAndDeletesALocalWorld() throws Exception {
-        final File worlds = MapScreens.installGame();
+        final File worlds = GameHost.installGame();
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         download.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(download, "旧世界.zip"))) {
             out.write(MapRoutes.worldZip("旧世界"));
         }
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_local_resource).performClick();
         final LocalResourceActivity local = next(home, LocalResourceActivity.class);
 
@@ -94,7 +95,7 @@ public class LocalResourceTest {
 
     @Test
     public void appliesASkinAPluginAndATexturePackFromTheirTabs() throws Exception {
-        MapScreens.installGame();
+        GameHost.installGame();
         File skin = new File(AppDirectories.StoragePaths.skinsDir, "史蒂夫.png");
         skin.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", skin);

@@ -2,8 +2,6 @@ package com.sj4399.mcpetool.app.ui.map;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,18 +10,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.sj4399.comm.library.mcpe.McpePackageUtil;
-import com.sj4399.comm.library.mcpe.McpePaths;
-import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.stubserver.StubServerRule;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -32,40 +25,14 @@ import java.util.concurrent.Callable;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drives the map, local resource and world editor screens as a user does: waits for the stub
- * server's answers on the main looper, opens the activity that the app started, finds texts.
+ * Drives the app's screens as a user does: waits for the stub server's answers on the main looper,
+ * opens the activity that the app started, finds and taps texts.
  */
 public final class MapScreens {
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     private MapScreens() {
-    }
-
-    /**
-     * Installs the game in the package manager, as the host has it, and makes it the current game
-     * as the version chooser does; empties its worlds folder.
-     */
-    public static File installGame() {
-        return installGame("com.mojang.minecraftpe");
-    }
-
-    /** The same for the given game package (the game's own or a channel's). */
-    public static File installGame(String packageName) {
-        PackageInfo game = new PackageInfo();
-        game.packageName = packageName;
-        game.versionName = "1.1.0";
-        game.versionCode = 871010000;
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = game.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
-        McpePackageUtil.setCurrentPackage(game.packageName);
-        File worlds = new File(McpePaths.worldsDir);
-        FileNameUtil.deleteDirectory(worlds.getPath());
-        worlds.mkdirs();
-        new File(McpePaths.minecraftPeDir).mkdirs();
-        new File(McpePaths.resourcePacksDir).mkdirs();
-        return worlds;
     }
 
     /** The map detail screen of id, from the intent AppNavigator builds, once its detail is shown. */
@@ -79,49 +46,81 @@ public final class MapScreens {
     }
 
     /**
-     * Runs the main looper until the condition holds (answers come from the stub server, files
-     * from background threads). A condition that throws, as when it reads a file while the app
-     * writes it, is tried again.
+     * Runs the main looper until the condition holds, that is gives a value other than null or
+     * false, and returns that value (answers come from the stub server, files from background
+     * threads). A condition that throws, as when it reads a file while the app writes it, is tried
+     * again.
      */
-    public static void until(Callable<Boolean> condition) {
+    public static <T> T until(Callable<T> condition) {
         Exception last = null;
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                if (condition.call()) {
-                    return;
+                T value = condition.call();
+                if (value != null && !Boolean.FALSE.equals(value)) {
+                    return value;
                 }
             } catch (Exception e) {
                 last = e;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(20);
         }
         throw new AssertionError("timed out", last);
     }
 
-    /** Lets work in flight (a list reloading on a background thread) come back. */
+    /**
+     * Lets the stub server's answers and work in flight (a list reloading on a background thread)
+     * come back: half a second at least, then until the app is quiet.
+     */
     public static void settle() {
-        settle(300);
+        settle(500);
         StubServerRule.quiet();
     }
 
-    /** Runs the main looper for the given real time (a second passes a button's click throttle). */
+    /**
+     * Runs the main looper for the given real time, its clock going on as long (a second passes a
+     * button's click throttle; animations such as a tab's scroll come to their end).
+     */
     public static void settle(long millis) {
-        final long end = System.currentTimeMillis() + millis;
-        until(() -> System.currentTimeMillis() > end);
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
-    /** The activity that the given one started, created and shown. */
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The next activity that the activity started (null when none came within five seconds); the
+     * host's permission requests are passed over.
+     */
+    public static Intent started(Activity from) {
+        for (long end = System.currentTimeMillis() + 5000; ; ) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null && System.currentTimeMillis() < end) {
+                settle(20);
+            } else if (next == null || next.getComponent() != null
+                    || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                return next;
+            }
+        }
+    }
+
+    /** The activity that the given one started, created and shown, once its requests came back. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + intent + ", expected " + type.getName());
         }
-        return open(type, intent);
+        T activity = open(type, intent);
+        settle();
+        return activity;
     }
 
     /** The activity of the intent, created and shown. */
@@ -178,8 +177,12 @@ public final class MapScreens {
      * Waits for a text to show under the activity's window, scrolling its lists down as a user
      * does, then clicks its row.
      */
-    public static void clickText(final Activity activity, final String text) {
-        final View root = activity.getWindow().getDecorView();
+    public static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same under root (a list, a dialog's view). */
+    public static void clickText(final View root, final String text) {
         until(() -> {
             if (findText(root, text) != null) {
                 return true;

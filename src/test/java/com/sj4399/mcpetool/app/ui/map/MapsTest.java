@@ -9,10 +9,11 @@ import com.sj4399.comm.filedownloader.util.FileDownloadUtils;
 import com.sj4399.comm.library.mcpe.LevelDatReader;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceCategoryActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.MapEntity;
 import com.sj4399.mcpetool.data.source.entities.MapEntityProperties;
@@ -49,7 +50,7 @@ public class MapsTest {
 
     @Test
     public void browsesMapsFromHome() {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_map).performClick();
         ResourceListActivity maps = next(home, ResourceListActivity.class);
 
@@ -86,8 +87,8 @@ public class MapsTest {
 
     @Test
     public void downloadsAMapIntoTheGamesWorlds() throws Exception {
-        File worlds = MapScreens.installGame();
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        File worlds = GameHost.installGame();
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_map).performClick();
         ResourceListActivity maps = next(home, ResourceListActivity.class);
         clickText(maps, "空岛生存");
@@ -108,7 +109,7 @@ public class MapsTest {
 
     @Test
     public void aCorruptZipOrAWorldWithoutLevelDatIsNotImported() throws Exception {
-        File worlds = MapScreens.installGame();
+        File worlds = GameHost.installGame();
         ByteArrayOutputStream noLevel = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(noLevel);
         zip.putNextEntry(new ZipEntry("world/db/CURRENT"));

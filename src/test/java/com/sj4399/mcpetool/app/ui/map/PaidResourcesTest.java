@@ -8,11 +8,12 @@ import android.view.View;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.texture.TexturePayDetailActivity;
 import com.sj4399.mcpetool.app.ui.texture.TexturePayListActivity;
 import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.core.download.DownloadIdUtils;
 import com.sj4399.mcpetool.core.download.DownloadTaskHolders;
@@ -65,7 +66,7 @@ public class PaidResourcesTest {
 
     @Before
     public void olderDeviceWithTheGame() {
-        worlds = MapScreens.installGame();
+        worlds = GameHost.installGame();
         sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
     }
@@ -155,7 +156,7 @@ public class PaidResourcesTest {
     }
 
     private HomeActivity signedIn(String name, String password) {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         SignIn.as(stub, name, password);
         return home;
     }

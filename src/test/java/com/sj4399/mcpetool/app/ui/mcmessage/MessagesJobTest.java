@@ -8,7 +8,7 @@ import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.activity.McMessageActivityNew;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.topic.TopicDetailsActivity;
 import com.sj4399.mcpetool.data.source.entities.McMessageTipItemEntity;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
@@ -24,8 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import static com.sj4399.mcpetool.app.ui.Screens.fragment;
 import static com.sj4399.mcpetool.app.ui.Screens.item;
 import static com.sj4399.mcpetool.app.ui.Screens.list;
-import static com.sj4399.mcpetool.app.ui.Screens.next;
-import static com.sj4399.mcpetool.app.ui.Screens.settle;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.settle;
 import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +39,7 @@ public class MessagesJobTest {
     @Test
     public void readsANoticeAndAForumMessageAndTheHomeBadgeDrops() throws Exception {
         SignIn.as(stub, "steve", "steve123");
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         settle();
         TextView badge = (TextView) home.findViewById(R.id.text_home_tab_mine_count);
         assertEquals("3", badge.getText().toString());
@@ -55,10 +55,10 @@ public class MessagesJobTest {
         // A notice of the assistant: its list, then the notice itself.
         item(kinds, row(kinds, "2")).performClick();
         centre.pause();
-        McMessageListActivity notices = (McMessageListActivity) next(centre.get());
+        McMessageListActivity notices = next(centre.get(), McMessageListActivity.class);
         RecyclerView noticeList = list(fragment(notices, McMessageListFragment.class));
         item(noticeList, 0).performClick();
-        McNoticeDetailActivity notice = (McNoticeDetailActivity) next(notices);
+        McNoticeDetailActivity notice = next(notices, McNoticeDetailActivity.class);
         assertEquals("服务器维护通知", text(notice, R.id.mcnotice_detail_title));
         assertEquals("6月10日凌晨2点到4点服务器维护，期间无法登录。", text(notice, R.id.mcnotice_detail_content));
         centre.resume();
@@ -68,12 +68,12 @@ public class MessagesJobTest {
         // A reply in the forum: the forum's messages, then the topic it was left on.
         item(kinds, row(kinds, "bbs")).performClick();
         centre.pause();
-        McBBSNoticeActivity messages = (McBBSNoticeActivity) next(centre.get());
+        McBBSNoticeActivity messages = next(centre.get(), McBBSNoticeActivity.class);
         RecyclerView messageList = list(fragment(messages, McBBSNoticeFragment.class));
         item(messageList, 0).performClick();
         settle();
         assertEquals("0", stub.store().find("social_bbsNotices", "nid", "802").get("unread").getAsString());
-        TopicDetailsActivity topic = (TopicDetailsActivity) next(messages);
+        TopicDetailsActivity topic = next(messages, TopicDetailsActivity.class);
         assertEquals("503", topic.getIntent().getStringExtra("extra_forum_topic_id"));
         centre.resume();
         settle();
@@ -89,9 +89,5 @@ public class MessagesJobTest {
             }
         }
         throw new AssertionError("no row of type " + type);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.mcsdk.editor.InventorySlot;
 import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
@@ -44,7 +45,7 @@ public class WorldEditorTest {
 
     @Test
     public void changesASlotTheGameModeAndATeleportPointInLevelDat() throws Exception {
-        File world = new File(MapScreens.installGame(), "w1");
+        File world = new File(GameHost.installGame(), "w1");
         world.mkdirs();
         final File levelDat = new File(world, "level.dat");
         try (FileOutputStream out = new FileOutputStream(levelDat)) {

@@ -1,18 +1,18 @@
 package com.sj4399.mcpetool.app.ui.moments;
 
-import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sj4399.libs.widget.galleryfinal.PhotoSelectActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.submission.SubmissionJobTest;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.sj4399.mcpetool.app.ui.Screens.fragment;
 import static com.sj4399.mcpetool.app.ui.Screens.item;
 import static com.sj4399.mcpetool.app.ui.Screens.list;
-import static com.sj4399.mcpetool.app.ui.Screens.next;
-import static com.sj4399.mcpetool.app.ui.Screens.settle;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.settle;
 import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,13 +47,13 @@ public class MomentsJobTest {
         SignIn.as(stub, "steve", "steve123");
         MomentsHomeFragment feed = openFeed();
         item(list(feed), 0).findViewById(R.id.linear_moments_home_publish_moment).performClick();
-        MomentsEditActivity edit = (MomentsEditActivity) next(feed.getActivity());
+        MomentsEditActivity edit = next(feed.getActivity(), MomentsEditActivity.class);
 
         // A picture of the device's album, then the text, then "post".
         SubmissionJobTest.Album.fill(1);
         edit.findViewById(R.id.btn_moments_edit_choose_images).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_picture).performClick();
-        Activity album = next(edit);
+        PhotoSelectActivity album = next(edit, PhotoSelectActivity.class);
         shadowOf((GridView) album.findViewById(R.id.mclib_gf_grid)).performItemClick(0);
         album.findViewById(R.id.mclib_gf_done).performClick();
         ((TextView) edit.findViewById(R.id.tv_moments_edit_content)).setText("新的城堡完工了");
@@ -78,7 +78,7 @@ public class MomentsJobTest {
         Thread.sleep(1000);
         item(moments, 1).findViewById(R.id.rl_moments_list_comments).performClick();
         settle();
-        MomentsDetailActivity detail = (MomentsDetailActivity) next(feed.getActivity());
+        MomentsDetailActivity detail = next(feed.getActivity(), MomentsDetailActivity.class);
         ((TextView) detail.findViewById(R.id.et_moments_comments)).setText("自己顶一下");
         detail.findViewById(R.id.tg_moments_comments_smile).performClick();
         settle();
@@ -97,12 +97,12 @@ public class MomentsJobTest {
     @Test
     public void theCoverTakesInterestsAndFollowsAUserOfTheSame() throws Exception {
         SignIn.as(stub, "steve", "steve123");
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.rb_home_tab_moments).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_cover_login).performClick();
         settle();
-        MineTab.row(ShadowDialog.getLatestDialog().findViewById(R.id.view_user_interests), "地图").performClick();
+        MapScreens.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.view_user_interests), "地图");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_interest_comp).performClick();
         settle();
         assertEquals("地图", stub.store().find("account_users", "userId", "1001").get("interest").getAsString());
@@ -123,7 +123,7 @@ public class MomentsJobTest {
         shadowOf(map).clickMenuItem(R.id.resource_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_share_dynamic).performClick();
         settle();
-        MomentsEditActivity edit = (MomentsEditActivity) next(map);
+        MomentsEditActivity edit = next(map, MomentsEditActivity.class);
         String title = ((TextView) edit.findViewById(R.id.tv_resource_share_title)).getText().toString();
         shadowOf(edit).clickMenuItem(R.id.topic_post_btn);
         settle();
@@ -140,8 +140,8 @@ public class MomentsJobTest {
     public void myMomentsListsOnlyMineAndDeletesOne() throws Exception {
         SignIn.as(stub, "steve", "steve123");
         HomeActivity home = MineTab.open();
-        MineTab.row(home.getWindow().getDecorView(), "我的动态").performClick();
-        PersonMomentsListActivity mine = (PersonMomentsListActivity) next(home);
+        MapScreens.clickText(home.getWindow().getDecorView(), "我的动态");
+        PersonMomentsListActivity mine = next(home, PersonMomentsListActivity.class);
         RecyclerView moments = list(fragment(mine, PersonMomentsListFragment.class));
         assertEquals(1, moments.getAdapter().getItemCount() - 1);
         assertEquals("今天建好了城堡", text(moments, 0, R.id.text_talk_detail_content));
@@ -158,7 +158,7 @@ public class MomentsJobTest {
         SignIn.as(stub, "steve", "steve123");
         MomentsHomeFragment feed = openFeed();
         item(list(feed), 0).findViewById(R.id.linear_moments_home_publish_moment).performClick();
-        MomentsEditActivity edit = (MomentsEditActivity) next(feed.getActivity());
+        MomentsEditActivity edit = next(feed.getActivity(), MomentsEditActivity.class);
         ((TextView) edit.findViewById(R.id.tv_moments_edit_content)).setText("   ");
         shadowOf(edit).clickMenuItem(R.id.topic_post_btn);
         settle();
@@ -169,7 +169,7 @@ public class MomentsJobTest {
 
     /** Home's moments tab, its interests dialog put away. */
     private static MomentsHomeFragment openFeed() throws Exception {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.rb_home_tab_moments).performClick();
         settle();
         ShadowDialog.getLatestDialog().dismiss();

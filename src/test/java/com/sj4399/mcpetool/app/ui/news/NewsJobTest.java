@@ -9,8 +9,8 @@ import android.webkit.WebView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.person.PersonHomeActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.web.NewsWebViewActivity;
 import com.sj4399.mcpetool.app.ui.web.jsinterfaces.ActionJsInterface;
 import com.sj4399.stubserver.StubServer;
@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.sj4399.mcpetool.app.ui.Screens.fragment;
 import static com.sj4399.mcpetool.app.ui.Screens.item;
 import static com.sj4399.mcpetool.app.ui.Screens.list;
-import static com.sj4399.mcpetool.app.ui.Screens.next;
-import static com.sj4399.mcpetool.app.ui.Screens.settle;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.settle;
 import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +44,7 @@ public class NewsJobTest {
 
     @Test
     public void newsTabListsArticleOpensWholeOrByIdAndSharing() throws Exception {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.rb_home_tab_news).performClick();
         settle();
         RecyclerView homeList = list(fragment(home, NewsHomeFragment.class));
@@ -52,12 +52,12 @@ public class NewsJobTest {
 
         // The guides' header opens the guide list; a guide opens its page, passed in whole.
         item(homeList, 4).findViewById(R.id.text_view_module_header_change).performClick();
-        NewsListActivity guides = (NewsListActivity) next(home);
+        NewsListActivity guides = next(home, NewsListActivity.class);
         RecyclerView guideList = list(guides.getSupportFragmentManager().findFragmentById(R.id.common_content));
         assertEquals(2, guideList.getAdapter().getItemCount() - 1);
         assertEquals("红石入门", text(guideList, 1, R.id.text_news_item_normal_title));
         item(guideList, 1).performClick();
-        NewsWebViewActivity guide = (NewsWebViewActivity) next(guides);
+        NewsWebViewActivity guide = next(guides, NewsWebViewActivity.class);
         assertEquals("攻略详情", guide.getTitle().toString());
         WebView page = webView(guide);
         assertEquals(stub.url() + "/api.example/article/page/22", shadowOf(page).getLastLoadedUrl());
@@ -76,7 +76,7 @@ public class NewsJobTest {
         // A link into the app opens an article by its id.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mcpetool://app/news?type=0&id=12"), home, HomeActivity.class);
         HomeActivity linked = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        NewsWebViewActivity news = (NewsWebViewActivity) next(linked);
+        NewsWebViewActivity news = next(linked, NewsWebViewActivity.class);
         assertEquals(stub.url() + "/api.example/article/page/12", shadowOf(webView(news)).getLastLoadedUrl());
         assertTrue(stub.server().requests().toString(),
                 stub.server().requests().contains("GET /api.example/article/article/detail/type/0/id/12/version/2.4.4"));
@@ -90,7 +90,7 @@ public class NewsJobTest {
                 return StubServer.Response.status(500, "down");
             }
         });
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.rb_home_tab_news).performClick();
         settle();
 

@@ -1,7 +1,6 @@
 package com.sj4399.mcpetool.app.ui.person;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
@@ -13,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.sj4399.mcpetool.app.ui.person.MineTab.row;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.person.MineTab.started;
+import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +51,7 @@ public class PersonCenterFragmentTest {
                 {"周末建筑大赛", ".app.ui.web.NormalWebActivity"},
         };
         for (String[] entry : entries) {
-            entry(home, entry[0]).performClick();
+            entry(home, entry[0]);
             assertEquals(entry[0], entry[1], started(home));
         }
         int[][] views = {
@@ -71,7 +72,7 @@ public class PersonCenterFragmentTest {
     public void signedOutAnEntryAsksForLoginAndOpensAfterIt() {
         HomeActivity home = MineTab.open();
 
-        entry(home, "我的投稿").performClick();
+        entry(home, "我的投稿");
         assertEquals("cn.m4399.operate.controller.OperateActivity", shadowNextName(home));
         SignIn.submit(SignIn.page(home), "alex", "alex123");
 
@@ -79,17 +80,13 @@ public class PersonCenterFragmentTest {
         assertEquals("alex", text(home, R.id.tv_person_center_name));
     }
 
-    /** The row of the tab's "my" or action list with this text. */
-    private static View entry(HomeActivity home, String text) {
-        View mine = row(home.findViewById(R.id.list_my_person_center), text);
-        return mine != null ? mine : row(home.findViewById(R.id.list_action_person_center), text);
+    /** Taps the row of the tab's "my" or action list with this text. */
+    private static void entry(HomeActivity home, String text) {
+        View mine = home.findViewById(R.id.list_my_person_center);
+        clickText(findText(mine, text) != null ? mine : home.findViewById(R.id.list_action_person_center), text);
     }
 
     private static String shadowNextName(HomeActivity home) {
         return org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(HomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 }

@@ -3,11 +3,11 @@ package com.sj4399.mcpetool.app.ui.person;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.sj4399.libs.widget.galleryfinal.PhotoSelectActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.submission.SubmissionJobTest;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,26 +36,26 @@ public class PersonModifyActivityTest {
         assertEquals("建筑党，喜欢红石", text(modify, R.id.tv_summary));
 
         modify.findViewById(R.id.ll_modify_summary).performClick();
-        PersonModifySumaryActivity summary = Robolectric.buildActivity(PersonModifySumaryActivity.class, MineTab.next(modify)).setup().get();
+        PersonModifySumaryActivity summary = MapScreens.next(modify, PersonModifySumaryActivity.class);
         ((EditText) summary.findViewById(R.id.text_modify_sumary)).setText("只玩红石");
         shadowOf(summary).clickMenuItem(R.id.modify_sumary);
-        MineTab.settle();
+        MapScreens.settle();
         assertEquals("只玩红石", text(modify, R.id.tv_summary));
 
         modify.findViewById(R.id.ll_modify_area).performClick();
-        PersonModifyRegionActivity region = Robolectric.buildActivity(PersonModifyRegionActivity.class, MineTab.next(modify)).setup().get();
-        MineTab.row(region.getWindow().getDecorView(), "广东").performClick();
-        SignIn.idle();
-        MineTab.row(region.getWindow().getDecorView(), "深圳").performClick();
-        MineTab.settle();
+        PersonModifyRegionActivity region = MapScreens.next(modify, PersonModifyRegionActivity.class);
+        MapScreens.clickText(region.getWindow().getDecorView(), "广东");
+        MapScreens.settle();
+        MapScreens.clickText(region.getWindow().getDecorView(), "深圳");
+        MapScreens.settle();
         assertEquals("广东深圳", text(modify, R.id.tv_area));
 
         modify.findViewById(R.id.ll_modify_nick).performClick();
-        SignIn.idle();
+        MapScreens.settle();
         DialogFragment nick = (DialogFragment) modify.getSupportFragmentManager().findFragmentByTag("PersonModifyFragment");
         ((EditText) nick.getDialog().findViewById(R.id.edit_new_nick)).setText("史蒂夫");
         nick.getDialog().findViewById(R.id.btn_dlg_positive).performClick();
-        MineTab.settle();
+        MapScreens.settle();
         assertEquals("史蒂夫", text(modify, R.id.tv_nick));
 
         UserInfoEntitiy again = SignIn.as(stub, "steve", "steve123");
@@ -73,7 +74,7 @@ public class PersonModifyActivityTest {
         modify.findViewById(R.id.btn_album).performClick();
         PhotoSelectActivity album = Robolectric.buildActivity(PhotoSelectActivity.class, shadowOf(modify).getNextStartedActivity()).setup().get();
         ((GridView) album.findViewById(R.id.mclib_gf_grid)).performItemClick(null, 1, 1);
-        MineTab.settle();
+        MapScreens.settle();
 
         assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, stub.store().find("account_users", "userId", "1001").get("avatars").getAsInt());
@@ -83,12 +84,6 @@ public class PersonModifyActivityTest {
         SignIn.as(stub, "steve", "steve123");
         HomeActivity home = MineTab.open();
         home.findViewById(R.id.img_person_center_user_info).performClick();
-        PersonModifyActivity modify = Robolectric.buildActivity(PersonModifyActivity.class, MineTab.next(home)).setup().get();
-        MineTab.settle();
-        return modify;
-    }
-
-    private static String text(PersonModifyActivity modify, int id) {
-        return ((TextView) modify.findViewById(id)).getText().toString();
+        return MapScreens.next(home, PersonModifyActivity.class);
     }
 }

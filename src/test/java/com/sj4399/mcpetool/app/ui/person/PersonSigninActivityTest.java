@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.sj4399.comm.library.utils.PreferenceUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.extsdk.usercenter.LoginSdkManager;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -28,7 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import static com.sj4399.mcpetool.app.ui.person.MineTab.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,14 +43,13 @@ public class PersonSigninActivityTest {
     public void signsInOnceADayAndTheDeviceNotAgain() {
         SignIn.as(stub, "steve", "steve123");
         HomeActivity home = MineTab.open();
-        row(home.findViewById(R.id.list_action_person_center), "签到领助币").performClick();
-        PersonSigninActivity signin = Robolectric.buildActivity(PersonSigninActivity.class, MineTab.next(home)).setup().get();
-        MineTab.settle();
+        MapScreens.clickText(home.findViewById(R.id.list_action_person_center), "签到领助币");
+        PersonSigninActivity signin = MapScreens.next(home, PersonSigninActivity.class);
         Button button = (Button) signin.findViewById(R.id.btn_sign_in);
         assertEquals("签到+5", button.getText().toString());
 
         button.performClick();
-        MineTab.settle();
+        MapScreens.settle();
 
         assertEquals("明天再来", button.getText().toString());
         assertEquals("已连续签到1天", ((TextView) signin.findViewById(R.id.tv_sign_in_date)).getText().toString());
@@ -59,9 +58,9 @@ public class PersonSigninActivityTest {
         // Another user on the same device is refused for today.
         SignIn.as(stub, "alex", "alex123");
         PersonSigninActivity again = Robolectric.buildActivity(PersonSigninActivity.class).setup().get();
-        MineTab.settle();
+        MapScreens.settle();
         again.findViewById(R.id.btn_sign_in).performClick();
-        MineTab.settle();
+        MapScreens.settle();
 
         assertEquals("今天已经签到过了，明天再来吧", ShadowToast.getTextOfLatestToast());
         assertEquals("3", stub.store().find("account_users", "userId", "1002").get("zhubi").getAsString());
@@ -80,7 +79,7 @@ public class PersonSigninActivityTest {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         context.sendBroadcast(alarm);
-        MineTab.settle();
+        MapScreens.settle();
 
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification reminder = shadowOf(notifications).getAllNotifications().get(0);

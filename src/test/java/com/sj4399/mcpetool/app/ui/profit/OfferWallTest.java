@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -28,7 +28,7 @@ public class OfferWallTest {
 
     @Test
     public void theDrawerItemShowsTheServersChannels() {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         SignIn.as(stub, "steve", "steve123");
         final View drawer = home.findViewById(R.id.llayout_nav_menu);
         final String item = home.getString(R.string.action_menu_offers_money);

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import com.sj4399.comm.library.utils.PreferenceUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.sj4399.mcpetool.app.ui.Screens.fragment;
 import static com.sj4399.mcpetool.app.ui.Screens.list;
-import static com.sj4399.mcpetool.app.ui.Screens.settle;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.settle;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
@@ -41,7 +41,7 @@ public class SearchJobTest {
 
     @Test
     public void searchesMapsByWordAndKeepsTheHistory() throws Exception {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_map).performClick();
         ResourceListActivity maps = next(home, ResourceListActivity.class);
         SearchActivity search = openSearch(maps);
@@ -66,7 +66,7 @@ public class SearchJobTest {
 
     @Test
     public void anEmptyWordIsRefusedAndAWordOfOtherKindsFindsNoMap() throws Exception {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_map).performClick();
         SearchActivity search = openSearch(next(home, ResourceListActivity.class));
         search(search, " ");

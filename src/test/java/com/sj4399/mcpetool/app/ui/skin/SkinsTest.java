@@ -9,10 +9,10 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
-import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.common.AppDirectories;
 import com.sj4399.mcpetool.data.source.entities.SkinEntity;
 import com.sj4399.stubserver.StubServerRule;
@@ -43,8 +43,8 @@ public class SkinsTest {
 
     @Test
     public void browseDownloadAndApplyASkin() throws Exception {
-        MapScreens.installGame();
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        GameHost.installGame();
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_skin).performClick();
         ResourceListActivity skins = next(home, ResourceListActivity.class);
 

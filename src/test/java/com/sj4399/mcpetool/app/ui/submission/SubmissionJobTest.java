@@ -21,12 +21,13 @@ import android.widget.TextView;
 import com.sj4399.libs.widget.galleryfinal.PhotoSelectActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.app.ui.submission.map.MapSubmissionListFragment;
 import com.sj4399.mcpetool.app.ui.submission.map.ResourceSubmissionListActivity;
 import com.sj4399.mcpetool.app.ui.submission.upload.MapSubmissionFragment;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -61,12 +62,12 @@ public class SubmissionJobTest {
     public void uploadsAMapWithPicturesFindsItUnderMySubmissionsAndDeletesIt() throws Exception {
         SignIn.as(stub, "steve", "steve123");
         Album.fill(4);
-        File worlds = MapScreens.installGame();
+        File worlds = GameHost.installGame();
         MapDetailActivity downloaded = MapScreens.openMapDetail("1001");
         downloaded.findViewById(R.id.rpbtn_resource_download).performClick();
         until(() -> new File(worlds, "空岛生存/level.dat").exists());
 
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         clickText(home, home.getString(R.string.action_menu_upload));
         SubmissionActivity submission = next(home, SubmissionActivity.class);
         MapSubmissionFragment form = fragment(submission, MapSubmissionFragment.class);

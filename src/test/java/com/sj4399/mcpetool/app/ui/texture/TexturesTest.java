@@ -10,10 +10,11 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
 import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.data.source.entities.TextureEntity;
 import com.sj4399.mcpetool.mcpe.paths.ImportPaths;
@@ -44,8 +45,8 @@ public class TexturesTest {
 
     @Test
     public void browseDownloadAndApplyATexture() throws Exception {
-        MapScreens.installGame();
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        GameHost.installGame();
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_texture).performClick();
         ResourceListActivity textures = next(home, ResourceListActivity.class);
 
@@ -90,8 +91,8 @@ public class TexturesTest {
 
     @Test
     public void aChannelGameTakesNoTexturePack() throws Exception {
-        MapScreens.installGame("com.netease.x19");
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        GameHost.installGame("com.netease.x19");
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_texture).performClick();
         ResourceListActivity textures = next(home, ResourceListActivity.class);
         clickText(textures, "高清写实");

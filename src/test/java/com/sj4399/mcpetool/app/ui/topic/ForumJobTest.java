@@ -1,6 +1,5 @@
 package com.sj4399.mcpetool.app.ui.topic;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,10 +9,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sj4399.mcpetool.R;
+import com.sj4399.mcpetool.app.ui.bbs.ForumHomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.person.MineTab;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
+import com.sj4399.mcpetool.app.ui.person.topic.PersonTopicListActivity;
 import com.sj4399.mcpetool.app.ui.person.topic.PersonTopicListFragment;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -27,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.sj4399.mcpetool.app.ui.Screens.fragment;
 import static com.sj4399.mcpetool.app.ui.Screens.item;
 import static com.sj4399.mcpetool.app.ui.Screens.list;
-import static com.sj4399.mcpetool.app.ui.Screens.next;
-import static com.sj4399.mcpetool.app.ui.Screens.settle;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.settle;
 import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +46,7 @@ public class ForumJobTest {
     @Test
     public void readsATopicOfAListThenPostsOneThatIsListedFirst() throws Exception {
         SignIn.as(stub, "steve", "steve123");
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         TopicListActivity topics = openTopicList(home);
         assertEquals("我的世界", ((TextView) topics.findViewById(R.id.text_top_list_title)).getText().toString());
         RecyclerView all = topicList(topics);
@@ -54,7 +55,7 @@ public class ForumJobTest {
 
         // The topic's page is the app's asset; its script asks for the topic through the bridge.
         item(all, 2).performClick();
-        TopicDetailsActivity topic = (TopicDetailsActivity) next(topics);
+        TopicDetailsActivity topic = next(topics, TopicDetailsActivity.class);
         WebView page = (WebView) ((ViewGroup) fragment(topic, TopicDetailsFragment.class).getView()
                 .findViewById(R.id.rl_content)).getChildAt(0);
         assertEquals("file:///android_asset/formus/formus_topic_details.html", shadowOf(page).getLastLoadedUrl());
@@ -66,7 +67,7 @@ public class ForumJobTest {
 
         // A new topic of the first kind, posted from the list, is opened and leads the list.
         topics.findViewById(R.id.frame_layout_topic_list_post_thread).performClick();
-        TopicPostActivity post = (TopicPostActivity) next(topics);
+        TopicPostActivity post = next(topics, TopicPostActivity.class);
         ((TextView) post.findViewById(R.id.edit_topic_post_title)).setText("红石灯怎么接");
         ((TextView) post.findViewById(R.id.edit_topic_post_content)).setText("拉杆接上红石灯不亮");
         shadowOf(post).clickMenuItem(R.id.topic_post_btn);
@@ -81,9 +82,9 @@ public class ForumJobTest {
         // ... and leads my topics on the "mine" tab.
         home.findViewById(R.id.rb_home_tab_mine).performClick();
         settle();
-        MineTab.row(home.getWindow().getDecorView(), "我的话题").performClick();
-        Activity mine = next(home);
-        RecyclerView myTopics = list(fragment((android.support.v4.app.FragmentActivity) mine, PersonTopicListFragment.class));
+        MapScreens.clickText(home.getWindow().getDecorView(), "我的话题");
+        PersonTopicListActivity mine = next(home, PersonTopicListActivity.class);
+        RecyclerView myTopics = list(fragment(mine, PersonTopicListFragment.class));
         assertEquals("红石灯怎么接", text(myTopics, 0, R.id.text_topic_item_title));
         assertEquals("我的城堡", text(myTopics, 1, R.id.text_topic_item_title));
     }
@@ -91,9 +92,9 @@ public class ForumJobTest {
     @Test
     public void aTopicWithoutTitleIsRefusedBeforeItIsSent() throws Exception {
         SignIn.as(stub, "steve", "steve123");
-        TopicListActivity topics = openTopicList(SplashStart.agreeAndEnter(SplashStart.launch()));
+        TopicListActivity topics = openTopicList(HomeSteps.enterHome());
         topics.findViewById(R.id.frame_layout_topic_list_post_thread).performClick();
-        TopicPostActivity post = (TopicPostActivity) next(topics);
+        TopicPostActivity post = next(topics, TopicPostActivity.class);
         ((TextView) post.findViewById(R.id.edit_topic_post_content)).setText("拉杆接上红石灯不亮");
         shadowOf(post).clickMenuItem(R.id.topic_post_btn);
         settle();
@@ -106,9 +107,9 @@ public class ForumJobTest {
     private static TopicListActivity openTopicList(HomeActivity home) throws Exception {
         settle();
         home.findViewById(R.id.text_home_module_bbs).performClick();
-        Activity forum = next(home);
+        ForumHomeActivity forum = next(home, ForumHomeActivity.class);
         item((RecyclerView) forum.findViewById(R.id.common_recyclerview), 1).performClick();
-        return (TopicListActivity) next(forum);
+        return next(forum, TopicListActivity.class);
     }
 
     /** The list of the first tab ("全部"). */

@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowVideoView;
 import static com.sj4399.mcpetool.app.ui.Screens.fragment;
 import static com.sj4399.mcpetool.app.ui.Screens.item;
 import static com.sj4399.mcpetool.app.ui.Screens.list;
-import static com.sj4399.mcpetool.app.ui.Screens.next;
-import static com.sj4399.mcpetool.app.ui.Screens.settle;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.settle;
 import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +40,7 @@ public class VideoJobTest {
 
     @Test
     public void videosTabCategoryDetailLabelPlayAndCollections() throws Exception {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.rb_home_tab_video).performClick();
         settle();
         View tab = fragment(home, VideoHomeNewFragment.class).getView();
@@ -49,11 +49,11 @@ public class VideoJobTest {
         AdapterView<?> categories = (AdapterView<?>) tab.findViewById(R.id.gridview_widget_category);
         assertEquals(2, categories.getCount());
         categories.performItemClick(categories.getChildAt(0), 0, 0);
-        VideoCategoryActivity category = (VideoCategoryActivity) next(home);
+        VideoCategoryActivity category = next(home, VideoCategoryActivity.class);
         RecyclerView videos = list(fragment(category, VideoCategoryListFragment.class));
         assertEquals("自动门", text(videos, 1, R.id.text_video_item_normal_title));
         item(videos, 0).performClick();
-        VideoDetailAcitity detail = (VideoDetailAcitity) next(category);
+        VideoDetailAcitity detail = next(category, VideoDetailAcitity.class);
         assertEquals("红石入门", ((TextView) detail.findViewById(R.id.text_video_detail_title)).getText().toString());
         assertEquals("红石电路的基础", ((TextView) detail.findViewById(R.id.text_video_detail_description)).getText().toString());
         assertEquals("自动门", text(list(fragment(detail, VideoRelatedFragment.class)), 0, R.id.text_video_item_normal_title));
@@ -62,13 +62,13 @@ public class VideoJobTest {
         ViewGroup labels = (ViewGroup) detail.findViewById(R.id.video_flag_flowlayout);
         assertEquals("红石", ((TextView) labels.getChildAt(1)).getText().toString());
         labels.getChildAt(1).performClick();
-        VideoLabelActivity label = (VideoLabelActivity) next(detail);
+        VideoLabelActivity label = next(detail, VideoLabelActivity.class);
         assertEquals(2, list(fragment(label, VideoLabelListFragment.class)).getAdapter().getItemCount() - 1);
 
         // Play: off Wi-Fi the app asks first, then the video plays full screen.
         detail.findViewById(R.id.text_video_detail_play).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mclib_dialog_positive).performClick();
-        VideoFullscreenActivity player = (VideoFullscreenActivity) next(detail);
+        VideoFullscreenActivity player = next(detail, VideoFullscreenActivity.class);
         VideoView video = findVideoView(player.getWindow().getDecorView());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         assertEquals(stub.url() + "/video.example/31.mp4", shadowOf(video).getVideoURIString());
@@ -76,11 +76,11 @@ public class VideoJobTest {
 
         // The collections module's "more" lists the collections; one shows its videos.
         tab.findViewById(R.id.headertitle_video_collection).findViewById(R.id.text_view_module_header_change).performClick();
-        VideoCollectionsActivity collections = (VideoCollectionsActivity) next(home);
+        VideoCollectionsActivity collections = next(home, VideoCollectionsActivity.class);
         RecyclerView collectionList = (RecyclerView) collections.findViewById(R.id.common_recyclerview);
         assertEquals(2, collectionList.getAdapter().getItemCount() - 1);
         item(collectionList, 1).performClick();
-        VideoCollectionsDetailActivity collection = (VideoCollectionsDetailActivity) next(collections);
+        VideoCollectionsDetailActivity collection = next(collections, VideoCollectionsDetailActivity.class);
         RecyclerView collectionVideos = (RecyclerView) collection.findViewById(R.id.common_recyclerview);
         assertEquals("海边小屋", text(collectionVideos, 2, R.id.text_video_item_normal_title));
     }
@@ -93,7 +93,7 @@ public class VideoJobTest {
                 return StubServer.result(10002, "没有访问权限", null);
             }
         });
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.rb_home_tab_video).performClick();
         settle();
 

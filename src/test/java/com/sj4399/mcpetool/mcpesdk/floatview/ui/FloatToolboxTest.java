@@ -17,7 +17,8 @@ import android.widget.SeekBar;
 import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
+import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.mcpesdk.Constants;
 import com.sj4399.mcpetool.mcpesdk.floatview.service.BackgroundUnzipService;
@@ -66,9 +67,9 @@ public class FloatToolboxTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.save).performClick();
         File zip = new File(BackupMapDao.BACKUP_DIR + "world1", "备份1.zip");
-        GameHost.await(zip::exists);
+        MapScreens.until(zip::exists);
         RecyclerView backups = (RecyclerView) panel.findViewById(R.id.backup_list);
-        GameHost.await(() -> backups.getAdapter().getItemCount() == 1);
+        MapScreens.until(() -> backups.getAdapter().getItemCount() == 1);
 
         File world = new File(BackupMapDao.MAP_ROOT, "world1");
         File later = new File(world, "later.txt");
@@ -83,7 +84,7 @@ public class FloatToolboxTest {
         BackgroundUnzipService service = Robolectric.buildIntentService(BackgroundUnzipService.class, unzip).create().get();
         service.onStartCommand(unzip, 0, 1);
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        GameHost.await(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> Constants.ACTION_RESTART_GAME
+        MapScreens.until(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> Constants.ACTION_RESTART_GAME
                 .equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra(Constants.KEY_RESTART_ACTION))));
         assertFalse(later.exists());
         assertEquals("My World", LevelDataConverter.read(new File(world, "level.dat")).getLevelName());
@@ -110,7 +111,7 @@ public class FloatToolboxTest {
         click(panel, R.id.shortcut);
         Dialog shotPreview = ShadowDialog.getLatestDialog();
         shotPreview.findViewById(R.id.save).performClick();
-        GameHost.await(() -> !shotPreview.isShowing());
+        MapScreens.until(() -> !shotPreview.isShowing());
         File shot = new File(ShadowToast.getTextOfLatestToast());
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots"),
                 shot.getParentFile());
@@ -132,10 +133,10 @@ public class FloatToolboxTest {
         GameHost.installGame("com.mojang.minecraftpe", "0.14.2", 740140201);
         FileNameUtil.deleteDir(BackupMapDao.BACKUP_DIR);
         GameHost.writeWorld("world1", "My World", false);
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.fab_home_goto_game).performClick();
-        Intent launch = GameHost.await(() -> shadowOf(home).getNextStartedActivity());
+        Intent launch = MapScreens.until(() -> shadowOf(home).getNextStartedActivity());
         assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
         game = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -70,7 +70,7 @@ public class AssetShopTest {
     }
 
     private AssetShopActivity openShop(String name, String password) {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         SignIn.as(stub, name, password);
         AppNavigator.openAssetShop(home, 0);
         return next(home, AssetShopActivity.class);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
-import com.sj4399.mcpetool.app.ui.splash.SplashStart;
+import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -58,7 +58,7 @@ public class WalletTest {
     }
 
     private MyWalletActivity openWallet(String name, String password) {
-        HomeActivity home = SplashStart.agreeAndEnter(SplashStart.launch());
+        HomeActivity home = HomeSteps.enterHome();
         SignIn.as(stub, name, password);
         AppNavigator.openMyWallet(home);
         return next(home, MyWalletActivity.class);
