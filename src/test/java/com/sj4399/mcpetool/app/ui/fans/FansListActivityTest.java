@@ -69,6 +69,7 @@ public class FansListActivityTest {
         assertNotNull(MapScreens.findText(friends.getWindow().getDecorView(), "Alex"));
         assertNotNull(MapScreens.findText(friends.getWindow().getDecorView(), "Notch"));
         assertNotNull(MapScreens.findText(friends.getWindow().getDecorView(), "Herobrine"));
+        assertEquals("星标", ((TextView) MapScreens.row(friends, "Alex").findViewById(R.id.cb_contact_item_mark_start)).getText().toString());
     }
 
     /** The follow label of the fans list row with this name. */
