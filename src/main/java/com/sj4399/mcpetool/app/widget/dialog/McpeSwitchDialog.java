@@ -22,9 +22,11 @@ import butterknife.ButterKnife;
 import com.sj4399.comm.library.AppLauncher;
 import com.sj4399.comm.library.mcpe.McVersion;
 import com.sj4399.comm.library.mcpe.McpePackageUtil;
+import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.AppEventTracker;
 import com.sj4399.mcpetool.app.util.ClickThrottle;
+import com.sj4399.mcpetool.events.GameVersionChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,7 @@ public class McpeSwitchDialog extends Dialog {
       // the choice differs from the current package; either way the dialog closes.
       if (!packageName.equals(McpePackageUtil.getCurrentPackage())) {
         McpePackageUtil.setCurrentPackage(packageName);
+        RxBus.getInstance().post(new GameVersionChangeEvent());
         AppEventTracker.trackHomeMcpeSwitch(context, packageName);
         new SuccessDialog(getContext(), item.getLabel()).show();
       }

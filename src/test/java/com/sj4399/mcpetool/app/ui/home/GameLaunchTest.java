@@ -31,8 +31,8 @@ public class GameLaunchTest {
 
     @Test
     public void pickedVersionLaunchesAfterThePaidWorldWarning() throws Exception {
-        GameHost.installGame("com.mojang.minecraftpe", "1.2.0.1", 871020001);
         GameHost.installGame("com.mojang.minecraftpe2", "1.2.5.1", 871020501);
+        GameHost.installGame("com.mojang.minecraftpe", "1.2.0.1", 871020001);
         GameHost.writeWorld("bought", "Castle of another user", true);
         GameHost.writeWorld("mine", "Own world", false);
         HomeActivity home = HomeSteps.enterHome();
@@ -44,6 +44,8 @@ public class GameLaunchTest {
         list.getChildAt(1).performClick();
         versions.findViewById(R.id.ok).performClick();
         assertEquals("com.mojang.minecraftpe", McpePackageUtil.getCurrentPackage());
+        assertEquals("当前游戏版本：国际版 v1.2.0.1",
+                ((TextView) home.findViewById(R.id.text_home_module_current_version)).getText().toString());
 
         home.findViewById(R.id.fab_home_goto_game).performClick();
         Dialog locked = MapScreens.until(() -> {
