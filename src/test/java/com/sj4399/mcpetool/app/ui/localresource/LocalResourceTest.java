@@ -2,6 +2,7 @@ package com.sj4399.mcpetool.app.ui.localresource;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.sj4399.comm.library.mcpe.McpePaths;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -94,13 +96,16 @@ public class LocalResourceTest {
     }
 
     @Test
-    public void appliesASkinAPluginAndATexturePackFromTheirTabs() throws Exception {
+    public void importsAndAppliesASkinAPluginAndATexturePackFromTheirTabs() throws Exception {
         GameHost.installGame();
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", new File(download, "史蒂夫.png"));
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", new File(download, "艾利克斯.png"));
+        FileUtils.writeStringToFile(new File(download, "飞行.js"), "// fly", "UTF-8");
+        FileUtils.writeStringToFile(new File(download, "夜视.js"), "// see", "UTF-8");
         File skin = new File(AppDirectories.StoragePaths.skinsDir, "史蒂夫.png");
-        skin.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", skin);
         File js = new File(AppDirectories.StoragePaths.jsDirectory, "飞行.js");
-        FileUtils.writeStringToFile(js, "// fly", "UTF-8");
         File pack = new File(McpePaths.resourcePacksDir, "像素包");
         FileUtils.writeStringToFile(new File(pack, "manifest.json"), "{\"format_version\":1,\"header\":{\"name\":\"像素包\","
                 + "\"description\":\"\",\"uuid\":\"00000000-0000-4000-8000-000000000301\",\"version\":[0,0,1]},"
@@ -109,10 +114,14 @@ public class LocalResourceTest {
         AppNavigator.openLocalResource(from, 1);
         LocalResourceActivity local = next(from, LocalResourceActivity.class);
 
+        importFiles(local, LocalSkinFragment.class, "Download", "史蒂夫.png", "艾利克斯.png");
+        MapScreens.row(local, "艾利克斯");
         MapScreens.row(local, "史蒂夫").findViewById(R.id.btn_localresource_skin_item_mod).performClick();
         assertTrue(McpeResManagers.isUsingSkin2(skin.getPath()));
 
         ((ViewPager) local.findViewById(R.id.viewpager)).setCurrentItem(2);
+        importFiles(local, LocalJsFragment.class, "飞行.js", "夜视.js");
+        MapScreens.row(local, "夜视.js");
         MapScreens.row(local, "飞行.js").findViewById(R.id.tg_localresource_js_item_select).performClick();
         assertTrue(McpeResManagers.getJsManager2().isUsingJs(js.getPath()));
 
@@ -121,5 +130,21 @@ public class LocalResourceTest {
         // Left (paused), the tab writes the packs in use to global_resource_packs.json.
         MapScreens.back(local);
         until(() -> McpeResManagers.getTextureManager2().isUsingTextureByPath(pack.getPath()));
+    }
+
+    /** Imports the files from the tab's edit mode through the file manager, which closes with its toast. */
+    private static void importFiles(LocalResourceActivity local, Class<?> tab, String... names) {
+        shadowOf(local).clickMenuItem(R.id.menu_localresource_edit);
+        Fragment page = local.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get();
+        page.getView().findViewById(R.id.btn_localresource_import_ll).performClick();
+        FileManagerActivity importer = next(local, FileManagerActivity.class);
+        for (String name : names) {
+            clickText(importer, name);
+        }
+        importer.findViewById(R.id.filemanager_select_btn).performClick();
+        until(importer::isFinishing);
+        assertEquals(importer.getString(R.string.filemanager_import_succeed), ShadowToast.getTextOfLatestToast());
+        MapScreens.back(local);
+        shadowOf(local).clickMenuItem(R.id.menu_localresource_edit);
     }
 }

@@ -129,7 +129,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
     public void importJs(List<File> selectedFile) {
         view.showImportProgressDialog();
         // Script files are copied rather than unzipped, so the copy runs on the io scheduler.
-        copyJsFiles(selectedFile, AppDirectories.StoragePaths.jsDir).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+        copyJsFiles(selectedFile, AppDirectories.StoragePaths.jsDirectory).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
                 view.completeOperate();
@@ -156,7 +156,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
     public void importSkin(List<File> selectedFile) {
         view.showImportProgressDialog();
         // Skins reuse the same copy routine as scripts, with the skin directory as the target.
-        copyJsFiles(selectedFile, AppDirectories.StoragePaths.skinDir).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        copyJsFiles(selectedFile, AppDirectories.StoragePaths.skinsDir).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
