@@ -32,14 +32,17 @@ public class McpeResManagerBuiltin extends McpeResManagerBase {
         setJsManager(new PrefsJsManager());
         setTextureManager(new DaoTextureManager());
 
-        // Only the texture flag is set, and only after the texture manager exists. The other flags keep their
-        // defaults.
-        supportOptions = new FeatureFlags()
-                .setTextureEnabled(textureManager.getTextureVersion() != McVersion.TVersion.UNSUPPORT);
+        // Only the texture and resource pack flags are set, by getSupportOptions. The other flags keep
+        // their defaults.
+        supportOptions = new FeatureFlags();
     }
 
+    /**
+     * The game's version may change while the app runs, so both flags follow it on every call.
+     */
     @Override
     public FeatureFlags getSupportOptions() {
-        return supportOptions;
+        boolean supported = textureManager.getTextureVersion() != McVersion.TVersion.UNSUPPORT;
+        return supportOptions.setTextureEnabled(supported).setImportResourcePackEnabled(supported);
     }
 }

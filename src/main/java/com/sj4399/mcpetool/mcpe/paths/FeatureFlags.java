@@ -80,6 +80,11 @@ public class FeatureFlags {
         return importResourcePackEnabled;
     }
 
+    public FeatureFlags setImportResourcePackEnabled(boolean importResourcePackEnabled) {
+        this.importResourcePackEnabled = importResourcePackEnabled;
+        return this;
+    }
+
     public boolean isPremiumSkinEnabled() {
         return premiumSkinEnabled;
     }

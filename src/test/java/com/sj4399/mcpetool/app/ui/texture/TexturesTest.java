@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +47,8 @@ public class TexturesTest {
 
     @Test
     public void browseDownloadAndApplyATexture() throws Exception {
-        GameHost.installGame();
+        // The official game at 0.15.0 can't take resource packs.
+        GameHost.installGame("com.mojang.minecraftpe", "0.15.0", 740150000);
         HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_texture).performClick();
         ResourceListActivity textures = next(home, ResourceListActivity.class);
@@ -60,9 +63,15 @@ public class TexturesTest {
         ((ViewPager) detail.findViewById(R.id.viewpager_resource_detail)).setCurrentItem(1);
         until(() -> findText(detail.getWindow().getDecorView(), "糖果世界") != null);
 
-        // Downloaded, the pack is installed into resource_packs, marked with its id (status 9); using
-        // it puts it into global_resource_packs.json (status 10).
+        // On that game the download gives the detail's tip.
         final McRoundProgressButton button = (McRoundProgressButton) detail.findViewById(R.id.rpbtn_resource_download);
+        button.performClick();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.support_texture_version)));
+
+        // The game updated and the pack downloaded, it is installed into resource_packs, marked with its
+        // id (status 9); using it puts it into global_resource_packs.json (status 10).
+        GameHost.installGame();
+        Thread.sleep(1000);
         button.performClick();
         until(() -> button.getStatus() == 9 && new Select().from(TextureEntity.class).querySingle() != null);
         File pack = new File(McpePaths.resourcePacksDir, "像素复古");
