@@ -54,10 +54,9 @@ public class CoverPreviewActivity extends AssetPreviewActivity {
 
     @Override
     protected void initViewAndData() {
-        super.initViewAndData();
-        // The super call runs first, so this "1" is set only after super.initViewAndData() has
-        // returned. It matches the type CoverShopFragment passes to its presenter.
+        // "1" matches the type CoverShopFragment passes to its presenter.
         assetType = "1";
+        super.initViewAndData();
         // The screen needs a logged-in user, because the returned user info is used with no null
         // check.
         UserInfoEntitiy userInfoEntitiy = LoginSdkManager.getInstance().getUserInfo();

@@ -47,6 +47,12 @@ public class AssetShopTest {
         button.performClick();
         until(() -> "使用中".equals(button.getText().toString()));
         assertEquals(2, stub.store().find("money_userAssets", "id", "11").get("status").getAsInt());
+
+        // A cover's preview offers the cover.
+        clickText(shop, "封面");
+        clickText(shop, "星空封面");
+        CoverPreviewActivity cover = next(shop, CoverPreviewActivity.class);
+        assertEquals("兑换封面", ((Button) cover.findViewById(R.id.btn_exchange_decoration)).getText().toString());
     }
 
     @Test
