@@ -197,6 +197,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
         initActionView(null);
         presenter.initViewData();
         presenter.initActionData();
+        presenter.initGameRecomend();
         setViewLogin();
         setItemClickListener();
     }

@@ -54,6 +54,9 @@ public class PersonCenterFragmentTest {
             entry(home, entry[0]);
             assertEquals(entry[0], entry[1], started(home));
         }
+        // The server's switch shows the game recommendation entry.
+        clickText(home.findViewById(R.id.list_setting_person_center), "游戏推荐");
+        assertEquals(".app.ui.activity.GamesRecommendActivity", started(home));
         int[][] views = {
                 {R.id.person_center_notice_center}, {R.id.btn_my_wallet}, {R.id.img_person_center_user_info},
                 {R.id.ll_person_center_attention}, {R.id.ll_person_center_followed}, {R.id.tv_person_center_home},
