@@ -33,9 +33,9 @@ public class ResourceRoutes implements StubServer.Routes {
     @Override
     public void register(final StubServer server) {
         final StubStore store = server.store();
-        kind(server, "skin/skin", "2", "skins", "skinCategories");
-        kind(server, "plugin/plugin", "3", "jsPlugins", "jsCategories");
-        kind(server, "material/material", "8", "textures", "textureCategories");
+        kind(server, "skin/skin", "2", "skins", "skinCategories", null);
+        kind(server, "plugin/plugin", "3", "jsPlugins", "jsCategories", null);
+        kind(server, "material/material", "8", "textures", "textureCategories", "texturePay");
         server.get(API + "skin/skin/collectionList/p/{page}", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
@@ -75,8 +75,11 @@ public class ResourceRoutes implements StubServer.Routes {
         });
     }
 
-    /** Home, categories, lists, detail and related list of one kind of resource (favoriteType as in the favorites). */
-    private static void kind(StubServer server, final String prefix, final String favoriteType, final String items, final String categories) {
+    /**
+     * Home, categories, lists, detail and related list of one kind of resource (favoriteType as in
+     * the favorites; pays the list of its paid items, which MoneyRoutes serves, or null for none).
+     */
+    private static void kind(StubServer server, final String prefix, final String favoriteType, final String items, final String categories, final String pays) {
         final StubStore store = server.store();
         server.get(API + prefix + "/category", new StubServer.Handler() {
             @Override
@@ -93,7 +96,7 @@ public class ResourceRoutes implements StubServer.Routes {
                 data.add("hot", StubStore.sorted(store.list(items), "amount"));
                 data.add("carousel", store.list("skinBanners"));
                 data.add("category", store.list(categories));
-                data.add("pay", new JsonArray());
+                data.add("pay", pays == null ? new JsonArray() : store.list(pays));
                 data.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
                 return ok(data);
             }

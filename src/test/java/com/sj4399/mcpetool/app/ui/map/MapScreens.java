@@ -173,6 +173,21 @@ public final class MapScreens {
         return null;
     }
 
+    /** Taps "更多" of the list's section of that title, scrolling down to it. */
+    public static void more(Activity activity, String title) {
+        final View root = activity.getWindow().getDecorView();
+        View header = until(() -> {
+            if (findText(root, title) == null) {
+                scroll(root);
+            }
+            return findText(root, title);
+        });
+        while (findText(header, "更多") == null) {
+            header = (View) header.getParent();
+        }
+        findText(header, "更多").performClick();
+    }
+
     /**
      * Waits for a text to show under the activity's window, scrolling its lists down as a user
      * does, then clicks its row.

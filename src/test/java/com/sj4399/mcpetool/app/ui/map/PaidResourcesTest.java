@@ -3,7 +3,6 @@ package com.sj4399.mcpetool.app.ui.map;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
-import android.view.View;
 
 import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.R;
@@ -41,6 +40,7 @@ import cn.m4399.gdui.control.GduiActivity;
 
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.more;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
@@ -110,8 +110,10 @@ public class PaidResourcesTest {
     @Test
     public void tooFewCoinsAreToldSo() {
         HomeActivity home = signedIn("alex", "alex123");
-        AppNavigator.openTexturePayList(home);
-        TexturePayListActivity list = next(home, TexturePayListActivity.class);
+        home.findViewById(R.id.text_home_module_texture).performClick();
+        ResourceListActivity textures = next(home, ResourceListActivity.class);
+        more(textures, "推荐材质");
+        TexturePayListActivity list = next(textures, TexturePayListActivity.class);
         assertNotNull(shown(list, "童话世界"));
         clickText(list, "像素风光");
         Activity detail = shown(detail(list, TexturePayDetailActivity.class), "像素风光的介绍");
@@ -128,12 +130,7 @@ public class PaidResourcesTest {
         HomeActivity home = signedIn("steve", "steve123");
         home.findViewById(R.id.text_home_module_map).performClick();
         ResourceListActivity maps = next(home, ResourceListActivity.class);
-        // The paid maps' section of the maps' home, and its "更多": all paid maps.
-        View header = findText(shown(maps, "推荐地图").getWindow().getDecorView(), "推荐地图");
-        while (findText(header, "更多") == null) {
-            header = (View) header.getParent();
-        }
-        findText(header, "更多").performClick();
+        more(maps, "推荐地图");
         MapPayListActivity list = next(maps, MapPayListActivity.class);
         clickText(list, "云端神殿");
         final Activity detail = shown(detail(list, MapPayDetailActivity.class), "云端神殿的介绍");

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.more;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +52,7 @@ public class TexturesTest {
         ResourceListActivity textures = next(home, ResourceListActivity.class);
 
         // The newest textures come three a page; the fourth is on the second.
-        clickText(textures, "更多");
+        more(textures, "最新材质");
         TextureNewestListActivity newest = next(textures, TextureNewestListActivity.class);
         clickText(newest, "像素复古");
         final TextureDetailActivity detail = next(newest, TextureDetailActivity.class);
