@@ -108,16 +108,23 @@ public class SearchRoutes implements StubServer.Routes {
             }
         }));
         // op 1 adds the items (typeIds, joined by '|') to the user's favorites, op 2 removes them.
+        // The favorites' lists send an empty type: the type is that of the user's favorite of the id.
         server.post(API + "user/favorite/setting", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
             public StubServer.Response handle(StubServer.Request r, JsonObject user) {
                 String type = String.valueOf(r.param("type"));
                 String op = String.valueOf(r.param("op"));
+                String[] ids = String.valueOf(r.param("typeIds")).split("\\|");
+                for (JsonElement e : type.isEmpty() ? store.list("favorites") : new JsonArray()) {
+                    JsonObject favorite = e.getAsJsonObject();
+                    if (favorite.get("userId").equals(user.get("userId")) && favorite.get("typeId").getAsString().equals(ids[0])) {
+                        type = favorite.get("type").getAsString();
+                    }
+                }
                 JsonArray items = items(store, type);
                 if (items == null || !op.equals("1") && !op.equals("2")) {
                     return StubServer.result(10001, "参数错误", null);
                 }
-                String[] ids = String.valueOf(r.param("typeIds")).split("\\|");
                 for (String id : ids) {
                     if (StubStore.find(items, "id", id) == null) {
                         return StubServer.result(10001, "资源不存在", null);

@@ -1,6 +1,8 @@
 package com.sj4399.mcpetool.app.ui.favorites;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.row;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertNull;
 
@@ -56,6 +59,18 @@ public class FavoritesJobTest {
         until(() -> like.getText().toString().equals(detail.getString(R.string.like)));
         until(() -> findText(favorites.getWindow().getDecorView(), "空岛生存") == null);
         assertNull(stub.store().find("favorites", "typeId", "1001"));
+
+        // The heart of a row (it sends the id without a type) takes the favorite away.
+        ((ViewPager) favorites.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View row = row(favorites, "宇航员");
+        row.findViewById(R.id.ll_favorite_btn).performClick();
+        until(() -> !((CheckBox) row.findViewById(R.id.btn_favorite)).isChecked());
+        assertNull(stub.store().find("favorites", "typeId", "203"));
+        clickText(home, detail.getString(R.string.action_menu_melike));
+        FavoriteActivity again = next(home, FavoriteActivity.class);
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        until(() -> findText(again.getWindow().getDecorView(), "骑士") != null);
+        assertNull(findText(again.getWindow().getDecorView(), "宇航员"));
     }
 
     @Test
