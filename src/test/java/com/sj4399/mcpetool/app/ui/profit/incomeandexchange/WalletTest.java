@@ -50,6 +50,7 @@ public class WalletTest {
         wallet.findViewById(R.id.widget_my_wallet_paid_works).performClick();
         MyPaidResCategoryActivity works = next(wallet, MyPaidResCategoryActivity.class);
         shows(works, "云端神殿");
+        shows(works, "2017-05-20 10:00:00");
         works.findViewById(R.id.text_my_paid_apply_withdrawals).performClick();
         until(() -> stub.store().list("money_withdrawals").size() == 3);
         assertEquals("560.0", stub.store().list("money_withdrawals").get(0).getAsJsonObject().get("money").getAsString());
