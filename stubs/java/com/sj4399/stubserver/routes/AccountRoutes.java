@@ -270,7 +270,7 @@ public class AccountRoutes implements StubServer.Routes {
                         return result(20021, "已关注", null);
                     }
                     follow(store, myId, otherId);
-                    finishTask(store, myId, 8);
+                    finishTasks(store, r, "8");
                 } else {
                     JsonArray kept = new JsonArray();
                     for (JsonElement e : store.list("account_follows")) {
@@ -429,6 +429,17 @@ public class AccountRoutes implements StubServer.Routes {
                 return result(10000, "操作成功", null);
             }
         }));
+    }
+
+    /**
+     * Marks done the signed-in user's tasks that the app's guide names by the code (their "link", see
+     * DailyTaskListFragment): "1" a map's download, "4" an article read, "8" a follow.
+     */
+    public static void finishTasks(StubStore store, StubServer.Request r, String link) {
+        JsonObject user = signedIn(store, r);
+        for (JsonElement task : user == null ? new JsonArray() : store.filter("account_tasks", "link", link)) {
+            finishTask(store, user.get("userId").getAsString(), task.getAsJsonObject().get("id").getAsInt());
+        }
     }
 
     /** Marks the user's task done for today, unless it is done already. */

@@ -149,6 +149,10 @@ public class SearchRoutes implements StubServer.Routes {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
                 String[] parts = r.param("file").split("_");
+                if (store.find("newsArticles", "fid", parts[0]) != null) {
+                    // An article's screen (from a list or a link) loads its comments: the daily task "浏览资讯".
+                    AccountRoutes.finishTasks(store, r, "4");
+                }
                 JsonArray all = store.filter("comments", "fid", parts[0]);
                 JsonObject data = new JsonObject();
                 data.addProperty("num", all.size());

@@ -44,6 +44,10 @@ public class StartRoutes implements StubServer.Routes {
         server.get("/stat.api.example/my_world/log.js", new StubServer.Handler() {
             @Override
             public StubServer.Response handle(StubServer.Request r) {
+                // The app reports a map's download thus: the daily task "下载地图".
+                if (r.param("map") != null && "use".equals(r.param("type"))) {
+                    AccountRoutes.finishTasks(store, r, "1");
+                }
                 return StubServer.result(10000, "操作成功", null);
             }
         });

@@ -3,12 +3,17 @@ package com.sj4399.mcpetool.app.ui.dailytask;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
+import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
+import com.sj4399.mcpetool.app.ui.news.NewsListActivity;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
+import com.sj4399.mcpetool.app.ui.resource.ResourceListActivity;
+import com.sj4399.mcpetool.app.ui.web.NewsWebViewActivity;
+import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
+import com.sj4399.mcpetool.mcpe.McpeResManagers;
 import com.sj4399.stubserver.StubServerRule;
 
 import org.junit.Rule;
@@ -16,10 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,30 +31,42 @@ public class DailyTaskListActivityTest {
     public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void aDoneTaskGivesItsCoinsAndATaskToDoLeadsToItsPage() {
+    public void tasksDoneThroughTheirGuidesGiveTheirCoins() {
+        GameHost.installGame();
         SignIn.as(stub, "steve", "steve123");
-        // The server has recorded that steve read the news today.
-        JsonObject done = new JsonObject();
-        done.addProperty("userId", "1001");
-        done.addProperty("taskId", 4);
-        done.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        done.addProperty("status", 1);
-        stub.store().add("account_taskStates", done);
         HomeActivity home = MineTab.open();
         MapScreens.clickText(home.findViewById(R.id.list_action_person_center), "每日任务");
         DailyTaskListActivity tasks = MapScreens.next(home, DailyTaskListActivity.class);
+        assertEquals("未完成", status(tasks, "浏览资讯").getText().toString());
 
-        TextView news = status(tasks, "浏览资讯");
-        assertEquals("领取助币", news.getText().toString());
+        // Each task's guide leads to its page: there steve reads an article and downloads a map.
+        NewsListActivity news = MapScreens.next(go(tasks, "浏览资讯"), NewsListActivity.class);
+        MapScreens.clickText(news, "版本更新说明");
+        MapScreens.next(news, NewsWebViewActivity.class);
+        ResourceListActivity maps = MapScreens.next(go(tasks, "下载地图"), ResourceListActivity.class);
+        MapScreens.clickText(maps, "空岛生存");
+        MapDetailActivity map = MapScreens.next(maps, MapDetailActivity.class);
+        MapScreens.until(() -> MapScreens.findText(map.getWindow().getDecorView(), "空岛生存的介绍") != null);
+        map.findViewById(R.id.rpbtn_resource_download).performClick();
+        MapScreens.until(() -> McpeResManagers.isMapExists2("1001"));
+
+        MapScreens.back(tasks);
+        MapScreens.settle();
+        assertEquals("领取助币", status(tasks, "下载地图").getText().toString());
+        TextView read = status(tasks, "浏览资讯");
+        assertEquals("领取助币", read.getText().toString());
         assertEquals("未完成", status(tasks, "关注好友").getText().toString());
-        news.performClick();
+        read.performClick();
         MapScreens.settle();
         assertEquals("已领取", status(tasks, "浏览资讯").getText().toString());
         assertEquals("5005", stub.store().find("account_users", "userId", "1001").get("zhubi").getAsString());
+    }
 
-        status(tasks, "下载地图").performClick();
+    /** Taps the task to do and its guide's button; returns the task list, which opens the task's page. */
+    private static DailyTaskListActivity go(DailyTaskListActivity tasks, String title) {
+        status(tasks, title).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_daily_task_dialog_go_on).performClick();
-        assertEquals(".app.ui.resource.ResourceListActivity", MineTab.started(tasks));
+        return tasks;
     }
 
     /** The status button of the task row with this title. */
