@@ -69,8 +69,8 @@ public class MediaRoutes implements StubServer.Routes {
                 data.addProperty("hasNext", false);
                 data.add("carousel", store.list("videoCarousel"));
                 data.add("category", categories);
-                data.add("hot", videos);
-                data.add("newest", videos);
+                data.add("hot", StubStore.sorted(videos, "playAmount"));
+                data.add("newest", StubStore.sorted(videos, "addTime"));
                 JsonArray modules = new JsonArray();
                 modules.add(module(1, "", "视频合集", store.list("videoCollections")));
                 JsonObject label = firstLabel(videos);

@@ -44,6 +44,10 @@ public class VideoJobTest {
         home.findViewById(R.id.rb_home_tab_video).performClick();
         settle();
         View tab = fragment(home, VideoHomeNewFragment.class).getView();
+        // The hot videos, the most played first.
+        ViewGroup hot = (ViewGroup) tab.findViewById(R.id.grid_video_hot);
+        assertEquals("自动门", ((TextView) hot.getChildAt(0).findViewById(R.id.text_video_item_hot_title)).getText().toString());
+        assertEquals("红石入门", ((TextView) hot.getChildAt(1).findViewById(R.id.text_video_item_hot_title)).getText().toString());
 
         // A category of the tab lists its videos; one opens its detail.
         AdapterView<?> categories = (AdapterView<?>) tab.findViewById(R.id.gridview_widget_category);
