@@ -486,9 +486,9 @@ public class SocialRoutes implements StubServer.Routes {
      * "social_forumTags" with their kinds, threads "social_threads" (newest first; "top" ones
      * pinned; "clickUids" who liked), replies "social_threadReplies" with their comments, and
      * notices "social_bbsNotices" (sys_type "12" a reply to one's thread, "19" a comment on one's
-     * reply; "unread" until read, "new" until the counter is reset). The forum knows a user by
-     * the Pauth cookie that user-refreshCookie sets for the user id and auth token of a sign-in
-     * ("social_forumAuth").
+     * reply, "16" a like, "18" a notice of the forum; "unread" until read, "new" until the counter
+     * is reset). The forum knows a user by the Pauth cookie that user-refreshCookie sets for the
+     * user id and auth token of a sign-in ("social_forumAuth").
      */
     private static void registerForum(StubServer server, final StubStore store) {
         server.get(API + "setting/bbs/newHome/p/{page}", new StubServer.Handler() {
@@ -675,7 +675,7 @@ public class SocialRoutes implements StubServer.Routes {
                 store.add("social_threadReplies", reply);
                 thread.add("lastpost", reply.get("dateline"));
                 store.replace("social_threads", "tid", thread);
-                bbsNotice(store, "12", thread.get("uid").getAsString(), user, thread, reply.get("pid").getAsString(),
+                bbsNotice(store, "12", "121", thread.get("uid").getAsString(), user, thread, reply.get("pid").getAsString(),
                         message, thread.get("message").getAsString());
                 return StubServer.forumOk(null);
             }
@@ -700,7 +700,7 @@ public class SocialRoutes implements StubServer.Routes {
                 reply.getAsJsonArray("comment").add(comment);
                 store.replace("social_threadReplies", "pid", reply);
                 JsonObject thread = store.find("social_threads", "tid", reply.get("tid").getAsString());
-                bbsNotice(store, "19", reply.get("uid").getAsString(), user, thread, reply.get("pid").getAsString(),
+                bbsNotice(store, "19", "0", reply.get("uid").getAsString(), user, thread, reply.get("pid").getAsString(),
                         content, reply.get("message").getAsString());
                 return StubServer.forumOk(null);
             }
@@ -748,23 +748,16 @@ public class SocialRoutes implements StubServer.Routes {
         server.get(BBS + "notice-bbs", forumSignedIn(store, new AccountRoutes.UserHandler() {
             @Override
             public StubServer.Response handle(StubServer.Request r, JsonObject user) {
-                int replies = 0;
-                int comments = 0;
-                for (JsonElement e : bbsNotices(store, user)) {
-                    JsonObject n = e.getAsJsonObject();
-                    if (n.get("new").getAsBoolean()) {
-                        if ("12".equals(n.get("sys_type").getAsString())) {
-                            replies++;
-                        } else {
-                            comments++;
-                        }
-                    }
-                }
+                // The new notices of each type: replies, likes, the forum's notices, comments ("bbs_cmt").
                 JsonObject count = new JsonObject();
-                count.addProperty("12", replies);
-                count.addProperty("16", 0);
-                count.addProperty("18", 0);
-                count.addProperty("bbs_cmt", comments);
+                for (String type : new String[]{"12", "16", "18", "19"}) {
+                    int found = 0;
+                    for (JsonElement e : bbsNotices(store, user)) {
+                        JsonObject n = e.getAsJsonObject();
+                        found += n.get("new").getAsBoolean() && n.get("sys_type").getAsString().equals(type) ? 1 : 0;
+                    }
+                    count.addProperty("19".equals(type) ? "bbs_cmt" : type, found);
+                }
                 return StubServer.forumOk(count);
             }
         }));
@@ -909,9 +902,10 @@ public class SocialRoutes implements StubServer.Routes {
 
     /**
      * A new forum notice for the user toUid (none to the user who acted): sys_type "12" a reply to
-     * their thread, "19" a comment on their reply.
+     * their thread (notice_type "121", which BbsNoticeAdapter shows with the thread's subject), "19"
+     * a comment on their reply (notice_type "0", shown with the reply it answers).
      */
-    private static void bbsNotice(StubStore store, String sysType, String toUid, JsonObject from, JsonObject thread,
+    private static void bbsNotice(StubStore store, String sysType, String noticeType, String toUid, JsonObject from, JsonObject thread,
                                   String pid, String content, String quote) {
         if (toUid.equals(from.get("userId").getAsString())) {
             return;
@@ -931,7 +925,7 @@ public class SocialRoutes implements StubServer.Routes {
         notice.addProperty("nid", store.nextId());
         notice.addProperty("uid", toUid);
         notice.addProperty("sys_type", sysType);
-        notice.addProperty("notice_type", "0");
+        notice.addProperty("notice_type", noticeType);
         notice.addProperty("unread", "1");
         notice.addProperty("new", true);
         notice.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));

@@ -42,7 +42,8 @@ public class MessagesJobTest {
         HomeActivity home = HomeSteps.enterHome();
         settle();
         TextView badge = (TextView) home.findViewById(R.id.text_home_tab_mine_count);
-        assertEquals("3", badge.getText().toString());
+        // The app's notices, and the forum's: a reply, a like and a notice of the forum.
+        assertEquals("5", badge.getText().toString());
 
         home.findViewById(R.id.rb_home_tab_mine).performClick();
         settle();
@@ -63,7 +64,7 @@ public class MessagesJobTest {
         assertEquals("6月10日凌晨2点到4点服务器维护，期间无法登录。", text(notice, R.id.mcnotice_detail_content));
         centre.resume();
         settle();
-        assertEquals("1", badge.getText().toString());
+        assertEquals("3", badge.getText().toString());
 
         // A reply in the forum: the forum's messages, then the topic it was left on.
         item(kinds, row(kinds, "bbs")).performClick();
@@ -76,6 +77,12 @@ public class MessagesJobTest {
         TopicDetailsActivity topic = next(messages, TopicDetailsActivity.class);
         assertEquals("503", topic.getIntent().getStringExtra("extra_forum_topic_id"));
         centre.resume();
+        settle();
+        // The forum's like and notice stay new (the app lists neither); the "mine" tab counts the
+        // forum's replies and comments alone.
+        assertEquals("2", badge.getText().toString());
+        home.findViewById(R.id.rb_home_tab_news).performClick();
+        home.findViewById(R.id.rb_home_tab_mine).performClick();
         settle();
         assertEquals(View.GONE, badge.getVisibility());
     }

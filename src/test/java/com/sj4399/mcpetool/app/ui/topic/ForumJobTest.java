@@ -13,8 +13,11 @@ import com.sj4399.mcpetool.app.ui.bbs.ForumHomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
+import com.sj4399.mcpetool.app.ui.mcmessage.McBBSNoticeActivity;
+import com.sj4399.mcpetool.app.ui.mcmessage.McBBSNoticeFragment;
 import com.sj4399.mcpetool.app.ui.person.topic.PersonTopicListActivity;
 import com.sj4399.mcpetool.app.ui.person.topic.PersonTopicListFragment;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -64,6 +67,10 @@ public class ForumJobTest {
         String replies = script(page, "addMoreReply");
         assertTrue(replies, replies.contains("\"nick\":\"Steve\",\"time\"") && replies.contains("用粘性活塞加压力板就行。")
                 && replies.contains("学会了，谢谢！"));
+        // Steve replies to Alex's topic.
+        ((TextView) topic.findViewById(R.id.toolbox_et_message)).setText("我也做了一个自动门");
+        topic.findViewById(R.id.toolbox_btn_send).performClick();
+        settle();
 
         // A new topic of the first kind, posted from the list, is opened and leads the list.
         topics.findViewById(R.id.frame_layout_topic_list_post_thread).performClick();
@@ -87,6 +94,14 @@ public class ForumJobTest {
         RecyclerView myTopics = list(fragment(mine, PersonTopicListFragment.class));
         assertEquals("红石灯怎么接", text(myTopics, 0, R.id.text_topic_item_title));
         assertEquals("我的城堡", text(myTopics, 1, R.id.text_topic_item_title));
+
+        // Alex's forum messages give the reply as one to the topic.
+        SignIn.as(stub, "alex", "alex123");
+        AppNavigator.openMcBBSNotice(home);
+        McBBSNoticeActivity messages = next(home, McBBSNoticeActivity.class);
+        RecyclerView messageList = list(fragment(messages, McBBSNoticeFragment.class));
+        assertEquals("我也做了一个自动门", text(messageList, 0, R.id.text_bbsnotice_content));
+        assertEquals("回复了我的话题：怎么做自动门？", text(messageList, 0, R.id.text_bbsnotice_quote));
     }
 
     @Test
