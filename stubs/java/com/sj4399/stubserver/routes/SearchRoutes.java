@@ -115,10 +115,9 @@ public class SearchRoutes implements StubServer.Routes {
                 String type = String.valueOf(r.param("type"));
                 String op = String.valueOf(r.param("op"));
                 String[] ids = String.valueOf(r.param("typeIds")).split("\\|");
-                for (JsonElement e : type.isEmpty() ? store.list("favorites") : new JsonArray()) {
-                    JsonObject favorite = e.getAsJsonObject();
-                    if (favorite.get("userId").equals(user.get("userId")) && favorite.get("typeId").getAsString().equals(ids[0])) {
-                        type = favorite.get("type").getAsString();
+                for (JsonElement e : type.isEmpty() ? store.filter("favorites", "typeId", ids[0]) : new JsonArray()) {
+                    if (e.getAsJsonObject().get("userId").equals(user.get("userId"))) {
+                        type = e.getAsJsonObject().get("type").getAsString();
                     }
                 }
                 JsonArray items = items(store, type);
