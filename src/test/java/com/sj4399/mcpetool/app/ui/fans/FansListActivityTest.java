@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.fans;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,6 +71,16 @@ public class FansListActivityTest {
         assertNotNull(MapScreens.findText(friends.getWindow().getDecorView(), "Notch"));
         assertNotNull(MapScreens.findText(friends.getWindow().getDecorView(), "Herobrine"));
         assertEquals("星标", ((TextView) MapScreens.row(friends, "Alex").findViewById(R.id.cb_contact_item_mark_start)).getText().toString());
+
+        // A finger on Notch's star toggle: the touch goes through the window to the view under it.
+        View star = MapScreens.row(friends, "Notch").findViewById(R.id.cb_contact_item_mark_start);
+        int[] at = new int[2];
+        star.getLocationInWindow(at);
+        float x = at[0] + star.getWidth() / 2f, y = at[1] + star.getHeight() / 2f;
+        friends.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        friends.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        MapScreens.settle();
+        assertEquals("1", ((com.google.gson.JsonObject) edge("1001", "1004")).get("star").getAsString());
     }
 
     /** The follow label of the fans list row with this name. */
