@@ -66,7 +66,8 @@ public final class StringUtils {
 
     /**
      * Keeps the digits only, so "138 0013-8000" gives "13800138000"; a leading "+86" or "86"
-     * country code is dropped from an eleven-digit mobile number.
+     * country code is dropped from an eleven-digit mobile number. Anything else than eleven digits
+     * starting with 1 is no mobile number and gives null.
      */
     public static String formatPhoneNumber(String phoneNumber) {
         if (phoneNumber == null) {
@@ -76,7 +77,7 @@ public final class StringUtils {
         if (digits.length() == 13 && digits.startsWith("86")) {
             digits = digits.substring(2);
         }
-        return digits;
+        return digits.length() == 11 && digits.startsWith("1") ? digits : null;
     }
 
     /**

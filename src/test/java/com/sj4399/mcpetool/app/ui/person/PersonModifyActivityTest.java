@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.person;
 
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +83,27 @@ public class PersonModifyActivityTest {
         assertEquals(1, stub.store().find("account_users", "userId", "1001").get("avatars").getAsInt());
     }
 
+    @Test
+    public void aShortPhoneNumberIsRefusedAndNoCodeIsSent() {
+        PersonModifyActivity modify = openFromTheMineTab("alex", "alex123");
+        modify.findViewById(R.id.ll_modify_phone).performClick();
+        Dialog bind = ShadowDialog.getLatestDialog();
+        EditText phone = (EditText) bind.findViewById(R.id.edit_phone_number);
+        phone.setText("1380");
+        bind.findViewById(R.id.text_get_verify_code).performClick();
+        MapScreens.settle();
+
+        assertEquals("无效的手机号码", String.valueOf(phone.getError()));
+        assertNotEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stub.store().list("money_smsCodes").size());
+    }
+
     private PersonModifyActivity openFromTheMineTab() {
-        SignIn.as(stub, "steve", "steve123");
+        return openFromTheMineTab("steve", "steve123");
+    }
+
+    private PersonModifyActivity openFromTheMineTab(String name, String password) {
+        SignIn.as(stub, name, password);
         HomeActivity home = MineTab.open();
         home.findViewById(R.id.img_person_center_user_info).performClick();
         return MapScreens.next(home, PersonModifyActivity.class);
