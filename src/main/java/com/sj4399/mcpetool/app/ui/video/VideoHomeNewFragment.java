@@ -148,6 +148,12 @@ public class VideoHomeNewFragment extends AbsLazyFragment implements IVideoHomeV
         setBannerView(entity.getCarousel());
         hotAdapter = new VideoHotAdapter(mContext, entity.getHotVideo());
         gridVideoHot.setAdapter(hotAdapter);
+        gridVideoHot.setOnItemClickListener(new GridLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(View parent, int position) {
+                AppNavigator.openVideoDetail(getActivity(), (VideoEntity) hotAdapter.getItem(position));
+            }
+        });
         if (entity.getList() != null) {
             for (VideoHomeModuleEntity module : entity.getList()) {
                 switch (module.getType()) {

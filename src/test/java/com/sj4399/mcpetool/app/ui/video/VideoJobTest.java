@@ -48,6 +48,11 @@ public class VideoJobTest {
         ViewGroup hot = (ViewGroup) tab.findViewById(R.id.grid_video_hot);
         assertEquals("自动门", ((TextView) hot.getChildAt(0).findViewById(R.id.text_video_item_hot_title)).getText().toString());
         assertEquals("红石入门", ((TextView) hot.getChildAt(1).findViewById(R.id.text_video_item_hot_title)).getText().toString());
+        // 换一批 shows the next four; a tapped one opens its detail.
+        tab.findViewById(R.id.headertitle_video_hot).findViewById(R.id.text_view_module_header_change).performClick();
+        assertEquals("树屋搭建", ((TextView) hot.getChildAt(0).findViewById(R.id.text_video_item_hot_title)).getText().toString());
+        hot.getChildAt(0).performClick();
+        assertEquals("36", next(home, VideoDetailAcitity.class).getIntent().getStringExtra("extra_video_detail_entity_id"));
 
         // A category of the tab lists its videos; one opens its detail.
         AdapterView<?> categories = (AdapterView<?>) tab.findViewById(R.id.gridview_widget_category);
