@@ -39,7 +39,7 @@ public class MapRoutes implements StubServer.Routes {
                 data.add("newest", data.remove("list"));
                 data.add("hot", StubStore.sorted(store.list("maps"), "amount"));
                 data.add("carousel", store.list("mapCarousel"));
-                data.add("pay", store.list("mapPay"));
+                data.add("pay", MoneyRoutes.marked(store, store.list("mapPay"), r));
                 data.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
                 return ok(data);
             }

@@ -46,13 +46,13 @@ public class MoneyRoutes implements StubServer.Routes {
 
     /** The paged list, the detail and the related list of paid items of one type. */
     private void paidResources(StubServer server, final String type, final String items, String prefix) {
-        server.get(API + prefix + "/pay/p/{page}", r -> ok(page(marked(store.list(items), r), r.intParam("page", 0))));
+        server.get(API + prefix + "/pay/p/{page}", r -> ok(page(marked(store, store.list(items), r), r.intParam("page", 0))));
         for (JsonElement e : store.list(items)) {
             final String id = e.getAsJsonObject().get("id").getAsString();
-            server.get(API + prefix + "/detail/id/" + id, r -> ok(marked(store.find(items, "id", id), r)));
+            server.get(API + prefix + "/detail/id/" + id, r -> ok(marked(store, store.find(items, "id", id), r)));
             server.get(API + prefix + "/related/id/" + id, r -> {
-                JsonArray others = marked(store.list(items), r);
-                others.remove(marked(store.find(items, "id", id), r));
+                JsonArray others = marked(store, store.list(items), r);
+                others.remove(marked(store, store.find(items, "id", id), r));
                 return okList(others);
             });
         }
@@ -69,6 +69,10 @@ public class MoneyRoutes implements StubServer.Routes {
             order.addProperty("orderId", "P" + store.nextId());
             if ("1".equals(r.param("payment"))) {
                 int price = item.get("coin").getAsInt();
+                if (unlocked(store, user, r.param("id"))) {
+                    // Held already: answered as unlocked, not charged again.
+                    return ok(order);
+                }
                 if (!spend(user, price, "解锁《" + item.get("title").getAsString() + "》")) {
                     return result(NOT_ENOUGH_COINS, "助币不足", null);
                 }
@@ -94,7 +98,7 @@ public class MoneyRoutes implements StubServer.Routes {
             if ("2".equals(r.param("type")) && !"paid".equals(state)) {
                 order.addProperty("state", "canceled");
                 store.replace("money_orders", "orderId", order);
-            } else if ("1".equals(r.param("type")) && "paid".equals(state) && !unlocked(user, order.get("id").getAsString())) {
+            } else if ("1".equals(r.param("type")) && "paid".equals(state) && !unlocked(store, user, order.get("id").getAsString())) {
                 JsonObject item = resource(order.get("type").getAsString(), order.get("id").getAsString());
                 unlock(user, order.get("type").getAsString(), item, order.get("orderId").getAsString(),
                         item.get("cash").getAsString(), "3");
@@ -104,7 +108,7 @@ public class MoneyRoutes implements StubServer.Routes {
             return ok(data);
         }));
         server.post(API + "user/payResource/download", AccountRoutes.signedIn(store, (r, user) -> {
-            if (!unlocked(user, r.param("id"))) {
+            if (!unlocked(store, user, r.param("id"))) {
                 return result(10001, "资源未解锁", null);
             }
             JsonObject data = new JsonObject();
@@ -161,18 +165,19 @@ public class MoneyRoutes implements StubServer.Routes {
         server.get(API + "user/payResource/applyList/p/{page}", AccountRoutes.signedIn(store, (r, user) -> mine(r, user, "money_withdrawals", null, null)));
         server.get(API + "user/payResource/resource/type/{type}/p/{page}", AccountRoutes.signedIn(store, (r, user) -> {
             JsonArray found = new JsonArray();
-            for (JsonElement e : marked(store.list("1".equals(r.param("type")) ? "mapPay" : "texturePay"), r)) {
+            for (JsonElement e : marked(store, store.list("1".equals(r.param("type")) ? "mapPay" : "texturePay"), r)) {
                 if (e.getAsJsonObject().get("isUnlock").getAsBoolean()) {
                     found.add(e);
                 }
             }
             return ok(page(found, r.intParam("page", 0)));
         }));
-        // An author's paid works, with the income not yet withdrawn.
+        // An author's paid works, each with what its unlocks earned, and the income not yet withdrawn.
         server.get(API + "user/payResource/myPay/type/{type}/p/{page}", AccountRoutes.signedIn(store, (r, user) -> {
             JsonArray found = new JsonArray();
             for (JsonElement e : store.list("1".equals(r.param("type")) ? "mapPay" : "texturePay")) {
                 if (e.getAsJsonObject().get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                    e.getAsJsonObject().addProperty("userIncome", String.valueOf(workIncome(e.getAsJsonObject())));
                     found.add(e);
                 }
             }
@@ -306,7 +311,7 @@ public class MoneyRoutes implements StubServer.Routes {
         return id == null ? null : store.find("8".equals(type) ? "texturePay" : "mapPay", "id", id);
     }
 
-    private boolean unlocked(JsonObject user, String id) {
+    private static boolean unlocked(StubStore store, JsonObject user, String id) {
         for (JsonElement e : store.list("money_unlocks")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("userId").equals(user.get("userId")) && u.get("resourceId").getAsString().equals(id)) {
@@ -367,6 +372,20 @@ public class MoneyRoutes implements StubServer.Routes {
         return sum;
     }
 
+    /**
+     * What a work earned: its cash price for each stored unlock of it by another user, as unlock()
+     * credits the author whichever way the user paid.
+     */
+    private float workIncome(JsonObject work) {
+        float sum = 0;
+        for (JsonElement e : store.filter("money_unlocks", "resourceId", work.get("id").getAsString())) {
+            if (!e.getAsJsonObject().get("userId").equals(work.get("userId"))) {
+                sum += work.get("cash").getAsFloat();
+            }
+        }
+        return sum;
+    }
+
     /** A page of the signed-in user's items of the list, those whose field holds the value. */
     private StubServer.Response mine(StubServer.Request r, JsonObject user, String name, String field, String value) {
         JsonArray found = new JsonArray();
@@ -379,12 +398,12 @@ public class MoneyRoutes implements StubServer.Routes {
         return ok(page(found, r.intParam("page", 0)));
     }
 
-    /** The item(s) with isUnlock as the request's user has it. */
-    private <T extends JsonElement> T marked(T items, StubServer.Request r) {
+    /** The item(s) with isUnlock as the request's user has it (also the homes' paid items). */
+    static <T extends JsonElement> T marked(StubStore store, T items, StubServer.Request r) {
         JsonObject user = AccountRoutes.signedIn(store, r);
         for (JsonElement e : items.isJsonArray() ? items.getAsJsonArray() : single(items)) {
             JsonObject item = e.getAsJsonObject();
-            item.addProperty("isUnlock", user != null && unlocked(user, item.get("id").getAsString()));
+            item.addProperty("isUnlock", user != null && unlocked(store, user, item.get("id").getAsString()));
         }
         return items;
     }

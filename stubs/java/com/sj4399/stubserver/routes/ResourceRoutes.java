@@ -9,6 +9,7 @@ import com.sj4399.stubserver.StubStore;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
+import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -96,7 +97,7 @@ public class ResourceRoutes implements StubServer.Routes {
                 data.add("hot", StubStore.sorted(store.list(items), "amount"));
                 data.add("carousel", store.list("skinBanners"));
                 data.add("category", store.list(categories));
-                data.add("pay", pays == null ? new JsonArray() : store.list(pays));
+                data.add("pay", pays == null ? new JsonArray() : MoneyRoutes.marked(store, store.list(pays), r));
                 data.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
                 return ok(data);
             }
@@ -163,15 +164,15 @@ public class ResourceRoutes implements StubServer.Routes {
 
     /**
      * A resource pack: one folder named after the title holding manifest.json (format 1, as the
-     * game reads it) and pack_icon.png.
+     * game reads it; its uuids made from the id) and pack_icon.png.
      */
     static byte[] texturePack(JsonObject texture) throws Exception {
         String title = texture.get("title").getAsString();
         String id = texture.get("id").getAsString();
         String manifest = "{\"format_version\":1,\"header\":{\"name\":\"" + title + "\",\"description\":\""
-                + texture.get("description").getAsString() + "\",\"uuid\":\"00000000-0000-4000-8000-000000000" + id
+                + texture.get("description").getAsString() + "\",\"uuid\":\"" + UUID.nameUUIDFromBytes(("pack " + id).getBytes("UTF-8"))
                 + "\",\"version\":[0,0,1]},\"modules\":[{\"type\":\"resources\",\"description\":\"" + title
-                + "\",\"uuid\":\"00000000-0000-4000-9000-000000000" + id + "\",\"version\":[0,0,1]}]}";
+                + "\",\"uuid\":\"" + UUID.nameUUIDFromBytes(("resources " + id).getBytes("UTF-8")) + "\",\"version\":[0,0,1]}]}";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
         zip.putNextEntry(new ZipEntry(title + "/manifest.json"));

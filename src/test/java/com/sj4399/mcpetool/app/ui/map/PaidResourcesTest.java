@@ -13,6 +13,7 @@ import com.sj4399.mcpetool.app.ui.texture.TexturePayDetailActivity;
 import com.sj4399.mcpetool.app.ui.texture.TexturePayListActivity;
 import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.app.util.GameHost;
+import com.sj4399.mcpetool.app.widget.button.McCircleProgressButton;
 import com.sj4399.mcpetool.app.widget.button.McRoundProgressButton;
 import com.sj4399.mcpetool.core.download.DownloadIdUtils;
 import com.sj4399.mcpetool.core.download.DownloadTaskHolders;
@@ -42,9 +43,11 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.clickText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.more;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
+import static com.sj4399.mcpetool.app.ui.map.MapScreens.row;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +108,15 @@ public class PaidResourcesTest {
         button.performClick();
         until(() -> button.getStatus() == 9);
         assertTrue(new File(McpePaths.resourcePacksDir, "像素风光/4399texture3001").exists());
+
+        // The texture home's paid row shows it unlocked: a second tap there offers no unlock, charges nothing.
+        home.findViewById(R.id.text_home_module_texture).performClick();
+        McCircleProgressButton row = (McCircleProgressButton) row(next(home, ResourceListActivity.class), "像素风光")
+                .findViewById(R.id.cpbtn_map_item_normal_download);
+        assertNotEquals(10000, row.getStatus());
+        row.findViewById(R.id.text_widget_download_button).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("4880", coins("1001"));
     }
 
     @Test

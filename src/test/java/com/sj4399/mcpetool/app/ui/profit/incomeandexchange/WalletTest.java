@@ -50,6 +50,8 @@ public class WalletTest {
         wallet.findViewById(R.id.widget_my_wallet_paid_works).performClick();
         MyPaidResCategoryActivity works = next(wallet, MyPaidResCategoryActivity.class);
         shows(works, "云端神殿");
+        // 红石工厂 earned its price (3元) from its one stored unlock, steve's.
+        shows(works, "+3.0元");
         shows(works, "2017-05-20 10:00:00");
         works.findViewById(R.id.text_my_paid_apply_withdrawals).performClick();
         until(() -> stub.store().list("money_withdrawals").size() == 3);
