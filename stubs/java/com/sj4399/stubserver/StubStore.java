@@ -196,7 +196,10 @@ public class StubStore {
         return o;
     }
 
-    /** The list sorted by a numeric field, highest first (equal ones in their order). */
+    /**
+     * The list sorted by a field, highest first (equal ones in their order): by number when both
+     * values are whole numbers, else as text (dates "yyyy-MM-dd HH:mm:ss" sort so).
+     */
     public static JsonArray sorted(JsonArray list, final String field) {
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement e : list) {
@@ -205,7 +208,8 @@ public class StubStore {
         Collections.sort(items, new Comparator<JsonElement>() {
             @Override
             public int compare(JsonElement a, JsonElement b) {
-                return Long.compare(b.getAsJsonObject().get(field).getAsLong(), a.getAsJsonObject().get(field).getAsLong());
+                String x = a.getAsJsonObject().get(field).getAsString(), y = b.getAsJsonObject().get(field).getAsString();
+                return x.matches("\\d+") && y.matches("\\d+") ? Long.compare(Long.parseLong(y), Long.parseLong(x)) : y.compareTo(x);
             }
         });
         JsonArray out = new JsonArray();

@@ -108,7 +108,8 @@ public class SearchRoutes implements StubServer.Routes {
             }
         }));
         // op 1 adds the items (typeIds, joined by '|') to the user's favorites, op 2 removes them.
-        // The favorites' lists send an empty type: the type is that of the user's favorite of the id.
+        // The favorites' lists send an empty type: the type is that of the user's favorite of the id,
+        // or, once that is gone (a heart tapped again), the kind of the stored resource with the id.
         server.post(API + "user/favorite/setting", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
             @Override
             public StubServer.Response handle(StubServer.Request r, JsonObject user) {
@@ -119,6 +120,9 @@ public class SearchRoutes implements StubServer.Routes {
                     if (e.getAsJsonObject().get("userId").equals(user.get("userId"))) {
                         type = e.getAsJsonObject().get("type").getAsString();
                     }
+                }
+                for (String kind : new String[] {"1", "2", "3", "4", "8"}) {
+                    type = type.isEmpty() && StubStore.find(items(store, kind), "id", ids[0]) != null ? kind : type;
                 }
                 JsonArray items = items(store, type);
                 if (items == null || !op.equals("1") && !op.equals("2")) {
@@ -309,7 +313,7 @@ public class SearchRoutes implements StubServer.Routes {
                 item.addProperty("size", "0");
                 item.addProperty("day", AccountRoutes.today());
                 String now = String.valueOf(System.currentTimeMillis() / 1000);
-                item.addProperty("addTime", now);
+                item.addProperty("addTime", SocialRoutes.now());
                 item.addProperty("modifyTime", now);
                 store.add("submissions", item);
                 return StubServer.result(10000, "上传成功", null);

@@ -71,6 +71,9 @@ public class FavoritesJobTest {
         ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
         until(() -> findText(again.getWindow().getDecorView(), "骑士") != null);
         assertNull(findText(again.getWindow().getDecorView(), "宇航员"));
+        // Tapping the same heart again puts the favorite back.
+        HomeSteps.tapAgain(row.findViewById(R.id.ll_favorite_btn));
+        until(() -> ((CheckBox) row.findViewById(R.id.btn_favorite)).isChecked() && stub.store().find("favorites", "typeId", "203") != null);
     }
 
     @Test

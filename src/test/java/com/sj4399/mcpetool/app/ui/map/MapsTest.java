@@ -2,6 +2,7 @@ package com.sj4399.mcpetool.app.ui.map;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -77,6 +78,8 @@ public class MapsTest {
 
         MapDetailActivity detail = next(collection, MapDetailActivity.class);
         until(() -> findText(detail.getWindow().getDecorView(), "天空之城的介绍") != null);
+        // The date shows as the time since the map was added, not "未知".
+        assertTrue(((TextView) detail.findViewById(R.id.text_resource_detail_date)).getText().toString().matches("\\d+\\D+前|昨天|前天"));
         ViewPager tabs = (ViewPager) detail.findViewById(R.id.viewpager_resource_detail);
         assertEquals(3, tabs.getAdapter().getCount());
         assertEquals("评论", tabs.getAdapter().getPageTitle(2));
