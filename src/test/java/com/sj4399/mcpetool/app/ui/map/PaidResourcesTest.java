@@ -111,12 +111,18 @@ public class PaidResourcesTest {
 
         // The texture home's paid row shows it unlocked: a second tap there offers no unlock, charges nothing.
         home.findViewById(R.id.text_home_module_texture).performClick();
-        McCircleProgressButton row = (McCircleProgressButton) row(next(home, ResourceListActivity.class), "像素风光")
+        ResourceListActivity textures = next(home, ResourceListActivity.class);
+        McCircleProgressButton row = (McCircleProgressButton) row(textures, "像素风光")
                 .findViewById(R.id.cpbtn_map_item_normal_download);
         assertNotEquals(10000, row.getStatus());
         row.findViewById(R.id.text_widget_download_button).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("4880", coins("1001"));
+
+        // The seeded unlocked 童话世界 downloads at the first tap on its row, once its address came.
+        downloadable("http://res.examplecorp.example/pay/material/3002.zip");
+        row(textures, "童话世界").findViewById(R.id.text_widget_download_button).performClick();
+        until(() -> new File(McpePaths.resourcePacksDir, "童话世界/4399texture3002").exists());
     }
 
     @Test
