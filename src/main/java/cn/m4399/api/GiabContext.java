@@ -19,6 +19,7 @@ import cn.m4399.support.network.GRequestQueue;
 import cn.m4399.support.security.SecurityNative;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -66,6 +67,9 @@ public final class GiabContext {
    */
   public GiabResult initContext(Context context, GiabConfig giabConfig) {
     mGiabConfig = giabConfig;
+    if (mRequestQueue != null) {
+      mRequestQueue.destruct();
+    }
     mRequestQueue = new GRequestQueue(context);
     GiabResult result = checkOutContext(context);
     if (result.isSuccess()) {
@@ -114,11 +118,14 @@ public final class GiabContext {
   }
 
   /**
-   * Drops the executor reference, so a later getExecutor builds a new pool. Config, pay config,
+   * Shuts down and drops the executor, so a later getExecutor builds a new pool. Config, pay config,
    * DUI and memos are kept.
    */
   public void destruct() {
     ULog.v("=============== ATTENTION: GiabContext destructing... ================");
+    if (mExecutor instanceof ExecutorService) {
+      ((ExecutorService) mExecutor).shutdown();
+    }
     mExecutor = null;
     mAppContext = null;
     if (mRequestQueue != null) {
