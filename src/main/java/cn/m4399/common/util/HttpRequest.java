@@ -20,7 +20,7 @@ public class HttpRequest {
     private Callback callback;
     private Map<String, String> params;
     private RequestThread thread;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     /**
      * The thread starts inside the constructor, so every field it reads must be assigned before
@@ -159,6 +159,9 @@ public class HttpRequest {
                         // Deal with the response message
                         @Override
                         public void run() {
+                            if (cancelled) {
+                                return;
+                            }
                             if (response != null) {
                                 callback.onSuccess(response);
                             } else {
