@@ -34,14 +34,14 @@ public class NetworkUtils {
 
 	public static String getQueryParam(String url, String field) {
 		try {
-			// The whole URL is decoded first, so an encoded '&' inside a value ends that value
-			// early.
-			String decodeH5 = URLDecoder.decode(url, "UTF-8");
-			Pattern pattern = Pattern.compile(field + "=([^&]*)(&|$)");
+			// The URL is split on its raw separators and only the matched value is decoded,
+			// so an encoded '&' inside a value stays part of that value.
+			String decodeH5 = url;
+			Pattern pattern = Pattern.compile("(?:^|[?&])" + field + "=([^&]*)(&|$)");
 			Matcher matcher = pattern.matcher(decodeH5);
 			if (matcher.find()) {
 				// The first match wins; "a=1&b=2" with field "b" yields "2".
-				return matcher.group(1);
+				return URLDecoder.decode(matcher.group(1), "UTF-8");
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
