@@ -32,7 +32,7 @@ import cn.m4399.support.ULog;
 public final class Giab implements GiabDui {
     /**
      * Set by recharge with a non-null callback, or lazily by getGiabCallback; cleared by destruct.
-     * isInited depends on it being non-null.
+     * isInited does not depend on it.
      */
     private GiabCallback mGiabCallback;
 
@@ -75,9 +75,8 @@ public final class Giab implements GiabDui {
     @Override
     public boolean isInited() {
         GiabContext context = getGiabContext();
-        // True only when the context is ready and a callback is held, so after init alone this
-        // stays false until recharge or getGiabCallback sets one.
-        return mGiabCallback != null && context != null && context.isInited();
+        // True when the context is ready, whether or not a callback is held yet.
+        return context != null && context.isInited();
     }
 
     @Override
@@ -149,8 +148,8 @@ public final class Giab implements GiabDui {
 
     @Override
     public GiabCallback getGiabCallback() {
-        // Installs a logging-only callback when none is held; after this call isInited no longer
-        // sees a null callback.
+        // Installs a logging-only callback when none is held; later calls return that same
+        // callback.
         return mGiabCallback == null ? (mGiabCallback = new GiabCallback() {
             @Override
             public void onRechargeFinished(GiabResult giabResult, GiabBill giabBill) {
