@@ -86,6 +86,9 @@ public class GduiActivity extends FragmentActivity implements FragmentRoute {
      * @return True if had already aborted, false or else.
      */
     private boolean checkIfAbort() {
+        if (isFinishing()) {
+            return true;
+        }
         // Any of these missing ends the flow with code 4 and finishes the activity.
         if (!isGiabReady() || mOrder == null || mFactory == null) {
             String msg = getApplicationContext().getString(R.string.m4399_gdui_restore_error);

@@ -27,11 +27,12 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Returns true when the flow cannot go on, after showing a toast, reporting the result and
-     * finishing the activity. Callers must then skip any use of mOrder.
+     * finishing the activity once; an activity already finishing is not told again. Callers must
+     * then skip any use of mOrder.
      */
     protected boolean checkIfAbort() {
         boolean data_error = GiabContext.getInstance().isReady() == false || mOrder == null;
-        if (data_error) {
+        if (data_error && !getActivity().isFinishing()) {
             String errorTip = getActivity().getApplicationContext()
                                            .getString(R.string.m4399_gdui_restore_error);
             Toast.makeText(getActivity().getApplicationContext(),
