@@ -74,7 +74,7 @@ public class GduiFactory {
         int position = 0;
         while (position < rankedChannels.size()) {
             Channel channel = rankedChannels.get(position).getValue();
-            ULog.v(channel.toString());
+            ULog.v(String.valueOf(channel));
             // Null channel entries are skipped.
             if (channel != null && channel.isChannelAvailable(refer, hasCommodity)) {
                 channelId = rankedChannels.get(position).getKey();
