@@ -1,5 +1,6 @@
 package cn.m4399.gdui.control.fragment.concrete;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -197,6 +198,8 @@ public class AllChannelsFragment extends BaseFragment implements View.OnClickLis
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.m4399_gdui_rl_channel_list_item, parent, false);
+                View badgeView = convertView.findViewById(R.id.mc_iv_channel_state);
+                badgeView.setTag(R.id.mc_iv_channel_state, badgeView.getBackground());
             }
 
             ChannelItem channel = (ChannelItem) getItem(position);
@@ -224,6 +227,7 @@ public class AllChannelsFragment extends BaseFragment implements View.OnClickLis
          */
         private void setBadgeText(TextView badge, ChannelItem channel) {
             SpannableStringBuilder badgeText = channel.getBadgeText();
+            badge.setBackgroundDrawable((Drawable) badge.getTag(R.id.mc_iv_channel_state));
             if (!TextUtils.isEmpty(badgeText)) {
                 badge.setVisibility(View.VISIBLE);
                 badge.setText(badgeText);
