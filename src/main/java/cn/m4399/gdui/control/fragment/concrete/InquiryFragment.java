@@ -90,6 +90,9 @@ public class InquiryFragment extends BaseFragment implements BackEventHandler {
     @Override
     public void onStart() {
         super.onStart();
+        if (checkIfAbort()) {
+            return;
+        }
         if (!mInquiryStart) {
             mInquiryStart = true;
         } else {
