@@ -1,5 +1,6 @@
 package cn.m4399.gdui.control.fragment.concrete;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -97,7 +98,16 @@ public class WechatFragment extends NormalFragment {
                     if (null != launch && !TextUtils.isEmpty(launch)) {
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(launch));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No activity can open the launch uri: end on the failure result page.
+                            mOrder.updateStatus(3);
+                            pushFragment(mRoute.getFactory().createResultFragment(
+                                    new Result(3, false,
+                                            R.string.m4399_giabmodel_result_failed_data_miss)));
+                            return;
+                        }
                         // Read in onResume: once the user comes back from the launched activity,
                         // the order status is inquired.
                         mWechatLaunched = true;
