@@ -49,6 +49,7 @@ public class TimerTextView extends TextView {
         // A countdown of 1 or less hides the view at once and never shows a value.
         if (mCountdown > 1) {
             updateText();
+            --mCountdown;
             mHandler.postDelayed(mRunnable, COUNT_DOWN_INTERVAL);
         } else {
             setVisibility(INVISIBLE);
