@@ -9,6 +9,7 @@ import cn.m4399.gdui.view.NormalItemView;
 import cn.m4399.gdui.view.callback.ItemClickedListener;
 import cn.m4399.gdui.view.item.MoneyItem;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -44,10 +45,12 @@ public abstract class NormalTableAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View contentView, ViewGroup parent) {
-        if (contentView == null) {
-            // A new view is bound to its item and position only here. A recycled contentView is
-            // returned without being rebound.
+        Object binding = Arrays.asList(i, mMoneyItems.get(i));
+        if (contentView == null || !binding.equals(contentView.getTag(R.id.m4399_gdui_ll_money_item))) {
+            // A new view is bound to its item and position only here. A recycled contentView that
+            // was bound to another item or position is replaced by a new one.
             contentView = new NormalItemView(parent, mMoneyItems.get(i), i, mItemListener);
+            contentView.setTag(R.id.m4399_gdui_ll_money_item, binding);
         }
 
         if (isDefault(i)) {
