@@ -172,7 +172,7 @@ public class ChannelItem implements Comparable<ChannelItem> {
                     .getString(R.string.m4399_gdui_channel_state_in_maintenance));
         }
         // 优先级高于选中状态
-        else if (mIcoRank > 40) {
+        else if (mIcoRank >= RANGE_DISABLE) {
             // 显示标记为：当前额度不可用
             badge = new SpannableStringBuilder(context
                     .getString(R.string.m4399_gdui_channel_state_in_disabled));
