@@ -38,7 +38,7 @@ public class PayHelper {
         }
 
         // Anything other than a GiabMarker is cast to String, so other types throw.
-        if (shippingId instanceof GiabMarker) {
+        if (shippingId == null || shippingId instanceof GiabMarker) {
             result = checkMarker((GiabMarker) shippingId);
         } else {
             result = checkMark((String) shippingId);
