@@ -92,6 +92,9 @@ public class Channel {
             } else if (mMtStartAt > 0 && 0 == mMtEndAt
                     && currentTime <= mMtStartAt) {
                 mtActive = false;
+            } else if (0 == mMtStartAt && mMtEndAt > 0
+                    && currentTime >= mMtEndAt) {
+                mtActive = false;
             }
         } else {
             mtActive = false;
