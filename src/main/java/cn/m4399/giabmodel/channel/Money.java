@@ -22,7 +22,7 @@ public class Money {
         }
 
         text = allowMoney.replace(" ", "");
-        int _min = 0;
+        int _min = text.contains(",") ? 0 : Integer.MAX_VALUE;
         int _max = 0;
 
         String[] sections = text.split(",|-");
@@ -35,7 +35,7 @@ public class Money {
                 _max = cur;
             }
         }
-        min = _min;
+        min = sections.length == 0 ? 0 : _min;
         max = _max;
     }
 
