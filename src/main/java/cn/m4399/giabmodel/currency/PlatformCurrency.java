@@ -82,6 +82,7 @@ public class PlatformCurrency {
         // Balance has been init.
         if (balance > noBalance) {
             observer.onFinished(Result.SUCCESS);
+            return;
         }
         YoubiQueryRequest request = new YoubiQueryRequest(new GRequestListener() {
             @Override
