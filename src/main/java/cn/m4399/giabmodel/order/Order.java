@@ -463,8 +463,7 @@ public class Order {
             Channel channel = getPayConfig().getChannel(channelId);
             if (null == channel) {
                 return hasCommodity() ? mName
-                        : mName + " + " + (mMoney - refer) * currency.getRate() + currency
-                        .getName();
+                        : (mMoney * currency.getRate()) + currency.getName();
             }
             double tip = channel.getTip();
 
