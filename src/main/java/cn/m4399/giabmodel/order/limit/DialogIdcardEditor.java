@@ -205,10 +205,13 @@ public class DialogIdcardEditor extends Dialog {
                 String changedAppendStr = s.toString().substring(start,
                         start + count);
 
-                // Here X is accepted at any position. afterTextChanged then limits it to the 18th
-                // character.
+                // Here X is accepted only where it lands on the 18th character, and at most once
+                // per run.
+                int xIndex = changedAppendStr.indexOf('X');
                 if (!TextUtils.isEmpty(changedAppendStr) &&
-                        !changedAppendStr.matches("[1234567890X]+") &&
+                        (!changedAppendStr.matches("[1234567890X]+") ||
+                                (xIndex != -1 && (start + xIndex != 17 ||
+                                        changedAppendStr.lastIndexOf('X') != xIndex))) &&
                         count > 0) {
                     // Index 17 is the 18th character, which has its own rule and message.
                     if (start == 17) {
