@@ -60,7 +60,7 @@ public class QQWallet extends PayImpl {
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             this.observer.onFinished(new Result(3, false,
-                    R.string.m4399_giabmodel_result_common_progress));
+                    R.string.m4399_giabmodel_unknown_reason));
         }
         return true;
     }
