@@ -68,6 +68,8 @@ public class Youbi extends PayImpl {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ULog.v("Unhandled volley error: %s", error);
+                observer.onFinished(new Result(3, false,
+                        R.string.m4399_giabmodel_result_youbi_exchange_failed));
             }
         };
 
@@ -125,6 +127,8 @@ public class Youbi extends PayImpl {
                             // Parse errors fall through to the failure result below.
                             e.printStackTrace();
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (ArrayIndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
 
