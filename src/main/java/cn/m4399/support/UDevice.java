@@ -30,7 +30,7 @@ public class UDevice {
             // 1th method
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             uniqId = wifi.getConnectionInfo().getMacAddress();
-            if (!TextUtils.isEmpty(uniqId))
+            if (!TextUtils.isEmpty(uniqId) && !"02:00:00:00:00:00".equals(uniqId))
                 return uniqId;
 
             // 2th method
