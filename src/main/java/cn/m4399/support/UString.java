@@ -42,7 +42,7 @@ public class UString {
         float number = defaultVal;
 
         try {
-            number = Float.valueOf(str);
+            if (null != str) number = Float.valueOf(str);
         } catch (NumberFormatException e) {
             ULog.v(e.getMessage());
         }
