@@ -95,11 +95,11 @@ public class UTime {
 		int minute = cal.get(Calendar.MINUTE);
 		int second = cal.get(Calendar.SECOND);
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
+		int millis = cal.get(Calendar.MILLISECOND);
+		long now = cal.getTimeInMillis();
 		cal.clear();
-		long now = System.currentTimeMillis();
-		// Subtracts the elapsed local hours, minutes and seconds from the current millis, so at
-		// 08:30:15 it subtracts 30615000 ms; the current millisecond remainder stays in the
-		// result.
-		return now - ((hour * 60 * 60) + (minute * 60) + second) * 1000;
+		// Subtracts the elapsed local hours, minutes, seconds and milliseconds from the current
+		// millis, so at 08:30:15.000 it subtracts 30615000 ms.
+		return now - ((hour * 60 * 60) + (minute * 60) + second) * 1000 - millis;
 	}
 }
