@@ -36,7 +36,7 @@ public class FileStorage implements Storage {
         try {
             FileUtils.write(mEntity, value, UTF_8);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not write storage file " + mEntity, e);
         }
     }
 }

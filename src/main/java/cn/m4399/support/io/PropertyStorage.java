@@ -52,7 +52,7 @@ public class PropertyStorage implements Storage {
             mEntity.setProperty(key, value);
             mEntity.store(output, null);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not write storage file " + mEntityFile, e);
         } finally {
             if (output != null) try {
                 output.close();
