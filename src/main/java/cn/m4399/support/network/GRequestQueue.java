@@ -70,6 +70,7 @@ public class GRequestQueue {
         if (mRequestQueue != null) {
             mRequestQueue.stop();
             mRequestQueue = null;
+            mImageLoader = null;
         }
     }
 
