@@ -61,9 +61,10 @@ class UWebClient extends WebViewClient {
             }
         }
 
-        // Only the latest started URL is watched; earlier posted checks still run and see that
-        // newest URL.
+        // Only the latest started URL is watched; an earlier pending check is dropped so the
+        // timer restarts for the newest URL.
         mTimeoutChecker.addWatchable(url);
+        mTimeoutWatcher.removeCallbacks(mTimeoutChecker);
         mTimeoutWatcher.postDelayed(mTimeoutChecker, URL_LOADING_TIMEOUT);
     }
 
