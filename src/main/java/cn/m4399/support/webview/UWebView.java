@@ -52,7 +52,7 @@ public class UWebView extends LinearLayout {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (((keyCode == KeyEvent.KEYCODE_BACK) || (!mCancellable))
+                    if (((keyCode == KeyEvent.KEYCODE_BACK) && (!mCancellable))
                             && mWebView.canGoBack()) {
                         mWebView.goBack();
                         return true;
@@ -86,6 +86,7 @@ public class UWebView extends LinearLayout {
                             // A null title counts as an error; the reported page is then replaced
                             // with about:blank.
                             view.loadUrl("about:blank");
+                            break;
                         }
                     }
                 }
