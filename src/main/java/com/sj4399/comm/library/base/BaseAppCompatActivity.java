@@ -113,6 +113,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
             RxSubscriptions.unsubscribe(new Subscription[]{rxSubscription});
         }
         ButterKnife.unbind(this);
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
