@@ -196,7 +196,7 @@ public class WorldCache {
                 Gson gson = new Gson();
                 Authorization authorization = gson.fromJson(s, Authorization.class);
 
-                matches = proposedAuth.equals(authorization.getAuthorization());
+                matches = authorization != null && proposedAuth.equals(authorization.getAuthorization());
 
             } catch (IOException | JsonSyntaxException e) {
                 ThrowableExtension.printStackTrace(e);
@@ -281,7 +281,15 @@ public class WorldCache {
                             });
                             if (files1 != null) {
                                 for (File file : files1) {
-                                    file.delete();
+                                    try {
+                                        String plainName = new String(decrypt(UrlSafeBase64.decode(file.getName().split("\\.")[0]), managerKey));
+                                        if (new File(db, plainName + ".ldb").exists()) {
+                                            //noinspection ResultOfMethodCallIgnored
+                                            file.delete();
+                                        }
+                                    } catch (Exception e) {
+                                        ThrowableExtension.printStackTrace(e);
+                                    }
                                 }
                             }
                             for (File file : files) {
@@ -336,12 +344,15 @@ public class WorldCache {
                         BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
                         StringBuilder stringBuilder = new StringBuilder();
                         String line;
-                        while ((line = bufferedReader.readLine()) != null) {
-                            stringBuilder.append(line);
-                        }
                         try {
-                            bufferedReader.close();
-                        } catch (Exception ignored) {
+                            while ((line = bufferedReader.readLine()) != null) {
+                                stringBuilder.append(line);
+                            }
+                        } finally {
+                            try {
+                                bufferedReader.close();
+                            } catch (Exception ignored) {
+                            }
                         }
 
                         byte[] DESDecrypt = decrypt(Base64Utils.decode(stringBuilder.toString()), managerKey);
