@@ -147,9 +147,12 @@ class LocalTextureDaoV1000 extends LocalTextureDao {
         try {
             String json = FileUtils2.readTextFromPath(globalPacksPath);
             Type packIdentity = new TypeToken<List<PackIdentity>>() {}.getType();
-            // Only IOException falls back to an empty array. A JSON syntax error reaches the
-            // caller.
+            // An IOException or an empty file falls back to an empty array. A JSON syntax error
+            // reaches the caller.
             List<PackIdentity> list = gson.fromJson(json, packIdentity);
+            if (list == null) {
+                return new PackIdentity[0];
+            }
             return list.toArray(new PackIdentity[0]);
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
@@ -174,6 +177,9 @@ class LocalTextureDaoV1000 extends LocalTextureDao {
             // PackV1 has no fields, so each entry loads as an empty object and only the count is
             // kept.
             List<PackV1> list = gson.fromJson(json, packIdentity);
+            if (list == null) {
+                return new PackV1[0];
+            }
             return list.toArray(new PackV1[0]);
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
