@@ -164,7 +164,9 @@ class TexturePackRepository extends LocalTextureDao {
                     text,
                     type
             );
-            return packIdentities.toArray(new PackIdentityV2[0]);
+            if (packIdentities != null) {
+                return packIdentities.toArray(new PackIdentityV2[0]);
+            }
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -191,7 +193,9 @@ class TexturePackRepository extends LocalTextureDao {
                     text,
                     type
             );
-            return packs.toArray(new PackV2[0]);
+            if (packs != null) {
+                return packs.toArray(new PackV2[0]);
+            }
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
         }
