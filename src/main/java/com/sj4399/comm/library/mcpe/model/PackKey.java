@@ -7,7 +7,8 @@ public abstract class PackKey {
     public abstract String getId();
 
     @Override public int hashCode() {
-        return getId().hashCode();
+        String id = getId();
+        return id == null ? 0 : id.hashCode();
     }
 
     /**
