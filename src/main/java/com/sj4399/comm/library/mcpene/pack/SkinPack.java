@@ -19,8 +19,6 @@ public class SkinPack implements Cloneable {
     @SerializedName("skins")
     private List<PackFile> skins;
 
-    private static final List<PackFile> sharedSkins = new ArrayList<>();
-
     @Override
     public Object clone() throws CloneNotSupportedException {
         return copy();
@@ -28,13 +26,13 @@ public class SkinPack implements Cloneable {
 
     public void addSkin(String file) {
         if (skins == null) {
-            skins = sharedSkins;
+            skins = new ArrayList<>();
         }
         skins.add(new PackFile(file));
     }
 
     /**
-     * This is a shallow copy, and the copy shares the skins list with this pack. Defaults for
+     * This is a shallow copy, and the copy shares a non-empty skins list with this pack. Defaults for
      * empty fields are set only on the copy, and this instance is left unchanged.
      */
     public SkinPack copy() throws CloneNotSupportedException {
@@ -46,7 +44,7 @@ public class SkinPack implements Cloneable {
             ret.serializableName = "Netease";
         }
         if (StringUtils2.isEmpty(skins)) {
-            ret.skins = sharedSkins;
+            ret.skins = new ArrayList<>();
         }
         return ret;
     }
