@@ -60,7 +60,10 @@ public abstract class BaseSimpleRecyclerAdapter<T> extends RecyclerView.Adapter<
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, item, position);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (mOnItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onItemClick(v, item, adapterPosition);
+                    }
                 }
             });
         }
@@ -68,7 +71,10 @@ public abstract class BaseSimpleRecyclerAdapter<T> extends RecyclerView.Adapter<
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    mOnItemLongClickListener.onItemLongClick(v, item, position);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (mOnItemLongClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        mOnItemLongClickListener.onItemLongClick(v, item, adapterPosition);
+                    }
                     return true;
                 }
             });
