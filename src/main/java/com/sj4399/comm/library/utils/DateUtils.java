@@ -78,7 +78,8 @@ public class DateUtils {
     }
 
     /**
-     * True when the whole text matches the pattern as a real date (no lenient roll-over).
+     * True when the text begins with a real date of the pattern (no lenient roll-over); text after
+     * it, such as the time that CustomDatePicker's show passes, is ignored.
      */
     public static boolean isValidDate(String date, String pattern) {
         if (date == null) {
