@@ -54,6 +54,11 @@ public final class KeyboardUtils {
      * Shows the keyboard for whatever view has the focus.
      */
     public static void showSoftInput(Context context) {
+        View focus = context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
+        if (focus != null) {
+            imm(context).showSoftInput(focus, InputMethodManager.SHOW_FORCED);
+            return;
+        }
         imm(context).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }
