@@ -95,10 +95,12 @@ public final class StringUtils {
     public static String join(String separator, Collection<?> items) {
         StringBuilder sb = new StringBuilder();
         if (items != null) {
+            boolean first = true;
             for (Object item : items) {
-                if (sb.length() > 0) {
+                if (!first) {
                     sb.append(separator);
                 }
+                first = false;
                 sb.append(item);
             }
         }
