@@ -155,6 +155,7 @@ public class ZipTool {
         // A source without a parent, such as a filesystem root, has no base to cut paths against.
         File basePath = sourceFile.getParentFile();
         if (basePath == null) {
+            closeZipOutput();
             progressNotifier.notifyError(new Exception("目标文件不能存储在根目录下!"));
             return;
         }
@@ -170,14 +171,22 @@ public class ZipTool {
             zipOutput.close();
             progressNotifier.notifySuccess();
         } catch (IOException ex) {
+            closeZipOutput();
             progressNotifier.notifyError(ex);
+        }
+    }
+
+    private void closeZipOutput() {
+        try {
+            zipOutput.close();
+        } catch (IOException ignored) {
         }
     }
 
     private void writeEntry(File file) throws IOException {
         String relativePath =
                 (includeRootDirectory && file.equals(sourceFile)) ?
-                        file.getAbsolutePath() :
+                        file.getName() :
                         file.getAbsolutePath().substring(basePathLength).replace('\\', '/');
         if (file.isDirectory()) {
             // With includeRoot the source directory gets no entry of its own; its children start
@@ -199,16 +208,19 @@ public class ZipTool {
             if (file.exists()) {
                 try {
                     FileInputStream fileInput = new FileInputStream(file);
-                    byte buffer[] = new byte[1024];
-                    int bytesRead;
-                    while ((bytesRead = fileInput.read(buffer)) != -1) {
-                        zipOutput.write(buffer, 0, bytesRead);
-                        bytesWritten += bytesRead;
-                        // Byte-based percent, e.g. 512 of 2048 bytes gives 25. min caps it at 100
-                        // when files grew after countFiles measured them.
-                        progressNotifier.notifyUpdate((int) Math.min(100, (bytesWritten * 100.0 / totalSize)));
+                    try {
+                        byte buffer[] = new byte[1024];
+                        int bytesRead;
+                        while ((bytesRead = fileInput.read(buffer)) != -1) {
+                            zipOutput.write(buffer, 0, bytesRead);
+                            bytesWritten += bytesRead;
+                            // Byte-based percent, e.g. 512 of 2048 bytes gives 25. min caps it at 100
+                            // when files grew after countFiles measured them.
+                            progressNotifier.notifyUpdate((int) Math.min(100, (bytesWritten * 100.0 / totalSize)));
+                        }
+                    } finally {
+                        fileInput.close();
                     }
-                    fileInput.close();
                 } catch (IOException e) {
                     //写入文件异常需要删除中间产物目标
                     targetFile.delete();
@@ -267,40 +279,48 @@ public class ZipTool {
         unzipFile(zipFile, destDir, true);
     }
 
-    /** Unzip a zip file to the target directory; without includeRoot a prefix shared by all entries is stripped. */
+    /** Unzip a zip file to the target directory; without includeRoot a directory prefix shared by all entries is stripped. */
     public static void unzipFile(File zipFile, File destDir, boolean includeRoot) throws IOException {
         ZipFile zip = new ZipFile(zipFile);
-        Enumeration entries = zip.entries();
-        // Read through a separate enumeration, so the loop below still sees every entry.
-        String commonPrefix = commonPrefix(zip, includeRoot);
+        try {
+            Enumeration entries = zip.entries();
+            // Read through a separate enumeration, so the loop below still sees every entry.
+            String commonPrefix = commonPrefix(zip, includeRoot);
 
-        while (entries.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            String name = entry.getName();
-            InputStream in = zip.getInputStream(entry);
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                String name = entry.getName();
+                InputStream in = zip.getInputStream(entry);
 
-            File fileTmp;
-            if (includeRoot || commonPrefix == null)
-                fileTmp = resolveEntry(destDir, name);
-            else
-                fileTmp = resolveEntry(destDir, name.substring(commonPrefix.length()));
+                File fileTmp;
+                if (includeRoot || commonPrefix == null || !commonPrefix.endsWith("/"))
+                    fileTmp = resolveEntry(destDir, name);
+                else
+                    fileTmp = resolveEntry(destDir, name.substring(commonPrefix.length()));
 
-            if (entry.isDirectory()) {
-                fileTmp.mkdirs();
-            } else {
-                File parentFile = fileTmp.getParentFile();
-                // Entries can arrive without their directory entries, so parents are created on
-                // demand.
-                if (!parentFile.exists()) parentFile.mkdirs();
-                FileOutputStream out = new FileOutputStream(fileTmp);
-                byte buffer[] = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, bytesRead);
+                if (entry.isDirectory()) {
+                    in.close();
+                    fileTmp.mkdirs();
+                } else {
+                    File parentFile = fileTmp.getParentFile();
+                    // Entries can arrive without their directory entries, so parents are created on
+                    // demand.
+                    if (!parentFile.exists()) parentFile.mkdirs();
+                    FileOutputStream out = new FileOutputStream(fileTmp);
+                    try {
+                        byte buffer[] = new byte[1024];
+                        int bytesRead;
+                        while ((bytesRead = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, bytesRead);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                    in.close();
                 }
-                out.close();
-                in.close();
             }
+        } finally {
+            zip.close();
         }
     }
 
