@@ -51,6 +51,9 @@ public class ZipUtil {
 
                 Thread.sleep(100);
             }
+            if (progressMonitor.getResult() == ProgressMonitor.RESULT_ERROR) {
+                throw new ZipException("unzip error!");
+            }
 
             if (isMapDirectory(tempDir)) {
                 //delete the map marker file
@@ -102,6 +105,9 @@ public class ZipUtil {
             // you should sleep the current thread
             Thread.sleep(100);
         }
+        if (progressMonitor.getResult() == ProgressMonitor.RESULT_ERROR) {
+            throw new ZipException("unzip error!");
+        }
 
         File mapDirectory = null;
 
@@ -141,7 +147,8 @@ public class ZipUtil {
         int size = files.size();
 
         for (int i = 0; i < size; i++) {
-            ZipFile zipFile = new ZipFile(buildArchiveName(files.get(i), zipFileDir));
+            String archiveName = buildArchiveName(files.get(i), zipFileDir);
+            ZipFile zipFile = new ZipFile(archiveName);
             zipFile.setFileNameCharset("GBK");
             ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
             ZipParameters parameters = new ZipParameters();
@@ -159,6 +166,10 @@ public class ZipUtil {
 
                 // you should sleep the current thread
                 Thread.sleep(100);
+            }
+            if (progressMonitor.getResult() == ProgressMonitor.RESULT_ERROR) {
+                new File(archiveName).delete();
+                throw new ZipException("zip error!");
             }
         }
         if (listener != null) {
