@@ -38,7 +38,12 @@ public class MaxHeightListView extends ListView {
         if (maxHeight > 0) {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-            // The parent's mode is kept and only the size is lowered. For example, 800 AT_MOST
+            if (heightMode == MeasureSpec.UNSPECIFIED) {
+                heightSize = maxHeight;
+                heightMode = MeasureSpec.AT_MOST;
+            }
+            // The parent's mode is kept (an unspecified mode becomes AT_MOST the max) and only
+            // the size is lowered. For example, 800 AT_MOST
             // with a max of 500 becomes 500 AT_MOST.
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeight), heightMode);
         }
