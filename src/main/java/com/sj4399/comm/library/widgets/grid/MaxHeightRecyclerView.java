@@ -38,9 +38,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
         if (maxHeight > 0) {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-            // The parent's mode is kept and only the size is clamped. For example, 1200 EXACTLY
+            // The parent's mode is kept and only the size is clamped; an unspecified mode becomes
+            // AT_MOST the max. For example, 1200 EXACTLY
             // with a max of 600 becomes 600 EXACTLY.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeight), heightMode);
+            heightMeasureSpec = heightMode == MeasureSpec.UNSPECIFIED
+                    ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+                    : MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeight), heightMode);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
