@@ -16,6 +16,8 @@ public class NestedGridView extends ViewGroup {
     private GridAdapter<?> mAdapter;
     private OnItemClickListener mOnItemClickListener;
     private int mColumns = 1;
+    private int mCellWidth;
+    private int mCellHeight;
 
     public NestedGridView(Context context) {
         super(context);
@@ -83,6 +85,8 @@ public class NestedGridView extends ViewGroup {
             cellWidth = Math.max(cellWidth, child.getMeasuredWidth());
             cellHeight = Math.max(cellHeight, child.getMeasuredHeight());
         }
+        mCellWidth = cellWidth;
+        mCellHeight = cellHeight;
         if (mAdapter != null && mAdapter.getExtraGap() > 0) {
             mColumns = mAdapter.getExtraGap();
         } else {
@@ -101,8 +105,8 @@ public class NestedGridView extends ViewGroup {
             View child = getChildAt(i);
             int row = i / mColumns;
             int column = i % mColumns;
-            int left = getPaddingLeft() + column * (child.getMeasuredWidth() + hSpacing);
-            int top = getPaddingTop() + row * (child.getMeasuredHeight() + vSpacing);
+            int left = getPaddingLeft() + column * (mCellWidth + hSpacing);
+            int top = getPaddingTop() + row * (mCellHeight + vSpacing);
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
     }
