@@ -53,6 +53,7 @@ public class SliderGallery extends Gallery implements OnTouchListener,
     private int delay;
     private Timer timer;
     private int lastPosition = 0;
+    private int containerHeight;
     private OnSlideItemClickListener listener;
     private TextView titleView;
 
@@ -128,11 +129,17 @@ public class SliderGallery extends Gallery implements OnTouchListener,
      */
     private void updateIndicators() {
         // With fewer than two slides there is nothing to switch between, so the dot row is
-        // collapsed to height 0.
+        // collapsed to height 0; its height is kept and restored when dots are built again.
         if (container != null && imageViews.size() < 2) {
+            if (container.getLayoutParams().height != 0) {
+                containerHeight = container.getLayoutParams().height;
+            }
             container.getLayoutParams().height = 0;
         } else {
             if (container != null) {
+                if (container.getLayoutParams().height == 0) {
+                    container.getLayoutParams().height = containerHeight;
+                }
                 container.removeAllViews();
                 // Dot size and side margins come from the container's layout height, so it needs a
                 // fixed pixel height. Example: height 20 gives 14 px dots with 4 px on each side.
@@ -149,6 +156,7 @@ public class SliderGallery extends Gallery implements OnTouchListener,
                 // The first dot is lit to match the initial selection, which always maps to item
                 // 0.
                 container.getChildAt(0).setBackgroundResource(selectedResId);
+                lastPosition = 0;
             }
 
         }

@@ -45,6 +45,7 @@ public class SliderGallery extends Gallery implements
     private int mSwitchTime;
     private List<SliderItem> mSliderDatas = new ArrayList<>();
     private OnSlideItemClickListener mOnSlideItemClickListener;
+    private int mOvalHeight;
 
     public SliderGallery(Context context) {
         super(context);
@@ -138,8 +139,14 @@ public class SliderGallery extends Gallery implements
         // With fewer than two items no dots are shown, and the row collapses to zero height.
         // mOvalLayout must already have layout params.
         if (null != mOvalLayout && imageViewLists.size() < 2) {
+            if (mOvalLayout.getLayoutParams().height != 0) {
+                mOvalHeight = mOvalLayout.getLayoutParams().height;
+            }
             mOvalLayout.getLayoutParams().height = 0;
         } else if (null != mOvalLayout) {//设置自定义小圆点
+            if (mOvalLayout.getLayoutParams().height == 0) {
+                mOvalLayout.getLayoutParams().height = mOvalHeight;
+            }
             mOvalLayout.removeAllViews();
             // Dots are 70% of the row height, with 20% margins on each side; a 20px row gives 14px
             // dots and 4px margins.
@@ -155,6 +162,7 @@ public class SliderGallery extends Gallery implements
             }
             // The first dot is highlighted to match the start position, which maps to index 0.
             mOvalLayout.getChildAt(0).setBackgroundResource(mFocusedId);
+            oldIndex = 0;
         }
     }
 
@@ -210,11 +218,9 @@ public class SliderGallery extends Gallery implements
             // The virtual position is mapped to the real item, e.g. position 1073741824 with 3
             // items gives index 1.
             int index = position % imageViewLists.size();
-            if (null != mSliderNameText) {
+            if (null != mSliderNameText && position == getSelectedItemPosition()) {
                 SliderItem item = mSliderDatas.get(index);
-                if (!TextUtils.isEmpty(item.getTitle())) {
-                    mSliderNameText.setText(item.getTitle());
-                }
+                mSliderNameText.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
             }
             // Every virtual position for the same index returns that index's single ImageView;
             // convertView is not used.
@@ -245,6 +251,10 @@ public class SliderGallery extends Gallery implements
         // curIndex is the real item index. The dot row must have one child per item for these
         // lookups.
         curIndex = position % imageViewLists.size();
+        if (null != mSliderNameText) {
+            SliderItem item = mSliderDatas.get(curIndex);
+            mSliderNameText.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
+        }
         if (mOvalLayout != null && imageViewLists.size() > 1) {
             mOvalLayout.getChildAt(oldIndex).setBackgroundResource(mNormalId);
             mOvalLayout.getChildAt(curIndex).setBackgroundResource(mFocusedId);
