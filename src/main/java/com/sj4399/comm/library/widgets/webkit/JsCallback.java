@@ -41,7 +41,7 @@ public class JsCallback {
         for (Object arg : args) {
             sb.append(',');
             if (arg instanceof String) {
-                sb.append('"').append(((String) arg).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+                sb.append('"').append(((String) arg).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")).append('"');
             } else {
                 sb.append(arg);
             }
