@@ -44,7 +44,7 @@ public class GalleryFinal {
     }
 
     public static void openGallerySingle(int requestCode, OnHanlderResultCallback callback) {
-        openGallerySingle(requestCode, mCoreConfig.getFunctionConfig(), callback);
+        openGallerySingle(requestCode, mCoreConfig == null ? null : mCoreConfig.getFunctionConfig(), callback);
     }
 
     public static void openGallerySingle(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
@@ -56,7 +56,7 @@ public class GalleryFinal {
     }
 
     public static void openCamera(int requestCode, OnHanlderResultCallback callback) {
-        openCamera(requestCode, mCoreConfig.getFunctionConfig(), callback);
+        openCamera(requestCode, mCoreConfig == null ? null : mCoreConfig.getFunctionConfig(), callback);
     }
 
     public static void openCamera(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
