@@ -108,13 +108,14 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
     }
 
     /**
-     * Appends to selectedItems and returns that same list, so the adapter and showEditDialog's
+     * Refills selectedItems and returns that same list, so the adapter and showEditDialog's
      * selectedPos index one list. Types with no label mapping are shown with the entity_unknown
      * label.
      */
     private List<AnimalDataItem> buildItems(Map<EntityType, Integer> paramMap)
     {
         new StringBuilder();
+        this.selectedItems.clear();
         Iterator iterator = paramMap.entrySet().iterator();
         while (iterator.hasNext())
         {
