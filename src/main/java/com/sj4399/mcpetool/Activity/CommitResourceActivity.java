@@ -334,6 +334,12 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
                 showContent();
             } catch (JSONException e) {
                 e.printStackTrace();
+                showError(new MCProgressLayout.OnReloadListener() {
+                    @Override
+                    public void onReload() {
+                        fetchCommitInfo();
+                    }
+                });
             }
         }
     };
