@@ -317,11 +317,13 @@ public class CommitingResourceActivity extends BaseActivity implements View.OnCl
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (uploading) {
                 showCancelDialog();
+                return true;
             } else if (committed) {
                 finishWithResult();
+                return true;
             }
         }
-        // The key event is passed on to super.onKeyDown whichever branch runs.
+        // Any key event not handled above is passed on to super.onKeyDown.
         return super.onKeyDown(keyCode, event);
     }
 }
