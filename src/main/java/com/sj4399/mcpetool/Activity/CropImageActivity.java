@@ -58,7 +58,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
 
-        while (baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();    //重置baos即清空baos
             //第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差  ，第三个参数：保存压缩后的数据的流
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);    //这里压缩options%，把压缩后的数据存放到baos中
@@ -86,7 +86,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         int height = options.outHeight;
         if (width > height && width > desiredWidth) {
             pixelFlag = (int) (options.outWidth / desiredWidth);
-        } else if (width < height && height > desiredHeight) {
+        } else if (width <= height && height > desiredHeight) {
             pixelFlag = (int) (options.outHeight / desiredHeight);
         }
         if (pixelFlag <= 0) {
