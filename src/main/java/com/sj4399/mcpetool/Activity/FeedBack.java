@@ -144,12 +144,14 @@ public class FeedBack extends BaseActivity {
 				holder.contentView = (TextView) convertView
 						.findViewById(R.id.fb_reply_item_left);
 				holder.contentView.setVisibility(View.VISIBLE);
+				convertView.findViewById(R.id.fb_reply_item_right).setVisibility(View.GONE);
 				content = reply.content;
 			} else {
 				holder.contentView = (TextView) convertView
 						.findViewById(R.id.fb_reply_item_right);
 				content = reply.content;
 				holder.contentView.setVisibility(View.VISIBLE);
+				convertView.findViewById(R.id.fb_reply_item_left).setVisibility(View.GONE);
 			}
 			holder.contentView.setText(content);
 
