@@ -132,6 +132,7 @@ public class FeedBackActivity extends BaseActivity{
             }
 
             // 如果与下一条消息的时间差大于100s，显示该消息的时间
+            viewHolder.dateView.setVisibility(View.GONE);
 
             if (position + 1 < conversation.getReplyList().size()) {
 
