@@ -69,6 +69,9 @@ public class GameRecommendActivity extends BaseListActivity {
                     showError();
                 }
             } catch (Exception e) {
+                Log.e(GameRecommendActivity.class.getSimpleName(), "Failed to handle game list response", e);
+                listView.onRefreshComplete();
+                showError();
             }
         }
     };
