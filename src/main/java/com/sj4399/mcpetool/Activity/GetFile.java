@@ -41,6 +41,9 @@ public class GetFile extends ListActivity {
 		paths = new ArrayList<String>();
 		File dir = new File(path);
 		File[] files = dir.listFiles();
+		if (files == null) {
+			files = new File[0];
+		}
 
 		if (!path.equals("mnt")) {
 
