@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.Activity;
 
 import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.NetroidError;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.sj4399.mcpetool.uikit.slider.SliderItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -75,7 +77,8 @@ public class MapActivity extends BaseActivity {
     /**
      * Two worker threads for background tasks such as RefreshTask.
      */
-    BackgroundTaskRunner executor = new BackgroundTaskRunner(Executors.newFixedThreadPool(2));
+    private final ExecutorService taskPool = Executors.newFixedThreadPool(2);
+    BackgroundTaskRunner executor = new BackgroundTaskRunner(taskPool);
 
     private Listener<JSONObject> responseListener = new DataResponseListener(this);
 
@@ -215,8 +218,8 @@ public class MapActivity extends BaseActivity {
      * @param response 服务器返回消息
      */
     public void onDataLoaded(JSONObject response) {
-        // Reads from mapDataParser, not from response. Any exception silently skips all remaining
-        // steps, including showBanner and showContent.
+        // Reads from mapDataParser, not from response. Any exception is logged and skips the
+        // remaining steps; the listener's error path then ends the pull and offers a retry.
         try {
 
             // 置顶地图
@@ -244,6 +247,8 @@ public class MapActivity extends BaseActivity {
             showBanner();
             showContent();
         } catch (Exception e) {
+            Log.e(TAG, "onDataLoaded failed", e);
+            responseListener.onError(new NetroidError(e));
         }
 
     }
@@ -291,6 +296,7 @@ public class MapActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         Log.i("mapfragmentactivity", "ondestory");
+        taskPool.shutdown();
         carouselItems.clear();
         recommendMaps.clear();
         newMapAdapter.notifyDataSetChanged();

@@ -25,6 +25,7 @@ import com.sj4399.mcpetool.uikit.slider.SliderItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import de.greenrobot.event.EventBus;
@@ -47,6 +48,7 @@ public class SkinsActivity extends BaseListActivity {
 	private List<BannerItem> banners;
 	private List<CategoryModel> categories;
 	BackgroundTaskRunner taskRunner;
+	private final ExecutorService taskPool = Executors.newFixedThreadPool(1);
 	private SliderGallery bannerGallery;
 	private LinearLayout dotsLayout;
 
@@ -55,7 +57,7 @@ public class SkinsActivity extends BaseListActivity {
 		categories = new ArrayList<CategoryModel>();
 		// A single-thread pool runs background tasks one at a time, in the order they were
 		// submitted.
-		taskRunner = new BackgroundTaskRunner(Executors.newFixedThreadPool(1));
+		taskRunner = new BackgroundTaskRunner(taskPool);
 	}
 
 	/**
@@ -272,6 +274,7 @@ public class SkinsActivity extends BaseListActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        taskPool.shutdown();
     }
 
     @Override
