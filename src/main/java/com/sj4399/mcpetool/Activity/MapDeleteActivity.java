@@ -216,16 +216,19 @@ public class MapDeleteActivity extends BaseDeleteActivity implements AdapterView
         @Override
         public void run() {
             try {
-                // Clearing first drops the old items, so ticks made before a reload are lost.
-                worlds.clear();
-                DensityUtil.loadLocalWorlds(worlds);
+                final List<WorldListItem> loaded = new ArrayList<WorldListItem>();
+                DensityUtil.loadLocalWorlds(loaded);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Clearing first drops the old items, so ticks made before a reload are lost.
+                        worlds.clear();
+                        worlds.addAll(loaded);
                         adapter.notifyDataSetChanged();
                     }
                 });
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
