@@ -62,4 +62,8 @@ public class RequestQueue {
             }
         }
     }
+
+    public void stop() {
+        executor.shutdown();
+    }
 }

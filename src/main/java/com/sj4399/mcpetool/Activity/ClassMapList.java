@@ -171,8 +171,9 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 
 	private void loadCachedMaps() {
 		setBarTitle(className);
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = openFileInput(cacheFileName);
+			fis = openFileInput(cacheFileName);
 			byte[] buffer;
 			if (fis.available() != 0) {
 				buffer = new byte[fis.available()];
@@ -180,13 +181,20 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 				String responseData = new String(buffer);
 				cachedJson = new JSONObject(responseData);
 			}
-			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// If no cache was read, cachedJson is null and parsing returns an empty list, so the
 		// placeholders stay. Only the first 15 cached maps are shown.
@@ -356,5 +364,12 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 		// Returning true consumes the event, so the list skips its own handling of gestures the
 		// detector claims.
 		return gestureDetector.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 	}
 }

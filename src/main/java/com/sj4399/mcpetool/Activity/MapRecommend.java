@@ -106,8 +106,9 @@ public class MapRecommend extends BaseActivity {
      * comes back empty.
      */
     private void loadCache() {
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = openFileInput(cacheFileName);
+            inputStream = openFileInput(cacheFileName);
 
             if (inputStream.available() != 0) {
                 byte[] buffer = new byte[inputStream.available()];
@@ -115,19 +116,26 @@ public class MapRecommend extends BaseActivity {
                 String content = new String(buffer);
                 cacheJson = new JSONObject(content);
             }
-            inputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         cachedMaps = new ArrayList<MapItem>();
         cachedMaps = parseMaps(cacheJson);
         if (cachedMaps.size() != 0) {
             displayItems.clear();
-            for (int i = 0; i < pageSize; i++) {
+            for (int i = 0; i < Math.min(pageSize, cachedMaps.size()); i++) {
                 displayItems.add(cachedMaps.get(i));
             }
         }
@@ -292,5 +300,12 @@ public class MapRecommend extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(requestTag);
+        requestQueue.stop();
     }
 }
