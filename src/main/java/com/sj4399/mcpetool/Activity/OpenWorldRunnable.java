@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.Activity;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.sj4399.mcpetool.EditDialogListener;
 import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
@@ -35,6 +36,12 @@ class OpenWorldRunnable implements Runnable {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "地图读取失败", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }
