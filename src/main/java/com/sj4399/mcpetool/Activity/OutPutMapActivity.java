@@ -50,6 +50,7 @@ public class OutPutMapActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onClick(View view) {
+        selectedMaps = new ArrayList<WorldListItem>();
         int selectedCount = 0;
         for (int i = 0; i < maps.size(); i++) {
             if (maps.get(i).checked) {
@@ -181,8 +182,9 @@ public class OutPutMapActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Runs on a worker thread: empties maps, refills it, then posts RefreshDoneTask to the UI
-     * thread. Any exception is dropped, leaving maps as it stood at that moment.
+     * Runs on a worker thread: loads worlds into a new list, then on the UI thread replaces the
+     * contents of maps with it and runs RefreshDoneTask. Any exception is dropped, leaving maps as
+     * it stood at that moment.
      */
     class RefreshMapsRunnable implements Runnable {
 
@@ -192,11 +194,18 @@ public class OutPutMapActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void run() {
             try {
-                maps.clear();
+                final List<WorldListItem> loaded = new ArrayList<WorldListItem>();
 
-                DensityUtil.loadWorlds(maps);
+                DensityUtil.loadWorlds(loaded);
 
-                runOnUiThread(new RefreshDoneTask(OutPutMapActivity.this));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        maps.clear();
+                        maps.addAll(loaded);
+                        new RefreshDoneTask(OutPutMapActivity.this).run();
+                    }
+                });
             } catch (Exception e) {
             }
         }
