@@ -201,10 +201,9 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // After a delete the list can be shorter than the pager's old positions, and this
-            // check avoids an out-of-range get.
-            if (position < pageViews.size())
-                container.removeView(pageViews.get(position));
+            // After a delete the list holds new views, so the view passed in by the pager is
+            // removed rather than a lookup by position.
+            container.removeView((View) object);
         }
 
         @Override
