@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sj4399.mcpetool.Adapter.TPlist_Item;
 import com.sj4399.mcpetool.R;
@@ -81,9 +82,10 @@ public class Transport extends SwipeBackActivity {
      * read before it are kept.
      */
     final void loadList(){
+        FileReader fr = null;
         try {
             lines = new ArrayList<>();
-            FileReader fr = new FileReader(listFile);
+            fr = new FileReader(listFile);
             BufferedReader br = new BufferedReader(fr);
             String line;
             while ((line = br.readLine()) != null){
@@ -105,11 +107,13 @@ public class Transport extends SwipeBackActivity {
             br.close();
             fr.close();
         }catch(Exception e){
+        }finally{
+            if(fr != null) try{ fr.close(); }catch(Exception e){}
         }
     }
     /**
      * Rewrites the whole file as one "name:position" line per item. Since position already holds
-     * x:y:z, the output reads back through loadList unchanged. Write errors are ignored.
+     * x:y:z, the output reads back through loadList unchanged. A write error shows a toast.
      */
     final void saveList(){
         String text = "";
@@ -118,13 +122,16 @@ public class Transport extends SwipeBackActivity {
             text = text + transports.get(i).getTp_name() + ":" + transports.get(i).getPosition() + "\n";
         }
 
+        FileWriter fw = null;
         try {
-            FileWriter fw = new FileWriter(listFile);
+            fw = new FileWriter(listFile);
             BufferedWriter bw = new BufferedWriter(fw);
             bw.write(text);
             bw.close();
         }catch (Exception e){
-
+            Toast.makeText(this, R.string.savefailed, Toast.LENGTH_SHORT).show();
+        }finally{
+            if(fw != null) try{ fw.close(); }catch(Exception e){}
         }
     }
     /**
