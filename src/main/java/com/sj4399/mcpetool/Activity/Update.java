@@ -10,6 +10,7 @@ public class Update extends Activity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}	
 	
 }
