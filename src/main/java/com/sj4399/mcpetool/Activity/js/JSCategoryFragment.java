@@ -84,10 +84,11 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
                 else{
                     retryLoad();
                 }
-                // Skipped when parsing throws, so the refresh indicator is not completed in that
-                // case.
+                // Skipped when parsing throws; the catch's retryLoad completes the refresh indicator
+                // in that case.
                 pullRefreshListView.onRefreshComplete();
             }catch (Exception e){
+                retryLoad();
             }
         }
     };
