@@ -302,7 +302,11 @@ public class JSManagerActivity extends BaseActivity implements View.OnClickListe
         modelList = DownloadManager2.jsMngList;
         if (modelList.size() != 0) {
             bindListMode();
-            addEditAction();
+            if (deleteMode) {
+                addDeleteAction();
+            } else {
+                addEditAction();
+            }
         } else {
             showNoJsMode();
             titleBar.clearActions();
