@@ -112,6 +112,12 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("MapCategoryFragment:Content", category);
+    }
+
+    @Override
     protected void loadData(int page) {
         JSModelParser.requestCategoryPage(selectedOrder, timeParam, signParam, page, category, dataCallback);
     }

@@ -63,6 +63,7 @@ public class MapCategoryFragment extends BaseCategoryListFragment {
                 }
             } catch (Exception e) {
                 // 异常
+                retryLoad();
             }
         }
     };
@@ -106,6 +107,12 @@ public class MapCategoryFragment extends BaseCategoryListFragment {
         if (savedInstanceState != null && savedInstanceState.containsKey("MapCategoryFragment:Content")) {
             category = savedInstanceState.getString("MapCategoryFragment:Content");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("MapCategoryFragment:Content", category);
     }
 
     @Override

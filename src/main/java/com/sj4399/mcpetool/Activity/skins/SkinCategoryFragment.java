@@ -140,6 +140,12 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("MapCategoryFragment:Content", mCategory);
+    }
+
 
     @Override
     public void onResume() {
