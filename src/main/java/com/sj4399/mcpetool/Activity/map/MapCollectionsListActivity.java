@@ -65,7 +65,7 @@ public class MapCollectionsListActivity extends BaseActivity {
         setupItemClick();
     }
 
-    private void loadData(int page) {
+    private void loadData(final int page) {
         // This is set before the request and cleared in both callbacks, so the scroll listener
         // never starts a second load while one is pending.
         loading = true;
@@ -81,6 +81,9 @@ public class MapCollectionsListActivity extends BaseActivity {
             public void onError(NetroidError error) {
                 ToastUtil.showToast(R.string.error_network);
                 super.onError(error);
+                if (page > 0) {
+                    currentPage = page - 1;
+                }
                 loading = false;
             }
 
@@ -141,7 +144,7 @@ public class MapCollectionsListActivity extends BaseActivity {
                         }
                         if (hasNextPage == true) {
                             // The page number moves forward before the request is sent. onError
-                            // leaves it unchanged.
+                            // moves it back so the failed page is requested again.
                             currentPage++;
                             loadData(currentPage);
                             // The flag is cleared once the request is sent. It is read again from
