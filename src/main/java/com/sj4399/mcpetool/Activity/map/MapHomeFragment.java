@@ -233,9 +233,13 @@ public class MapHomeFragment extends BaseHomeFragment {
                     // The full response is parsed again inside handleMapData.
                     handleMapData(response);
                     ((ScrollView) pullToRefreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
+                } else {
+                    pullToRefreshScrollView.onRefreshComplete();
                 }
 
             } catch (Exception ex) {
+                Logger.error("MapHomeFragment", ex.getMessage(), ex);
+                pullToRefreshScrollView.onRefreshComplete();
             }
         }
     };
@@ -249,7 +253,7 @@ public class MapHomeFragment extends BaseHomeFragment {
 
     /**
      * Rebuilds every section in order. An exception partway leaves earlier sections updated and
-     * later ones as they were, and is only logged.
+     * later ones as they were; it is logged and the refresh ends.
      */
     public void handleMapData(JSONObject data) {
         try {
@@ -281,6 +285,7 @@ public class MapHomeFragment extends BaseHomeFragment {
 
         } catch (Exception ex) {
             Logger.error("MapHomeFragment", ex.getMessage(), ex);
+            pullToRefreshScrollView.onRefreshComplete();
         }
     }
 
