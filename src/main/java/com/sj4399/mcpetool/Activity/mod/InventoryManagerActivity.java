@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.Activity.mod;
 
 import android.content.res.AssetManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.sj4399.mcpetool.model.video.ItemEntry;
 import com.sj4399.mcpetool.uikit.ImageClipView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +76,7 @@ public class InventoryManagerActivity extends BaseActivity
         if (xmlid == 0) {
             return null;
         }
-        XmlPullParser xmlPullParser = getResources().getXml(xmlid);
+        XmlResourceParser xmlPullParser = getResources().getXml(xmlid);
         try {
             // One IconRect is added per icon element, in document order. loadItems indexes this
             // list by position, not by the id attribute.
@@ -119,6 +121,8 @@ public class InventoryManagerActivity extends BaseActivity
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            xmlPullParser.close();
         }
         return iconRects;
     }
@@ -133,17 +137,23 @@ public class InventoryManagerActivity extends BaseActivity
         List<MaterialModel> itemModels = new ArrayList<MaterialModel>();
 
         List<IconRegion> iconRects = loadIconRects(xmlid);
+        XmlResourceParser xmlPullParser = null;
 
         try {
             Bitmap bitmap = null;
             // An empty path skips decoding and leaves bitmap null.
             if (!path.equals("")) {
-                bitmap = BitmapFactory.decodeStream(assetManager.open(path));
+                InputStream in = assetManager.open(path);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }
             // Counts named items and indexes iconRects. The nth named item therefore takes the nth
             // rect, so both XML files must list entries in the same order.
             int iconid = 0;
-            XmlPullParser xmlPullParser = getResources().getXml(res);
+            xmlPullParser = getResources().getXml(res);
             while (xmlPullParser.next() != xmlPullParser.END_DOCUMENT) {
 
                 String materialname = null;
@@ -260,6 +270,10 @@ public class InventoryManagerActivity extends BaseActivity
             // Any failure ends the parse. The items gathered so far are still returned and marked
             // below.
             e.printStackTrace();
+        } finally {
+            if (xmlPullParser != null) {
+                xmlPullParser.close();
+            }
         }
 
         // Marks the first item matching each saved entry's id and damage as collected. Each saved
