@@ -14,6 +14,7 @@ import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.api.HtmlRequest;
 import com.sj4399.mcpetool.base.BaseActivity;
+import com.sj4399.mcpetool.uikit.MCProgressLayout;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -69,7 +70,9 @@ public class NewsDetailActivity extends BaseActivity {
 			// the article.
 			Elements scripts = doc.body().getElementsByTag("script");
 			doc.body().children().remove();
-            doc.body().append(content.toString());
+            if (content != null) {
+                doc.body().append(content.toString());
+            }
             doc.body().append(scripts.toString());
 			this.html = doc.toString();
 			// WebView calls are posted with runOnUiThread, so this works whatever thread delivers
@@ -106,10 +109,23 @@ public class NewsDetailActivity extends BaseActivity {
 			@Override
 			public void onFailure(String msg) {
 				Logger.log(TAG, msg);
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						showError(new MCProgressLayout.OnReloadListener() {
+							@Override
+							public void onReload() {
+								requestHtml();
+							}
+						});
+					}
+				});
 			}
 
 		});
-		// 6000 ms, so the request gives up after 6 seconds. A failure is only logged.
+		// 6000 ms, so the request gives up after 6 seconds. A failure is logged and the error view
+		// offers a reload.
 		ImageHelper.setTimeout(request, 6000);
 		ImageHelper.addRequest(request);
 	}
