@@ -110,6 +110,7 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
                         retryLoad();
                     }
                 } catch (JSONException e) {
+                    retryLoad();
                 }
 
             }
