@@ -83,11 +83,14 @@ public class SkinsCategoryListActivity extends BaseListActivity {
 						if (response != null) {
 							List<CategoryItem> items = SkinsApi
 									.parseCategorySkins(response);
-							// An empty page, whatever its number, adds a "暂无数据" row instead of
-							// replacing the list. Otherwise page 0 replaces and later pages
-							// append.
+							// An empty page 0 clears the list and shows a "暂无数据" row; an empty
+							// later page leaves the list as it is. Otherwise page 0 replaces and
+							// later pages append.
 							if (items.size() == 0) {
-								adapter.addEmptyItem("暂无数据");
+								if (page == 0) {
+									adapter.setSkins(items);
+									adapter.addEmptyItem("暂无数据");
+								}
 							} else {
 								if (page == 0) {
 									adapter.setSkins(items);
