@@ -78,6 +78,7 @@ public class AllUploadCatgoryFragment extends BaseListFragment{
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                final boolean hadMore = hasMore;
                 try {
                     JsonHelper json = new JsonHelper(jsonObject);
                     // A response that is not a success changes nothing on screen.
@@ -101,8 +102,10 @@ public class AllUploadCatgoryFragment extends BaseListFragment{
                         onShowContent();
                     }
                 }catch (JSONException e){
-                    // A malformed response is only logged, and no error state is shown.
+                    // A malformed response is logged, hasMore is restored and the retry state is shown.
                     e.printStackTrace();
+                    hasMore = hadMore;
+                    retryLoad();
                 }
             }
         });
