@@ -130,8 +130,11 @@ public class UserHomeActivity extends BaseActivity {
         ResourceApi.getUserHome(userId, time, sign, new Listener<JSONObject>() {
             @Override
             public void onError(NetroidError nError) {
-                // Only the base handler runs on a network error, and the list keeps its contents.
+                // On a network error the base handler runs, the refresh ends, a toast says so and the
+                // list keeps its contents.
                 super.onError(nError);
+                mListView.onRefreshComplete();
+                ToastUtil.show(R.string.error_network);
             }
 
             @Override
@@ -160,6 +163,8 @@ public class UserHomeActivity extends BaseActivity {
                             noResourceLayout.setVisibility(View.GONE);
                             ((ListView) mListView.getRefreshableView()).setDividerHeight(DensityUtil.dip2px(UserHomeActivity.this,2));
                         }
+                        mListView.onRefreshComplete();
+                    } else {
                         mListView.onRefreshComplete();
                     }
                 } catch (JSONException e) {
