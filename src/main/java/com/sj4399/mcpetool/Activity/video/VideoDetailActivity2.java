@@ -43,6 +43,7 @@ import com.sj4399.mcpetool.model.video.VideoModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,6 +124,7 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
     private boolean isWifi = false;
     private boolean autoPlay = true;
     boolean showNoWifiDialog = true;
+    private boolean playerPrepared = false;
 
     // 显示继续或停止播放的对话框
     final void showDialog(Context context, String title, String content_txt,
@@ -171,7 +173,7 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClick(null, 0);
+                alertDialog.cancel();
                 alertDialog.dismiss();
             }
         });
@@ -275,9 +277,10 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     private String formatTime(long timemillis) {
-        // Formats a millisecond position as minutes and seconds of a Date. The hour is not part of
-        // the pattern.
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        // Formats a millisecond position as minutes and seconds in UTC. The hour is added once the
+        // position reaches one hour.
+        SimpleDateFormat format = new SimpleDateFormat(timemillis >= 3600000L ? "HH:mm:ss" : "mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String  time = format.format(new Date(timemillis));
         return time;
     }
@@ -363,6 +366,7 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
      * 准备播放视频
      */
     final void preparePlayer() {
+        playerPrepared = true;
         videoView.setVideoPath(videoLink);
         videoView.requestFocus();
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -530,6 +534,7 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
     class startPlay implements DialogInterface.OnClickListener{
         @Override
         public void onClick(DialogInterface dialog, int which) {
+            if (!playerPrepared) preparePlayer();
             videoView.start();
             img_pip_play.setVisibility(View.GONE);
             img_pip_pause.setVisibility(View.VISIBLE);
@@ -568,7 +573,7 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
             // Seeks only on release, so dragging does not seek on every progress step. The
             // progress value is a position in milliseconds.
             videoView.seekTo(seekBar.getProgress());
-            mSeekBar_pip.setMax(seekBar.getProgress());
+            mSeekBar_pip.setProgress(seekBar.getProgress());
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -597,6 +602,7 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
                 toggleOrientation();
                 break;
             case R.id.play_btn://全屏
+                if (!playerPrepared) preparePlayer();
                 videoView.start();
                 // Fullscreen icons use INVISIBLE so they keep their place. The floating bar icons
                 // use GONE.
@@ -624,6 +630,7 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
                             getString(R.string.video_btn_stop_play),new startPlay(), new stopPlay());
                 } else {
                     // 继续播放视频
+                    if (!playerPrepared) preparePlayer();
                     videoView.start();
                     img_pip_play.setVisibility(View.GONE);
                     img_pip_pause.setVisibility(View.VISIBLE);
@@ -727,10 +734,12 @@ public class VideoDetailActivity2 extends BaseActivity implements View.OnClickLi
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In landscape, back first rotates to portrait. The event still goes on to the superclass.
+        // In landscape, back first rotates to portrait. The event is consumed there and does not
+        // reach the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             toggleOrientation();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
