@@ -64,10 +64,12 @@ public class AddAnimalAdapter extends BaseAdapter {
 		// 将解析的图片名补全java里的资源id
 		Drawable drawable;
 		// The icon is looked up by resource name; for example, entity id 12 gives "animal12". If
-		// no drawable is found, the background is left unchanged.
+		// no drawable is found, the background is cleared.
 		if ((drawable = DrawableUtil.getDrawableByName(context,
 				"animal" + dataItem.getEntityType().getId())) != null) {
 			holder.iconview.setBackgroundDrawable(drawable);
+		} else {
+			holder.iconview.setBackgroundDrawable(null);
 		}
 		return convertView;
 	}

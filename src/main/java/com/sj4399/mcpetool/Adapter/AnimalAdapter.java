@@ -70,10 +70,12 @@ public class AnimalAdapter extends BaseAdapter {
 		holder.countview.setText("数量" + dataItem.getCount().toString());
 		Drawable drawable;
 		// The icon resource name is "animal" plus the entity id; for example, 12 gives "animal12".
-		// If none is found, the background is left as is.
+		// If none is found, the background is cleared.
 		if ((drawable = DrawableUtil.getDrawableByName(context,
 				"animal" + dataItem.getEntityType().getId())) != null) {
 			holder.iconview.setBackgroundDrawable(drawable);
+		} else {
+			holder.iconview.setBackgroundDrawable(null);
 		}
 		// This static flag switches every row into delete mode at once, but rows only pick it up
 		// when they are rebound.
