@@ -67,6 +67,7 @@ public class Button_List_Item_Adapter extends BaseAdapter {
 		{
 			holder.jiantou.setVisibility(View.GONE);
 		}else{
+		holder.jiantou.setVisibility(View.VISIBLE);
 		holder.jiantou.setImageResource(Integer.parseInt(bl.getJiantou()));
 		}
 		return convertView;
