@@ -90,6 +90,9 @@ public class GridListAdapter extends BaseAdapter {
 
         // The item list names each variant by id and data value, so both must match. The first
         // match sets the texts and ends the loop.
+        vh.tv1.setText("");
+        vh.tv2.setText("");
+        vh.number.setText("数量" + stack.getAmount());
         for (Material mat : InventorySlots.itemTypes) {
             if (stack.getTypeId() == mat.getId() && stack.getDurability() == mat.getDec()) {
                 vh.tv1.setText(mat.getName());
