@@ -106,9 +106,9 @@ public class MapCollectionsListAdapter extends RecyclerView.Adapter<MapCollectio
      * 加载数据列表
      */
     public void appendData(ResponseListDataModel moreData) {
-        // A null page is ignored. Otherwise the rows are appended to the current list, and
-        // observers are not notified here.
-        if (moreData != null) {
+        // A null page, or one with no list, is ignored. Otherwise the rows are appended to the
+        // current list, and observers are not notified here.
+        if (moreData != null && moreData.getData().getList() != null) {
             this.collections.addAll(moreData.getData().getList());
         }
     }
