@@ -28,7 +28,9 @@ import com.sj4399.mcpetool.download.Cache.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -51,6 +53,7 @@ public class Class_Map_Adapter extends BaseAdapter {
 			+ "/games/com.mojang/minecraftWorlds";
 	private String mcrname;
 	private HttpHandler<File> handler2;
+	private Map<Integer, HttpHandler<File>> handlers = new HashMap<Integer, HttpHandler<File>>();
 	public FinalHttp fh;
 	private MT holder;
 	private MyListener myListener;
@@ -117,9 +120,10 @@ public class Class_Map_Adapter extends BaseAdapter {
 		} else {
 			holder = (MT) convertView.getTag();
 		}
+		holder.position = position;
 		// stateid values: 0 means not downloaded, 1 downloading, 2 downloaded (open), 3
 		// downloadable again, and -1 greyed out with no click action.
-		if (mlt.stateid == 0) {
+		if (mlt.stateid == 0 || mlt.stateid == 3) {
 			holder.mapinfo.setVisibility(View.VISIBLE);
 			holder.downloadprogress.setVisibility(View.GONE);
 			holder.download.setText("下载");
@@ -154,13 +158,15 @@ public class Class_Map_Adapter extends BaseAdapter {
 		holder.map_size.setText(
 				"下载：" + getdownloads(mlt.downloads) + "次  " + mlt.size);
 
-		// Only states 0 and 3 attach the download listener; state 2 replaces it with one that
-		// starts the game.
-		if (mlt.stateid == 0 || mlt.stateid == 3) {
+		// Every state except 2 attaches this row's download listener; state 2 replaces it with
+		// one that starts the game.
+		if (mlt.stateid != 2) {
 			holder.download.setOnClickListener(myListener);
 
 		} else if (mlt.stateid == 2) {// 当下载完成时
 			holder.download.setText("打开");
+			holder.mapinfo.setVisibility(View.VISIBLE);
+			holder.downloadprogress.setVisibility(View.GONE);
 			holder.download.setBackgroundDrawable(context.getResources()
 					.getDrawable(R.drawable.download_btn_open));
 			holder.download.setOnClickListener(new View.OnClickListener() {
@@ -250,15 +256,17 @@ public class Class_Map_Adapter extends BaseAdapter {
 								@Override
 								public void onStart() {
 									super.onStart();
-									holder.download.setText("取消");
-									holder.download
-											.setBackgroundDrawable(context
-													.getResources()
-													.getDrawable(
-															R.drawable.download_btn_cancel));
-									holder.mapinfo.setVisibility(View.GONE);
-									holder.downloadprogress
-											.setVisibility(View.VISIBLE);
+									if (holder.position == mPosition) {
+										holder.download.setText("取消");
+										holder.download
+												.setBackgroundDrawable(context
+														.getResources()
+														.getDrawable(
+																R.drawable.download_btn_cancel));
+										holder.mapinfo.setVisibility(View.GONE);
+										holder.downloadprogress
+												.setVisibility(View.VISIBLE);
+									}
 									Toast.makeText(context, "开始下载",
 											Toast.LENGTH_SHORT).show();
 								}
@@ -271,7 +279,9 @@ public class Class_Map_Adapter extends BaseAdapter {
 										// Float division keeps the fraction; for example, 512 of
 										// 2048 bytes gives 25.
 										index = (int) (((float) current / count) * 100);
-										holder.pb.setProgress(index);
+										if (holder.position == mPosition) {
+											holder.pb.setProgress(index);
+										}
 										handler.sendEmptyMessage(0);
 									} catch (Exception e) {
 									}
@@ -286,8 +296,8 @@ public class Class_Map_Adapter extends BaseAdapter {
 									super.onSuccess(t);
 									try {
 										// stateid reaches 2 only after unzipping, recording and
-										// reporting all succeed; an exception before that leaves
-										// it at 1.
+										// reporting all succeed; an exception before that sets
+										// it to 3 and resets the row.
 										Util.downloadUnZip(
 												list.get(mPosition).src,
 												list.get(mPosition).name);
@@ -295,15 +305,17 @@ public class Class_Map_Adapter extends BaseAdapter {
 												.get(mPosition).name);
 										Toast.makeText(context, "下载完成",
 												Toast.LENGTH_SHORT).show();
-										holder.download.setText("打开");
-										holder.download.setBackgroundDrawable(
-												context.getResources()
-														.getDrawable(
-																R.drawable.download_btn_open));
-										holder.mapinfo
-												.setVisibility(View.VISIBLE);
-										holder.downloadprogress
-												.setVisibility(View.GONE);
+										if (holder.position == mPosition) {
+											holder.download.setText("打开");
+											holder.download.setBackgroundDrawable(
+													context.getResources()
+															.getDrawable(
+																	R.drawable.download_btn_open));
+											holder.mapinfo
+													.setVisibility(View.VISIBLE);
+											holder.downloadprogress
+													.setVisibility(View.GONE);
+										}
 
 										ReQuestDown reQuestDown = new ReQuestDown(
 												String.valueOf(list
@@ -312,34 +324,42 @@ public class Class_Map_Adapter extends BaseAdapter {
 										list.get(mPosition).stateid = 2;
 									} catch (Exception e) {
 										e.printStackTrace();
+										onFailure(e, 0, e.getMessage());
 									}
 								}
 
 								@Override
 								public void onFailure(Throwable t, int errorNo,
 										String strMsg) {
-									// Puts the button and info panel back to the download look.
+									// Puts the button and info panel back to the download look,
+									// and state 3 lets the next click retry.
 									super.onFailure(t, errorNo, strMsg);
 									Toast.makeText(context, "下载失败",
 											Toast.LENGTH_SHORT).show();
-									holder.download.setText("下载");
-									holder.download
-											.setBackgroundDrawable(context
-													.getResources()
-													.getDrawable(
-															R.drawable.download_btn_down));
-									holder.mapinfo.setVisibility(View.VISIBLE);
-									holder.downloadprogress
-											.setVisibility(View.GONE);
+									list.get(mPosition).stateid = 3;
+									if (holder.position == mPosition) {
+										holder.download.setText("下载");
+										holder.download
+												.setBackgroundDrawable(context
+														.getResources()
+														.getDrawable(
+																R.drawable.download_btn_down));
+										holder.mapinfo.setVisibility(View.VISIBLE);
+										holder.downloadprogress
+												.setVisibility(View.GONE);
+									}
 								}
 
 							});
+					handlers.put(mPosition, handler2);
 				} else if (list.get(mPosition).stateid == 2) {
 					Util.startGame(context);
 				} else if (list.get(mPosition).stateid == 1) {
-					// handler2 is shared by the whole adapter and holds the download started most
-					// recently from any row.
-					handler2.cancel(true);
+					// Cancels the download started for this row's position.
+					HttpHandler<File> h = handlers.remove(mPosition);
+					if (h != null) {
+						h.cancel(true);
+					}
 					list.get(mPosition).stateid = 0;
 					holder.download.setText("下载");
 					holder.download.setBackgroundDrawable(context
@@ -387,6 +407,7 @@ public class Class_Map_Adapter extends BaseAdapter {
 		ProgressBar pb;
 		Button download;
 		ImageView divider;
+		int position;
 	}
 
 }

@@ -28,7 +28,9 @@ import com.sj4399.mcpetool.download.Cache.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -48,6 +50,7 @@ public class Map_Rec_Adapter extends BaseAdapter {
     private MyListener myListener;
     private String mcrname;
     private HttpHandler<File> handler2;
+    private Map<Integer, HttpHandler<File>> handlers = new HashMap<Integer, HttpHandler<File>>();
     public FinalHttp fh;
     private MT holder;
     public Map_Rec_Adapter(Context context, List<MapItem> listview) {
@@ -99,9 +102,10 @@ public class Map_Rec_Adapter extends BaseAdapter {
         }else{
             holder = (MT)view.getTag();
         }
-        // Only states 0, 1 and -1 set the layout here. The styling for state 2 is applied further
-        // down.
-        if (mlt.stateid ==0){
+        holder.position = position;
+        // Only states 0, 1, 3 and -1 set the layout here. The styling for state 2 is applied
+        // further down.
+        if (mlt.stateid ==0 || mlt.stateid ==3){
             holder.mapinfo.setVisibility(View.VISIBLE);
             holder.downloadprogress.setVisibility(View.GONE);
             holder.download .setText("下载");
@@ -132,10 +136,12 @@ public class Map_Rec_Adapter extends BaseAdapter {
                 holder.img_src, false);
         // The download count is shortened by getdownloads. For example, 4567 shows as "4000+".
         holder.map_size.setText("下载："+getdownloads(mlt.downloads)+"次  "+mlt.size);
-        if(mlt.stateid==0||mlt.stateid==3){
+        if(mlt.stateid!=2){
             holder.download.setOnClickListener(myListener);
         }else if(mlt.stateid==2){
             holder.download.setText("打开");
+            holder.mapinfo.setVisibility(View.VISIBLE);
+            holder.downloadprogress.setVisibility(View.GONE);
             holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
             holder.download.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -196,10 +202,12 @@ public class Map_Rec_Adapter extends BaseAdapter {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        holder.download.setText("取消");
-                        holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_cancel));
-                        holder.mapinfo.setVisibility(View.GONE);
-                        holder.downloadprogress.setVisibility(View.VISIBLE);
+                        if (holder.position == mPosition) {
+                            holder.download.setText("取消");
+                            holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_cancel));
+                            holder.mapinfo.setVisibility(View.GONE);
+                            holder.downloadprogress.setVisibility(View.VISIBLE);
+                        }
                         Toast.makeText(context,"开始下载",Toast.LENGTH_SHORT).show();
                     }
 
@@ -209,7 +217,9 @@ public class Map_Rec_Adapter extends BaseAdapter {
                         super.onLoading(count, current);
                         // Percent done as an integer. For example, 512 of 2048 bytes gives 25.
                         index =  (int)(((float) current / count)*100);
-                        holder.pb.setProgress(index);
+                        if (holder.position == mPosition) {
+                            holder.pb.setProgress(index);
+                        }
                         handler.sendEmptyMessage(0);
                         Log.i("afinal",String.valueOf((float) current / count));
                     }
@@ -219,21 +229,24 @@ public class Map_Rec_Adapter extends BaseAdapter {
                         super.onSuccess(t);
                         try{
                             // Unzip, record the name in hasDownload, report the download by id,
-                            // then set state 2. An exception skips every later step, including the
-                            // state change.
+                            // then set state 2. An exception skips every later step and fails the
+                            // download, setting state 3.
                             Util.downloadUnZip(list.get(mPosition).src,list.get(mPosition).name);
                             MapmanageFragment.hasDownload.add(list.get(mPosition).name);
                             Toast.makeText(context,"下载完成",Toast.LENGTH_SHORT).show();
-                            holder.download.setText("打开");
-                            holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
-                            holder.mapinfo.setVisibility(View.VISIBLE);
-                            holder.downloadprogress.setVisibility(View.GONE);
+                            if (holder.position == mPosition) {
+                                holder.download.setText("打开");
+                                holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
+                                holder.mapinfo.setVisibility(View.VISIBLE);
+                                holder.downloadprogress.setVisibility(View.GONE);
+                            }
 
                             ReQuestDown reQuestDown=new ReQuestDown(String.valueOf(list.get(mPosition).id));
                             reQuestDown.execute();
                             list.get(mPosition).stateid=2;
                         }catch (Exception e){
                             e.printStackTrace();
+                            onFailure(e, 0, e.getMessage());
                         }
 
                     }
@@ -242,21 +255,28 @@ public class Map_Rec_Adapter extends BaseAdapter {
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
                         // Puts the row back to its download look: button text, background, and map
-                        // info shown.
+                        // info shown. State 3 lets the next click retry.
                         Toast.makeText(context,"下载失败",Toast.LENGTH_SHORT).show();
-                        holder.download.setText("下载");
-                        holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
-                        holder.mapinfo.setVisibility(View.VISIBLE);
-                        holder.downloadprogress.setVisibility(View.GONE);
+                        list.get(mPosition).stateid = 3;
+                        if (holder.position == mPosition) {
+                            holder.download.setText("下载");
+                            holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
+                            holder.mapinfo.setVisibility(View.VISIBLE);
+                            holder.downloadprogress.setVisibility(View.GONE);
+                        }
 
                     }
                 });
+                handlers.put(mPosition, handler2);
             }else if(list.get(mPosition).stateid ==2){
                 Util.startGame(context);
                 }else if(list.get(mPosition).stateid ==1){
-                // Cancels the request held in handler2 and returns the item to state 0 with the
-                // download look.
-                handler2.cancel(true);
+                // Cancels the request started for this position and returns the item to state 0
+                // with the download look.
+                HttpHandler<File> h = handlers.remove(mPosition);
+                if (h != null) {
+                    h.cancel(true);
+                }
                 list.get(mPosition).stateid = 0;
                 holder.download.setText("下载");
                 holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
@@ -309,6 +329,7 @@ public class Map_Rec_Adapter extends BaseAdapter {
         ImageView divider;
         TextView all_map_date_tv;
         LinearLayout all_map_date_ly;
+        int position;
     }
     /**
      * Returns the text between the last '/' and the last '.'. For example, "a/b.zip" gives "b".

@@ -28,7 +28,9 @@ import com.sj4399.mcpetool.download.Cache.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -50,6 +52,7 @@ public class NewMapAdapter extends BaseAdapter{
 	private String rootdir = Environment.getExternalStorageDirectory()
 			+ "/games/com.mojang/minecraftWorlds";
 	private HttpHandler<File> handler2;
+	private Map<Integer, HttpHandler<File>> handlers = new HashMap<Integer, HttpHandler<File>>();
 	public MapItem mlt;
 	private static List<MapItem> downloadlist;
 
@@ -97,10 +100,11 @@ public class NewMapAdapter extends BaseAdapter{
 		} else {
 			holder = (MT) convertView.getTag();
 		}
+		holder.position = position;
 
 		// For -1 the info and progress rows keep whatever visibility the recycled view already
 		// had.
-		if (mlt.stateid == 0) {
+		if (mlt.stateid == 0 || mlt.stateid == 3) {
 			holder.mapinfo.setVisibility(View.VISIBLE);
 			holder.downloadprogress.setVisibility(View.GONE);
 			holder.download.setText("下载");
@@ -126,12 +130,14 @@ public class NewMapAdapter extends BaseAdapter{
 		}
 		mImageLoader.DisplayImage(mlt.img, holder.img_src, false);
 
-		// Only states 0 and 3 attach the download listener. States 1 and -1 keep whichever
-		// listener the recycled view already had.
-		if (mlt.stateid == 0 || mlt.stateid == 3) {
+		// Every state except 2 attaches this row's download listener. State 2 attaches one that
+		// opens the game.
+		if (mlt.stateid != 2) {
 			holder.download.setOnClickListener(myListener);
 		}else if(mlt.stateid ==2){
 			holder.download.setText("打开");
+			holder.mapinfo.setVisibility(View.VISIBLE);
+			holder.downloadprogress.setVisibility(View.GONE);
 			holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
 			holder.download.setOnClickListener(new View.OnClickListener() {
 				
@@ -172,6 +178,7 @@ public class NewMapAdapter extends BaseAdapter{
 		LinearLayout downloadprogress;
 		Button download;
 		ProgressBar pb;
+		int position;
 	}
 
 	/**
@@ -209,16 +216,18 @@ public class NewMapAdapter extends BaseAdapter{
 				try {
 					fh = new FinalHttp();
 					// handler2 is shared by the whole adapter and is replaced by each new
-					// download. Cancelling uses whichever handler it holds at that moment.
+					// download. Cancelling uses the handler stored for this row's position.
 					handler2 = fh.download(list.get(mPosition).src, mcrname,
 							new AjaxCallBack<File>() {
 								public void onStart() {
 									super.onStart();
 									MapmanageFragment.newmaplist.get(mPosition).stateid = 1;
-									mtn.download.setText("取消");
-									mtn.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_cancel));
-									mtn.mapinfo.setVisibility(View.GONE);
-									mtn.downloadprogress.setVisibility(View.VISIBLE);
+									if (mtn.position == mPosition) {
+										mtn.download.setText("取消");
+										mtn.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_cancel));
+										mtn.mapinfo.setVisibility(View.GONE);
+										mtn.downloadprogress.setVisibility(View.VISIBLE);
+									}
 									Toast.makeText(context, "开始下载",
 											Toast.LENGTH_SHORT).show();
 								};
@@ -231,7 +240,9 @@ public class NewMapAdapter extends BaseAdapter{
 									// casts to 0 or Integer.MAX_VALUE.
 									index = (int) ((((float) current)
 											/ ((float) count)) * 100);
-									mtn.pb.setProgress(index);
+									if (mtn.position == mPosition) {
+										mtn.pb.setProgress(index);
+									}
 									handler.sendEmptyMessage(0);
 									Log.i("afinal", String.valueOf((((float) current)
 											/ ((float) count))));
@@ -240,16 +251,18 @@ public class NewMapAdapter extends BaseAdapter{
 								public void onSuccess(File t) {
 									super.onSuccess(t);
 									try {
-										// Unzipping comes first. If it throws, the catch leaves
-										// the state at 1 and the row unchanged.
+										// Unzipping comes first. If it throws, the catch sets
+										// the state to 3 and resets the row.
 										Util.downloadUnZip(list.get(mPosition).src,list.get(mPosition).name);
 										MapmanageFragment.hasDownload.add(list.get(mPosition).name);
 										Toast.makeText(context, "下载完成",
 												Toast.LENGTH_SHORT).show();
-										mtn.download.setText("打开");
-										mtn.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
-										mtn.mapinfo.setVisibility(View.VISIBLE);
-										mtn.downloadprogress.setVisibility(View.GONE);
+										if (mtn.position == mPosition) {
+											mtn.download.setText("打开");
+											mtn.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
+											mtn.mapinfo.setVisibility(View.VISIBLE);
+											mtn.downloadprogress.setVisibility(View.GONE);
+										}
 				    					ReQuestDown reQuestDown= new ReQuestDown(String.valueOf(list.get(mPosition).id));
 				    					reQuestDown.execute();
 				    					// State 2 is set only after unzipping and the UI update
@@ -258,6 +271,13 @@ public class NewMapAdapter extends BaseAdapter{
 				    					
 									} catch (Exception e) {
 										e.printStackTrace();
+										MapmanageFragment.newmaplist.get(mPosition).stateid = 3;
+										if (mtn.position == mPosition) {
+											mtn.download.setText("下载");
+											mtn.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
+											mtn.mapinfo.setVisibility(View.VISIBLE);
+											mtn.downloadprogress.setVisibility(View.GONE);
+										}
 									}
 								};
 
@@ -266,15 +286,18 @@ public class NewMapAdapter extends BaseAdapter{
 									super.onFailure(t, errorNo, strMsg);
 									Toast.makeText(context, "下载失败",
 											Toast.LENGTH_SHORT).show();
-									mtn.download.setText("下载");
-									mtn.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
-									mtn.mapinfo.setVisibility(View.VISIBLE);
-									mtn.downloadprogress.setVisibility(View.GONE);
+									if (mtn.position == mPosition) {
+										mtn.download.setText("下载");
+										mtn.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
+										mtn.mapinfo.setVisibility(View.VISIBLE);
+										mtn.downloadprogress.setVisibility(View.GONE);
+									}
 									// State 3 lets the next click retry, since states 0 and 3 both
 									// start a download.
 									MapmanageFragment.newmaplist.get(mPosition).stateid = 3;
 								};
 							});
+					handlers.put(mPosition, handler2);
 				} catch (Exception e) {
 				}
 
@@ -282,7 +305,10 @@ public class NewMapAdapter extends BaseAdapter{
 					Util.startGame(context);
 			}else if(MapmanageFragment.newmaplist.get(mPosition).stateid == 1){
 				//取消下载
-				handler2.cancel(true);
+				HttpHandler<File> h = handlers.remove(mPosition);
+				if (h != null) {
+					h.cancel(true);
+				}
 				// Resetting to 0 makes the next click start a fresh download.
 				MapmanageFragment.newmaplist.get(mPosition).stateid = 0;
 				mtn.download.setText("下载");
