@@ -116,7 +116,9 @@ public class SkinsListAdapter extends BaseAdapter {
                 // Looks up the image view by the loaded URL inside this row, so the bitmap is set
                 // only on a view still tagged with that URL.
                 SkinImageView imageView = (SkinImageView) view.findViewWithTag(url);
-                imageView.setImageBitmap(bitmap);
+                if (imageView != null) {
+                    imageView.setImageBitmap(bitmap);
+                }
             }
         });
 
