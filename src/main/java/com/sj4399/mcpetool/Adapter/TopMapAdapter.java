@@ -29,7 +29,9 @@ import com.sj4399.mcpetool.download.Cache.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -51,6 +53,7 @@ public class TopMapAdapter extends BaseAdapter{
 	public int posi;
 	public FinalHttp fh;
 	private HttpHandler<File> handler2;
+	private Map<Integer, HttpHandler<File>> handlers = new HashMap<Integer, HttpHandler<File>>();
 	public MapItem mlt;
 	private String mcrname;
 	private String rootdir = Environment.getExternalStorageDirectory()+"/games/com.mojang/minecraftWorlds";
@@ -110,11 +113,12 @@ public class TopMapAdapter extends BaseAdapter{
 		}else{
 			holder = (MT) view.getTag();
 		}
+		holder.position = position;
 		holder.mapclass.setText(mlt.mapclass);
 		// Rank shown is 1-based: position 0 displays "1".
 		holder.order.setText((position+1)+"");
 		// stateid: 0 not downloaded, 1 downloading, 2 downloaded, 3 failed, -1 unavailable
-		if (mlt.stateid == 0) {
+		if (mlt.stateid == 0 || mlt.stateid == 3) {
 			holder.mapinfo.setVisibility(View.VISIBLE);
 			holder.downloadprogress.setVisibility(View.GONE);
 			holder.download.setText("下载");
@@ -144,11 +148,13 @@ public class TopMapAdapter extends BaseAdapter{
 			
 			mImageLoader.DisplayImage(mlt.img, holder.img_src, false);
 			// Failed downloads (3) get the same listener as new ones, so tapping retries.
-			if(mlt.stateid == 0 || mlt.stateid == 3){
+			if(mlt.stateid != 2){
 				holder.download.setOnClickListener(myListener);
 			}
 			else if(mlt.stateid == 2){
 				holder.download.setText("打开");
+				holder.mapinfo.setVisibility(View.VISIBLE);
+				holder.downloadprogress.setVisibility(View.GONE);
 				holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
 				holder.download.setOnClickListener(new View.OnClickListener() {
 					
@@ -195,13 +201,15 @@ public class TopMapAdapter extends BaseAdapter{
 								@Override
 								public void onStart() {
 									super.onStart();
-									// State 1 is set when the transfer starts, not on click, so a
-									// tap before onStart still sees 0 or 3.
+									// State 1 is already set on click; here the row switches to
+									// its progress view.
 									MapmanageFragment.topmaplist.get(mPosition).stateid = 1;
-									holder.download.setText("取消");
-									holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_cancel));
-									holder.mapinfo.setVisibility(View.GONE);
-									holder.downloadprogress.setVisibility(View.VISIBLE);
+									if (holder.position == mPosition) {
+										holder.download.setText("取消");
+										holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_cancel));
+										holder.mapinfo.setVisibility(View.GONE);
+										holder.downloadprogress.setVisibility(View.VISIBLE);
+									}
 									Toast.makeText(context, "开始下载", Toast.LENGTH_SHORT)
 											.show();
 								}
@@ -212,7 +220,9 @@ public class TopMapAdapter extends BaseAdapter{
 									super.onLoading(count, current);
 									// Percent from bytes: 512 of 2048 gives 25.
 									index=(int) (current/(float)count*100);
-									holder.pb.setProgress(index);
+									if (holder.position == mPosition) {
+										holder.pb.setProgress(index);
+									}
 									handler.sendEmptyMessage(0);
 									Log.i("afinal", String.valueOf((float)(current)/(float)count));
 								}
@@ -221,22 +231,31 @@ public class TopMapAdapter extends BaseAdapter{
 								public void onSuccess(File t) {
 									super.onSuccess(t);
 									// stateid becomes 2 only after the unzip and every step before
-									// it complete; an exception here leaves it at 1 and the row in
-									// its progress view.
+									// it complete; an exception here sets it to 3 and brings back
+									// the info view.
 									try {
 										Util.downloadUnZip(list.get(mPosition).src,list.get(mPosition).name);
 										MapmanageFragment.hasDownload.add(list.get(mPosition).name);
 										Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT)
 												.show();
-										holder.download.setText("打开");
-										holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
-										holder.mapinfo.setVisibility(View.VISIBLE);
-										holder.downloadprogress.setVisibility(View.GONE);
+										if (holder.position == mPosition) {
+											holder.download.setText("打开");
+											holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_open));
+											holder.mapinfo.setVisibility(View.VISIBLE);
+											holder.downloadprogress.setVisibility(View.GONE);
+										}
 										ReQuestDown reQuestDown = new ReQuestDown(String.valueOf(list.get(mPosition).id));
 										reQuestDown.execute();
 										MapmanageFragment.topmaplist.get(mPosition).stateid = 2;
 									} catch (Exception e) {
 										e.printStackTrace();
+										if (holder.position == mPosition) {
+											holder.download.setText("下载");
+											holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
+											holder.mapinfo.setVisibility(View.VISIBLE);
+											holder.downloadprogress.setVisibility(View.GONE);
+										}
+										MapmanageFragment.topmaplist.get(mPosition).stateid = 3;
 									}
 								}
 
@@ -246,15 +265,19 @@ public class TopMapAdapter extends BaseAdapter{
 									super.onFailure(t, errorNo, strMsg);
 									Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT)
 											.show();
-									holder.download.setText("下载");
-									holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
-									holder.mapinfo.setVisibility(View.VISIBLE);
-									holder.downloadprogress.setVisibility(View.GONE);
+									if (holder.position == mPosition) {
+										holder.download.setText("下载");
+										holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
+										holder.mapinfo.setVisibility(View.VISIBLE);
+										holder.downloadprogress.setVisibility(View.GONE);
+									}
 									// State 3 sends the next tap through the first branch of
 									// onClick for a retry.
 									MapmanageFragment.topmaplist.get(mPosition).stateid = 3;
 								}
 							});
+					handlers.put(mPosition, handler2);
+					MapmanageFragment.topmaplist.get(mPosition).stateid = 1;
 				} catch (Exception e) {
 					
 				}
@@ -263,9 +286,9 @@ public class TopMapAdapter extends BaseAdapter{
 				Util.startGame(context);
 			}
 			else if(MapmanageFragment.topmaplist.get(mPosition).stateid == 1){
-				// handler2 is the download most recently started through this adapter; cancelling
+				// The download started for this position is cancelled; cancelling
 				// resets the state to 0 and brings back the info view.
-				handler2.cancel(true);
+				handlers.get(mPosition).cancel(true);
 				MapmanageFragment.topmaplist.get(mPosition).stateid = 0;
 				holder.download.setText("下载");
 				holder.download.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_btn_down));
@@ -302,5 +325,6 @@ public class TopMapAdapter extends BaseAdapter{
 		ProgressBar pb;
 		TextView mapclass;
 		RelativeLayout rl;
+		int position;
 	}
 }
