@@ -60,9 +60,11 @@ public class FloatAddAnimalAdapter extends BaseAdapter {
 		Drawable drawable = DrawableUtil.getDrawableByName(context,
 				"animal" + dataItem.getEntityType().getId());
 		// Icons are named "animal" plus the entity type id, e.g. id 10 gives "animal10"; with no
-		// match the icon is not set.
+		// match the icon is cleared.
 		if (drawable != null) {
 			holder.iconview.setBackgroundDrawable(drawable);
+		} else {
+			holder.iconview.setBackgroundDrawable(null);
 		}
 		return convertView;
 	}
