@@ -44,6 +44,7 @@ public class DTBagManager
 		SaveArmorSlotArray=new int[SaveArmorSlotArrayCntMax];
 		SaveBag_GoodsArrayCntMax=45;
 		SaveBag_ArmorSlotArrayCntMax=4;
+		SaveBag_ArmorSlotArray_ID=new int[SaveBag_ArmorSlotArrayCntMax];
 		SaveBag_GoodsArray_ID=new int[SaveBag_GoodsArrayCntMax];
 		SaveBag_GoodsArray_DATA=new int[SaveBag_GoodsArrayCntMax];
 		SaveBag_GoodsArray_COUNT=new int[SaveBag_GoodsArrayCntMax];
