@@ -113,14 +113,14 @@ public class FloatItems {
 		floatToolsList.add(floatAllMaterialList.get(32));floatToolsList.add(floatAllMaterialList.get(91));floatToolsList.add(floatAllMaterialList.get(77));
 		floatToolsList.add(floatAllMaterialList.get(214));floatToolsList.add(floatAllMaterialList.get(215));floatToolsList.add(floatAllMaterialList.get(216));
 		floatToolsList.add(floatAllMaterialList.get(217));floatToolsList.add(floatAllMaterialList.get(73));floatToolsList.add(floatAllMaterialList.get(182));
-		floatToolsList.add(floatAllMaterialList.get(157));floatToolsList.add(floatAllMaterialList.get(73));floatToolsList.add(floatAllMaterialList.get(150));
+		floatToolsList.add(floatAllMaterialList.get(157));floatToolsList.add(floatAllMaterialList.get(150));
 		floatToolsList.add(floatAllMaterialList.get(148));floatToolsList.add(floatAllMaterialList.get(254));floatToolsList.add(floatAllMaterialList.get(232));
 		floatToolsList.add(floatAllMaterialList.get(231));floatToolsList.add(floatAllMaterialList.get(218));
 		//其他	
 		floatOtherList.add(floatAllMaterialList.get(129));floatOtherList.add(floatAllMaterialList.get(56));floatOtherList.add(floatAllMaterialList.get(57));
-		floatOtherList.add(floatAllMaterialList.get(129));floatOtherList.add(floatAllMaterialList.get(82));floatOtherList.add(floatAllMaterialList.get(27));
+		floatOtherList.add(floatAllMaterialList.get(82));floatOtherList.add(floatAllMaterialList.get(27));
 		floatOtherList.add(floatAllMaterialList.get(140));floatOtherList.add(floatAllMaterialList.get(97));floatOtherList.add(floatAllMaterialList.get(25));
-		floatOtherList.add(floatAllMaterialList.get(129));floatOtherList.add(floatAllMaterialList.get(106));floatOtherList.add(floatAllMaterialList.get(144));
+		floatOtherList.add(floatAllMaterialList.get(106));floatOtherList.add(floatAllMaterialList.get(144));
 		floatOtherList.add(floatAllMaterialList.get(90));floatOtherList.add(floatAllMaterialList.get(24));floatOtherList.add(floatAllMaterialList.get(115));
 		floatOtherList.add(floatAllMaterialList.get(213));floatOtherList.add(floatAllMaterialList.get(110));floatOtherList.add(floatAllMaterialList.get(103));
 		floatOtherList.add(floatAllMaterialList.get(119));floatOtherList.add(floatAllMaterialList.get(114));floatOtherList.add(floatAllMaterialList.get(253));
@@ -138,8 +138,6 @@ public class FloatItems {
 		floatOtherList.add(floatAllMaterialList.get(50));floatOtherList.add(floatAllMaterialList.get(51));floatOtherList.add(floatAllMaterialList.get(52));
 		floatOtherList.add(floatAllMaterialList.get(53));
 		
-		floatOtherList.add(floatAllMaterialList.get(54));floatOtherList.add(floatAllMaterialList.get(55));floatOtherList.add(floatAllMaterialList.get(56));
-		floatOtherList.add(floatAllMaterialList.get(57));floatOtherList.add(floatAllMaterialList.get(110));
 		// The same Material object can sit in more than one list. For example, index 150 is in
 		// both the tools list and this list.
 		floatItemOffList.add(floatAllMaterialList.get(150));floatItemOffList.add(floatAllMaterialList.get(151));floatItemOffList.add(floatAllMaterialList.get(77));
