@@ -44,8 +44,8 @@ public class FloatMainLogo {
 	private float x=80;
 	private float y=80;
 	/**
-	 * Raw screen point of the previous release, starting at (40, 250). Taps are measured against
-	 * it, not against the press point.
+	 * Raw screen point where the current touch began, starting at (40, 250). Taps are measured
+	 * against it.
 	 */
 	private float stx=40;
 	private float sty=250;
@@ -75,11 +75,13 @@ public class FloatMainLogo {
 	    	// stays under the finger.
 	    	touchStartX = event.getX();
 			touchStartY = event.getY();
+			stx = x;
+			sty = y;
 	        break;  
 	    case MotionEvent.ACTION_UP: {
 	    	mLogoView.setAlpha(150);
-	    	// Distance from the previous release. For example, releasing at (60, 270) after (40,
-	    	// 250) gives 20 and 20, which counts as a tap.
+	    	// Distance from the press point. For example, releasing at (60, 270) after pressing at
+	    	// (40, 250) gives 20 and 20, which counts as a tap.
 	    	float temp=Math.abs(x-stx);
 	    	float temp2=Math.abs(y-sty);
 	    	// 位移很小时视为点击，否则视为拖动
@@ -264,10 +266,11 @@ public class FloatMainLogo {
 		if (mIsLogoShow) {
 			mWindowManager.removeView(mLogoView);
 		}
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 			}
 		}, 10);
 	}
