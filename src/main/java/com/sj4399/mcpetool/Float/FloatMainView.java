@@ -204,8 +204,8 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
     /**
      * Stores the inventory as "id:damage:count;" per slot over the 36 slots read through
      * nativeGetSlotInventory, whose second argument picks 0 for id, 1 for damage and 2 for count.
-     * Two filled slots give "5:0:64;17:2:10;". The scan ends at the first slot whose count is 0,
-     * so slots after it are not stored. The result replaces the string held under
+     * Two filled slots give "5:0:64;17:2:10;". Slots whose count is 0 are skipped, and the
+     * slots after them are still stored. The result replaces the string held under
      * FloatState.inventoryKey.
      */
     private void saveItems() {
@@ -218,7 +218,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
             int itemDamage = ScriptManager.nativeGetSlotInventory(i, 1);
             int itemCount = ScriptManager.nativeGetSlotInventory(i, 2);
 
-            if (itemCount == 0) break;
+            if (itemCount == 0) continue;
             items = items + itemID + ":" + itemDamage + ":" + itemCount + ";";
         }
         editor.putString(FloatSetting.worldName + "#inventory", items);
@@ -506,6 +506,7 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                 FloatScriptManager.setGameMode(0);
                 flyToggle.setChecked(false);
                 loadItems();
+                itemSavePrefs.edit().remove(FloatSetting.worldName + "#inventory").commit();
                 break;
 
             case R.id.float_animal_btn_ok:
@@ -544,14 +545,17 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                 if (!MainActivity.patches.get(1).enabled) {
                     try {
                         // If setEnabled throws, the two flags below are not set, so the patch
-                        // stays marked off and the exception is dropped.
+                        // stays marked off, the toggle is set back and a message is shown.
                         ScriptManager.setEnabled(f, true);
                         MainActivity.patches.get(1).enabled = true;
                         FloatSetting.nOptionShowBlood = true;
                     } catch (Exception e) {
+                        showBloodToggle.setChecked(false);
+                        Toast.makeText(context, "开启失败", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
+                        ScriptManager.setEnabled(f, false);
                         MainActivity.patches.get(1).enabled = false;
                         FloatSetting.nOptionShowBlood = false;
                     } catch (Exception e) {
@@ -569,9 +573,12 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                         MainActivity.patches.get(3).enabled = true;
                         FloatSetting.nOptionSmallMap = true;
                     } catch (Exception e) {
+                        smallMapToggle.setChecked(false);
+                        Toast.makeText(context, "开启失败", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
+                        ScriptManager.setEnabled(f, false);
                         MainActivity.patches.get(3).enabled = false;
                         FloatSetting.nOptionSmallMap = false;
                     } catch (Exception e) {
@@ -587,9 +594,12 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                         MainActivity.patches.get(2).enabled = true;
                         FloatSetting.nOptionDeadWithNoDrop = true;
                     } catch (Exception e) {
+                        noFallToggle.setChecked(false);
+                        Toast.makeText(context, "开启失败", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
+                        ScriptManager.setEnabled(f, false);
                         MainActivity.patches.get(2).enabled = false;
                         FloatSetting.nOptionDeadWithNoDrop = false;
                     } catch (Exception e) {
@@ -605,9 +615,12 @@ public class FloatMainView extends Activity implements View.OnClickListener, See
                         MainActivity.patches.get(0).enabled = true;
                         FloatSetting.nOptionSprintRun = true;
                     } catch (Exception e) {
+                        fastRunToggle.setChecked(false);
+                        Toast.makeText(context, "开启失败", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
+                        ScriptManager.setEnabled(f, false);
                         FloatSetting.nOptionSprintRun = false;
                         MainActivity.patches.get(0).enabled = false;
                     } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.sj4399.mcpetool.mcpesdk.floatview.listener.Default;
@@ -173,8 +174,8 @@ public class FloatOptionView extends FloatBaseView implements View.OnClickListen
 		{
 			boolean checked = (((Checkable)v).isChecked());
 
-			// If setEnabled throws, only the stack trace is printed, and the toggle keeps the
-			// state the user just gave it.
+			// If setEnabled throws, the toggle is set back to its previous state and a message
+			// is shown.
 			try {
 				ScriptManager.setEnabled(InternalJS.jsSmallMap, checked);
 				if ( checked ) {
@@ -184,6 +185,8 @@ public class FloatOptionView extends FloatBaseView implements View.OnClickListen
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				((Checkable)v).setChecked(!checked);
+				Toast.makeText(mContext, checked ? "开启失败" : "关闭失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if(id == R.id.showblood_tog)
@@ -196,6 +199,8 @@ public class FloatOptionView extends FloatBaseView implements View.OnClickListen
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				((Checkable)v).setChecked(!checked);
+				Toast.makeText(mContext, checked ? "开启失败" : "关闭失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if(id == R.id.float_gamemode_create)
