@@ -38,6 +38,7 @@ public class FloatOptionFragment extends Fragment implements View.OnClickListene
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
       savedInstanceState) {
     rootView = LayoutInflater.from(getActivity()).inflate(R.layout.float_option, null);
+    ((RadioGroup) rootView.findViewById(R.id.float_gamemode_rg)).setOnCheckedChangeListener(this);
     return rootView;
   }
 }
