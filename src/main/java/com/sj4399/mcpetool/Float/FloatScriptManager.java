@@ -73,10 +73,10 @@ public class FloatScriptManager {
         try {
             long gameTime = ScriptManager.nativeGetTime();
             
-            if(time == 0) {
+            if(time == 1) {
             	 // Snaps to the start of the current cycle. For example, 40000 becomes 38400.
             	 ScriptManager.nativeSetTime(gameTime / 19200L * 19200L);
-            } else if (time == 1){
+            } else if (time == 0){
             	 ScriptManager.nativeSetTime(11040L + gameTime / 19200L * 19200L);
             }
         } catch (Exception e) {
