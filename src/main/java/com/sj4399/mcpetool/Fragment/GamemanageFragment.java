@@ -59,6 +59,8 @@ public class GamemanageFragment extends Fragment {
 	 * overlap.
 	 */
 	private static Object loadLock = new Object();
+	/** The folder the static level was last read from. */
+	private static File levelFolder;
 	private Thread worldLoadingThread;
 	private View view;
 	private TextView map_now_name;
@@ -183,6 +185,8 @@ public class GamemanageFragment extends Fragment {
 			bwt.write(line);
 			bwt.close();
 		}catch(Exception e){
+			tp_mode=tp_mode.equals("1")?"0":"1";
+			Toast.makeText(getActivity(), R.string.savefailed, Toast.LENGTH_SHORT).show();
 			
 		}
 	}
@@ -276,12 +280,12 @@ public class GamemanageFragment extends Fragment {
 				if(tp_mode.equals("1")){
 					tp_mode="0";
 					setops();
-					tps_tb.setChecked(false);
+					tps_tb.setChecked(tp_mode.equals("1"));
 				}					
 				else{
 					tp_mode="1";
 					setops();
-					tps_tb.setChecked(true);
+					tps_tb.setChecked(tp_mode.equals("1"));
 				}						
 			}				
 		});
@@ -387,6 +391,7 @@ public class GamemanageFragment extends Fragment {
 		pt2.setName("回到重生点");
 		pt2.setJiantou(R.drawable.ic_forward+"");		     
 		position_item.add(pt1);
+		position_item.add(pt2);
 		return position_item; 
 	}
 	/**
@@ -430,16 +435,20 @@ public class GamemanageFragment extends Fragment {
 					final Level level = LevelDataConverter.read(new File(worldFolder,
 							"level.dat"));
 					// levelLoaded touches views, so the result goes back to the UI thread.
-					getActivity().runOnUiThread(new Runnable() {
+					Activity activity = getActivity();
+					if (activity != null) activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 
+							levelFolder = file.getParentFile();
 							levelLoaded(level);
 						}
 					});
 				}
 			} catch (final Exception e) {
-				getActivity().runOnUiThread(new Runnable() {
+				worldFolder = levelFolder;
+				Activity activity = getActivity();
+				if (activity != null) activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						System.err.println("Failed to load");
@@ -542,7 +551,11 @@ public class GamemanageFragment extends Fragment {
 			System.err.println("world no exist");
 		}
 		else{
-			for (File worldFolder : worldsFolder.listFiles()) {
+			File[] worldFiles = worldsFolder.listFiles();
+			if (worldFiles == null) {
+				worldFiles = new File[0];
+			}
+			for (File worldFolder : worldFiles) {
 			
 				
 				if (worldFolder.isDirectory()) {
@@ -593,8 +606,9 @@ public class GamemanageFragment extends Fragment {
 	}
 	
 	/**
-	 * worldFolder is set on the caller's thread before loading starts. The static level is
-	 * replaced, and the listener notified, only on the activity's UI thread.
+	 * worldFolder is set on the caller's thread before loading starts, and set back to the static
+	 * level's folder if loading fails. The static level is replaced, and the listener notified, only
+	 * on the activity's UI thread.
 	 */
 	public static void loadLevelData(final Activity activity,
 			final LevelDataLoadListener listener, final String location) {
@@ -612,11 +626,13 @@ public class GamemanageFragment extends Fragment {
 							@Override
 							public void run() {
 								GamemanageFragment.level = level;
+								levelFolder = new File(location);
 								listener.onLevelDataLoad();
 							}
 						});
 					}
 				} catch (Exception e) {
+					worldFolder = levelFolder;
 					e.printStackTrace();
 				}
 			}
