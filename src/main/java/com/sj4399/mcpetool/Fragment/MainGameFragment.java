@@ -35,6 +35,7 @@ import com.sj4399.mcpetool.libs.widget.slider.BaseSliderView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -52,7 +53,8 @@ public class MainGameFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * A single worker thread, so refresh tasks run one at a time in the order they were submitted.
      */
-    BackgroundTaskRunner taskRunner = new BackgroundTaskRunner(Executors.newFixedThreadPool(1));
+    private final ExecutorService taskExecutor = Executors.newFixedThreadPool(1);
+    BackgroundTaskRunner taskRunner = new BackgroundTaskRunner(taskExecutor);
     private SliderGallery banner;
     private FrameLayout mapLayout, skinLayout, waitLayout;
     private View.OnClickListener entryClickListener = new EntryClickListener(this);
@@ -203,6 +205,7 @@ public class MainGameFragment extends Fragment implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Bundle b = new Bundle();
+        if (position < 1) return;
         // Subtract one because the header view occupies position 0.
         b.putSerializable("worldFoder", ((WorldListItem) worldAdapter.getItem(position - 1)).levelDat);
         ActivityLauncher.startActivity(getActivity(), GameModeActivity.class, b);
@@ -223,6 +226,12 @@ public class MainGameFragment extends Fragment implements AdapterView.OnItemClic
         super.onStop();
         // Auto-scroll stops while the fragment is not visible and restarts in onResume.
         banner.stopAutoScroll();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        taskExecutor.shutdown();
     }
 
     @Override
