@@ -155,6 +155,7 @@ public class MapmanageFragment extends Fragment{
     private void initnewmaplist(){
         // Five references to the same mapItemTmp fill the list, so the view has rows before any
         // data arrives. newmapjson replaces them only when the feed has at least 5 entries.
+        newmaplist.clear();
         for(int i=0;i<5;i++)
         {
             newmaplist.add(mapItemTmp);
@@ -182,6 +183,10 @@ public class MapmanageFragment extends Fragment{
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if(inStream!=null) {
+                try { inStream.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
         newmapjson(newmaplistdata);
         newmapadapter.notifyDataSetChanged();
@@ -198,6 +203,7 @@ public class MapmanageFragment extends Fragment{
     private void inittopmaplist(){
 
         // Ten placeholder rows, matching the 10 entries topmapjson takes.
+        topmaplist.clear();
         for(int i=0;i<10;i++)
         {
             topmaplist.add(mapItemTmp);
@@ -221,6 +227,10 @@ public class MapmanageFragment extends Fragment{
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if(inStream!=null) {
+                try { inStream.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
         topmapjson(topmaplistdata);
         topmaplistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -237,6 +247,7 @@ public class MapmanageFragment extends Fragment{
     }
     private void initmapclasslist(){
         // Eight blank categories are shown until the cache or the download supplies real ones.
+        mapclasslist.clear();
         for(int i=0;i<8;i++)
         {
             mapclasslist.add(new MapClassItem(0,"",""));
@@ -260,6 +271,10 @@ public class MapmanageFragment extends Fragment{
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if(inStream!=null) {
+                try { inStream.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
         classjson(mapclassdata);
         mapclassgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -495,15 +510,15 @@ public class MapmanageFragment extends Fragment{
         @Override
         public void run(){
             try {
-                // This runs on a worker thread. newmaplist is changed here, and only the adapter
-                // notification is posted to the UI thread.
+                // This runs on a worker thread. Only the download happens here; newmaplist is
+                // changed and the adapter notified on the UI thread.
                 jsonObject=get_map(url,datafile);
-                newmapjson(jsonObject);
                 // getActivity() is null once the fragment is detached. The resulting exception is
                 // caught below, so a late download is dropped.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        newmapjson(jsonObject);
                         newmapadapter.notifyDataSetChanged();
                     }
                 });
@@ -530,10 +545,10 @@ public class MapmanageFragment extends Fragment{
             try {
                 // Same flow as Loaddata, applied to topmaplist and its adapter.
                 jsonObject=get_map(url,datafile);
-                topmapjson(jsonObject);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        topmapjson(jsonObject);
                         topmapadapter.notifyDataSetChanged();
                     }
                 });
@@ -560,10 +575,10 @@ public class MapmanageFragment extends Fragment{
             try {
                 // Same flow as Loaddata, applied to mapclasslist and the grid adapter.
                 jsonObject=get_map(url,datafile);
-                classjson(jsonObject);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        classjson(jsonObject);
                         mapClassAdapter.notifyDataSetChanged();
                     }
                 });
