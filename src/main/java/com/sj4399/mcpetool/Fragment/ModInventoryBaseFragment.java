@@ -26,6 +26,7 @@ public abstract class ModInventoryBaseFragment extends Fragment {
     public ListView listView;
     private InventoryAdapter2 adapter;
     private LinearLayout container;
+    private View headerView;
     protected abstract View createHeaderView();
 
     /**
@@ -39,21 +40,23 @@ public abstract class ModInventoryBaseFragment extends Fragment {
                 if (i > 0 && origin.get(i).getTypename().equals(origin.get(i - 1).getTypename())) {
                     group.add(origin.get(i));
                 } else {
-                    if (group.size() > 1)
+                    if (!group.isEmpty() && group.get(0).isHasSubtypes())
                         grouped.add(group);
                     group = new ArrayList<MaterialModel>();
                     group.add(origin.get(i));
                 }
             } else {
-                // A one-item group was already added when it was created, so only a pending
-                // subtype run of two or more is added here.
-                if (group.size() > 1)
+                // A non-subtype group was already added when it was created, so only a pending
+                // subtype group is added here.
+                if (!group.isEmpty() && group.get(0).isHasSubtypes())
                     grouped.add(group);
                 group = new ArrayList<MaterialModel>();
                 group.add(origin.get(i));
                 grouped.add(group);
             }
         }
+        if (!group.isEmpty() && group.get(0).isHasSubtypes())
+            grouped.add(group);
         return grouped;
     }
 
@@ -94,15 +97,23 @@ public abstract class ModInventoryBaseFragment extends Fragment {
         listView.setDivider(getActivity().getResources().getDrawable(R.drawable.divider_line2));
         listView.setLayoutParams(lp);
         listView.setDividerHeight(1);
-        adapter = new InventoryAdapter2(getActivity(), listener, TAG);
+        adapter = new InventoryAdapter2(getActivity(), new InventoryListener() {
+            @Override
+            public void onInventoryUpdated() {
+                listener.onInventoryUpdated();
+            }
+        }, TAG);
         listView.setAdapter(adapter);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container2, Bundle savedInstanceState) {
-        // createHeaderView is invoked twice here, so implementations must tolerate repeated calls.
-        if (createHeaderView() != null)
-            container.addView(createHeaderView());
+        // createHeaderView is invoked on every view creation, so implementations must tolerate repeated calls.
+        if (headerView != null)
+            container.removeView(headerView);
+        headerView = createHeaderView();
+        if (headerView != null)
+            container.addView(headerView, 0);
         return container;
     }
 
