@@ -2,6 +2,7 @@ package com.sj4399.mcpetool.Fragment;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class ModInventoryContentFragment extends Fragment {
         if (iconResId == 0) {
             rects = null;
         } else {
-            XmlPullParser iconParser = getResources().getXml(iconResId);
+            XmlResourceParser iconParser = getResources().getXml(iconResId);
             try {
                 while (iconParser.next() != XmlPullParser.END_DOCUMENT) {
                     // These are reset on every parser event, so only a start tag named icon that
@@ -126,6 +127,8 @@ public class ModInventoryContentFragment extends Fragment {
                 xmlParseException.printStackTrace();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+            } finally {
+                iconParser.close();
             }
         }
         return rects;
@@ -144,6 +147,7 @@ public class ModInventoryContentFragment extends Fragment {
         List<MaterialModel> materials = new ArrayList<MaterialModel>();
         List datas = new ArrayList<MaterialModel>();
         List<IconRegion> iconRects = parseIconRects(iconResId);
+        XmlResourceParser parser = null;
         try {
             Bitmap iconSheet = null;
             boolean isNewItem = true;
@@ -152,11 +156,12 @@ public class ModInventoryContentFragment extends Fragment {
             if (!assetPath.equals("")) {
                 InputStream iconSheetStream = manager.open(assetPath);
                 iconSheet = BitmapFactory.decodeStream(iconSheetStream);
+                iconSheetStream.close();
             }
             // Advances once per item that has a name, whether or not the item is kept, so rect N
             // belongs to the Nth named item in the data XML.
             int currentIconIndex = 0;
-            XmlPullParser parser = getResources().getXml(resId);
+            parser = getResources().getXml(resId);
             while (parser.next() != XmlPullParser.END_DOCUMENT) {
                 String elementTag = parser.getName();
                 // Reset for every parser event, the same as in parseIconRects.
@@ -265,6 +270,10 @@ public class ModInventoryContentFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
         //查询是否在常用界面清单中
         if (ItemDataRegistry.usualItems != null) {
@@ -392,6 +401,9 @@ public class ModInventoryContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup tabGroup,
                              Bundle savedInstanceState) {
+        if (container != null) {
+            container.removeAllViews();
+        }
         container = new LinearLayout(getActivity());
         container.addView(emptyText);
         container.addView(itemList);
