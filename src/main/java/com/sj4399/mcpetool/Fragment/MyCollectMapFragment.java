@@ -43,6 +43,7 @@ public class MyCollectMapFragment extends Fragment {
         } catch (Exception e) {
             Logger.error("MyCollectMap", "", e);
         }
+        collectedMaps.clear();
         if (mapItems.size() != 0) {
             emptyView.setVisibility(View.GONE);
             // Walks from last to first, so rows are appended to collectedMaps in reverse. The
@@ -60,8 +61,8 @@ public class MyCollectMapFragment extends Fragment {
                         mapItems.get(i - 1).stateid = 0;
                     }
                 }
-                // Items are appended to the static list without clearing it first; only onDestroy
-                // clears it.
+                // Items are appended to the static list, which is cleared before each load and in
+                // onDestroy.
                 collectedMaps.add(mapItems.get(i - 1));
             }
         }
