@@ -35,22 +35,27 @@ public class MyCollectSkinFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mycollect_skin, container, false);
         listView = (ListView) rootView.findViewById(R.id.collect_skin_lv);
-        // A new store is opened each time the view is created. onDestroy closes it after its
+        // The store is opened once, on the first view creation. onDestroy closes it after its
         // deletes.
-        skinDb = new SkinCollectDb(getActivity(), "skincollect");
+        if (skinDb == null) {
+            skinDb = new SkinCollectDb(getActivity(), "skincollect");
+        }
         emptyView = (LinearLayout) rootView.findViewById(R.id.no_collect_ll);
         skinItems = skinDb.getAll();
+        boolean refill = collectedSkins.isEmpty();
         if (skinItems.size() != 0) {
             emptyView.setVisibility(View.GONE);
             // Appended from last to first and then reversed, so collectedSkins ends up in stored
             // order: [a, b, c] is added as c, b, a and becomes a, b, c.
-            for (int i = skinItems.size(); i > 0; i--) {
+            for (int i = refill ? skinItems.size() : 0; i > 0; i--) {
                 collectedSkins.add(skinItems.get(i - 1));
             }
         }
         adapter = new SkinsListAdapter(getActivity());
         listView.setAdapter(adapter);
-        java.util.Collections.reverse(collectedSkins);
+        if (refill) {
+            java.util.Collections.reverse(collectedSkins);
+        }
         adapter.setItems(collectedSkins);
 
         if (collectedSkins.size() > 0) {
