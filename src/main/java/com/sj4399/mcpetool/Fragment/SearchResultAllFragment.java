@@ -101,7 +101,6 @@ public class SearchResultAllFragment extends BaseLazyFragment implements SearchR
         this.keyword = keyword;
 
         if (this.keyword != null) {
-            requestCount(this.keyword);
             // Creates an adapter if none exists yet. Old results are cleared either way.
             if (adapter != null) {
                 adapter.clearResults();
@@ -109,6 +108,7 @@ public class SearchResultAllFragment extends BaseLazyFragment implements SearchR
                 adapter = new SearchResultAllAdapter(getActivity(), this);
                 adapter.clearResults();
             }
+            requestCount(this.keyword);
 
         }
     }
@@ -169,7 +169,9 @@ public class SearchResultAllFragment extends BaseLazyFragment implements SearchR
 
         super.onViewCreated(view, savedInstanceState);
         prepareLoad();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         results = new ArrayList<>();
         // Replaces any adapter that search() created before the view existed.
         adapter = new SearchResultAllAdapter(getActivity(), this);
