@@ -48,7 +48,7 @@ public class SearchResultJSFragment extends BaseSearchFragment {
     @Override
     protected void onSearch(String keyword, int page) {
         // The progress layout only appears for a first page with nothing shown yet.
-        if (page == 0 && adapter.getCount() == 0) {
+        if (page == 0 && adapter != null && adapter.getCount() == 0) {
             showProgressLayout();
         }
         SearchRequester.search(responseListener, "plugin", keyword, page);
