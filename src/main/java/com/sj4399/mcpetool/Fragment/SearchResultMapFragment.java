@@ -42,7 +42,7 @@ public class SearchResultMapFragment extends BaseSearchFragment {
         this.keyword = keyword;
         pageIndex = 0;
         isLoadingMore = false;
-        if (keyword != null) {
+        if (keyword != null && adapter != null) {
             onSearch(this.keyword, pageIndex);
         }
     }
