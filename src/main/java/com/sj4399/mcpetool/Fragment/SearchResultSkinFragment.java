@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * The skin search tab. It sends requests with the "skin" type.
  */
 public class SearchResultSkinFragment extends BaseSearchFragment {
-    public static final String TAG5 = SearchResultMapFragment.class.getSimpleName();
+    public static final String TAG5 = SearchResultSkinFragment.class.getSimpleName();
     SkinsListAdapter adapter;
     List<SkinsItem> results;
     Listener<JSONObject> responseListener = new SearchSkinResponseListener(this);
@@ -58,7 +58,7 @@ public class SearchResultSkinFragment extends BaseSearchFragment {
     protected void onSearch(String keyword, int page) {
 
         // The progress layout only appears for a first page with nothing shown yet.
-        if (page == 0 && adapter.getCount() == 0) {
+        if (page == 0 && adapter != null && adapter.getCount() == 0) {
             showProgressLayout();
         }
         SearchRequester.search(responseListener, "skin", keyword, page);
