@@ -229,6 +229,8 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
                         ToastUtil.show("地图导入失败,格式不正确");
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "import map failed", e);
+                    ToastUtil.show("地图导入失败");
                 }
 
             }
