@@ -53,12 +53,21 @@ public class FileUtils {
         if(out==null){
             out="";
         }
+        FileOutputStream outStream=null;
         try {
-            FileOutputStream outStream=context.openFileOutput(key,context.MODE_PRIVATE);
+            outStream=context.openFileOutput(key,context.MODE_PRIVATE);
             outStream.write(out.getBytes());
             outStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if(outStream!=null){
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
