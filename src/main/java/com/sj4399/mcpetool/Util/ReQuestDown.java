@@ -29,8 +29,9 @@ public class ReQuestDown extends AsyncTask{
             HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
             HttpConnectionParams.setSoTimeout(httpParams, 5000);
+            DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
             try {
-                HttpResponse httpResponse = new DefaultHttpClient(httpParams).execute(httpRequst);
+                HttpResponse httpResponse = httpClient.execute(httpRequst);
                 httpResponse.getStatusLine().getStatusCode();
             } catch (NoHttpResponseException e) {
                 Log.d("err", "无服务器响应");
@@ -38,6 +39,8 @@ public class ReQuestDown extends AsyncTask{
                 Log.d("err", "无服务器响应1");
             } catch (SocketTimeoutException e) {
             } catch (ClientProtocolException e) {
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch(Exception e1) {
             System.out.print("xixixixi"+e1);
