@@ -130,7 +130,7 @@ public class DBManager {
         db.beginTransaction();	//开始事务
         try {
             for (MapItem person : persons) {
-                db.execSQL("INSERT INTO maprec VALUES(null, ?, ?, ?, ?, ?, ?,?,?) WHERE id=1" ,new Object[]{Integer.valueOf(person.id), person.name, person.img, person.src, person.downloads, person.size,person.author,person.time});
+                db.execSQL("INSERT INTO maprec (id,src_id,name,img,src,downloads,size,author,time) VALUES(null, ?, ?, ?, ?, ?, ?,?,?)" ,new Object[]{Integer.valueOf(person.id), person.name, person.img, person.src, person.downloads, person.size,person.author,person.time});
             }
             db.setTransactionSuccessful();	//设置事务成功完成
         } finally {
