@@ -54,7 +54,7 @@ public class DisplayMultiImageActivity extends BaseActivity {
         mImageUrls = extras.getStringArrayList("extra_image_urls");
         mScaleType = extras.getInt("extra_image_scale_type", 1);
         // The index is zero-based and goes straight to setCurrentItem.
-        mCurrentIndex = extras.getInt("extra_image_index", 1);
+        mCurrentIndex = extras.getInt("extra_image_index", 0);
     }
 
     @Override
