@@ -56,8 +56,9 @@ public class InventoryExpandAdapter extends BaseExpandableAdapter<MaterialModel>
 
         if (isCommon) {
             holder.title.setText(material.getCategoryName());
-            // Category rows show an arrow that matches the expanded state. The saved flag is left
-            // untouched for them.
+            // Category rows show an arrow that matches the expanded state. The saved flag is
+            // hidden for them.
+            holder.commonFlag.setVisibility(View.INVISIBLE);
             holder.menu.setImageResource(isExpanded ? R.drawable.ic_item_expand : R.drawable.ic_item_unexpand);
         } else {
             holder.title.setText(material.getName());
