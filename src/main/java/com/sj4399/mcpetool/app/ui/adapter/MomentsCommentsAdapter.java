@@ -153,8 +153,8 @@ public class MomentsCommentsAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 itemClickListener.onItemLongClickListener(v, replyEntity, position);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows on release.
+                return true;
             }
         });
         return convertView;
