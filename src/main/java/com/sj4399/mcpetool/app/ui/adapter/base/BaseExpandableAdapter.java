@@ -37,13 +37,13 @@ public abstract class BaseExpandableAdapter<T> extends BaseExpandableListAdapter
     protected abstract void setChildrenView(T children, ViewHolder holder);
 
     /**
-     * The list passed in is held, not copied, so the next refresh empties the caller's list
-     * through clear(). Passing null leaves the adapter empty and skips notifyDataSetChanged.
+     * The outer list passed in is copied, so clear() never empties the caller's list.
+     * Passing null leaves the adapter empty and skips notifyDataSetChanged.
      */
     public void refresh(List<List<T>> data) {
         this.data.clear();
         if (data != null) {
-            this.data = data;
+            this.data = new ArrayList<>(data);
             notifyDataSetChanged();
         }
     }
