@@ -56,8 +56,9 @@ public class DownloadTaskItemHolder {
     }
 
     public void updateDownloading(int status, long progress, long max) {
-        // The percent is used only for status 3; e.g. 300 of 1200 bytes gives 25.
-        final float percent = progress / (float) max;
+        // The percent is used only for status 3; e.g. 300 of 1200 bytes gives 25. With max 0 the
+        // total is unknown and the percent stays 0.
+        final float percent = max == 0 ? 0 : progress / (float) max;
         Logger.debug(tag, "下载中：" + (int) (percent * 100) + " ---" + button.toString());
         switch (status) {
             case 1:

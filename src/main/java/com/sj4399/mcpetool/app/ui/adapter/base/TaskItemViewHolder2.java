@@ -60,9 +60,8 @@ public class TaskItemViewHolder2 extends BaseRecyclerViewHolder {
 
     public void updateDownloading(int status, long curProg, long totProg) {
 
-        // With totProg 0 the float division gives Infinity or NaN without throwing. Only status 3
-        // applies it: NaN casts to 0, and Infinity casts to Integer.MAX_VALUE.
-        float load = (float) curProg / totProg;
+        // With totProg 0 the total is unknown and load stays 0. Only status 3 applies it.
+        float load = totProg == 0 ? 0 : (float) curProg / totProg;
 
         Logger.d(TAG, "下载中：" + (int) (load * 100));
         switch (status) {
