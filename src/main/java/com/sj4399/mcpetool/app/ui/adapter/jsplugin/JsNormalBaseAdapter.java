@@ -181,6 +181,7 @@ public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implemen
         JsNormalEntity currentDownload = (JsNormalEntity) button.getTag(R.id.tag_item_data);
         if ("2".equals(currentDownload.getStatus())) {
             button.setDownloadText(ResourceUtils.getString(R.string.resource_offline), ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
+            button.setTag(R.id.tag_item_holder, null);
         } else {
             // The id comes from the file URL, so every bind of the same entity maps to the same
             // task and its progress is restored.
