@@ -67,6 +67,7 @@ public class LocalTextureListDelegate extends BaseItemAdapter<LocalTextureEntity
 
 
         holder.setText(R.id.text_localresource_texture_item_title, entity.getTitle());
+        holder.findView(R.id.text_localresource_texture_item_amount).setVisibility(View.VISIBLE);
 
         // Local textures have no server metadata. The info block and resolution are hidden, and
         // the size text is blanked. The file type of the path decides where the icon comes from.
