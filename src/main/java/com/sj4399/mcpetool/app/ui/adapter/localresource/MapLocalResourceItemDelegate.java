@@ -146,7 +146,8 @@ public class MapLocalResourceItemDelegate extends BaseItemAdapter {
      * The request runs on the io scheduler and its result is delivered on the main thread, so the
      * TextView is touched only there.
      */
-    public void loadGameVersions(final TextView tv, String resid) {
+    public void loadGameVersions(final TextView tv, final String resid) {
+        tv.setTag(R.id.image_map_item_normal_version, resid);
         ServiceFactory.getMapService().loadMapDetail(resid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,6 +160,9 @@ public class MapLocalResourceItemDelegate extends BaseItemAdapter {
                     public void applyMapVersion(BaseResponse<MapEntity> result) {
                         // Only a response with code 10000 shows the versions. Any other code
                         // leaves the view unchanged.
+                        if (!resid.equals(tv.getTag(R.id.image_map_item_normal_version))) {
+                            return;
+                        }
                         if (result.getCode() == 10000) {
                             MapEntity map = result.getData();
 
@@ -172,8 +176,11 @@ public class MapLocalResourceItemDelegate extends BaseItemAdapter {
                         handleError((Throwable) o);
                     }
 
-                    // load failures leave the version view as it is
+                    // load failures clear the version view if it still belongs to this map
                     public void handleError(Throwable result) {
+                        if (resid.equals(tv.getTag(R.id.image_map_item_normal_version))) {
+                            tv.setText("");
+                        }
                     }
                 });
     }
