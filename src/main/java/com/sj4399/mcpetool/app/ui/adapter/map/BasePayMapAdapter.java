@@ -265,7 +265,8 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
                 // Format arguments are coin then cash, in that order.
                 String priceText = String.format(Locale.getDefault(), ResourceUtils.getString3(R.string.resource_price), item.getCoin(), item.getCash());
                 downloadButton.setStatus(10000, priceText);
-            } else {
+            } else if (downloadButton.getStatus() < 2 || downloadButton.getStatus() > 4) {
+                // A waiting (2), downloading (3) or paused (4) task keeps its synced state.
                 downloadButton.setStatus(1, ResourceUtils.getString3(R.string.unlocked));
             }
         }

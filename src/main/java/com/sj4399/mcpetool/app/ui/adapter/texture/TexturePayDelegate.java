@@ -288,9 +288,9 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
         }
         //5、已付费且有下载地址-->显示'已解锁'
         if (item.isUnlock() && item.getFile() != null
-                && button.getStatus() != 4) {
-            // isUnlock is always true here after the return above. Status 4 is left alone; any
-            // other status becomes 1.
+                && (button.getStatus() < 2 || button.getStatus() > 4)) {
+            // isUnlock is always true here after the return above. A waiting (2), downloading (3)
+            // or paused (4) status is left alone; any other status becomes 1.
             button.setStatus(1, ResourceUtils.getString3(R.string.unlocked));
         }
     }
