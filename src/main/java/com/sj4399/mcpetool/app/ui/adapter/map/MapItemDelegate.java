@@ -194,6 +194,9 @@ public abstract class MapItemDelegate<T> extends BaseItemAdapter<T> implements M
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(isMapExist -> {
+                        if (button.getTag(R.id.tag_item_holder) != downloadHolder) {
+                            return;
+                        }
                         if (isMapExist) {
                             // Maps that already exist get status 5 and are not registered for
                             // progress syncing.
