@@ -166,6 +166,8 @@ public class MomentsListAdapter extends BaseItemAdapter {
                                         }
                                     }, new Action1<Throwable>() {
                                         @Override public void call(Throwable throwable) {
+                                            Logger.error("MomentsListAdapter", throwable.getMessage());
+                                            ToastUtils.show(context, "保存失败");
                                         }
                                     });
 
