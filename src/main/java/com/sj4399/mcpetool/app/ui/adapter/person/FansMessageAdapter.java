@@ -63,10 +63,9 @@ public class FansMessageAdapter extends BaseItemAdapter {
         tvContent.setText(userLetterEntity.getContent());
         // Uses the same formatter as the date separator rows in UserLetterDateAdapter.
         tvDate.setText(FormatUtil.formatDateOrTime(userLetterEntity.getSendTime()));
-        // Status "0" shows the new marker and any other value hides it. A null status leaves the
-        // marker as the previous bind of this view left it.
-        if (userLetterEntity.getStatus() != null)
-            imgNew.setVisibility(userLetterEntity.getStatus().equals("0") ? View.VISIBLE : View.INVISIBLE);
+        // Status "0" shows the new marker and any other value hides it. A null status also
+        // hides the marker.
+        imgNew.setVisibility("0".equals(userLetterEntity.getStatus()) ? View.VISIBLE : View.INVISIBLE);
     }
 
 }
