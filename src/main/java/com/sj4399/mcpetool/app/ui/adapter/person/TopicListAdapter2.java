@@ -73,7 +73,7 @@ public class TopicListAdapter2 extends BaseItemAdapter {
         String imagePortraitUrl =FormatUtil.getMiddleImageUrl(topic.getUid());
         ImageLoaderFactory.create(mContext).loadCircleHeadPortrait(photo, imagePortraitUrl);
 // A known tag shows "来自: name" and opens that tag's topic list on click. Span 0..3 grays just
-// "来自:". Unknown tags show "来自:其他" all gray and get no new click handler.
+// "来自:". Unknown tags show "来自:其他" all gray, with no click handler.
 if (getTagName(topic.getTagId())!=null){
 String tagName=String.format("来自: %s",getTagName(topic.getTagId()));
     SpannableString spannableString = new SpannableString(tagName);
@@ -86,8 +86,11 @@ String tagName=String.format("来自: %s",getTagName(topic.getTagId()));
         }
     });
 }else{
-  tag.setText("来自:其他");
-    tag.setTextColor(ResourceUtils.getColorCompat(R.color.font_gray));
+  SpannableString otherString = new SpannableString("来自:其他");
+    otherString.setSpan(new ForegroundColorSpan(ResourceUtils.getColorCompat(R.color.font_gray)), 0, otherString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+  tag.setText(otherString);
+    tag.setOnClickListener(null);
+    tag.setClickable(false);
 }
         // A non-empty image list shows the nine-grid and hides the summary; an empty list shows
         // the summary text instead.
