@@ -238,7 +238,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         boolean isUsing = aBoolean;
-                        if (isUsing) {
+                        if (isUsing && downloadButton.getTag(R.id.tag_item_holder) == holder) {
                             downloadButton.setDownloadText(ResourceUtils.getString3(R.string.open),
                                     ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_green));
                         }
