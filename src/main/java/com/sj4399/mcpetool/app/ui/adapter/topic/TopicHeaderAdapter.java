@@ -73,6 +73,7 @@ public class TopicHeaderAdapter extends BaseItemAdapter {
         }
         if (lastItem == null) {
             lastItem = item;
+            expanded = false;
             List<TopicDetailSub> topList = ((TopicListHeaderEntity) item).getTopList();
             topCount = topList.size();
             allTopics.clear();
