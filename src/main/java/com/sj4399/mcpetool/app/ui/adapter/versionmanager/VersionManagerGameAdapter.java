@@ -89,7 +89,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
 
         // getLabelType must parse as an integer, or Integer.valueOf throws NumberFormatException
         // and the bind stops. Value 1 and value 2 each set their own drawable and text. Any other
-        // value only clears the background.
+        // value clears the background and the text.
         switch (Integer.valueOf(entity.getLabel())) {
             case 1://推荐
                 tv.setBackgroundResource(R.drawable.icon_versionmanager_recommend);
@@ -101,6 +101,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
                 break;
             default:
                 tv.setBackgroundResource(R.color.transparent);
+                tv.setText("");
                 break;
         }
 
@@ -126,11 +127,13 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
         DownloadTaskHolderSyncer.syncHolderState(holder, downloadListener);
 
         // A completed download turns the button into an install button and clears the current
-        // game. A running download marks this id as the current game, so the other rows are
-        // refused by isDifferentGame until it stops.
+        // game unless another id is current. A running download marks this id as the current
+        // game, so the other rows are refused by isDifferentGame until it stops.
         if (DownloadManager.getInstance().isCompleted(downloadId)) {
             button.setDownloadText(ResourceUtils.getString3(R.string.install), ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red));
-            McGameVersionMap.getInstance().clearCurrentGame();
+            if (!McGameVersionMap.getInstance().isDifferentGame(downloadId)) {
+                McGameVersionMap.getInstance().clearCurrentGame();
+            }
         } else if (DownloadManager.getInstance().isDownloading(downloadId)) {
             McGameVersionMap.getInstance().setCurrentGameId(downloadId);
         }
