@@ -18,7 +18,9 @@ public class McMessageActivityNew extends SingleFragmentActivity {
 
     @Override
     protected void initViewAndData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.common_content, McMessageFragment.getInstance()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.common_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.common_content, McMessageFragment.getInstance()).commit();
+        }
     }
 
     @Override

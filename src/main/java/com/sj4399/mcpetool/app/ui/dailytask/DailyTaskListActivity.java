@@ -28,11 +28,13 @@ public class DailyTaskListActivity extends SingleFragmentActivity {
     @Override
     protected void initViewAndData() {
         DailyTaskListFragment fragment = DailyTaskListFragment.getInstance();
-        // add puts the fragment into common_content from the single-fragment layout. Each call
-        // adds another instance rather than replacing one.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.common_content, fragment)
-                .commit();
+        // add puts the fragment into common_content from the single-fragment layout, unless a
+        // restored one is already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.common_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.common_content, fragment)
+                    .commit();
+        }
     }
 
 }

@@ -62,10 +62,13 @@ public class NewsListActivity extends SingleFragmentActivity {
 
     @Override
     protected void initViewAndData() {
-        // Adds the fragment for the current type into common_content.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.common_content, NewsListFragment.getInstance(type))
-                .commit();
+        // Adds the fragment for the current type into common_content, unless a restored one is
+        // already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.common_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.common_content, NewsListFragment.getInstance(type))
+                    .commit();
+        }
     }
 
     @Override

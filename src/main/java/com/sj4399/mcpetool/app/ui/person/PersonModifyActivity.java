@@ -50,10 +50,13 @@ public class PersonModifyActivity extends BaseActivity {
         } else {
             fragment = PersonalDataReadFragment.newInstance(mUserId, mUserName);
         }
-        // The fragment is added without a back stack entry, so Back closes the activity.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.common_content, fragment)
-                .commit();
+        // The fragment is added without a back stack entry, so Back closes the activity. A
+        // restored one already in common_content is kept instead.
+        if (getSupportFragmentManager().findFragmentById(R.id.common_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.common_content, fragment)
+                    .commit();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.person;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -117,8 +118,10 @@ public class PersonalDataReadFragment extends BaseFragment {
      */
     public static PersonalDataReadFragment newInstance(String userID, String userName) {
         PersonalDataReadFragment personalDataReadFragment = new PersonalDataReadFragment();
-        personalDataReadFragment.mUserId = userID;
-        personalDataReadFragment.mUserName = userName;
+        Bundle args = new Bundle();
+        args.putString("userId", userID);
+        args.putString("userName", userName);
+        personalDataReadFragment.setArguments(args);
         return personalDataReadFragment;
     }
 
@@ -148,6 +151,9 @@ public class PersonalDataReadFragment extends BaseFragment {
 
     @Override
     protected void initViewAndData(View rootView) {
+        // Read from the arguments, so that a restored fragment keeps its user.
+        mUserId = getArguments().getString("userId");
+        mUserName = getArguments().getString("userName");
         initUserData();
     }
 

@@ -57,9 +57,13 @@ public class TopicDetailsActivity extends BaseActivity {
 
     @Override
     protected void initViewAndData() {
-        // The fragment is given whatever ids getBundleExtras left here.
-        mFragment = TopicDetailsFragment.getInstance(mTagId, mTopicId);
-        getSupportFragmentManager().beginTransaction().add(R.id.common_content, mFragment).commit();
+        // The fragment is given whatever ids getBundleExtras left here. A restored one already in
+        // common_content is kept instead.
+        mFragment = (TopicDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.common_content);
+        if (mFragment == null) {
+            mFragment = TopicDetailsFragment.getInstance(mTagId, mTopicId);
+            getSupportFragmentManager().beginTransaction().add(R.id.common_content, mFragment).commit();
+        }
 
         // The check box only forwards its state. Filtering is left to the fragment's presenter.
         mOnlyHost.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

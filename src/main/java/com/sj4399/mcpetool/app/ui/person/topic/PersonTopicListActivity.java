@@ -27,7 +27,9 @@ public class PersonTopicListActivity extends SingleFragmentActivity {
     }
 
     @Override protected void initViewAndData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.common_content, PersonTopicListFragment.getInstance(mUserId)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.common_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.common_content, PersonTopicListFragment.getInstance(mUserId)).commit();
+        }
     }
 
 }
