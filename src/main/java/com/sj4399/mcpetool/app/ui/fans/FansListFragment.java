@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.fans;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
@@ -45,23 +46,32 @@ public class FansListFragment extends AbsRrefreshMoreFragment implements ICheckR
     }
 
     /**
-     * Fields are set directly on the new instance; type and userId come straight from the activity
-     * extras.
+     * Fields are set on the new instance and kept in its arguments; type and userId come straight
+     * from the activity extras.
      */
     static public FansListFragment getInstance(String type,String userId) {
         FansListFragment fansListFragment = new FansListFragment();
         fansListFragment.type = type;
         fansListFragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("userId", userId);
+        fansListFragment.setArguments(args);
         return fansListFragment;
     }
 
     @Override
     protected void initViewAndData(View view) {
         super.initViewAndData(view);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getString("type");
+            userId = args.getString("userId");
+        }
         UserInfoEntitiy userInfo = LoginSdkManager.getInstance().getUserInfo();
         // An empty userId means the logged-in user's own list. It must be resolved before the
         // presenter is built, because the presenter receives the resolved id.
-        if (userId.isEmpty()){
+        if (userId.isEmpty() && userInfo != null){
             userId = userInfo.getUserId();
         }
 
