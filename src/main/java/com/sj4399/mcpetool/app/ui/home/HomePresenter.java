@@ -65,20 +65,19 @@ public class HomePresenter implements HomeContract.Presenter {
                         List<BannerEntity> assembledBanners = new ArrayList<>();
 
                         // 渠道列表为空时，不显示 linkType 为 6 的 Banner
-                        boolean evaluateEnabled = true;
-                        // Banners are added only when the channel response has code 10000 and a
-                        // non-null list. Any other channel response returns an empty list, not
-                        // null.
+                        boolean evaluateEnabled = false;
+                        // linkType 6 banners are added only when the channel response has code
+                        // 10000 and a non-empty list. Other banners are always added.
                         if (offerChannelList.getCode() == 10000
                                 && offerChannelList.getData() != null && offerChannelList.getData().getItems() != null) {
                             evaluateEnabled = !offerChannelList.getData().getItems().isEmpty();
+                        }
 
-                            for (BannerEntity b : bannerEntities) {
-                                // Example: with an empty channel list, banners of linkType 1, 6
-                                // and 3 become 1 and 3. With a non-empty list all three stay.
-                                if (!(b.getLinkType() == 6 && !evaluateEnabled)) {
-                                    assembledBanners.add(b);
-                                }
+                        for (BannerEntity b : bannerEntities) {
+                            // Example: with an empty channel list, banners of linkType 1, 6
+                            // and 3 become 1 and 3. With a non-empty list all three stay.
+                            if (!(b.getLinkType() == 6 && !evaluateEnabled)) {
+                                assembledBanners.add(b);
                             }
                         }
                         return assembledBanners;
@@ -118,7 +117,8 @@ public class HomePresenter implements HomeContract.Presenter {
                             @Override
                             public Observable<ForumResponse<MessageCount>> call(Boolean aBoolean) {
                                 // The forum notice request is made only for a logged-in user.
-                                return aBoolean ? ServiceFactory.getForumService().getNoticeBBS() : null;
+                                return aBoolean ? ServiceFactory.getForumService().getNoticeBBS()
+                                        : Observable.just((ForumResponse<MessageCount>) null);
                             }
                         }),
                 new Func2<BaseResponse<McMessageTipEntity>, ForumResponse<MessageCount>, Integer>() {
@@ -139,7 +139,7 @@ public class HomePresenter implements HomeContract.Presenter {
                             mcCount = mcMessageTipEntity.getData().getTotalAmount();
                         }
 
-                        if (messageCount.getCode() == 100) {
+                        if (messageCount != null && messageCount.getCode() == 100) {
                             forumCount = messageCount.getData().getCount();
                         }
 

@@ -184,7 +184,7 @@ public class BbsNoticeListPresenter extends ListPagePresenter<IBBSNoticeListView
                         if (isLogin) {
                             return ServiceFactory.getForumService().getNoticeBBS();
                         }
-                        return null;
+                        return Observable.just((ForumResponse<MessageCount>) null);
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ public class BbsNoticeListPresenter extends ListPagePresenter<IBBSNoticeListView
                     }
 
                     public void showNoticeCount(ForumResponse<MessageCount> bbsResponse) {
-                        if (bbsResponse.getCode() == 100) {
+                        if (bbsResponse != null && bbsResponse.getCode() == 100) {
                             view.showNoticeCount(bbsResponse.getData().getCount());
                         }
                     }

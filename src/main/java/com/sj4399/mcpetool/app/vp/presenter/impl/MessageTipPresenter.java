@@ -56,7 +56,7 @@ public class MessageTipPresenter implements IMcMessagePresenter {
                                 if (isLogin) {
                                     return ServiceFactory.getForumService().getNoticeBBS();
                                 }
-                                return null;
+                                return Observable.just((ForumResponse<MessageCount>) null);
                             }
                         })
                 , ServiceFactory.getMcMessageService().getNoticeTips(),
@@ -74,7 +74,7 @@ public class MessageTipPresenter implements IMcMessagePresenter {
                         // forum). Otherwise the tips response passes through unchanged, with no
                         // "bbs" item.
                         if (tipResponse.getCode() == 10000
-                                && bbsResponse.getCode() == 100) {
+                                && bbsResponse != null && bbsResponse.getCode() == 100) {
                             McMessageTipEntity tipEntity = tipResponse.getData();
                             int oldTipAmount = tipEntity.getAmount();
                             // e.g. 3 tips plus 5 forum notices gives an amount of 8.
