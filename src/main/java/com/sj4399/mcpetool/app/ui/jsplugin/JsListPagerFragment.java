@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.jsplugin;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
@@ -23,7 +24,7 @@ import rx.functions.Action1;
  */
 public class JsListPagerFragment extends ResourceListPagerFragment implements IJsListView {
 
-    private static String sCategoryId;
+    private String sCategoryId;
 
     /**
      * The one-argument form defaults the category to EDITOR_CHOICE.
@@ -35,9 +36,12 @@ public class JsListPagerFragment extends ResourceListPagerFragment implements IJ
     public static JsListPagerFragment newInstance(String categoryId, ResourceCategoryEnum type) {
         JsListPagerFragment fragment = new JsListPagerFragment();
         fragment.category = type;
-        // sCategoryId is static, so every instance reads the id from the most recent newInstance
-        // call.
-        sCategoryId = categoryId;
+        // Each instance keeps the id passed to its own newInstance call, also in its arguments so
+        // that it survives recreation.
+        fragment.sCategoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +53,9 @@ public class JsListPagerFragment extends ResourceListPagerFragment implements IJ
     @Override
     protected void initViewAndData(View view) {
         super.initViewAndData(view);
+        if (sCategoryId == null && getArguments() != null) {
+            sCategoryId = getArguments().getString("categoryId");
+        }
         presenter = new JsCategoryListPresenterImpl(this, sCategoryId);
         // The category is applied only when set. A fragment built some other way keeps the
         // presenter's own default.

@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.texture;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
@@ -20,7 +21,7 @@ import com.sj4399.mcpetool.events.TextureUsedEvent;
 import rx.functions.Action1;
 
 public class TextureListPagerFragment extends ResourceListPagerFragment implements ITextureListView {
-    private static String sCategoryId;
+    private String sCategoryId;
 
     /**
      * Defaults the list ordering to EDITOR_CHOICE.
@@ -32,7 +33,11 @@ public class TextureListPagerFragment extends ResourceListPagerFragment implemen
     public static TextureListPagerFragment newInstance(String categoryId, ResourceCategoryEnum category) {
         TextureListPagerFragment instance = new TextureListPagerFragment();
         instance.category = category;
-        sCategoryId = categoryId;
+        // Each instance keeps its own id, also in its arguments so that it survives recreation.
+        instance.sCategoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -45,6 +50,9 @@ public class TextureListPagerFragment extends ResourceListPagerFragment implemen
     @Override
     protected void initViewAndData(View rootView) {
         super.initViewAndData(rootView);
+        if (sCategoryId == null && getArguments() != null) {
+            sCategoryId = getArguments().getString("categoryId");
+        }
         // The presenter is created after super.initViewAndData. It gets the category only when one
         // was given, so a null category keeps the presenter's own default.
         presenter = new TextureListPresenterImpl(this, sCategoryId);
