@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.jsplugin;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
@@ -25,11 +26,14 @@ public class JsRecommendFragment extends ResourceListPagerFragment implements IJ
     private String jsId;
 
     /**
-     * jsId is kept per instance in a field, not in the arguments Bundle.
+     * jsId is kept per instance in a field and also in the arguments Bundle.
      */
     public static JsRecommendFragment newInstance(String jsId) {
         JsRecommendFragment fragment = new JsRecommendFragment();
         fragment.jsId = jsId;
+        Bundle args = new Bundle();
+        args.putString("jsId", jsId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,6 +45,9 @@ public class JsRecommendFragment extends ResourceListPagerFragment implements IJ
     @Override
     protected void initViewAndData(View view) {
         super.initViewAndData(view);
+        if (jsId == null && getArguments() != null) {
+            jsId = getArguments().getString("jsId");
+        }
         presenter = new RecommendListPresenterImpl(this, jsId);
         // This class never sets category, so this runs only if the base class assigns it.
         if (category != null) {
