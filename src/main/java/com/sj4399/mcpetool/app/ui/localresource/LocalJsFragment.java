@@ -89,7 +89,8 @@ public class LocalJsFragment extends LocalResourceBaseFragment implements ILRJsL
                 iter.remove();
             }
         }
-        if (mData.size() == 1) {
+        // The scan adds a placeholder entry, so a list with one entry or none counts as empty.
+        if (mData.size() <= 1) {
             setDataEmptyView(true);
         } else {
             setDataEmptyView(false);

@@ -134,8 +134,8 @@ public class LocalTextureFragment extends LocalResourceBaseFragment implements I
                 }
             }
         }
-        // 只剩一项时视为空
-        if (mData.size() == 1) {
+        // 只剩一项或没有时视为空
+        if (mData.size() <= 1) {
             setDataEmptyView(true);
         } else {
             setDataEmptyView(false);
