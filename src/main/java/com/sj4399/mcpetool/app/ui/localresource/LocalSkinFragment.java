@@ -91,6 +91,9 @@ public class LocalSkinFragment extends LocalResourceBaseFragment implements ILRS
             @Override
             public void onSKinResetClick(View view, LocalSkinEntity data, int position) {
                 McpeSkinUtils.changeSkin(mContext);
+                for (LocalSkinEntity item : LocalSkinFragment.this.data) {
+                    item.setUsed(false);
+                }
                 ToastUtils.show(mContext, "设置成功");
                 adapter.refresh(LocalSkinFragment.this.data);
                 postSkinUsedNotification();
