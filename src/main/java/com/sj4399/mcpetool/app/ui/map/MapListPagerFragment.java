@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.map;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
@@ -25,11 +26,16 @@ public final class MapListPagerFragment extends ResourceListPagerFragment implem
     public static MapListPagerFragment newInstance(String categoryKey, ResourceCategoryEnum category) {
         final MapListPagerFragment frg = new MapListPagerFragment();
         frg.category = category;
-        // The key is stored in a static field shared by all instances. Each fragment uses whatever
-        // value was set last at the time its initViewAndData runs.
+        // The key is kept in this fragment's arguments, so each instance keeps its own key,
+        // also across recreation.
         sCategoryId = categoryKey;
+        final Bundle args = new Bundle();
+        args.putString(ARG_CATEGORY_ID, categoryKey);
+        frg.setArguments(args);
         return frg;
     }
+
+    private static final String ARG_CATEGORY_ID = "category_id";
 
     private static String sCategoryId;
 
@@ -54,9 +60,11 @@ public final class MapListPagerFragment extends ResourceListPagerFragment implem
             }
         });
 
-        // The presenter reads sCategoryId at this point. The current category is applied only when
-        // one was given.
-        presenter = new MapCategoryListPresenter(this, sCategoryId);
+        // The presenter reads this fragment's category key at this point. The current category is
+        // applied only when one was given.
+        final Bundle args = getArguments();
+        final String categoryId = args != null ? args.getString(ARG_CATEGORY_ID) : sCategoryId;
+        presenter = new MapCategoryListPresenter(this, categoryId);
         //设置当前的列表界面的种类。
         if (category != null) {
             presenter.setCurrentCategory(category);
