@@ -268,8 +268,10 @@ public class MapPayDetailActivity extends ResourceDetailActivity {
 
             private void handleResourceChange(ResourceEntityUpdateEvent resourceEvent) {
                 // The entity is replaced and the download button rebuilt from the new data.
-                mResourceEntity = resourceEvent.resource;
-                initDownLoad();
+                if (resourceEvent.resource.getId().equals(mResourceId)) {
+                    mResourceEntity = resourceEvent.resource;
+                    initDownLoad();
+                }
             }
         }));
 
