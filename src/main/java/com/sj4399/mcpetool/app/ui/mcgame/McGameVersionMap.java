@@ -29,7 +29,7 @@ public class McGameVersionMap {
      * With no current game (0), every id counts as the same game; otherwise any mismatch is
      * different.
      */
-    public boolean isDifferentGame(int gameId) {
+    public synchronized boolean isDifferentGame(int gameId) {
         Logger.info("McVersionMap", "curent game="+currentGameId+"--"+gameId);
         if (currentGameId == 0) {
             return false;
