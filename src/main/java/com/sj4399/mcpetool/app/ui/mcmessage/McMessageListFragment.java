@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.app.ui.mcmessage;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
@@ -40,11 +41,14 @@ public class McMessageListFragment extends AbsRrefreshMoreFragment implements IM
     private List<BaseMessageEntity> delData = new ArrayList<>();
 
     /**
-     * The type is written straight into the field rather than into arguments. It must be set
-     * before initViewAndData, which passes it to the presenter.
+     * The type is written into the field and kept in arguments so it survives recreation. It must
+     * be set before initViewAndData, which passes it to the presenter.
      */
     public static McMessageListFragment getInstance(String type) {
         McMessageListFragment fragment = new McMessageListFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.type = type;
         return fragment;
     }
@@ -52,6 +56,9 @@ public class McMessageListFragment extends AbsRrefreshMoreFragment implements IM
     @Override
     protected void initViewAndData(View view) {
         super.initViewAndData(view);
+        if (type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         presenter = new NoticeListPresenter(this, type);
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).drawable(R.drawable.divider_gray).size(1).margin(DensityUtils.dp2px(mContext, 16.0F)).build());
         mRecyclerView.setBackgroundColor(ResourceUtils.getColorCompat(R.color.app_background));
