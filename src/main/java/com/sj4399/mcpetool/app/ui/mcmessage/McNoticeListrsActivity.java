@@ -187,7 +187,7 @@ public class McNoticeListrsActivity extends BaseRefreshActivity<McMessageEntity>
         data.add(entity1);
         data.add(entity1);
         data.add(entity1);
-        mPullRecyclerAdapter.refresh(data);
+        mPullRecyclerAdapter.refresh(mData);
         hideLoading();
     }
 
