@@ -261,7 +261,6 @@ public class UserLetterFragment extends AbsRrefreshMoreFragment implements View.
 
     @Override
     public void loadMore(List<DisplayItem> list) {
-        letterText.setText("");
         adapter.addAll(list);
     }
 
