@@ -102,17 +102,16 @@ public class InventoryContentExpandFragment extends BaseFragment {
                 if (i > 0 && materialList.get(i).getGroupKey().equals(materialList.get(i - 1).getGroupKey())) {
                     modelList.add(materialList.get(i));
                 } else {
-                    // Runs of one are never added here. A non-groupable item's list was already
-                    // added when it was created, so this check also keeps it from being added
-                    // twice.
-                    if (modelList.size() > 1) {
+                    // A non-groupable item's list was already added when it was created, so this
+                    // check keeps it from being added twice.
+                    if (!modelList.isEmpty() && modelList.get(0).isGroupable()) {
                         materialModelList.add(modelList);
                     }
                     modelList = new ArrayList<>();
                     modelList.add(materialList.get(i));
                 }
             } else {
-                if (modelList.size() > 1) {
+                if (!modelList.isEmpty() && modelList.get(0).isGroupable()) {
                     materialModelList.add(modelList);
                 }
                 modelList = new ArrayList<>();
@@ -123,7 +122,7 @@ public class InventoryContentExpandFragment extends BaseFragment {
             }
         }
         // Flushes the trailing run, which has no following item to trigger the add.
-        if (modelList.size() > 1) {
+        if (!modelList.isEmpty() && modelList.get(0).isGroupable()) {
             materialModelList.add(modelList);
         }
 
