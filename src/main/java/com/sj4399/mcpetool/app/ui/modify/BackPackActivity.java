@@ -204,12 +204,13 @@ public class BackPackActivity extends BaseActivity implements IBackPackView {
     }
 
     /**
-     * An empty list only shows the label. A non-empty list hides it and hands the rows to the
-     * adapter.
+     * An empty list shows the label and clears the adapter rows. A non-empty list hides it and
+     * hands the rows to the adapter.
      */
     private void setData(ArrayList<MaterialModel> list) {
         if (list.size() == 0) {
             mInventoryEmpty.setVisibility(View.VISIBLE);
+            adapter.refresh(list);
         } else {
             mInventoryEmpty.setVisibility(View.GONE);
             adapter.refresh(list);

@@ -113,11 +113,12 @@ public class InventorySearchFragment extends BaseFragment implements TextWatcher
     }
 
     /**
-     * mmList must be non-null. An empty result shows the label and leaves the adapter untouched.
+     * mmList must be non-null. An empty result shows the label and clears the adapter rows.
      */
     private void setData(List<MaterialModel> mmList) {
         if (mmList.size() == 0) {
             mInventoryEmpty.setVisibility(View.VISIBLE);
+            adapter.refresh(mmList);
         } else {
             mInventoryEmpty.setVisibility(View.GONE);
             adapter.refresh(mmList);

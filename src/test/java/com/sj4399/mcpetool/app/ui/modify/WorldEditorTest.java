@@ -3,6 +3,7 @@ package com.sj4399.mcpetool.app.ui.modify;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -104,6 +105,29 @@ public class WorldEditorTest {
         clickText(transmit, "家");
         until(() -> read(levelDat).getPlayer().getLocation().getX() == 10.5f);
         assertEquals(-20.5f, read(levelDat).getPlayer().getLocation().getZ(), 0);
+    }
+
+    @Test
+    public void aSearchWithNoMatchLeavesNoRowsOfTheLastSearch() throws Exception {
+        File world = new File(GameHost.installGame(), "w1");
+        world.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(world, "level.dat"))) {
+            out.write(MapRoutes.levelDat("编辑世界"));
+        }
+        ModifyWorldActivity editor = MapScreens.open(ModifyWorldActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ModifyWorldActivity.class).putExtra("extra_modify_path", world.getPath()));
+        until(() -> findText(editor.getWindow().getDecorView(), "编辑世界") != null);
+        editor.findViewById(R.id.mcmiv_modify_world_add_inventory).performClick();
+        InventorylActivity inventory = next(editor, InventorylActivity.class);
+        EditText search = (EditText) inventory.findViewById(R.id.et_fragment_material_search);
+        View rows = inventory.findViewById(R.id.recycle_material_content);
+
+        search.setText("泥土");
+        until(() -> findText(rows, "泥土") != null);
+        search.setText("没有这种东西");
+        MapScreens.settle();
+        assertEquals(View.VISIBLE, inventory.findViewById(R.id.tv_inventory_fragment_empty).getVisibility());
+        assertNull(findText(rows, "泥土"));
     }
 
     /** Taps the first button of the material's popup menu: add, or delete in the backpack. */
