@@ -201,6 +201,7 @@ public class ModifyWorldActivity extends BaseActivity implements SeekBar.OnSeekB
         ClickThrottle.throttleClick(mAddInventoryItem, new Action1<Object>() {
             @Override
             public void call(Object object) {
+                if (level == null) { return; }
                 AppNavigator.openInventory(ModifyWorldActivity.this, level.getPlayer().getInventory().size(), level.getPlayer().getInventory());
                 AppEventTracker.trackMapEditClick(ModifyWorldActivity.this, TYPE_ADD_INVENTORY);
             }
@@ -211,6 +212,7 @@ public class ModifyWorldActivity extends BaseActivity implements SeekBar.OnSeekB
         ClickThrottle.throttleClick(mBackpackItem, new Action1<Object>() {
             @Override
             public void call(Object object) {
+                if (level == null) { return; }
                 AppNavigator.openBackPack(ModifyWorldActivity.this, level.getPlayer().getInventory().size(), level.getPlayer().getInventory());
                 AppEventTracker.trackMapEditClick(ModifyWorldActivity.this, TYPE_BACKPACK);
             }
@@ -221,6 +223,7 @@ public class ModifyWorldActivity extends BaseActivity implements SeekBar.OnSeekB
         ClickThrottle.throttleClick(mTPPointItem, new Action1<Object>() {
             @Override
             public void call(Object object) {
+                if (level == null) { return; }
                 // Snapshot of the player's current position and world, handed to the teleport
                 // screen as its "current" point and as the template for new points.
                 TransmitPointEntity point = new TransmitPointEntity();
@@ -245,6 +248,7 @@ public class ModifyWorldActivity extends BaseActivity implements SeekBar.OnSeekB
         ClickThrottle.throttleClick(imgModifyEdit, new Action1<Object>() {
             @Override
             public void call(Object object) {
+                if (level == null) { return; }
                 showRenameDialog(level.getLevelName());
             }
         });
