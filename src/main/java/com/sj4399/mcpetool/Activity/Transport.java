@@ -156,7 +156,7 @@ public class Transport extends SwipeBackActivity {
         positionDialogText.setText("x: " + position.getX() + " y: " + position.getY() + " z: " + position.getZ());
         Timer timer = new Timer();
         // Fires ShowDialogTask once, 500 ms later, on a Timer thread.
-        timer.schedule(new ShowDialogTask(this), 500L);
+        timer.schedule(new ShowDialogTask(this, timer), 500L);
 
         okButton.setOnClickListener(new ConfirmClickListener(this, dialog));
 

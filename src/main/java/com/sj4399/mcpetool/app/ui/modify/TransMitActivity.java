@@ -225,10 +225,12 @@ public class TransMitActivity extends BaseActivity {
         editText.requestFocus();
         // Opens the keyboard 500 ms later, after the dialog has appeared. This runs on the Timer's
         // thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+                timer.cancel();
             }
         }, 500);
 
