@@ -34,7 +34,7 @@ public class InterestCircleDialog extends Dialog implements View.OnClickListener
     private CircleTextLayout circleTextLayout;
     private OnCompleteListener completeListener;
 
-    String[] interests = new String[]{"吃货", "搞笑幽默", "二次元", "绘画小说", "影视综艺", "搞笑幽默", "游戏", "明星"};
+    String[] interests = new String[]{"吃货", "搞笑幽默", "二次元", "绘画小说", "影视综艺", "游戏", "明星"};
 
     public InterestCircleDialog(@NonNull Context context) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
