@@ -127,6 +127,8 @@ public class InterestFlowDialog extends Dialog implements View.OnClickListener, 
     private void init() {
         container = (FlagFlowLayout) findViewById(R.id.view_user_interests);
         container.setLineSpace(DensityUtils.dip2px(getContext(), 25.0F));
+        container.removeAllViews();
+        textViews.clear();
         for (UserInterestEntity interest : interests) {
             CheckBox checkBox;
             checkBox = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.mc4399_dialog_nointerest_text, container, false);
