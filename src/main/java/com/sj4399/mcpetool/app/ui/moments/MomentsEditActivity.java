@@ -502,7 +502,7 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
         // Only the camera request is handled. grantResults[0] belongs to the single CAMERA
         // permission that was asked for.
         if (requestCode == CAMARA_PERMISSION_REQUEST_CODE) {
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 // A new config is built here because the one from addPhotos is not kept.
                 openCamera(newConfig());
             } else {

@@ -167,6 +167,21 @@ public class MomentsJobTest {
         assertFalse(stub.server().requests().toString().contains("sns/moments/add"));
     }
 
+    @Test
+    public void aCameraPermissionRequestThatIsBrokenOffAsksForTheSettings() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        MomentsHomeFragment feed = openFeed();
+        item(list(feed), 0).findViewById(R.id.linear_moments_home_publish_moment).performClick();
+        MomentsEditActivity edit = next(feed.getActivity(), MomentsEditActivity.class);
+        edit.findViewById(R.id.btn_moments_edit_choose_images).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_camera).performClick();
+
+        // The system answers a request that the user broke off with empty arrays.
+        int request = shadowOf(edit).getLastRequestedPermission().requestCode;
+        edit.onRequestPermissionsResult(request, new String[0], new int[0]);
+        assertEquals("您已拒绝了照相机权限, 请在设置中开启", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Home's moments tab, its interests dialog put away. */
     private static MomentsHomeFragment openFeed() throws Exception {
         HomeActivity home = HomeSteps.enterHome();
