@@ -376,6 +376,9 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
             }
 
             public void onEvent(MomentsReloadEvent momentsReloadEvent) {
+                if (mPresenter == null) {
+                    return;
+                }
                 mPresenter.loadNewData();
             }
         }));
@@ -426,6 +429,9 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
             }
 
             public void onEvent(TokenEvent tokenEvent) {
+                if (mPresenter == null) {
+                    return;
+                }
                 mPresenter.updateIntroduction(tokenEvent.getToken());
             }
         }));
