@@ -567,9 +567,9 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
                     LoginSdkManager.getInstance().doLogin(getActivity());
                     needLoginItemClick = item.getIcon();
                 } else {
-                    // Stored even when logged in, so a later code 100 event replays this item
+                    // Cleared when logged in, so a later code 100 event does not replay this item
                     // through tryForwardActivity.
-                    needLoginItemClick = item.getIcon();
+                    needLoginItemClick = null;
                     switch (item.getIcon()) {
                         case "sign":
                             AppNavigator.openPersonSignin(getActivity());
