@@ -479,7 +479,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
         rxSubscription.add(
                 RxBus.getInstance().subscribeAction(KeyEvent2.class, keyEvent -> {
                     UserInfoEntitiy entitiy = LoginSdkManager.getUserInfo2();
-                    if (entitiy != null) {
+                    if (entitiy != null && mUserId.equals(entitiy.getUserId())) {
                         // While the authentication badge is visible, the content view holds the
                         // authentication text rather than the intro, so it is left alone.
                         if (!mAuthenticationImage.isShown()) {
@@ -517,6 +517,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
             default:
                 break;
         }
+        mClickName = null;
     }
 
 
