@@ -470,7 +470,8 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
                                         // Recommended users are fetched only when the interest
                                         // save returns code 10000.
                                         return baseResult.getCode() == 10000 ?
-                                                ServiceFactory.getInterestService().getMayInterestUsers() : null;
+                                                ServiceFactory.getInterestService().getMayInterestUsers()
+                                                : Observable.<BaseResponse<Map<String, List<RecommendUserEntity>>>>error(new IllegalStateException("setInterest failed"));
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
@@ -511,6 +512,7 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
 
                                     private void onError(Throwable throwable) {
                                         showError(throwable);
+                                        ToastUtils.showToast(getActivity(), R.string.error_network_invalid);
                                     }
                                 });
                     }

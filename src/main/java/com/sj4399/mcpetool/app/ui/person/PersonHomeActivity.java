@@ -726,7 +726,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
     private void showInterestDialog(List<UserInterestEntity> interests) {
         // The dialog preselects the parsed selectedTexts. After a save, the profile is fetched
         // again for the logged-in user and passed to initInterestIntroduction, so the row and the
-        // selection update. Errors are only logged.
+        // selection update. Errors are logged and shown as the network error toast.
         InterestFlowDialog dialog = new InterestFlowDialog(PersonHomeActivity.this);
         dialog.setSelectedTexts(selectedTexts)
                 .setInterests(interests)
@@ -736,7 +736,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
                     public void onCompleteSelected(final List<UserInterestEntity> entities) {
                         ServiceFactory.getInterestService().setInterest(entities)
                                 .flatMap(baseResult -> {
-                                    Observable<BaseResponse<UserProfileEntity>> observable = null;
+                                    Observable<BaseResponse<UserProfileEntity>> observable = Observable.error(new IllegalStateException("setInterest failed"));
                                     if (ResponseCodeMessages.isSuccessResponse(baseResult)) {
                                         UserInfoEntitiy userInfoEntitiy = LoginSdkManager.getInstance().getUserInfo();
                                         observable = ServiceFactory.getInterestService().getInterest(userInfoEntitiy.getUserId());
@@ -751,6 +751,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
                                     initInterestIntroduction(userProfileEntity);
                                 }, throwable -> {
                                     Log.e(TAG, "call: ", throwable);
+                                    ToastUtils.show(PersonHomeActivity.this, R.string.error_network_invalid);
                                 });
                     }
                 }).show();

@@ -546,7 +546,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
                                 .flatMap(new Func1<BaseResult, Observable<BaseResponse<UserProfileEntity>>>() {
                                     @Override
                                     public Observable<BaseResponse<UserProfileEntity>> call(BaseResult result) {
-                                        Observable<BaseResponse<UserProfileEntity>> mObservable = null;
+                                        Observable<BaseResponse<UserProfileEntity>> mObservable = Observable.error(new IllegalStateException("setInterest failed"));
                                         if (ResponseCodeMessages.isSuccessResponse(result)) {
                                             UserInfoEntitiy mUserInfoEntity = LoginSdkManager.getInstance().getUserInfo();
                                             mObservable = ServiceFactory.getInterestService().getInterest(mUserInfoEntity.getUserId());
@@ -572,6 +572,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
                                             @Override
                                             public void call(Throwable throwable) {
                                                 Log.e(TAG, "call: ", throwable);
+                                                ToastUtils.showToast(mContext, R.string.error_network_invalid);
                                             }
                                         }
                                 );
@@ -585,8 +586,12 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
         if (mInterestList == null && getView() != null) {
             mInterestList = (FlagFlowLayout) getView().findViewById(R.id.ll_modify_interest_list);
         }
-        // A null or empty list hides the row and leaves selectedTexts as it was.
+        if (mInterestList == null) {
+            return;
+        }
+        // A null or empty list hides the row and clears selectedTexts.
         if (interests == null || interests.isEmpty()) {
+            selectedTexts = new ArrayList<>();
             mInterestList.setVisibility(View.GONE);
             return;
         }
