@@ -132,7 +132,7 @@ public class PersonSubmissionListFragment extends BaseFragment implements Submis
             mEmptyLayout.setVisibility(View.VISIBLE);
             // The button shows only when a user is logged in and that user's id equals the userId
             // this page was created with.
-            if (LoginSdkManager.getInstance().getUserInfo() == null || !userId.equals(LoginSdkManager.getInstance().getUserInfo().getUserId())) {
+            if (userId == null || LoginSdkManager.getInstance().getUserInfo() == null || !userId.equals(LoginSdkManager.getInstance().getUserInfo().getUserId())) {
                 mGoUploadButton.setVisibility(View.GONE);
             } else {
                 mGoUploadButton.setVisibility(View.VISIBLE);
