@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -110,6 +111,7 @@ public class PersonalDataReadFragment extends BaseFragment {
     protected String mUserId;
     protected String mUserName;
     protected IPersonModifyPresenter mPresenter;
+    private Subscription mInterestSubscription;
 
 
     /**
@@ -187,7 +189,10 @@ public class PersonalDataReadFragment extends BaseFragment {
         mNickText.setText(mUserName);
 
         //兴趣
-        ServiceFactory.getInterestService()
+        if (mInterestSubscription != null) {
+            mInterestSubscription.unsubscribe();
+        }
+        mInterestSubscription = ServiceFactory.getInterestService()
                 .getInterest(mUserId)
                 .flatMap(new Func1<BaseResponse<UserProfileEntity>, Observable<UserProfileEntity>>() {
                     @Override
@@ -254,6 +259,15 @@ public class PersonalDataReadFragment extends BaseFragment {
         // request.
         hideLoadingDialog();
         initUserData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mInterestSubscription != null) {
+            mInterestSubscription.unsubscribe();
+            mInterestSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     // ---------------------------------兴趣Tag-------------------------------------
