@@ -31,7 +31,7 @@ import rx.functions.Action1;
 public class SearchUserFragment extends BaseSearchFragment implements ICheckRelationStateView, IFansAttentionResultView, ISearchUserListView {
     private static final String TAG = "SearchUserFragment";
     /**
-     * -1 means no row has been clicked yet, and checkRelationState ignores results until a click
+     * -1 means no row of the current list has been clicked yet, and checkRelationState ignores results until a click
      * sets a position.
      */
     private int mPosition = -1;
@@ -113,6 +113,7 @@ public class SearchUserFragment extends BaseSearchFragment implements ICheckRela
 
     @Override
     public void refresh(UserSearchListEntity entities) {
+        mPosition = -1;
         adapter.refresh(entities.getList());
     }
 
