@@ -41,6 +41,7 @@ public class JsListPagerFragment extends ResourceListPagerFragment implements IJ
         fragment.sCategoryId = categoryId;
         Bundle args = new Bundle();
         args.putString("categoryId", categoryId);
+        args.putSerializable("category", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -55,6 +56,7 @@ public class JsListPagerFragment extends ResourceListPagerFragment implements IJ
         super.initViewAndData(view);
         if (sCategoryId == null && getArguments() != null) {
             sCategoryId = getArguments().getString("categoryId");
+            category = (ResourceCategoryEnum) getArguments().getSerializable("category");
         }
         presenter = new JsCategoryListPresenterImpl(this, sCategoryId);
         // The category is applied only when set. A fragment built some other way keeps the

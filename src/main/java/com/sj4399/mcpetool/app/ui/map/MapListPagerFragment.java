@@ -31,11 +31,13 @@ public final class MapListPagerFragment extends ResourceListPagerFragment implem
         sCategoryId = categoryKey;
         final Bundle args = new Bundle();
         args.putString(ARG_CATEGORY_ID, categoryKey);
+        args.putSerializable(ARG_CATEGORY, category);
         frg.setArguments(args);
         return frg;
     }
 
     private static final String ARG_CATEGORY_ID = "category_id";
+    private static final String ARG_CATEGORY = "category";
 
     private static String sCategoryId;
 
@@ -64,6 +66,9 @@ public final class MapListPagerFragment extends ResourceListPagerFragment implem
         // applied only when one was given.
         final Bundle args = getArguments();
         final String categoryId = args != null ? args.getString(ARG_CATEGORY_ID) : sCategoryId;
+        if (args != null && category == null) {
+            category = (ResourceCategoryEnum) args.getSerializable(ARG_CATEGORY);
+        }
         presenter = new MapCategoryListPresenter(this, categoryId);
         //设置当前的列表界面的种类。
         if (category != null) {

@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.skin;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
@@ -19,6 +20,9 @@ import rx.functions.Action1;
 
 public class SkinListPagerFragment extends ResourceListPagerFragment implements ISkinListView {
 
+    private static final String KEY_CATEGORY_ID = "category_id";
+    private static final String KEY_CATEGORY = "category";
+
     private ResourceCategoryEnum category;
     // Per instance, so that each page keeps its own category
     private String mCategoryId;
@@ -29,13 +33,17 @@ public class SkinListPagerFragment extends ResourceListPagerFragment implements 
     }
 
     /**
-     * Fields are set directly rather than through arguments, so a fragment recreated by the system
-     * gets null for both.
+     * Both values are also kept in the arguments, so a fragment recreated by the system gets them
+     * back.
      */
     public static SkinListPagerFragment newInstance(String categoryId, ResourceCategoryEnum category) {
         SkinListPagerFragment fragment = new SkinListPagerFragment();
         fragment.category = category;
         fragment.mCategoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString(KEY_CATEGORY_ID, categoryId);
+        args.putSerializable(KEY_CATEGORY, category);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,6 +65,11 @@ public class SkinListPagerFragment extends ResourceListPagerFragment implements 
 
         // Created after super.initViewAndData. A null category leaves the presenter's own default
         // category in place.
+        Bundle args = getArguments();
+        if (args != null) {
+            mCategoryId = args.getString(KEY_CATEGORY_ID);
+            category = (ResourceCategoryEnum) args.getSerializable(KEY_CATEGORY);
+        }
         presenter = new SkinListPresenter(this, mCategoryId);
         if(category != null) {
             presenter.setCurrentCategory(category);

@@ -37,6 +37,7 @@ public class TextureListPagerFragment extends ResourceListPagerFragment implemen
         instance.sCategoryId = categoryId;
         Bundle args = new Bundle();
         args.putString("categoryId", categoryId);
+        args.putSerializable("category", category);
         instance.setArguments(args);
         return instance;
     }
@@ -52,6 +53,7 @@ public class TextureListPagerFragment extends ResourceListPagerFragment implemen
         super.initViewAndData(rootView);
         if (sCategoryId == null && getArguments() != null) {
             sCategoryId = getArguments().getString("categoryId");
+            category = (ResourceCategoryEnum) getArguments().getSerializable("category");
         }
         // The presenter is created after super.initViewAndData. It gets the category only when one
         // was given, so a null category keeps the presenter's own default.
