@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.skin;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.sj4399.comm.library.recycler.BasePullComplexRecyclerAdapter;
@@ -18,14 +19,18 @@ import rx.functions.Action1;
 
 /**
  * Recommended skins for one resource. Create it through newInstance, the only place resourceId is
- * set.
+ * passed in.
  */
 public class SkinRecommendFragment extends ResourceListPagerFragment implements ISkinListView {
+    private static final String KEY_RESOURCE_ID = "resource_id";
     private String resourceId;
 
     public static SkinRecommendFragment newInstance(String resourceId) {
         final SkinRecommendFragment fragment = new SkinRecommendFragment();
         fragment.resourceId = resourceId;
+        final Bundle args = new Bundle();
+        args.putString(KEY_RESOURCE_ID, resourceId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +54,9 @@ public class SkinRecommendFragment extends ResourceListPagerFragment implements 
 
         // Created after super.initViewAndData so the base class has set up adapter and category. A
         // null category leaves the presenter's own default in place.
+        if (resourceId == null && getArguments() != null) {
+            resourceId = getArguments().getString(KEY_RESOURCE_ID);
+        }
         presenter = new RecommendListPresenter(this, resourceId);
         if (category != null) {
             presenter.setCurrentCategory(category);
