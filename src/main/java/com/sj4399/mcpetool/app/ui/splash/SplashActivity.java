@@ -68,6 +68,7 @@ public class SplashActivity extends Activity implements ISplashView {
     private Handler mHandler = new Handler();
     private TextView toHome;
     private AuthCompat mAuthCompat;
+    private PassCountDown mCountDown;
 
     private static final int SPLASH_DISPLAY_LENGHT = 2000; // 延迟2秒
     private static final int TIMER_INTERVAL = 1000;
@@ -312,8 +313,8 @@ public class SplashActivity extends Activity implements ISplashView {
                         // Example: time "3" gives 3000 ms. The label starts at 3 and home opens
                         // after 3000 ms unless the user taps first.
                         int displayLength = time * 1000;
-                        PassCountDown countDown = new PassCountDown(displayLength, TIMER_INTERVAL, btnSplashHomePass);
-                        countDown.start();
+                        mCountDown = new PassCountDown(displayLength, TIMER_INTERVAL, btnSplashHomePass);
+                        mCountDown.start();
                         mHandler.postDelayed(hitRunnable, displayLength);
                         return;
                     }
@@ -411,6 +412,9 @@ public class SplashActivity extends Activity implements ISplashView {
     protected void onDestroy() {
         // Drops pending delayed runnables so none can open home after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
         super.onDestroy();
     }
 
