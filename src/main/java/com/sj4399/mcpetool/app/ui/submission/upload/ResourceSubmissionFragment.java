@@ -289,6 +289,8 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
             TextView txt = (TextView) holder.findView(R.id.text_submission_applyversion_item);
             final String name = getItem(position).getTitle();
             txt.setText(name);
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(mSelectedGameVersions.contains(name));
 
             // A click anywhere on the row goes through the checkbox, so the selection list changes
             // only in the checked-change listener.
