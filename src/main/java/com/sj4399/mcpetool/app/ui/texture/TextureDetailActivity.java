@@ -326,9 +326,12 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
                 new Action1<DownloadRefreshEvent>() {
                     @Override
                     public void call(DownloadRefreshEvent event) {
-                        // Resets the button to 9, the same value setDownLoadStatus uses for a
-                        // downloaded texture that is not in use.
-                        mRoundProgressButton.setStatus(9);
+                        // Re-reads this texture's state through setDownLoadStatus, which sets 9 or 10
+                        // only when this texture is downloaded.
+                        if (mResourceEntity != null) {
+                            setDownLoadStatus(mRoundProgressButton, mResourceEntity,
+                                    DownloadIdUtils.generateIdFromUrl(mResourceEntity.getFile()));
+                        }
                     }
                 }));
 
