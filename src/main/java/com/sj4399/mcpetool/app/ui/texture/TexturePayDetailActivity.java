@@ -280,7 +280,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
     @Override
     protected void onDestroy() {
         // Posts a refresh event when a task exists for this file. Any live subscriber, including
-        // this class's own handler, then sets its button to status 9.
+        // this class's own handler, then refreshes its button from its own resource's state.
         if (mResourceEntity != null
                 && DownloadManager.getInstance().hasTask(mResourceEntity.getFile())) {
             RxBus.getInstance().post(new DownloadRefreshEvent());
@@ -303,8 +303,10 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
             }
 
             public void handle(DownloadRefreshEvent downloadRefreshEvent) {
-                // Status 9 is the same value set for a downloaded texture that is not in use.
-                mRoundProgressButton.setStatus(9);
+                // The button is rebuilt from this screen's own resource and download state.
+                if (mResourceEntity != null && mTaskItemHolder != null) {
+                    setDownLoadStatus(mRoundProgressButton, mResourceEntity);
+                }
             }
         }));
         rxSubscription.add(RxBus.getInstance().subscribeAction(TextureDownloadResetEvent.class, new Action1() {
