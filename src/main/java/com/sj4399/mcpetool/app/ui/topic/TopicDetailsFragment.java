@@ -461,6 +461,7 @@ public class TopicDetailsFragment extends BaseFragment implements ITopicDetailsV
         if (LoginSdkManager.getInstance().getUserInfo() == null) {
             // 没有登录
             needLoginActionType = LOGIN_ACTION_DEL_REPLY;
+            needLoginActionParam.clear();
             // Stored as param 0 for the replay after login.
             needLoginActionParam.add(replyId);
             LoginSdkManager.getInstance().doLogin(getActivity());
@@ -489,6 +490,7 @@ public class TopicDetailsFragment extends BaseFragment implements ITopicDetailsV
         if (LoginSdkManager.getInstance().getUserInfo() == null) {
             // 没有登录
             needLoginActionType = LOGIN_ACTION_DEL_COMMENT;
+            needLoginActionParam.clear();
             // Stored as param 0 for the replay after login.
             needLoginActionParam.add(commentId);
             LoginSdkManager.getInstance().doLogin(getActivity());
@@ -523,6 +525,7 @@ public class TopicDetailsFragment extends BaseFragment implements ITopicDetailsV
                 public void onClick(View v) {
                     dialog.dismiss();
                     needLoginActionType = LOGIN_ACTION_POST_COMMENT;
+                    needLoginActionParam.clear();
                     needLoginActionParam.add(replyId);
                     needLoginActionParam.add(userId);
                     needLoginActionParam.add(nickName);
