@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.topic;
 
+import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 /**
@@ -29,8 +30,9 @@ public class TopicDetailsJsInterface {
      */
     @JavascriptInterface
     public void loadNextData() {
-        if (mFragment != null && !mFragment.isDetached()) {
-            mFragment.getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mFragment != null ? mFragment.getActivity() : null;
+        if (activity != null && !mFragment.isDetached()) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mFragment.loadNextData();
@@ -41,8 +43,9 @@ public class TopicDetailsJsInterface {
 
     @JavascriptInterface
     public void clickLike() {
-        if (mFragment != null && !mFragment.isDetached()) {
-            mFragment.getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mFragment != null ? mFragment.getActivity() : null;
+        if (activity != null && !mFragment.isDetached()) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mFragment.clickLike();
@@ -53,8 +56,9 @@ public class TopicDetailsJsInterface {
 
     @JavascriptInterface
     public void delReply(final String replyId) {
-        if (mFragment != null && !mFragment.isDetached()) {
-            mFragment.getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mFragment != null ? mFragment.getActivity() : null;
+        if (activity != null && !mFragment.isDetached()) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mFragment.delReply(replyId);
@@ -65,8 +69,9 @@ public class TopicDetailsJsInterface {
 
     @JavascriptInterface
     public void delComment(final String commentId) {
-        if (mFragment != null && !mFragment.isDetached()) {
-            mFragment.getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mFragment != null ? mFragment.getActivity() : null;
+        if (activity != null && !mFragment.isDetached()) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mFragment.delComment(commentId);
@@ -80,8 +85,9 @@ public class TopicDetailsJsInterface {
      */
     @JavascriptInterface
     public void postComment(final String replyId, final String userId, final String nickName) {
-        if (mFragment != null && !mFragment.isDetached()) {
-            mFragment.getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mFragment != null ? mFragment.getActivity() : null;
+        if (activity != null && !mFragment.isDetached()) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mFragment.setPostCommentData(replyId, userId, nickName);
@@ -92,8 +98,9 @@ public class TopicDetailsJsInterface {
 
     @JavascriptInterface
     public void delTopic() {
-        if (mFragment != null && !mFragment.isDetached()) {
-            mFragment.getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mFragment != null ? mFragment.getActivity() : null;
+        if (activity != null && !mFragment.isDetached()) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mFragment.delTopic();
@@ -104,8 +111,9 @@ public class TopicDetailsJsInterface {
 
     @JavascriptInterface
     public void gotoUserHome(final String userId, final String userName) {
-        if (mFragment != null && !mFragment.isDetached()) {
-            mFragment.getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mFragment != null ? mFragment.getActivity() : null;
+        if (activity != null && !mFragment.isDetached()) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mFragment.gotoUserHome(userId, userName);
