@@ -247,6 +247,7 @@ public class TopicKindListActivity extends SingleFragmentActivity {
             } else if (mClickName.equals(getResources().getString(R.string.activity_message_center))) {
                 OpenImHelper.getInstance().openConversationList(this);
             }
+            mClickName = null;
         }
 
     }

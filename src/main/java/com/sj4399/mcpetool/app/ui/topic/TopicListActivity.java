@@ -278,6 +278,7 @@ public class TopicListActivity extends SingleFragmentActivity implements ITopicL
             } else if (mClickName.equals(getResources().getString(R.string.activity_message_center))) {
                 AppNavigator.openMcMessageNew(this, 1);
             }
+            mClickName = null;
         }
     }
 }
