@@ -181,7 +181,9 @@ public class TopicPostActivity extends BaseActivity implements ITopicPostView {
     }
 
     private void initDefaultKindName() {
-        mTextKind.setText(mKindSub.getKindName());
+        if (mKindSub != null) {
+            mTextKind.setText(mKindSub.getKindName());
+        }
         // When the tag has exactly one kind there is nothing to choose, so the picker row is
         // hidden.
         if (mTagEntity.getKindList().size() == 1) {
