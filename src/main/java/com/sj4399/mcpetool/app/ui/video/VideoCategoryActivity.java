@@ -113,11 +113,15 @@ public class VideoCategoryActivity extends BaseSwipeBackActivity implements IVid
 
         // The position extra is applied first. A matching cateId then moves the selection, but
         // only among the tabs shown, so an id beyond the fourth category is ignored.
+        if (mPostion < 0 || mPostion >= finalList.size()) {
+            mPostion = 0;
+        }
         mTabLayout.setCurrentTab(mPostion);
         mViewPager.setCurrentItem(mPostion);
         if(!cateId.isEmpty()){
             for (int i = 0; i < finalList.size(); i++) {
                 if(cateId.equals(finalList.get(i).getId())){
+                    mPostion = i;
                     mTabLayout.setCurrentTab(i);
                     mViewPager.setCurrentItem(i);
                     break;
@@ -125,9 +129,10 @@ public class VideoCategoryActivity extends BaseSwipeBackActivity implements IVid
             }
         }
         // The initial selection happens before the listener below is added, so it is tracked here.
-        // This uses mPostion even when cateId moved the selection, and mPostion must be below
-        // finalList.size() or get throws.
-        AppEventTracker.trackCategoryClick(this, finalList.get(mPostion).getTitle());
+        // mPostion holds the selected tab, including one chosen by cateId.
+        if (!finalList.isEmpty()) {
+            AppEventTracker.trackCategoryClick(this, finalList.get(mPostion).getTitle());
+        }
         //为ViewPager设置滑动监听
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
