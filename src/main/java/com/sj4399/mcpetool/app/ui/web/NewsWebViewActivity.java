@@ -125,6 +125,9 @@ public class NewsWebViewActivity extends BaseActivity implements TextWatcher, Vi
         ClickThrottle.throttleClick(sendComments, new Action1() {
             @Override
             public void call(Object view) {
+                if (mEntity == null) {
+                    return;
+                }
                 addComment(mEntity.getFid(), cid);
             }
         });
