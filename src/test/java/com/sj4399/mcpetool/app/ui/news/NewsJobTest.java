@@ -13,6 +13,7 @@ import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.person.PersonHomeActivity;
 import com.sj4399.mcpetool.app.ui.web.NewsWebViewActivity;
 import com.sj4399.mcpetool.app.ui.web.jsinterfaces.ActionJsInterface;
+import com.sj4399.mcpetool.app.ui.web.jsinterfaces.AndroidGameJsInterface;
 import com.sj4399.stubserver.StubServer;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -31,6 +32,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.settle;
 import static com.sj4399.mcpetool.app.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +69,8 @@ public class NewsJobTest {
         // The page's bridge opens a user's home.
         ((ActionJsInterface) shadowOf(page).getJavascriptInterface("actionjs")).openPersonHome("1001", "小明");
         assertEquals(PersonHomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        // Asked before the page set up a game download, the bridge has none downloaded.
+        assertFalse(((AndroidGameJsInterface) shadowOf(page).getJavascriptInterface(AndroidGameJsInterface.INTERFACE_NAME)).isAppDownloaded());
 
         // Sharing to QQ goes through the share dialog; the share SDK's stand-in fails, and says so.
         shadowOf(guide).clickMenuItem(R.id.resource_share);

@@ -188,6 +188,9 @@ public class AndroidGameJsInterface {
 
     @JavascriptInterface
     public boolean isAppDownloaded() {
+        if (downloadPath == null) {
+            return false;
+        }
         File file = new File(downloadPath);
         return DownloadManager.getInstance().getStatus(downloadUrl) == -3 && file.exists();
     }
