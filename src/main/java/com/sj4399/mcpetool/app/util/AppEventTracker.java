@@ -677,11 +677,9 @@ public class AppEventTracker {
                 break;
             case "8":
                 categoryName = "news";
-                analytic.onEvent(context,action,categoryName);
                 break;
             case "9":
                 categoryName = "strategy";
-                analytic.onEvent(context,action,categoryName);
                 break;
             case "10":
             case "12":
