@@ -575,7 +575,7 @@ public class AppNavigator {
 
     public static void openMcMessageNew(Activity act, int totalType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("extra_mcnotice", 0);
+        bundle.putInt("extra_mcnotice", totalType);
         ActivityUtils.startActivity(act, McMessageActivityNew.class, bundle);
     }
 
