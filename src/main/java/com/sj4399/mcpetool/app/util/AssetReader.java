@@ -15,13 +15,17 @@ public class AssetReader {
             AssetManager assetManager = context.getAssets();
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
-            String line;
-            // readLine drops line breaks, so lines are joined with nothing between them: "a\nb"
-            // gives "ab". Any failure returns "".
-            while ((line = bf.readLine()) != null) {
-                text.append(line);
+            try {
+                String line;
+                // readLine drops line breaks, so lines are joined with nothing between them: "a\nb"
+                // gives "ab". Any failure returns "".
+                while ((line = bf.readLine()) != null) {
+                    text.append(line);
+                }
+                return text.toString();
+            } finally {
+                bf.close();
             }
-            return text.toString();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
