@@ -4,6 +4,7 @@ import com.sj4399.comm.library.utils.DateUtils;
 import com.sj4399.mcpetool.McpeApplication;
 import com.sj4399.mcpetool.R;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -64,7 +65,7 @@ public class FormatUtil {
             decimalFormat.setGroupingSize(0);
             decimalFormat.setRoundingMode(RoundingMode.FLOOR);
             downloadCountValue = ResourceUtils.getFormattedString(R.string.download_nums_2,
-                    decimalFormat.format(count / 10000f));
+                    decimalFormat.format(BigDecimal.valueOf(count, 4)));
         } else {
             downloadCountValue = ResourceUtils.getFormattedString(R.string.download_nums,
                     count + "");
@@ -113,9 +114,9 @@ public class FormatUtil {
         Calendar rightNow = Calendar.getInstance();
         rightNow.setTime(serverData);
         String formatStr = "";
-        // Day numbers are whole UTC days since the epoch, not local calendar days.
-        long rightNowTime = (serverData.getTime()) / 86400000;//86400000 ms_per_day
-        long calendarTime = (calendar.getTimeInMillis()) / 86400000;
+        // Day numbers are whole local calendar days since the epoch.
+        long rightNowTime = (serverData.getTime() + rightNow.getTimeZone().getOffset(serverData.getTime())) / 86400000;//86400000 ms_per_day
+        long calendarTime = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / 86400000;
         // The absolute value means a future date is counted like a past one.
         int dateSpanCount = Math.abs((int) (calendarTime - rightNowTime));
         if (dateSpanCount == 0) {//同一天
@@ -212,8 +213,8 @@ public class FormatUtil {
         Calendar rightNow = Calendar.getInstance();
         rightNow.setTime(serverData);
         String formatStr = "";
-        long rightNowTime = (serverData.getTime()) / 86400000;//86400000 ms_per_day
-        long calendarTime = (calendar.getTimeInMillis()) / 86400000;
+        long rightNowTime = (serverData.getTime() + rightNow.getTimeZone().getOffset(serverData.getTime())) / 86400000;//86400000 ms_per_day
+        long calendarTime = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / 86400000;
         int dateSpanCount = Math.abs((int) (calendarTime - rightNowTime));
         // Only today (time) and yesterday (date) produce text. Any other span returns an empty
         // string.

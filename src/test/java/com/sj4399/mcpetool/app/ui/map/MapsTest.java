@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.sj4399.comm.filedownloader.util.FileDownloadUtils;
 import com.sj4399.comm.library.mcpe.LevelDatReader;
@@ -134,6 +135,17 @@ public class MapsTest {
         }
         assertTrue(McpeResManagers.getLocalMaps2().isEmpty());
         assertNull(new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq("1003")).querySingle());
+    }
+
+    @Test
+    public void showsSevenThousandDownloadsAsZeroPointSevenTenThousands() {
+        JsonObject map = stub.store().find("maps", "id", "1001");
+        map.addProperty("amount", "7000");
+        stub.store().replace("maps", "id", map);
+        MapDetailActivity detail = MapScreens.openMapDetail("1001");
+        TextView count = (TextView) detail.findViewById(R.id.text_resource_detail_download_count);
+        until(() -> count.getText().length() > 0);
+        assertEquals("0.7万次下载", count.getText().toString());
     }
 
     /** The "更多" of the section whose header has the title, or null while it isn't shown. */
