@@ -23,6 +23,8 @@ public class GuideViewUtil {
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundResource(R.drawable.bg_guide_home_map);
         linearLayout.addView(imageView);
+        linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         GuideView mapGuide = GuideView.Builder.newInstance(context)
                 .setTargetView(target)
                 .setGuideView(linearLayout)
