@@ -5,8 +5,9 @@ import com.sj4399.mcpetool.data.source.entities.LocalResourceEntity;
 import java.util.Comparator;
 
 /**
- * Sorts newest first, with the larger getLastModifest value coming first. If either value is 0,
- * the pair compares as equal.
+ * Sorts newest first, with the larger getLastModifest value coming first. Items whose value is 0
+ * come before all others and compare as equal to each other, so the local scans' placeholder stays
+ * first.
  */
 public class LastModifiedComparator implements Comparator<LocalResourceEntity> {
 
@@ -17,9 +18,10 @@ public class LastModifiedComparator implements Comparator<LocalResourceEntity> {
 
     public int compareByLastModified(LocalResourceEntity first, LocalResourceEntity second) {
         if (first.getLastModifest() != 0 && second.getLastModifest() != 0) {
-            return first.getLastModifest() < second.getLastModifest() ? 1 : -1;
+            return first.getLastModifest() < second.getLastModifest() ? 1
+                    : (first.getLastModifest() > second.getLastModifest() ? -1 : 0);
         } else {
-            return 0;
+            return first.getLastModifest() != 0 ? 1 : (second.getLastModifest() != 0 ? -1 : 0);
         }
     }
 }
