@@ -198,11 +198,12 @@ public class ResourceExporter {
                         File file = new File(jsPath);
 
                         try {
-                            // A failed copy is only logged. file.js is still added to the list
-                            // below.
+                            // A failed copy is reported through onError and nothing is packed.
                             FileUtils.copyFile(file, jsFile);
                         } catch (IOException e) {
                             ThrowableExtension.printStackTrace(e);
+                            subscriber.onError(e);
+                            return;
                         }
                         files.add(jsFile);
 
@@ -352,10 +353,13 @@ public class ResourceExporter {
         }
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
         } catch (IOException e) {
