@@ -68,6 +68,7 @@ public class TexturePackInstaller {
             if (listener != null) {
                 listener.onError(e.getMessage());
             }
+            throw e;
 
         }
         // Must run before tmpDir is deleted, because it moves the extracted content out of tmpDir.
@@ -161,18 +162,24 @@ public class TexturePackInstaller {
      *
      * @param imaginaryPath 解压的临时目录
      * @param expectedName  期望的名字
-     * @return 对应的文件夹,失败时返回null
+     * @return 对应的文件夹,临时目录为null时返回null
      */
     private File resolveExtractDir(File imaginaryPath, String expectedName) throws IOException {
         if (imaginaryPath != null) {
             File[] files = imaginaryPath.listFiles();
-            File contentPath = files[0];
+            if (files == null) {
+                files = new File[0];
+            }
+            File contentPath = files.length > 0 ? files[0] : null;
             String basePath = imaginaryPath.getParent();
             // Drops a ".zip" suffix in any letter case, e.g. "Pack.ZIP" becomes "Pack".
             String suffix = (expectedName.toLowerCase().endsWith(".zip")) ? expectedName.substring(0, expectedName.length() - 4) : expectedName;
             File finalFile = new File(basePath, suffix);
-            while (finalFile.exists()) {
+            if (finalFile.exists()) {
                 FileNameUtil.deleteDirectory(finalFile.getCanonicalPath());
+                if (finalFile.exists()) {
+                    throw new IOException("cannot delete " + finalFile.getPath());
+                }
             }
             try {
 
@@ -190,8 +197,9 @@ public class TexturePackInstaller {
                 return finalFile;
 
             } catch (IOException e) {
-                // A failed move is only logged, and null is returned.
+                // A failed move is logged and rethrown.
                 ThrowableExtension.printStackTrace(e);
+                throw e;
             }
 
         }
