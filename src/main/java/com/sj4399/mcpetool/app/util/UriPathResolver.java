@@ -37,7 +37,12 @@ public class UriPathResolver {
             String[] split = docId.split(":");
             return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
         } else if ("com.android.providers.downloads.documents".equals(authority)) {
-            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+            Uri contentUri;
+            try {
+                contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+            } catch (NumberFormatException e) {
+                return null;
+            }
             return getDataColumn(context, contentUri, null, null);
         } else if ("com.android.providers.media.documents".equals(authority)) {
             // "image:1234"

@@ -49,8 +49,8 @@ public class ChooseFileWebActivity extends BaseWebActivity {
                     }
                     if (result != null) {
                         String path = UriPathResolver.getPath(getApplicationContext(), result);
-                        File imgFile = new File(path);
-                        Uri uri = Uri.fromFile(imgFile);
+                        // Without a file path the picked content Uri is passed on as it is.
+                        Uri uri = path != null ? Uri.fromFile(new File(path)) : result;
                         mFilePathCallback.onReceiveValue(uri);
                     } else {
                         mFilePathCallback.onReceiveValue(null);
@@ -65,8 +65,8 @@ public class ChooseFileWebActivity extends BaseWebActivity {
                     }
                     if (result != null) {
                         String path = UriPathResolver.getPath(getApplicationContext(), result);
-                        File imgFile = new File(path);
-                        Uri uri = Uri.fromFile(imgFile);
+                        // Without a file path the picked content Uri is passed on as it is.
+                        Uri uri = path != null ? Uri.fromFile(new File(path)) : result;
                         mFilePathCallbacks.onReceiveValue(new Uri[]{uri});
                     } else {
                         mFilePathCallbacks.onReceiveValue(null);
