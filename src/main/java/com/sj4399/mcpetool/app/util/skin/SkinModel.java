@@ -32,7 +32,7 @@ public class SkinModel {
      * of the parts are also drawn a second time into rows 48–63. Rows 32–47 receive nothing.
      */
     public static Bitmap convertLegacySkin(Bitmap oldSkin) {
-        Bitmap newSkin = Bitmap.createBitmap(644, 64, Bitmap.Config.ARGB_8888);
+        Bitmap newSkin = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newSkin);
 
         // Crop the parts from the 64x32 layout
@@ -67,9 +67,9 @@ public class SkinModel {
         canvas.drawBitmap(rightArm.getTop(), 20, 16, null);
         canvas.drawBitmap(rightArm.getBottom(), 28, 16, null);
         canvas.drawBitmap(rightArm.getFront(), 20, 20, null);
-        canvas.drawBitmap(rightArm.getBack(), 28, 20, null);
+        canvas.drawBitmap(rightArm.getBack(), 32, 20, null);
         canvas.drawBitmap(rightArm.getLeft(), 16, 20, null);
-        canvas.drawBitmap(rightArm.getRight(), 36, 20, null);
+        canvas.drawBitmap(rightArm.getRight(), 28, 20, null);
 
         canvas.drawBitmap(rightArmOverlay.getTop(), 4, 16, null);
         canvas.drawBitmap(rightArmOverlay.getBottom(), 8, 16, null);
@@ -256,8 +256,8 @@ public class SkinModel {
         // parts prints as null until getParts has been called once.
         return "CreateSkin{" +
                 "name='" + this.name +
-                "39" +
+                "'" +
                 ", fullSkin=" + this.fullSkin +
-                ", parts=" + this.parts;
+                ", parts=" + this.parts + '}';
     }
 }
