@@ -47,11 +47,11 @@ public class AssetShopPresenterImpl extends ListPagePresenter<IAssetShopView> im
                                     list.add(new ShopDecorationTitleEntity());
                                 }
                                 // tab "0" lists avatars, tab "1" backgrounds
-                                if ("0".equals(tabType)){
+                                if ("0".equals(tabType) && entity.getAvatars() != null){
                                     // A tab other than "0" or "1" gets only the title row on page
                                     // 0 and nothing on later pages.
                                     list.addAll(entity.getAvatars());
-                                } else if ("1".equals(tabType)){
+                                } else if ("1".equals(tabType) && entity.getBackgrounds() != null){
                                     list.addAll(entity.getBackgrounds());
                                 }
                                 // The server's hasNext flag decides the footer, not the number of
