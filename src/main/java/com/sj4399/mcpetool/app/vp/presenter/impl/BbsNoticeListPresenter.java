@@ -33,10 +33,16 @@ public class BbsNoticeListPresenter extends ListPagePresenter<IBBSNoticeListView
         implements IMcBBSNoticeListPresenter {
     private Context context;
     /**
-     * Id cursor sent with every request. "0" starts from the top. It is reset on page 0 and moved
-     * after each page that has items.
+     * Id cursor sent with the type "12" request. "0" starts from the top. It is reset on page 0 and
+     * moved after each page that has items.
      */
     private String cursor = "0";
+    /**
+     * Id cursor sent with the type "19" request, kept like cursor.
+     */
+    private String discussCursor = "0";
+    private String nextAnswerCursor = "0";
+    private String nextDiscussCursor = "0";
     /**
      * Never sent to the server; it is only compared with the merged item count to decide whether
      * more pages may follow.
@@ -54,6 +60,7 @@ public class BbsNoticeListPresenter extends ListPagePresenter<IBBSNoticeListView
         // page already shown.
         if (page == 0) {
             cursor = "0";
+            discussCursor = "0";
         }
         AuthManager.getInstance().checkLogin(context)
                 .flatMap(new Func1<Boolean, Observable<ForumResponse<Map<String, Notice>>>>() {
@@ -67,7 +74,7 @@ public class BbsNoticeListPresenter extends ListPagePresenter<IBBSNoticeListView
                             Observable<ForumResponse<Map<String, Notice>>> answerNotice = ServiceFactory.getForumService().
                                     getNoticeListByType("12", cursor);
                             Observable<ForumResponse<Map<String, Notice>>> discussNotice = ServiceFactory.getForumService().
-                                    getNoticeListByType("19", cursor);
+                                    getNoticeListByType("19", discussCursor);
                             // zip waits for both type requests and emits one combined response. If
                             // either request fails, the whole page goes to errorAction.
                             return Observable.zip(answerNotice, discussNotice, new Func2<ForumResponse<Map<String, Notice>>, ForumResponse<Map<String, Notice>>, ForumResponse<Map<String, Notice>>>() {
@@ -85,6 +92,8 @@ public class BbsNoticeListPresenter extends ListPagePresenter<IBBSNoticeListView
                                         ForumResponse<Map<String, Notice>> answerResponse, ForumResponse<Map<String, Notice>> discussResponse) {
                                     Map<String, Notice> answerNotice = answerResponse.getData();
                                     Map<String, Notice> discussNotice = discussResponse.getData();
+                                    nextAnswerCursor = nextCursor(answerNotice, cursor);
+                                    nextDiscussCursor = nextCursor(discussNotice, discussCursor);
                                     Map<String, Notice> mergedNotice = new HashMap<String, Notice>();
                                     mergedNotice.putAll(answerNotice);
                                     mergedNotice.putAll(discussNotice);
@@ -153,12 +162,11 @@ public class BbsNoticeListPresenter extends ListPagePresenter<IBBSNoticeListView
                                     view.loadMore(noticeList);
                                 }
 
-                                // The next cursor is the smallest nid shown minus one, e.g. a last
-                                // nid of 1050 gives "1049". It only moves when the page had items.
+                                // Each type's next cursor is its smallest nid shown minus one, e.g. a
+                                // last nid of 1050 gives "1049". They only move when the page had items.
                                 if (noticeList.size() != 0) {
-                                    long nextCursor = Long.parseLong(noticeList.get(noticeList.size() - 1)
-                                            .getNid());
-                                    cursor = String.valueOf(nextCursor - 1);
+                                    cursor = nextAnswerCursor;
+                                    discussCursor = nextDiscussCursor;
 
                                 }
                                 view.hideLoading();
@@ -297,8 +305,21 @@ public class BbsNoticeListPresenter extends ListPagePresenter<IBBSNoticeListView
                     }
 
                     public void onDeleteNoticeResult(ForumResponse<Object> response) {
-                        view.onDeleteSuccess();
+                        if (response.getCode() == 100) {
+                            view.onDeleteSuccess();
+                        }
                     }
                 }, errorAction);
+    }
+
+    private static String nextCursor(Map<String, Notice> notices, String current) {
+        if (notices.isEmpty()) {
+            return current;
+        }
+        long smallest = Long.MAX_VALUE;
+        for (Notice notice : notices.values()) {
+            smallest = Math.min(smallest, Long.parseLong(notice.getNid()));
+        }
+        return String.valueOf(smallest - 1);
     }
 }
