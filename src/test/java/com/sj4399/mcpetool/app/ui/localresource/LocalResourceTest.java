@@ -132,6 +132,24 @@ public class LocalResourceTest {
         until(() -> McpeResManagers.getTextureManager2().isUsingTextureByPath(pack.getPath()));
     }
 
+    @Test
+    public void importsASkinWhoseNameIsTakenAsANumberedSkin() throws Exception {
+        GameHost.installGame();
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", new File(download, "史蒂夫.png"));
+        FileUtils.copyFile(new File(download, "史蒂夫.png"), new File(AppDirectories.StoragePaths.skinsDir, "史蒂夫.png"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openLocalResource(from, 1);
+        LocalResourceActivity local = next(from, LocalResourceActivity.class);
+
+        importFiles(local, LocalSkinFragment.class, "Download", "史蒂夫.png");
+        assertTrue(new File(AppDirectories.StoragePaths.skinsDir, "史蒂夫(1).png").exists());
+        MapScreens.row(local, "史蒂夫(1)");
+        // The skin folder outlives the test: leave it empty for the other tabs' test.
+        FileUtils.cleanDirectory(new File(AppDirectories.StoragePaths.skinsDir));
+    }
+
     /** Imports the files from the tab's edit mode through the file manager, which closes with its toast. */
     private static void importFiles(LocalResourceActivity local, Class<?> tab, String... names) {
         shadowOf(local).clickMenuItem(R.id.menu_localresource_edit);

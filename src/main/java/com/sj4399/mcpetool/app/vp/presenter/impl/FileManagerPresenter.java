@@ -73,7 +73,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
             public void onError(Throwable e) {
                 // Only the map file error message is shown in the dialog. Any other failure shows
                 // the dialog with no message.
-                if (e.getMessage().equals(ResourceUtils.getString3(R.string.map_file_error))) {
+                if (ResourceUtils.getString3(R.string.map_file_error).equals(e.getMessage())) {
                     view.showErrorDialog(e.getMessage());
                 } else {
                     view.showErrorDialog(null);
@@ -139,6 +139,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.error("error", e.getMessage());
+                view.showErrorDialog(null);
             }
 
             @Override
@@ -166,7 +167,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.showErrorDialog(null);
                     }
 
                     @Override
@@ -196,7 +197,8 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Logger.error("error", e.getMessage());
-
+                        view.completeOperate();
+                        view.showErrorDialog(null);
                     }
 
                     @Override
@@ -253,7 +255,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (e.getMessage().equals(ResourceUtils.getString3(R.string.filemanager_import_fail))) {
+                if (ResourceUtils.getString3(R.string.filemanager_import_fail).equals(e.getMessage())) {
                     view.showErrorDialog(e.getMessage());
                 } else {
                     view.showErrorDialog(e.getMessage());
@@ -316,7 +318,8 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Logger.error("error", e.getMessage());
-
+                        view.completeOperate();
+                        view.showErrorDialog(null);
                     }
 
                     @Override
@@ -348,17 +351,17 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                         File dstFile = new File(outPutDir, srcFile.getName());
                         String fileName = dstFile.getName();
                         int index = 0;
-                        // A clashing name gets a counter before ".js". With a.js and a(1).js
+                        // A clashing name gets a counter before its extension. With a.js and a(1).js
                         // already present, the copy becomes a(2).js.
                         while (dstFile.exists()) {
                             index++;
-                            String newName = FileNameUtil.getBaseName(fileName) + "(" + index + ").js";
+                            String newName = FileNameUtil.getBaseName(fileName) + "(" + index + ")" + fileName.substring(FileNameUtil.getBaseName(fileName).length());
                             dstFile = new File(outPutDir, newName);
                         }
-                        FileInputStream fis = new FileInputStream(srcFile);
-                        BufferedInputStream in = new BufferedInputStream(fis);
-                        FileOutputStream fos = new FileOutputStream(dstFile);
-                        BufferedOutputStream out = new BufferedOutputStream(fos);
+                        try (FileInputStream fis = new FileInputStream(srcFile);
+                             BufferedInputStream in = new BufferedInputStream(fis);
+                             FileOutputStream fos = new FileOutputStream(dstFile);
+                             BufferedOutputStream out = new BufferedOutputStream(fos)) {
                         byte[] buffer = new byte[1024 * 1024];
                         int byteCount = 0;
                         double total;
@@ -380,12 +383,14 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                         out.close();
                         fos.close();
                         fis.close();
-                        subscriber.onCompleted();
+                        }
                     } catch (IOException e) {
                         ThrowableExtension.printStackTrace(e);
+                        subscriber.onError(e);
+                        return;
                     }
                 }
-
+                subscriber.onCompleted();
             }
         });
     }
@@ -402,10 +407,10 @@ public class FileManagerPresenter implements IFileManagerPresenter {
             public void call(Subscriber<? super Integer> subscriber) {
                 for (File srcFile : selectedFile) {
                     try {
-                        FileInputStream fis = new FileInputStream(srcFile);
-                        BufferedInputStream in = new BufferedInputStream(fis);
-                        FileOutputStream fos = new FileOutputStream(buildExportFile(dirPath, srcFile, type));
-                        BufferedOutputStream out = new BufferedOutputStream(fos);
+                        try (FileInputStream fis = new FileInputStream(srcFile);
+                             BufferedInputStream in = new BufferedInputStream(fis);
+                             FileOutputStream fos = new FileOutputStream(buildExportFile(dirPath, srcFile, type));
+                             BufferedOutputStream out = new BufferedOutputStream(fos)) {
                         // 5 KB chunks give finer progress steps than the 1 MB buffer in
                         // copyJsFiles.
                         byte[] buffer = new byte[5120];
@@ -426,11 +431,14 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                         out.close();
                         fos.close();
                         fis.close();
-                        subscriber.onCompleted();
+                        }
                     } catch (IOException e) {
                         ThrowableExtension.printStackTrace(e);
+                        subscriber.onError(e);
+                        return;
                     }
                 }
+                subscriber.onCompleted();
             }
         });
     }
@@ -537,6 +545,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
         // A name already taken gets the formatted time appended. A skin titled Steve becomes Steve
         // followed by the "yyyyMMdd-HH_mm_ss" time and ".png". Without a record, the source base
         // name is used instead of the title.
+        int index = 0;
         while (tempFile.exists()) {
             if (type == 1) {
                 if (re != null) {
@@ -551,6 +560,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                     newName = FileNameUtil.getBaseName(fileName) + curTime + ".png";
             }
             tempFile = new File(tempDir, newName);
+            curTime = dateFormat.format(curDate) + "(" + (++index) + ")";
         }
         return tempFile;
     }
