@@ -98,9 +98,9 @@ public class FileManagerPresenterImplCn implements IFileManagerPresenter {
             float total = list.size() * 1.0f;
             try {
                 for (int i = 0; i < list.size(); i++) {
-                    subscriber.onNext((int) (i / total));
+                    subscriber.onNext((int) (i * 100 / total));
                     consumer.call(list.get(i));
-                    subscriber.onNext((int) (i + 1.0f / total));
+                    subscriber.onNext((int) ((i + 1.0f) * 100 / total));
                 }
                 subscriber.onCompleted();
             } catch (Exception e) {
