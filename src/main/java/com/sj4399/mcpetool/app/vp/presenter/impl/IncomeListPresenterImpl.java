@@ -37,8 +37,7 @@ public class IncomeListPresenterImpl extends ListPagePresenter<IIncomeListView> 
                             // message about the other device.
                             LoginSdkManager.getInstance().doLogout();
                             view.showSignOtherDevice(response.getMessage());
-                        }
-                        if (response.getCode() == 10000) {
+                        } else if (response.getCode() == 10000) {
                             IncomeListEntity entity = response.getData();
                             view.hideLoading();
                             // An empty first page shows the empty-list text instead of a list. An
