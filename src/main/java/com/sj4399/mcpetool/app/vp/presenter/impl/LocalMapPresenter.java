@@ -92,7 +92,10 @@ public class LocalMapPresenter implements ILocalResourcePresenter<LocalMapEntity
 
             view.hideLoading();
 
-        }, throwable -> handleError(throwable));
+        }, throwable -> {
+            view.hideLoading();
+            handleError(throwable);
+        });
 
 
     }
