@@ -241,9 +241,10 @@ public class MomentsEditPresenterImpl implements IMomentsEditPresenter {
                 onShareError(throwable);
             }
 
-            // Errors only hide the dialog and log. The view gets no postFail call.
+            // Errors hide the dialog, show the generic failure and log.
             public void onShareError(Throwable throwable) {
                 view.hideLoadingDialog();
+                view.postFail("抱歉,动态发布失败!");
                 Logger.info("MomentsEditPresenterImpl", throwable.getMessage());
             }
         });
@@ -279,7 +280,7 @@ public class MomentsEditPresenterImpl implements IMomentsEditPresenter {
 
     /**
      * Shared result handling for both forward flows. Success posts MomentsPostedEvent but no
-     * PathEvent. Errors are only logged, and the loading dialog and view get no call.
+     * PathEvent. Errors hide the loading dialog, show the generic failure and are logged.
      */
     private void subscribeMoments(Observable<BaseResponse<Object>> observable) {
         observable.compose(RxTransformers.<BaseResponse<Object>>applySchedulers()).subscribe(new Action1<BaseResponse<Object>>() {
@@ -310,6 +311,8 @@ public class MomentsEditPresenterImpl implements IMomentsEditPresenter {
             }
 
             public void onError(Throwable throwable) {
+                view.hideLoadingDialog();
+                view.postFail("抱歉,动态发布失败!");
                 Logger.info("MomentsEditPresenterImpl", throwable.getMessage());
             }
         });
