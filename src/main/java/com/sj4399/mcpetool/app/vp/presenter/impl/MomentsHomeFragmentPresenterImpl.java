@@ -150,7 +150,7 @@ public class MomentsHomeFragmentPresenterImpl extends ListPagePresenter<IMoments
                     public void onError(Throwable e) {
                         view.hideLoadingDialog();
                         StolenLogin.handleLoginError(view, e);
-                        view.updateIntroductionResult(ResourceUtils.getString(R.string.apply_withdrawals_failure));
+                        view.updateIntroductionResult(ResourceUtils.getString(R.string.update_info_fail));
                     }
                 });
 

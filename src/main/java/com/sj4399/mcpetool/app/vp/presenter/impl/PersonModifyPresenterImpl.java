@@ -197,7 +197,7 @@ public class PersonModifyPresenterImpl implements IPersonModifyPresenter {
                             StolenLogin.handleLoginError(view, throwable);
                             Logger.log(TAG, throwable.getMessage());
                             view.updateDataResult(false, ResourceUtils.getString(R.string.
-                                    apply_withdrawals_failure));
+                                    update_info_fail));
                         }
                     });
         }
