@@ -87,9 +87,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetail.View> implemen
                     }
 
                     private void handleCommentError(Throwable throwable) {
-                        // Stream errors are only logged; the view gets neither a status nor a
-                        // message.
+                        // Stream errors are logged and their message is shown by the view.
                         Logger.error("addComment-error", throwable.getMessage());
+                        view.showErrorMessage(throwable.getMessage());
                     }
                 });
     }
@@ -122,8 +122,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetail.View> implemen
                     }
 
                     private void handleReplyError(Throwable throwable) {
-                        // As in addComment, errors are only logged and the view is not told.
+                        // As in addComment, errors are logged and the view is told.
                         Logger.error("replyComment-error", throwable.getMessage());
+                        view.showErrorMessage(throwable.getMessage());
                     }
                 });
     }
