@@ -116,8 +116,9 @@ public class NewsDetailStaticPresenter extends BasePresenter<NewsDetail.View>
                     }
 
                     private void handleError(Throwable throwable) {
-                        // Failures are only logged; the view gets no callback.
+                        // Failures are logged and shown by the view as a failed comment.
                         Logger.log("addComment-error", throwable.getMessage());
+                        view.showErrorMessage(throwable.getMessage());
                     }
                 });
 
@@ -154,6 +155,7 @@ public class NewsDetailStaticPresenter extends BasePresenter<NewsDetail.View>
                     }
                     private void handleError(Throwable throwable) {
                         Logger.log("replyComment-error", throwable.getMessage());
+                        view.showErrorMessage(throwable.getMessage());
                     }
                 });
     }
