@@ -54,10 +54,10 @@ public class ResourceDetailCommentPresenterImpl implements IResourceDetailCommen
                         handleError(throwable);
                     }
 
-                    // Network or parse errors are only logged. The view gets no status call,
-                    // neither true nor false.
+                    // Network or parse errors are logged and reported to the view as false.
                     public void handleError(Throwable throwable) {
                         Logger.error("addComment-error", throwable.getMessage());
+                        view.getAddCommentStatus(false);
                     }
                 });
     }
@@ -92,6 +92,7 @@ public class ResourceDetailCommentPresenterImpl implements IResourceDetailCommen
 
                     public void handleError(Throwable throwable) {
                         Logger.error("replyComment-error", throwable.getMessage());
+                        view.getAddReplyStatus(false);
                     }
                 });
     }
