@@ -59,12 +59,12 @@ public class ResourceDetailFavoritePresenterImpl implements IResourceDetailFavor
                         }
 
                         public void handleResult(BaseResponse<ResourceEntity> resourceEntityBaseResponse) {
-                            // Both branches pass op through, so the view shows the requested state
-                            // whatever code the server returns.
+                            // The view shows the requested state only on success; any other code
+                            // leaves the view, statistics, events and broadcast untouched.
                             if (resourceEntityBaseResponse.getCode() == 10000) {
                                 view.setFavoriteStatus(op);
                             }else {
-                                view.setFavoriteStatus(op);
+                                return;
                             }
                             // Statistics are recorded only when op is "1", and only for types "1",
                             // "2", "3" and "8". Other types record nothing.
@@ -85,8 +85,8 @@ public class ResourceDetailFavoritePresenterImpl implements IResourceDetailFavor
                                 }
 
                             }
-                            // The change event for the matching type is posted for every response,
-                            // whatever its code. Types outside these four post nothing.
+                            // The change event for the matching type is posted for every successful
+                            // response. Types outside these four post nothing.
                             switch (type){
                                 case "1":
                                     RxBus.getInstance().post(new MapFavoriteChangedEvent());
@@ -101,8 +101,11 @@ public class ResourceDetailFavoritePresenterImpl implements IResourceDetailFavor
                                     RxBus.getInstance().post(new TextureFavoriteChangedEvent());
                                     break;
                             }
-                            // This broadcast goes out for every response and always carries TYPE
-                            // "8", whatever type was passed.
+                            // This broadcast goes out for successful texture responses only and
+                            // carries TYPE "8".
+                            if (!"8".equals(type)) {
+                                return;
+                            }
                             Intent intent=new Intent("com.sj4399.mcpetool.texture.ACTION_STAR");
                             intent.putExtra("TYPE","8");
                             // typeIds holds ids separated by '|', so "12|34" becomes ["12", "34"].
