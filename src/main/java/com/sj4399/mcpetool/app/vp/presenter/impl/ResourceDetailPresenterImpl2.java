@@ -92,8 +92,15 @@ public abstract class ResourceDetailPresenterImpl2<T> implements IResourceDetail
                             handleError(throwable);
                         }
 
-                        // Errors are dropped without logging, and the view gets no call.
+                        // Errors are logged, and the view's favorite mark is set back to its state
+                        // before the op.
                         public void handleError(Throwable throwable) {
+                            Logger.error("setFavorite-error", throwable.getMessage());
+                            if (op.equals("2")) {
+                                view.setFavoriteStatus(true);
+                            } else if (op.equals("1")) {
+                                view.setFavoriteStatus(false);
+                            }
                         }
                     });
         }  else {
