@@ -26,6 +26,11 @@ public class SearchHistoryPresenter implements ISearchHistoryPresenter {
         this.searchType = searchType;
     }
 
+    private static int toHotType(int searchType) {
+        int[] hotTypes = {1, 2, 3, 8, 4, 5, 6};
+        return searchType >= 0 && searchType < hotTypes.length ? hotTypes[searchType] : 0;
+    }
+
     @Override
     public void loadHot() {
         // A searchType outside 0 to 6 leaves hotType at 0, and the request is still sent. For
@@ -91,9 +96,8 @@ public class SearchHistoryPresenter implements ISearchHistoryPresenter {
 
     @Override
     public void syncHot() {
-        // Sends searchType unchanged rather than the value loadHot maps it to. Here tab 3 requests
-        // 3, not 8.
-        ServiceFactory.getSearchService().getSearchHot(searchType)
+        // Sends the same category id that loadHot maps searchType to. Here tab 3 requests 8.
+        ServiceFactory.getSearchService().getSearchHot(toHotType(searchType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<StringListEntity>>() {
