@@ -32,7 +32,7 @@ public class SearchVersionPresenterImpl implements ISearchVersionPresenter {
                 .subscribe(new Action1<BaseResponse<Map<String, List<IdTitleEntity>>>>() {
                     @Override
                     public void call(BaseResponse<Map<String, List<IdTitleEntity>>> response) {
-                        // Codes other than 10000 trigger neither callback.
+                        // Codes other than 10000 are reported to the view as a failure.
                         if (response.getCode() == 10000) {
                             // The versions are read from the "list" key of the data map.
                             List<IdTitleEntity> versions = response.getData().get("list");
@@ -43,6 +43,8 @@ public class SearchVersionPresenterImpl implements ISearchVersionPresenter {
                             } else {
                                 view.onVersionsLoadSuccess(versions);
                             }
+                        } else {
+                            view.onVersionsLoadFailed(new RuntimeException("unexpected response code " + response.getCode()));
                         }
                     }
                 }, new Action1<Throwable>() {
