@@ -39,10 +39,12 @@ public class JsHomePresenterImpl extends ListPagePresenter<IResourceHomeView> im
         Observable.zip(service.loadJsHome(0), service.loadJsCategories(), new Func2<BaseResponse<JsHomeEntity>, BaseResponse<CategoryListEntity>, List<DisplayItem>>() {
 
             public List<DisplayItem> call(BaseResponse<JsHomeEntity> httpResultListBaseResponse, BaseResponse<CategoryListEntity> categoryListBaseResponse) {
-                // Only the home response's code is checked. The category data is added whatever
-                // its code is.
+                // Both responses' codes are checked, each throwing with its own message.
                 if (httpResultListBaseResponse.getCode() != 10000) {
                     throw new RuntimeException(httpResultListBaseResponse.getMessage());
+                }
+                if (categoryListBaseResponse.getCode() != 10000) {
+                    throw new RuntimeException(categoryListBaseResponse.getMessage());
                 }
                 JsHomeEntity homeEntity = httpResultListBaseResponse.getData();
                 List<DisplayItem> items = new ArrayList<>();

@@ -44,10 +44,9 @@ public class ResourceHomePresenterImpl extends ListPagePresenter<IResourceHomeVi
             }
 
             private List<DisplayItem> buildDisplayItems(BaseResponse<TextureHomeEntity> homeEntityBaseResponse, BaseResponse<CategoryListEntity> categoryListEntityBaseResponse) {
-                // Only the home response code is checked; the category response is used whatever
-                // its code. Any other code throws, and the message reaches errorAction through the
-                // stream.
-                if (homeEntityBaseResponse.getCode() == 10000) {
+                // Both response codes must be 10000. Any other code throws with the home
+                // response's message, which reaches errorAction through the stream.
+                if (homeEntityBaseResponse.getCode() == 10000 && categoryListEntityBaseResponse.getCode() == 10000) {
                     TextureHomeEntity textureHomeEntity = homeEntityBaseResponse.getData();
                     List<DisplayItem> itemList = new ArrayList<>();
                     // build categories

@@ -49,6 +49,9 @@ public class SkinHomePresenter extends ListPagePresenter<IResourceHomeView> impl
                         if (homeRes.getCode() != 10000) {
                             throw new RuntimeException(homeRes.getMessage());
                         }
+                        if (categoryRes.getCode() != 10000) {
+                            throw new RuntimeException(categoryRes.getMessage());
+                        }
                         SkinHomeEntity homeEntity = homeRes.getData();
                         // The order of items handed to the view is: banner, categories,
                         // placeholder, newest header, up to five newest skins, hot header, all hot
