@@ -348,7 +348,7 @@ public class TopicDetailPresenter extends TopicDetailsPresenter implements ITopi
         authorId = post.getUid();
         collectImageUrls(post.getMessage());
         post.setMessage(fixImageUrls(post.getMessage()));
-        post.setMessage(post.getMessage().replaceAll("\r\n", ""));
+        post.setMessage(post.getMessage().replaceAll("[\r\n]", ""));
         callJs("setPostContent", post.getAvatar(), post.getUid(), escapeQuotes(post.getNick()),
                 FormatUtil.formatRelativeTime(DateUtils.format(Long.parseLong(post.getDateline()) * 1000L, "yyyy-MM-dd HH:mm:ss")),
                 String.valueOf(topicDetail.getThread().getNumSpeak()), isAuthor(post.getUid()) ? "1" : "0",
@@ -464,7 +464,7 @@ public class TopicDetailPresenter extends TopicDetailsPresenter implements ITopi
     protected String fixImageUrls(String content) {
         Matcher matcher = resizeImagePattern.matcher(content);
         while (matcher.find()) {
-            content = content.replaceAll(matcher.group(1), matcher.group(2) + "5#resize_img");
+            content = content.replace(matcher.group(1), matcher.group(2) + "5#resize_img");
         }
         return content;
     }
