@@ -36,7 +36,7 @@ public class TopicPostPresenter implements ITopicPostPresenter {
                     return ForumParams.buildMultipartObservable(
                             ForumParams.buildPostTopicParams(getUserIdOrZero(), title, content, catId, topicId), imgList);
                 } else {
-                    return null;
+                    return Observable.just((okhttp3.MultipartBody) null);
                 }
 
             }
@@ -48,6 +48,12 @@ public class TopicPostPresenter implements ITopicPostPresenter {
             }
 
             private void postTopic(okhttp3.MultipartBody requestBody) {
+                // A null body means the forum login failed; nothing is posted.
+                if (requestBody == null) {
+                    view.hideLoadingDialog();
+                    view.showError("连接服务器异常");
+                    return;
+                }
                 ServiceFactory.getForumService().doPostTopic(requestBody).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ForumResponse<TopicDetailSub>>() {
                     @Override
@@ -63,6 +69,7 @@ public class TopicPostPresenter implements ITopicPostPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        view.hideLoadingDialog();
                         view.showError("连接服务器异常");
                     }
                 });
@@ -70,6 +77,7 @@ public class TopicPostPresenter implements ITopicPostPresenter {
         },new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                view.hideLoadingDialog();
                 view.showError("解析图片失败");
             }
         });
