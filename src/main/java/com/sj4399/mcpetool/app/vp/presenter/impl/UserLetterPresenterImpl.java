@@ -212,6 +212,8 @@ public class UserLetterPresenterImpl extends ListPagePresenter<IUserLetterView> 
             }
         } else {
             pageIndex = 0; //重置
+            currentPage = 0;
+            loadNewData();
         }
     }
 
