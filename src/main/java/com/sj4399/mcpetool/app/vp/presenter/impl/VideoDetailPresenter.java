@@ -20,7 +20,7 @@ public class VideoDetailPresenter extends ResourceDetailPresenterImpl2<VideoEnti
 
     /**
      * On code 10000 the detail goes to the view and other codes show the server message. A request
-     * failure is only logged at debug level, so the view keeps whatever state it had.
+     * failure is logged at debug level and the view shows its network error.
      */
     @Override public void loadResouceDetail(String entityId) {
         ServiceFactory.getVideoService()
@@ -38,6 +38,7 @@ public class VideoDetailPresenter extends ResourceDetailPresenterImpl2<VideoEnti
             }, new Action1<Throwable>() {
                 @Override public void call(Throwable throwable) {
                     Logger.debug("VideoDetailPresenterImpl", throwable.getMessage());
+                    view.showNetError();
                 }
             });
     }
