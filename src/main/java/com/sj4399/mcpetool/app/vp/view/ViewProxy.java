@@ -22,14 +22,25 @@ public class ViewProxy {
     public static <T> T newProxy(T view, Class<?>[] interfaceClasses, Block<T> block) {
         return (T) Proxy.newProxyInstance(view.getClass().getClassLoader(), interfaceClasses,
                 (proxy, method, args) -> {
-                    // Skipped calls return null; methods returning a primitive then throw
-                    // NullPointerException.
+                    // Skipped calls return null, or the default value for a primitive return type.
                     if (block != null && block.predict(view)) {
-                        return null;
+                        return defaultValue(method.getReturnType());
                     }
 
                     return method.invoke(view, args);
                 });
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type == boolean.class) return false;
+        if (type == char.class) return '\0';
+        if (type == byte.class) return (byte) 0;
+        if (type == short.class) return (short) 0;
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        if (type == float.class) return 0f;
+        if (type == double.class) return 0d;
+        return null;
     }
 
     /**
@@ -42,7 +53,8 @@ public class ViewProxy {
             if (view instanceof Activity) {
                 isFinishing = ((Activity)view).isFinishing();
             } else if (view instanceof Fragment) {
-                isFinishing = ((Fragment)view).getActivity().isFinishing();
+                Activity activity = ((Fragment)view).getActivity();
+                isFinishing = activity == null || activity.isFinishing();
             }
         }
 
