@@ -397,15 +397,13 @@ public class CustomDatePicker {
             }
         }
         this.monthPicker.setData(this.monthList);
-        // The clamp applies when the saved 0-based month is beyond the list. E.g. saved 11 with an
-        // end-year list of 01 to 06 (size 6) sets month index 5 and selects the last entry.
-        if (this.monthBackup >= this.monthList.size()) {
-            this.monthBackup = this.monthList.size();
-            this.currentCalendar.set(Calendar.MONTH, this.monthBackup - 1);
-            this.monthPicker.setSelected(this.monthBackup - 1);
-        } else {
-            this.monthPicker.setSelected(this.currentCalendar.get(Calendar.MONTH));
-        }
+        // The saved 0-based month is clamped into the list's range and selected by its offset
+        // from the first entry. E.g. saved 11 with an end-year list of 01 to 06 selects 06.
+        int firstMonth = Integer.parseInt(this.monthList.get(0));
+        int lastMonth = Integer.parseInt(this.monthList.get(this.monthList.size() - 1));
+        int month = Math.min(Math.max(this.monthBackup + 1, firstMonth), lastMonth);
+        this.currentCalendar.set(Calendar.MONTH, month - 1);
+        this.monthPicker.setSelected(month - firstMonth);
 
         // Days rebuild 100 ms later, reading the day from currentCalendar at that moment.
         this.monthPicker.postDelayed(new Runnable() {
@@ -443,13 +441,13 @@ public class CustomDatePicker {
             }
         }
         this.dayPicker.setData(this.dayList);
-        // A day beyond the new month's list is clamped to its last entry, e.g. 31 becomes 30. The
-        // calendar then takes that day.
-        if (this.dayBackup > this.dayList.size()) {
-            this.dayBackup = this.dayList.size();
-        }
+        // A day outside the new month's list is clamped to its nearest entry, e.g. 31 becomes 30.
+        // The calendar then takes that day.
+        int firstDay = Integer.parseInt(this.dayList.get(0));
+        int lastDay = Integer.parseInt(this.dayList.get(this.dayList.size() - 1));
+        this.dayBackup = Math.min(Math.max(this.dayBackup, firstDay), lastDay);
         this.currentCalendar.set(Calendar.DAY_OF_MONTH, this.dayBackup);
-        this.dayPicker.setSelected(this.dayBackup - 1);
+        this.dayPicker.setSelected(this.dayBackup - firstDay);
 
         setPickersCanScroll(true);
     }
