@@ -119,7 +119,7 @@ public class FlagFlowLayout extends ViewGroup {
         }
 
         int measuredWidth = widthSize;
-        int measuredHeight = heightSize + lineSpace * (posGroup.size() - 1);
+        int measuredHeight = heightSize;
         if (widthMode != MeasureSpec.EXACTLY) {
             measuredWidth = width + getPaddingLeft() + getPaddingRight();
         }
