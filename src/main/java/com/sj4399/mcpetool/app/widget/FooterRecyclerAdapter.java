@@ -140,7 +140,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void requestMore(boolean autoLoad) {
-        if (!mLoading && mLoadMoreListener != null) {
+        if ((!autoLoad || !mLoading) && mLoadMoreListener != null) {
             mLoading = true;
             mLoadMoreListener.onLoadMore(autoLoad);
         }
