@@ -65,6 +65,7 @@ public class McChooseButton extends FrameLayout{
             // Indices follow the order of the McChooseButton styleable: 0 is the button text, 1
             // the icon, which defaults to icon_home_map.
             iconRes = typedArray.getResourceId(1, R.drawable.icon_home_map);
+            typedArray.recycle();
         }
         // Views are looked up only after inflating, and the setters below use them, so this order
         // must stay.
@@ -93,7 +94,7 @@ public class McChooseButton extends FrameLayout{
             @Override
             public void call(Object o) {
                 if (mListener != null)
-                    mListener.onSelectButtonClick(mReselectText);
+                    mListener.onReselectButtonClick(mReselectText);
             }
         });
     }
@@ -113,7 +114,7 @@ public class McChooseButton extends FrameLayout{
      * @param res
      */
     public void setReSelectIconResource (int res) {
-        if(iconRes != 0)
+        if(res != 0)
             mIconImg.setImageResource(res);
     }
 

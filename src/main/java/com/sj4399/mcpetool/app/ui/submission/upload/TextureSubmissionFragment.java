@@ -98,7 +98,7 @@ public class TextureSubmissionFragment extends ScreencutResourceSubmissionFragme
 
             @Override
             public void onReselectButtonClick(View view) {
-
+                McTextureListDialogFragment.loadTextures(TextureSubmissionFragment.this);
             }
         });
     }
