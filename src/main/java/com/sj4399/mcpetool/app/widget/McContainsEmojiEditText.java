@@ -49,21 +49,21 @@ public class McContainsEmojiEditText extends EditText {
                 StringBuffer buffer = new StringBuffer();
                 for(int i=start;i<end;i++){
                     char codePoint =source.charAt(i);
-                    // When a listed code unit is matched, the unit after it is skipped as well, so
-                    // a surrogate pair led by one of the listed high surrogates is removed whole.
+                    // When one of the listed high surrogates is matched, the unit after it is skipped
+                    // as well, so the surrogate pair it leads is removed whole.
                     if (codePoint != '\ud83c' && codePoint != '\ud83d' && codePoint != '\u274c' && codePoint != '\u2615'
                             && codePoint != '\u26bd' && codePoint != '\u2753' && codePoint != '\u2728' && codePoint != '\u2b50'
                             && codePoint != '\u26a1' && codePoint != '\u2601' && codePoint != '\u2b55' && codePoint != '\u26c4'){
                         buffer.append(codePoint);
-                    } else {
+                    } else if (codePoint == '\ud83c' || codePoint == '\ud83d') {
                         i++;
                     }
                 }
 
                 CharSequence cs = buffer;
-                // Spans from styled input are carried over so that pasted formatting survives the
-                // filter.
-                if ( source instanceof Spanned )
+                // Spans from styled input are carried over when nothing was removed, so that pasted
+                // formatting survives the filter.
+                if ( source instanceof Spanned && cs.length() == end - start )
                 {
                     SpannableString ss = new SpannableString(cs);//包含格式的字符串
                     TextUtils.copySpansFrom((Spanned)source, start, end, null, ss, 0);
