@@ -26,12 +26,6 @@ public class TipsTextView
 
     private TipsHandler tipsHandler;
 
-    /**
-     * Static, so it holds the most recently initialised instance. Every TipsHandler reads
-     * nextTipDelay from that instance, and reposting stops once it is collected.
-     */
-    private static WeakReference<TipsTextView> sRef;
-
     private boolean preventSetOnClickListener;
 
     private ArrayList<OnClickListener> listeners = new ArrayList<>();
@@ -68,7 +62,7 @@ public class TipsTextView
     }
 
     private void init() {
-        sRef = new WeakReference<>(this);
+        tipsHandler.viewRef = new WeakReference<>(this);
         // The only real click listener on the view. It fans each click out to every listener in
         // the list and skips nulls.
         super.setOnClickListener(v -> {
@@ -81,6 +75,21 @@ public class TipsTextView
         // Set after the dispatcher is installed. From here on, setOnClickListener adds to the list
         // instead of replacing the dispatcher.
         preventSetOnClickListener = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tipsHandler.pendingTask != null) {
+            tipsHandler.removeCallbacks(tipsHandler.pendingTask);
+            tipsHandler.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        tipsHandler.removeCallbacksAndMessages(null);
     }
 
     public List<String> getTips() {
@@ -248,6 +257,8 @@ public class TipsTextView
 
         private Runnable pendingTask;
 
+        private WeakReference<TipsTextView> viewRef;
+
         TipsHandler() {
         }
 
@@ -264,10 +275,11 @@ public class TipsTextView
             // the task reposts itself while the view is still referenced
             pendingTask = () -> {
                 task.run();
-                if (sRef != null && sRef.get() != null) {
+                TipsTextView view = viewRef != null ? viewRef.get() : null;
+                if (view != null) {
                     // The delay is read on every repost, so a change to nextTipDelay applies from
                     // the next tip.
-                    postDelayed(pendingTask, sRef.get().nextTipDelay);
+                    postDelayed(pendingTask, view.nextTipDelay);
                 }
             };
             return this;
