@@ -298,6 +298,7 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
                 canvas.drawText(mCurrentText.toString(), (this.getMeasuredWidth() - textSize) / 2, textY, mTextPaint);
                 break;
             case 5:
+                mTextPaint.setShader(null);
                 mTextPaint.setColor(mTextCoverColor);
                 canvas.drawText(mCurrentText.toString(), (this.getMeasuredWidth() - textSize) / 2, textY, mTextPaint);
                 break;
