@@ -77,6 +77,15 @@ public class GBFaceCategroyAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof PanelPageFragment) {
+            ((PanelPageFragment) item).adapter = this;
+        }
+        return item;
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
