@@ -202,8 +202,10 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // A bind error is only printed. The dialog stays open and shows no
-                                // message.
+                                // A bind error goes to the login error handler, shows the network
+                                // error toast and is printed. The dialog stays open.
+                                StolenLogin.handleLoginError(getContext(), throwable);
+                                ToastUtils.showToast(getContext(), R.string.error_network_invalid);
                                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(throwable);
                             }
                         });
