@@ -103,7 +103,8 @@ public class McModifyNickDialogFragment extends DialogFragment {
                     ToastUtils.showToast(getContext(), "不能少于2个英文字符或者1个中文字符");
                 } else if (len > 20) {
                     ToastUtils.showToast(getContext(), "不能超过20个英文字符或者10个中文字符");
-                } else if (nick.equals(LoginSdkManager.getInstance().getUserInfo().getUserName())) {
+                } else if (LoginSdkManager.getInstance().getUserInfo() != null
+                        && nick.equals(LoginSdkManager.getInstance().getUserInfo().getUserName())) {
                     ToastUtils.showToast(getContext(), "昵称没有改变");
                 } else {
                     // setModifyNickCallBack must have been called before a valid new nick is
@@ -123,7 +124,8 @@ public class McModifyNickDialogFragment extends DialogFragment {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int dStart, int dEnd) {
                         try {
-                            int destLen = spanned.toString().getBytes("GB18030").length;
+                            int destLen = spanned.toString().getBytes("GB18030").length
+                                    - spanned.subSequence(dStart, dEnd).toString().getBytes("GB18030").length;
                             int sourceLen = source.toString().getBytes("GB18030").length;
                             // Example: the field holds 18 bytes and "abc" (3 bytes) is pasted,
                             // giving 21 > 20. The source is cut one char at a time from its end
@@ -142,7 +144,7 @@ public class McModifyNickDialogFragment extends DialogFragment {
                                 ToastUtils.showToast(getContext(), "不能超过20个英文字符或者10个中文字符");
                                 return destination;
                             } else if (source.length() < 1 && (dEnd - dStart) >= 1) {
-                                return spanned.subSequence(dStart, dEnd - 1);
+                                return spanned.subSequence(dStart, dStart);
                             }
                         } catch (UnsupportedEncodingException e) {
                             ThrowableExtension.printStackTrace(e);

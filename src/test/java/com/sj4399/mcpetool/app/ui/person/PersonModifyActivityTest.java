@@ -69,6 +69,22 @@ public class PersonModifyActivityTest {
     }
 
     @Test
+    public void aSelectedPartOfTheNicknameIsReplacedOrDeletedWhole() {
+        PersonModifyActivity modify = openFromTheMineTab();
+        modify.findViewById(R.id.ll_modify_nick).performClick();
+        MapScreens.settle();
+        DialogFragment nick = (DialogFragment) modify.getSupportFragmentManager().findFragmentByTag("PersonModifyFragment");
+        EditText field = (EditText) nick.getDialog().findViewById(R.id.edit_new_nick);
+        field.setText("史蒂夫的红石小屋一号");
+        field.getText().replace(8, 10, "二号");
+        field.getText().delete(3, 6);
+        assertEquals("史蒂夫小屋二号", field.getText().toString());
+        nick.getDialog().findViewById(R.id.btn_dlg_positive).performClick();
+        MapScreens.settle();
+        assertEquals("史蒂夫小屋二号", text(modify, R.id.tv_nick));
+    }
+
+    @Test
     public void anAvatarChosenInTheAlbumIsUploaded() throws Exception {
         SubmissionJobTest.Album.fill(2);
         PersonModifyActivity modify = openFromTheMineTab();
