@@ -81,8 +81,8 @@ public class McpeSwitchDialog extends Dialog {
 
     private final String defaultPackage;
     /**
-     * Starts at 0 and is only updated when a checked row is drawn or a row is clicked. If no
-     * package matches the current one, OK picks the first item.
+     * Starts at the current package's index and is updated when a checked row is drawn or a row
+     * is clicked. If no package matches the current one, OK picks the first item.
      */
     private int checkedPosition = 0;
     private List<PackageItem> data;
@@ -95,6 +95,9 @@ public class McpeSwitchDialog extends Dialog {
         PackageItem packageItem = new PackageItem(pkg);
         // Only the current package starts checked.
         packageItem.setChecked(pkg.equals(defaultPackage));
+        if (packageItem.isChecked()) {
+          checkedPosition = data.size();
+        }
         data.add(packageItem);
       }
     }
@@ -130,8 +133,7 @@ public class McpeSwitchDialog extends Dialog {
       }
       PackageItem item = getItem(position);
       if (item.isChecked()) {
-        // checkedPosition follows the rows as they are drawn, so it is right only once the checked
-        // row has been bound.
+        // checkedPosition follows the checked row as it is drawn.
         checkedPosition = position;
         holder.statusText.setEnabled(true);
       } else {

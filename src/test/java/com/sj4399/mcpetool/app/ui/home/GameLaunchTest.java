@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,26 @@ public class GameLaunchTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("com.mojang.minecraftpe", started.getComponent().getPackageName());
         assertEquals(GameHost.GAME_ACTIVITY, started.getComponent().getClassName());
+    }
+
+    @Test
+    public void okWithoutPickingKeepsTheCurrentVersionWhenItsRowIsOffScreen() {
+        for (String channel : new String[]{"com.netease.mc.m4399", "com.netease.x19", "com.netease.mc.nearme.gamecenter",
+                "com.netease.mc.vivo", "com.netease.mc.mi", "com.netease.mc.qihoo", "com.tencent.tmgp.wdsj666",
+                "com.netease.mc.baidu", "com.netease.mc.huawei", "com.netease.mc.aligames", "com.netease.mc.lenovo",
+                "com.netease.minecraft.flyme"}) {
+            GameHost.installGame(channel, "1.1.0", 871010000);
+        }
+        GameHost.installGame("com.mojang.minecraftpe");
+        HomeActivity home = HomeSteps.enterHome();
+
+        home.findViewById(R.id.llayout_home_module_current_version).performClick();
+        Dialog versions = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) versions.findViewById(R.id.listView);
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.getLastVisiblePosition() < list.getCount() - 1);
+        versions.findViewById(R.id.ok).performClick();
+        assertEquals("com.mojang.minecraftpe", McpePackageUtil.getCurrentPackage());
     }
 
     @Test
