@@ -79,8 +79,9 @@ public class EmojiconEditText extends AppCompatEditText {
             // does not repeat this removal.
             int oldLength = mHead.length();
             mHead = null;
+            int remaining = start + Math.max(0, oldLength - start - lengthBefore);
             if (getText().length() + lengthBefore > oldLength) {
-                setText(getText().delete(0, oldLength));
+                setText(getText().delete(0, remaining));
             } else if (getText().length() <= oldLength) {
                 setText(getText().delete(0, getText().length()));
             }
@@ -131,8 +132,8 @@ public class EmojiconEditText extends AppCompatEditText {
             SpannableString ss = new SpannableString(mHead + getText().toString());
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#959595")), 0, mHead.length(), Spanned.SPAN_INTERMEDIATE);
             setText(ss);
-            // Clamped to 0 so that empty text does not give a selection of -1.
-            setSelection(length() - 1 >= 0 ? length() - 1 : 0);
+            // Places the cursor at the end of the text.
+            setSelection(length());
 
             setFocusable(true);
         }
