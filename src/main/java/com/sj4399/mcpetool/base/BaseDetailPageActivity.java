@@ -80,7 +80,7 @@ public abstract class BaseDetailPageActivity extends Activity {
         }
 
         //显示缩略图
-        if (images.length == 0 && suolueUrl != null) {
+        if ((images == null || images.length == 0) && suolueUrl != null) {
             sliderLayout.setVisibility(View.GONE);
             thumbnailImage.setVisibility(View.VISIBLE);
             thumbnailImage.setImageUrl(suolueUrl, ImageHelper.getImageLoader());
