@@ -104,8 +104,10 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
                 @Override
                 public void onLastItemVisible() {
                     // Nothing here sets hasMore to true. The subclass must set it after a page
-                    // loads, or loading more never fires.
+                    // loads, or loading more never fires. It is cleared while a page is in flight
+                    // so a second last-item event requests nothing.
                     if (hasMore) {
+                        hasMore = false;
                         currentPage++;
                         showLoadingFooter();
                         loadData(currentPage);
@@ -202,11 +204,12 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
             ToastUtil.show(R.string.error_network);
         }else{
             //上拉加载
-            if (hasMore) {
-                // Load-more failure: currentPage steps back so the next last-item event requests
-                // the same page again.
+            if (currentPage > 0) {
+                // Load-more failure: currentPage steps back and hasMore is restored so the next
+                // last-item event requests the same page again.
                 showNetworkErrorFooter();
                 currentPage--;
+                hasMore = true;
             } else {//当前页码为首页时显示重新加载
                 // With no more pages, the full error view with reload appears only when the first
                 // page failed. Reload requests page 0 again.
