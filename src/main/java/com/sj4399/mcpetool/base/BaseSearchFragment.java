@@ -136,7 +136,9 @@ public class BaseSearchFragment extends BaseLazyFragment {
         // super binds the views first, so mRefreshListView is already set below.
         super.onViewCreated(view, savedInstanceSate);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (mRefreshListView != null) {
             // 下拉刷新模式
