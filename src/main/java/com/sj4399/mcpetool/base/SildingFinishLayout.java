@@ -147,6 +147,7 @@ public class SildingFinishLayout extends LinearLayout implements View.OnTouchLis
                             MotionEvent cancelEvent = MotionEvent.obtain(event);
                             cancelEvent.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                             v.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
                         }
                     }
 
