@@ -150,6 +150,7 @@ public class SildingFinishLayoutRl extends RelativeLayout implements
 								.setAction(MotionEvent.ACTION_CANCEL
 										| (event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 						v.onTouchEvent(cancelEvent);
+						cancelEvent.recycle();
 					}
 				}
 
