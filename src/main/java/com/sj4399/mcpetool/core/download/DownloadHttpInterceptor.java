@@ -35,10 +35,10 @@ public class DownloadHttpInterceptor implements Interceptor {
       response = proceedWith(chain, request, hostOfRedirect);
     } else {
       //没有重定向的话，则需要添加 identity 头
-      Headers.Builder builder = new Headers.Builder();
+      Headers.Builder builder = request.headers().newBuilder();
       // Asks for an unencoded body, so the transfer is not transparently gzip-decoded and the body
       // length matches Content-Length.
-      builder.add("Accept-Encoding", "identity");
+      builder.set("Accept-Encoding", "identity");
 
       Request.Builder proceedBuilder = request.newBuilder();
       proceedBuilder.method(request.method(), request.body());
@@ -49,6 +49,7 @@ public class DownloadHttpInterceptor implements Interceptor {
         response = retryWithBackupHost(chain, response, url);//必要时重定向到备用host
       } catch (Exception e) {
         Logger.error("DownloadHttpInterceptor", e.getMessage());
+        throw e;
       }
     }
 
@@ -77,6 +78,7 @@ public class DownloadHttpInterceptor implements Interceptor {
       afterRedirect = afterRedirect.replace(host, back);
       RedirectMap.putRedirect(origin, afterRedirect);
 
+      oldResponse.close();
       // Rebuilding from the old response's request keeps the identity header.
       return proceedWith(chain, oldResponse.request(), afterRedirect);
     }
