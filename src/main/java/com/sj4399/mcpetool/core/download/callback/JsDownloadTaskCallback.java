@@ -1,5 +1,7 @@
 package com.sj4399.mcpetool.core.download.callback;
 
+import android.util.Log;
+
 import com.sj4399.comm.filedownloader.util.FileDownloadUtils;
 import com.sj4399.comm.library.utils.FileUtils;
 import com.sj4399.comm.library.utils.ThreadPoolManager;
@@ -23,7 +25,7 @@ public class JsDownloadTaskCallback extends DownloadTaskCallback {
                             entity.setPath(FileUtils.resolvePath(_path));
                             entity.save();
                         } catch (Exception ex) {
-
+                            Log.e("JsDownloadTaskCallback", "Failed to record downloaded path: " + _path, ex);
                         }
                     }
                 });
