@@ -40,7 +40,8 @@ public class MapDownloadTaskCallback extends DownloadTaskCallback {
 
                                 entity.save();
                             } catch (Exception ex) {
-
+                                Logger.error("MapDownloadTaskCallback", "save map entity path error: " + ex);
+                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                             }
                         }
                     });
