@@ -39,7 +39,7 @@ public class SkinDownloadTaskCallback extends DownloadTaskCallback {
                             entity.setPath(FileUtils.resolvePath(path));
                             entity.save();
                         } catch (Exception ex) {
-
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                         }
                     }
                 });
