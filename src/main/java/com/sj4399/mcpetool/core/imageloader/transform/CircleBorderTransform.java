@@ -58,7 +58,7 @@ public class CircleBorderTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return this.getClass().getName();
+        return this.getClass().getName() + borderWidth + "_" + borderColor;
     }
 
     public CircleBorderTransform setBorderWidth(int borderWidth) {
