@@ -135,7 +135,12 @@ public class MaterialCatalog {
         XmlResourceParser parser = context.getResources().getXml(xmlId);
         try {
             InputStream cIs = context.getAssets().open(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(cIs);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(cIs);
+            } finally {
+                cIs.close();
+            }
             int j=0;
             for(int eventType = parser.next(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()){
                 String node=parser.getName();
@@ -200,6 +205,8 @@ public class MaterialCatalog {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
         return  result;
     }
@@ -251,6 +258,8 @@ public class MaterialCatalog {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
         return  result;
     }
