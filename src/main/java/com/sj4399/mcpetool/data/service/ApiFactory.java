@@ -49,6 +49,8 @@ public class ApiFactory {
 
     private static OkHttpClient baseClient;
 
+    private static Cache httpCache;
+
     /**
      * Sends each request to the address that {@link #url} maps it to.
      */
@@ -97,7 +99,7 @@ public class ApiFactory {
                 .addNetworkInterceptor(new CacheInterceptor());
         Context context = McpeApplication.getContext();
         if (context != null) {
-            builder.cache(new Cache(new File(context.getCacheDir(), "http"), CACHE_SIZE));
+            builder.cache(sharedCache(context));
         }
         return create(serviceClass, BASE_URL, builder, null);
     }
@@ -138,6 +140,13 @@ public class ApiFactory {
      */
     public static <T> T createSecondaryService(Class<T> serviceClass) {
         return create(serviceClass, SECONDARY_URL, newClient().addInterceptor(new ProgressUploadInterceptor()), null);
+    }
+
+    private static synchronized Cache sharedCache(Context context) {
+        if (httpCache == null) {
+            httpCache = new Cache(new File(context.getCacheDir(), "http"), CACHE_SIZE);
+        }
+        return httpCache;
     }
 
     private static synchronized OkHttpClient.Builder newClient() {
