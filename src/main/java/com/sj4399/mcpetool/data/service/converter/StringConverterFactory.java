@@ -131,15 +131,19 @@ public class StringConverterFactory extends Converter.Factory {
 
         @Override
         public String convert(ResponseBody value) throws IOException {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(value.byteStream(), charsetName));
-            StringBuilder responseStrBuilder = new StringBuilder();
-            String inputStr;
-            // readLine drops line terminators, so a multi-line body is joined without newlines
-            // before unescaping.
-            while ((inputStr = bufferedReader.readLine()) != null) {
-                responseStrBuilder.append(inputStr);
+            try {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(value.byteStream(), charsetName));
+                StringBuilder responseStrBuilder = new StringBuilder();
+                String inputStr;
+                // readLine drops line terminators, so a multi-line body is joined without newlines
+                // before unescaping.
+                while ((inputStr = bufferedReader.readLine()) != null) {
+                    responseStrBuilder.append(inputStr);
+                }
+                return unescape(responseStrBuilder.toString());
+            } finally {
+                value.close();
             }
-            return unescape(responseStrBuilder.toString());
         }
     }
 }
