@@ -263,9 +263,11 @@ public class ForumParams {
                     multiRequest.setType(MultipartBody.FORM);
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                    subscriber.onError(e);
+                    return;
                 }
 
-                // onNext is reached even after an IOException, so a body is always emitted.
+                // onNext is reached only when the avatar part was added.
                 subscriber.onNext(multiRequest.build());
                 subscriber.onCompleted();
             }
@@ -303,6 +305,7 @@ public class ForumParams {
                             RequestBody.create(MediaType.parse(ForumParams.guessMimeType(path)), bytes));
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
+                    throw new RuntimeException(e);
                 }
             }
         }
