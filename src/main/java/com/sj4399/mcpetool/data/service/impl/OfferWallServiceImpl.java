@@ -62,7 +62,7 @@ public class OfferWallServiceImpl implements IOfferWallService {
                         data.setItems(allowedItems);
                         offerChannelListEntityBaseResponse.setData(data);
                         // Reached only after a non-empty list in a 10000 response.
-                        NavigationPreference.setOfferwallShown(McpeApplication.getContext(), true);
+                        NavigationPreference.setOfferwallShown(McpeApplication.getContext(), !allowedItems.isEmpty());
                         return offerChannelListEntityBaseResponse;
                     }
                 });
