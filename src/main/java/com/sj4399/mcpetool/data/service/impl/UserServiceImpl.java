@@ -44,7 +44,7 @@ public class UserServiceImpl implements IUserService {
         return api.syncUserData(map).map(new Func1<BaseResponse<UserInfoEntitiy>, BaseResponse<UserInfoEntitiy>>() {
             @Override
             public BaseResponse<UserInfoEntitiy> call(BaseResponse<UserInfoEntitiy> userInfoEntitiyResponseEntity) {
-                if (userInfoEntitiyResponseEntity != null) {
+                if (userInfoEntitiyResponseEntity != null && userInfoEntitiyResponseEntity.getData() != null) {
                     Logger.log("UserService", "userInfoEntitiyResponseEntity1:" + userInfoEntitiyResponseEntity.getData().getUserName());
                 }
                 // Only code 10000 caches and persists the returned user. Any other response passes
