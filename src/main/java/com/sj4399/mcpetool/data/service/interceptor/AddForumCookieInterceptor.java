@@ -4,6 +4,8 @@ import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.McpeApplication;
 import com.sj4399.mcpetool.data.service.cookie.CookieStorage;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -14,9 +16,9 @@ import okhttp3.Response;
 public class AddForumCookieInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         // Every stored cookie is added under the Cookie name; an empty store adds nothing. Any
-        // exception, including a failed call, is logged and null is returned.
+        // exception, including a failed call, is logged and passed on as an I/O error.
         Response originalResponse = null;
         try {
             Request.Builder builder = chain.request().newBuilder();
@@ -31,6 +33,7 @@ public class AddForumCookieInterceptor implements Interceptor {
 
         } catch (Exception e) {
             Logger.warn("AddForumCookieInterceptor", "e:" + e.toString());
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
         return originalResponse;
     }
