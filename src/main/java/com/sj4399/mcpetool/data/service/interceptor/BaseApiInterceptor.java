@@ -24,7 +24,7 @@ import okhttp3.Response;
 public abstract class BaseApiInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request originRequest = chain.request();
 
         //填充httpurl
@@ -70,12 +70,13 @@ public abstract class BaseApiInterceptor implements Interceptor {
         Request finalRequest = requestBuilder.build();
         //发起调用
         Response response = null;
-        // An IOException is logged and null is returned to the chain instead of being rethrown.
+        // An IOException is logged and then passed on to the chain.
         try {
             response = chain.proceed(finalRequest);
             syncServerTime(response);
         } catch (IOException e) {
             Logger.log("HttpPathInterceptor", e.getMessage(), e);
+            throw e;
         }
         return response;
     }
