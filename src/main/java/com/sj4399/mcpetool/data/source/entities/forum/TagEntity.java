@@ -228,6 +228,7 @@ public class TagEntity extends BaseEntity {
                 ",\"lastSign\":" + StringUtils.formatObject(mLastSign) +
                 ",\"short_tagname\":" + StringUtils.formatString(mShortTagname) +
                 ",\"kindList\":" + StringUtils.formatObject(mKindList) +
+                ",\"num_member\":" + StringUtils.formatString(mNumMember) +
                 ",\"num_reply_today\":" + StringUtils.formatString(mNumReplyToday) +
                 ",\"num_reply_total\":" + StringUtils.formatString(mNumReplyTotal) +
                 ",\"num_thread_today\":" + StringUtils.formatString(mNumThreadToday) +
