@@ -3,6 +3,6 @@ package com.sj4399.mcpetool.entity;
 public class Chicken extends Animal{
     @Override
     public int getMaxHealth(){
-        return 0;
+        return 4;
     }
 }
