@@ -15,7 +15,7 @@ public class Enderman extends Monster {
         return carriedData;
     }
 
-    public int getManHealth() {
+    public int getMaxHealth() {
         return 40;
     }
 

@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.entity;
 
 public class Silverfish extends Monster {
-    public int getManHealth() {
+    public int getMaxHealth() {
         return 8;
     }
 }
