@@ -46,6 +46,6 @@ public class RangeHolder {
      * For example, level 2, start 3 and end 5 give 10. An int overflow wraps silently.
      */
     public int getSum() {
-        return globalLevel + start + end;
+        return getGlobalLevel() + start + end;
     }
 }
