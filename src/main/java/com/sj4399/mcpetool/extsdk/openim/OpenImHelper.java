@@ -27,6 +27,7 @@ public class OpenImHelper implements IOpenImSDK {
 
   public final String appKey = "YOUR_OPENIM_APP_KEY";
   private YWIMKit kit;
+  private YWIMKit listenedKit;
 
   private static class InstanceHolder {
     public static final OpenImHelper INSTANCE = new OpenImHelper();
@@ -60,7 +61,8 @@ public class OpenImHelper implements IOpenImSDK {
   }
 
   private void registerConnectionListener() {
-    if (kit != null) {
+    if (kit != null && kit != listenedKit) {
+      listenedKit = kit;
       kit.getIMCore().addConnectionListener(new IYWConnectionListener() {
         @Override
         public void onDisconnect(int code, String s) {
@@ -122,6 +124,7 @@ public class OpenImHelper implements IOpenImSDK {
   public void login() {
     if (getCurrentUserId() != null) {
       createIMKit();
+      registerConnectionListener();
       String pwd = HashUtils.hash(getCurrentUserId());
       getIMKit().getLoginService().login(
         YWLoginParam.createLoginParam(getCurrentUserId(), pwd),
