@@ -93,10 +93,10 @@ public class McChattingUICustom extends IMChattingPageUI {
       if (TextUtils.isEmpty(title)) {
         title = conversationBody.getContact().getUserId();
       }
+      checkRelation();
     }
 
     titleTextView.setText(title);
-    checkRelation();
     initListener();
     return titleView;
   }
@@ -197,7 +197,7 @@ public class McChattingUICustom extends IMChattingPageUI {
             mRelationType = "2";
             tvAttention.setText(ResourceUtils.getString(R.string.care_ecah));
           } else if ("-1".equals(mRelationType)) {
-            mRelationType = "1";
+            mRelationType = "0";
             ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.had_care) + "对方");
             tvAttention.setText(ResourceUtils.getString(R.string.ask_care));
           }
