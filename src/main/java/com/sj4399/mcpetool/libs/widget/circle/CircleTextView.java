@@ -234,7 +234,8 @@ public class CircleTextView extends View {
       setMeasuredDimension(recommendSize, recommendSize);
     } else {
       if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
-        setMeasuredDimension(recommendSize, recommendSize);
+        int size = Math.min(recommendSize, Math.min(widthSize, heightSize));
+        setMeasuredDimension(size, size);
       } else {
         //取最小的 , 当某一个方向上是wrap_content的时候 , 只取那一个方向即可
         int min = Math.min(widthSize, heightSize);
@@ -584,6 +585,7 @@ public class CircleTextView extends View {
 
     //强制重新进入测量状态
     requestLayout();
+    invalidate();
   }
 
   /**
