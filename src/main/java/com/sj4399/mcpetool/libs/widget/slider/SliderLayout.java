@@ -185,6 +185,9 @@ public class SliderLayout extends RelativeLayout {
      * @param indicatorVisibility
      */
     public void setIndicatorVisibility(boolean indicatorVisibility) {
+        if (indicatorContainer == null) {
+            return;
+        }
         if (indicatorVisibility) {
             indicatorContainer.setVisibility(VISIBLE);
         } else {
@@ -252,7 +255,9 @@ public class SliderLayout extends RelativeLayout {
         // 设置指示器
         if (indicatorContainer != null) {
             indicatorContainer.setIndicatorCount(mViewCount);
-            indicatorContainer.switchIndicator(initPosition % mViewCount);
+            if (mViewCount > 0) {
+                indicatorContainer.switchIndicator(initPosition % mViewCount);
+            }
         }
         // 页面切换时同步指示器
         mViewPager.setOnPageChangeListener(new SliderViewPager.OnPageChangeListener() {
