@@ -65,7 +65,7 @@ public class FileTextureManager extends NoOpTextureManager {
 
             FileNameUtil.deleteFile(dest);
         } catch(Exception e){
-            return;
+            throw new RuntimeException(e);
         }
         // Posted to the main looper so the toast appears on the UI thread whichever thread calls
         // this.
