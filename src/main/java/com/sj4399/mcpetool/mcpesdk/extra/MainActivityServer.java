@@ -127,7 +127,7 @@ public class MainActivityServer {
      */
     public byte[] getFileDataBytes(String path) {
         byte[] data = this.getFileDataBytes(path, false);
-        if (path.endsWith(".meta")) {
+        if (path.endsWith(".meta") && data != null) {
             String s = new String(data, Charset.forName("UTF-8"));
             if (!s.contains("portal") && !s.contains("rabbit_foot")) {
                 data = this.getFileDataBytes(path, true);
@@ -174,6 +174,7 @@ public class MainActivityServer {
                 i = inputStream.read(buffer);
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+                i = -1;
             }
             while (i >= 0) {
                 output.write(buffer, 0, i);
@@ -181,11 +182,14 @@ public class MainActivityServer {
                     i = inputStream.read(buffer);
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                    i = -1;
                 }
             }
+            MainActivity.closeQuietly(inputStream);
             bytesData = output.toByteArray();
             return bytesData;
         }
+        MainActivity.closeQuietly(inputStream);
         bytesData = null;
         return bytesData;
     }
@@ -267,6 +271,10 @@ public class MainActivityServer {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        if (bitmap == null) {
+            MainActivity.closeQuietly(inputStream);
+            return this.getFakeImageData(path, fromAsset);
+        }
         // width and height first, followed by the pixels
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight() + 2];
         pixels[0] = bitmap.getWidth();
@@ -315,6 +323,9 @@ public class MainActivityServer {
             System.out.println("Trying to load  " + path + "from tp");
             try {
                 inputStream = mainActivity.getTexturePack().getInputStream(path);
+                if (inputStream != null && sizeOut != null) {
+                    sizeOut[0] = mainActivity.getTexturePack().getSize(path);
+                }
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
             }
