@@ -83,15 +83,27 @@ public class MainActivityServer_0154 extends MainActivityServer {
                 String[] proj = MediaStore.Images.Media.DATA.split(",");
                 Cursor cursor = mainActivity.getContentResolver()
                         .query(uri, proj, null, null, null);
-                cursor.moveToFirst();
+                String path = null;
+                if (cursor != null) {
+                    try {
+                        int column = cursor.getColumnIndex(proj[0]);
+                        if ((column >= 0) && cursor.moveToFirst()) {
+                            path = cursor.getString(column);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
 
-                String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-
-                MainActivity.nativeOnPickImageSuccess(mainActivity.mFileDialogCallback, path);
-                // The callback is reset to 0 after use, so native code is notified only once per
-                // pick.
-                mainActivity.mFileDialogCallback = 0L;
-                cursor.close();
+                if (path != null) {
+                    MainActivity.nativeOnPickImageSuccess(mainActivity.mFileDialogCallback, path);
+                    // The callback is reset to 0 after use, so native code is notified only once per
+                    // pick.
+                    mainActivity.mFileDialogCallback = 0L;
+                } else if (mainActivity.mFileDialogCallback != 0L) {
+                    MainActivity.nativeOnPickImageCanceled(mainActivity.mFileDialogCallback);
+                    mainActivity.mFileDialogCallback = 0L;
+                }
             } else if (mainActivity.mFileDialogCallback != 0L) {
                 MainActivity.nativeOnPickImageCanceled(mainActivity.mFileDialogCallback);
                 mainActivity.mFileDialogCallback = 0L;
@@ -187,9 +199,11 @@ public class MainActivityServer_0154 extends MainActivityServer {
                 ByteArrayOutputStream byteStorage = new ByteArrayOutputStream();
                 byte[] temp = new byte[65536];
 
-                int r = istream.read(temp);
-                if (r > 0) {
+                int r;
+                while ((r = istream.read(temp)) != -1) {
                     byteStorage.write(temp, 0, r);
+                }
+                if (byteStorage.size() > 0) {
                     retVal = byteStorage.toByteArray();
                 }
             } catch (IOException e) {
