@@ -46,6 +46,9 @@ class MainActivityServer_1000 extends MainActivityServer_0160 {
       String redirectName = null;
       for (PayedTexture session : payedTextures) {
         redirectName = (String) session.getConfig().get(originalName);
+        if (redirectName != null) {
+          break;
+        }
       }
 
       // The rebuilt path keeps the same pack and extension; only the name changes.
