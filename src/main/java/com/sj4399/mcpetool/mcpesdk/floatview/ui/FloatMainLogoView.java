@@ -127,11 +127,13 @@ public class FloatMainLogoView implements View.OnTouchListener {
                 mLogoView.setAlpha(255);
                 touchStartX = e.getX();
                 touchStartY = e.getY();
+                stx = x;
+                sty = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //滑动的距离
-                final float dx = Math.abs(e.getX() - touchStartX);
-                final float dy = Math.abs(e.getY() - touchStartY);
+                final float dx = Math.abs(x - stx);
+                final float dy = Math.abs(y - sty);
                 // Counts as a drag only if the finger moved at least 5 px on both axes. The window
                 // follows the finger either way.
                 performMove = dx >= 5 && dy >= 5;
@@ -157,6 +159,7 @@ public class FloatMainLogoView implements View.OnTouchListener {
                 touchStartX = 0;
                 touchStartY = 0;
                 moving = false;
+                performMove = false;
                 break;
             default:
                 break;
