@@ -29,6 +29,7 @@ import com.sj4399.mcpetool.mcpesdk.mcpelauncher.R;
 import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScreenshotHelper;
 import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScriptManager;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -59,6 +60,8 @@ public class FloatMainView implements RadioGroup.OnCheckedChangeListener {
 
     private PackageInfo mMcpeInfo;
 
+    private Subscription mGameEventSubscription;
+
     /**
      * The init steps run in this order because initView uses the views found by initFloatView, and
      * initScrShot reuses its window manager.
@@ -72,7 +75,7 @@ public class FloatMainView implements RadioGroup.OnCheckedChangeListener {
         // Updates arrive on the main thread because the shortcut is added and removed through the
         // window manager. Leaving a game hides the shortcut, and starting one restores the saved
         // shortcut setting.
-        RxBus.getInstance()
+        mGameEventSubscription = RxBus.getInstance()
                 .ofType(GameEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GameEvent>() {
@@ -206,6 +209,10 @@ public class FloatMainView implements RadioGroup.OnCheckedChangeListener {
 
     public void destory() {
         hide();
+        setScreenshotShortcutVisible(false);
+        if (mGameEventSubscription != null) {
+            mGameEventSubscription.unsubscribe();
+        }
     }
 
     private void updateVew() {
