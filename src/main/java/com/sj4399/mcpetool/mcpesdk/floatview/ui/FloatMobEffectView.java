@@ -43,7 +43,8 @@ public class FloatMobEffectView {
         // A limit of 3 keeps all three pages attached, so swiping never destroys one.
         pager.setOffscreenPageLimit(3);
         final RadioGroup tabLayout = ViewUtils.find(result, R.id.tabs);
-        // Each getView call appends three more pages to the shared list.
+        // Each getView call replaces the shared list with three fresh pages.
+        FRAGMENTS.clear();
         FRAGMENTS.add(MobEffectFragment.newInstance(context, 1));
         FRAGMENTS.add(MobEffectFragment.newInstance(context, -1));
         FRAGMENTS.add(MobEffectFragment.newInstance(context, 2));
