@@ -110,7 +110,7 @@ public class FloatOptionView extends FloatBaseView implements View.OnClickListen
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                     // Progress i becomes level i * 0.1, so a progress of 5 sets 0.5. updateView
                     // applies the inverse, multiplying by 10.
-                    ScriptManager.nativeLevelSetRainLevel(i * 0.1F);
+                    if (b) ScriptManager.nativeLevelSetRainLevel(i * 0.1F);
                     setRainOrLightLevelText(options_rain_text,options_rain_level,getResources().getText(R.string.options_rain));
                 }
             };
@@ -118,7 +118,7 @@ public class FloatOptionView extends FloatBaseView implements View.OnClickListen
             Default.OnSeekBarChangeListener onSeekBarChangeListener2 = new Default.OnSeekBarChangeListener(){
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                    ScriptManager.nativeLevelSetLightningLevel(i * 0.1F);
+                    if (b) ScriptManager.nativeLevelSetLightningLevel(i * 0.1F);
                     setRainOrLightLevelText(options_light_text,options_light_level,getResources().getText(R.string.options_light));
                 }
             };
@@ -283,8 +283,8 @@ public class FloatOptionView extends FloatBaseView implements View.OnClickListen
 			tgSmallMap.setChecked(ScriptManager.isEnabled(InternalJS.jsSmallMap));
 
             // The game level is scaled to progress by truncation, so 0.35 becomes 3. setProgress
-            // also runs the listener above, which writes progress * 0.1 back to the level and
-            // updates the text.
+            // also runs the listener above, which updates the text but writes the level only for
+            // user changes.
             options_rain_level.setProgress((int) (ScriptManager.nativeLevelGetRainLevel() * 10));
             setRainOrLightLevelText(options_rain_text,options_rain_level,getResources().getText(R.string.options_rain));
             options_light_level.setProgress((int) (ScriptManager.nativeLevelGetLightningLevel() * 10));

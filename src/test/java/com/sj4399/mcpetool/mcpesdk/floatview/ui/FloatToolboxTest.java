@@ -91,6 +91,13 @@ public class FloatToolboxTest {
     }
 
     @Test
+    public void openingThePanelLeavesTheWeatherAsItIs() throws Exception {
+        ScriptManager.nativeLevelSetRainLevel(0.35f);
+        openToolbox();
+        assertEquals(0.35f, ScriptManager.nativeLevelGetRainLevel(), 0f);
+    }
+
+    @Test
     public void pagesChangeTheGameAndTheWorld() throws Exception {
         View panel = openToolbox();
 
