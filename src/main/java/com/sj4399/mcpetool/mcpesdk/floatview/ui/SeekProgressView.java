@@ -26,7 +26,7 @@ public class SeekProgressView extends View {
     private int maxProgress;
     private int currentProgress = 0;
     private int pointNum;
-    private static float stepLength;
+    private float stepLength;
     private float progressWidth;
     private float unSelectedRadius;
     private float selectedRadius;
@@ -58,11 +58,11 @@ public class SeekProgressView extends View {
     }
 
     public void setProgress(int progress) {
-        // Only the upper bound is applied here. The listener gets the progress value as passed in.
-        this.currentProgress = Math.min(progress, maxProgress);
+        // The value is clamped to 0..maxProgress. The listener gets the clamped value.
+        this.currentProgress = Math.max(0, Math.min(progress, maxProgress));
         postInvalidate();
         if(listener != null)
-            listener.onProgressChanged(this, progress, maxProgress);
+            listener.onProgressChanged(this, currentProgress, maxProgress);
     }
 
     public void setOnProgressChangeListener(OnProgressChangedListener l) {

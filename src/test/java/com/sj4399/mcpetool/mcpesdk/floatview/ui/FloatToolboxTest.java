@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.mcpetool.R;
@@ -95,6 +96,18 @@ public class FloatToolboxTest {
         ScriptManager.nativeLevelSetRainLevel(0.35f);
         openToolbox();
         assertEquals(0.35f, ScriptManager.nativeLevelGetRainLevel(), 0f);
+    }
+
+    @Test
+    public void autoBackupBarReleasedPastItsEndPicksTheLongestInterval() throws Exception {
+        View panel = openToolbox();
+        click(panel, R.id.float_backup_btn);
+        View bar = panel.findViewById(R.id.backup_auto_interval_bar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 5, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() + 200, 5, 0));
+        assertEquals(3, ((SeekProgressView) bar).getProgress());
+        assertEquals("自动备份间隔：10分钟", ((TextView) panel.findViewById(R.id.backup_auto_interval)).getText().toString());
     }
 
     @Test
