@@ -84,9 +84,8 @@ public final class BackupMapDao {
                 return maps;
             }
             for (File file : files) {
-                try {
+                try (ZipFile zipFile = new ZipFile(file)) {
                     BackupMap map = new BackupMap();
-                    ZipFile zipFile = new ZipFile(file);
                     Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     while (entries.hasMoreElements()) {
                         ZipEntry entry = entries.nextElement();
