@@ -129,6 +129,7 @@ public class FloatItemManager {
             ((List) floatAllMaterialList).add(items.get(i));
 
         }
+        floatItemOffList = floatAllMaterialList;
 
     }
 
