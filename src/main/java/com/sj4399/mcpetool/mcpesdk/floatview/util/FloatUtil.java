@@ -136,6 +136,7 @@ public class FloatUtil {
                 ScriptManager.setEnabled(file, true);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
         // Iteration holds the lock on ScriptManager.scripts, the same lock istScriptEnable uses.
