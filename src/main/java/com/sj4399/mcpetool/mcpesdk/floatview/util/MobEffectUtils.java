@@ -14,6 +14,7 @@ import com.sj4399.mcpetool.mcpesdk.floatview.ui.FloatMobEffectView;
 import com.sj4399.mcpetool.mcpesdk.mcpelauncher.ScriptManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -67,8 +68,10 @@ public final class MobEffectUtils {
         // collected.
         requireNonNull(weakContext.get());
         final Properties props = new Properties();
-        props.load(new InputStreamReader(weakContext.get().getAssets()
-                .open(propertiesFileName), "UTF-8"));
+        try (InputStreamReader propsReader = new InputStreamReader(weakContext.get().getAssets()
+                .open(propertiesFileName), "UTF-8")) {
+            props.load(propsReader);
+        }
         // Properties is a Hashtable of Objects, so this cast is unchecked; load() only ever stores
         // String keys and values.
         return (Hashtable) props;
@@ -84,14 +87,19 @@ public final class MobEffectUtils {
             return;
         }
         isInitPotionResources = true;
-        InputStreamReader reader = new InputStreamReader(weakContext.get().getAssets()
-                .open("potion.json"), "UTF-8");
         Gson gson = new Gson();
 
-        PotionResources item = gson.fromJson(reader, PotionResources.class);
+        PotionResources item;
+        try (InputStreamReader reader = new InputStreamReader(weakContext.get().getAssets()
+                .open("potion.json"), "UTF-8")) {
+            item = gson.fromJson(reader, PotionResources.class);
+        }
 
-        Bitmap bitmap = BitmapFactory.decodeStream(weakContext.get().getAssets()
-                .open(item.getImage()));
+        Bitmap bitmap;
+        try (InputStream imageStream = weakContext.get().getAssets()
+                .open(item.getImage())) {
+            bitmap = BitmapFactory.decodeStream(imageStream);
+        }
 
         Hashtable<String, String> properties;
         try {
