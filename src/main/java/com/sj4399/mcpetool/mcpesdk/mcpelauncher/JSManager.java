@@ -80,6 +80,10 @@ public class JSManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 error = e;
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {}
             }
         }
     }
