@@ -1,12 +1,14 @@
 package com.sj4399.mcpetool.mcsdk.editor.inventory;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.sj4399.mcpetool.core.inventory.InventoryType;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,11 +163,13 @@ public class InventoryManager {
         Map<InventoryType, MaterialModel> map = new HashMap<>();
         MaterialModel materialModel;
         int index = 0;
-        XmlPullParser mPullParser = context.getResources().getXml(itemFILE);
+        XmlResourceParser mPullParser = context.getResources().getXml(itemFILE);
         try {
             // If the asset cannot be opened, the IOException is caught below and an empty map is
             // returned.
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(fileName));
+            InputStream bitmapStream = context.getAssets().open(fileName);
+            Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream);
+            bitmapStream.close();
             while (mPullParser.next() != XmlPullParser.END_DOCUMENT) {
                 int attrCount;
                 String eventName = mPullParser.getName();
@@ -248,6 +252,7 @@ public class InventoryManager {
                             materialListIndex = 3;
                         }
                         setMaterialList(materialListIndex, materialModel);
+                        allList.add(materialModel);
                         // Id and damage are narrowed to short, so values above 32767 wrap
                         // negative. A key equal to an earlier one replaces that map entry, while
                         // both items stay in the list.
@@ -263,6 +268,8 @@ public class InventoryManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mPullParser.close();
         }
         return map;
     }
@@ -273,7 +280,7 @@ public class InventoryManager {
     private List<MaterialIconModel> parseIconXml(Context context, int iconXml) {
         List<MaterialIconModel> mlist = new ArrayList<>();
         MaterialIconModel materialIconModal;
-        XmlPullParser mPullParser = context.getResources().getXml(iconXml);
+        XmlResourceParser mPullParser = context.getResources().getXml(iconXml);
         try {
             while (mPullParser.next() != XmlPullParser.END_DOCUMENT) {
                 int attributeCount;
@@ -325,6 +332,8 @@ public class InventoryManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mPullParser.close();
         }
         return mlist;
     }
