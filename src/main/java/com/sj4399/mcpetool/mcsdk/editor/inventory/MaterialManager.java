@@ -35,7 +35,7 @@ public class MaterialManager {
             }
 
             // Slot numbers are cast to byte, so positions past 127 wrap negative.
-            InventorySlot inventorySlot = getInventoryFromMaterial((byte) currentCount, model);
+            InventorySlot inventorySlot = getInventoryFromMaterial((byte) Math.max(currentCount, 9), model);
             tempList.add(inventorySlot);
 
             for (int i = 0; i < 9; i++) {

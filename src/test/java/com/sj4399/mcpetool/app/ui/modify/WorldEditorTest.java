@@ -130,6 +130,28 @@ public class WorldEditorTest {
         assertNull(findText(rows, "泥土"));
     }
 
+    @Test
+    public void aMaterialAddedToAnEmptyInventoryTakesSlotNine() throws Exception {
+        File world = new File(GameHost.installGame(), "w1");
+        world.mkdirs();
+        File levelDat = new File(world, "level.dat");
+        try (FileOutputStream out = new FileOutputStream(levelDat)) {
+            out.write(MapRoutes.levelDat("编辑世界"));
+        }
+        Level empty = read(levelDat);
+        empty.getPlayer().setInventory(new java.util.ArrayList<InventorySlot>());
+        LevelDataConverter.write(empty, levelDat);
+        ModifyWorldActivity editor = MapScreens.open(ModifyWorldActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ModifyWorldActivity.class).putExtra("extra_modify_path", world.getPath()));
+        until(() -> findText(editor.getWindow().getDecorView(), "编辑世界") != null);
+
+        editor.findViewById(R.id.mcmiv_modify_world_add_inventory).performClick();
+        clickText(next(editor, InventorylActivity.class), "泥土");
+        popupButton(R.id.btn_inventory_menu_add);
+        until(() -> read(levelDat).getPlayer().getInventory().size() == 10);
+        assertEquals(9, read(levelDat).getPlayer().getInventory().get(9).getSlot());
+    }
+
     /** Taps the first button of the material's popup menu: add, or delete in the backpack. */
     private static void popupButton(int id) {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
