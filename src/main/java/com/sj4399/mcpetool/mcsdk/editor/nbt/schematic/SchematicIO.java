@@ -28,7 +28,14 @@ public final class SchematicIO {
     }
 
     public static CuboidClipboard read(File file) throws IOException {
-        NbtInputStream in = new NbtInputStream(new GZIPInputStream(new FileInputStream(file)));
+        FileInputStream fileIn = new FileInputStream(file);
+        NbtInputStream in;
+        try {
+            in = new NbtInputStream(new GZIPInputStream(fileIn));
+        } catch (IOException e) {
+            fileIn.close();
+            throw e;
+        }
         try {
             NamedTag root = in.readTag();
             if (!(root instanceof CompoundTag)) {
