@@ -20,15 +20,18 @@ public final class SchematicTester {
 		// printed below, so nothing is saved.
 		try {
 			ChunkManager world = new ChunkManager(new File(args[0]));
-			CuboidClipboard clipboard = SchematicIO.read(new File(args[1]));
-			// The copy goes beside the source, e.g. "a.schematic" becomes "a.schematic.new",
-			// before anything is placed.
-			SchematicIO.save(clipboard, new File(args[1] + ".new"));
-			clipboard.place(world, new Vector3f(Integer.parseInt(args[2]), Integer.parseInt(args[3]), Integer.parseInt(args[4])), false);
-			System.out.println("Saving chunks...");
-			System.out.println(world.saveAll() + " chunks saved");
-			world.unloadChunks(false);
-			world.close();
+			try {
+				CuboidClipboard clipboard = SchematicIO.read(new File(args[1]));
+				// The copy goes beside the source, e.g. "a.schematic" becomes "a.schematic.new",
+				// before anything is placed.
+				SchematicIO.save(clipboard, new File(args[1] + ".new"));
+				clipboard.place(world, new Vector3f(Integer.parseInt(args[2]), Integer.parseInt(args[3]), Integer.parseInt(args[4])), false);
+				System.out.println("Saving chunks...");
+				System.out.println(world.saveAll() + " chunks saved");
+				world.unloadChunks(false);
+			} finally {
+				world.close();
+			}
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);
 		}
