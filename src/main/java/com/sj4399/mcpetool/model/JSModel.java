@@ -105,8 +105,8 @@ public class JSModel extends BaseModel {
     @Override
     public String getDownloadPath() {
         // Title "a" with md5 "b" gives AppConfig.JS_DIR + "a_b.js". A null md5 yields "a_null.js",
-        // and the title goes into the file name unchanged.
-        return AppConfig.JS_DIR + title + "_" + md5 + ".js";
+        // and path separators in the title are replaced with "_" in the file name.
+        return AppConfig.JS_DIR + String.valueOf(title).replace('/', '_').replace('\\', '_') + "_" + md5 + ".js";
     }
 
     @Override
