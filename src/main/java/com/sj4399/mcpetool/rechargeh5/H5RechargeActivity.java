@@ -41,7 +41,7 @@ public class H5RechargeActivity extends Activity {
         // devices skip both calls.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mH5WebView, true);
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //mobile webview features
         webSetting.setJavaScriptEnabled(true);
@@ -76,6 +76,8 @@ public class H5RechargeActivity extends Activity {
         if (mH5WebView != null) {
             mH5WebView.stopLoading();
             mH5WebView.removeAllViews();
+            mH5WebView.destroy();
+            mH5WebView = null;
         }
         super.onDestroy();
     }
