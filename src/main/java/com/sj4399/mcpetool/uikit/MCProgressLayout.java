@@ -27,6 +27,8 @@ import com.sj4399.mcpetool.R;
 public class MCProgressLayout extends FrameLayout {
     View loadingView;
     View errorView;
+    private View progressChild;
+    private View errorChild;
     int state = 0;
 
     public MCProgressLayout(Context context, AttributeSet attrs) {
@@ -39,6 +41,7 @@ public class MCProgressLayout extends FrameLayout {
         // AnimationDrawable or the cast below throws.
         View progress = inflater.inflate(typedArray.getResourceId(0, R.layout.view_progress_default), this, false);
         addView(progress);
+        progressChild = progress;
         loadingText = (TextView) progress.findViewById(R.id.tv_progress_loading);
         animImage = (ImageView) progress.findViewById(R.id.iv_progress_anim);
         animation = (AnimationDrawable) animImage.getBackground();
@@ -47,6 +50,7 @@ public class MCProgressLayout extends FrameLayout {
         View error = inflater.inflate(typedArray.getResourceId(1, R.layout.view_progress_error), this, false);
         errorLayout = (RelativeLayout) error.findViewById(R.id.rl_progress_error);
         addView(error);
+        errorChild = error;
         typedArray.recycle();
         errorLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -59,12 +63,11 @@ public class MCProgressLayout extends FrameLayout {
     }
 
     /**
-     * Children are taken by position, so this must stay in step with the order the constructor
-     * adds them.
+     * Takes the progress and error views that the constructor added.
      */
     public void bindChildViews() {
-        loadingView = getChildAt(0);
-        errorView = getChildAt(1);
+        loadingView = progressChild;
+        errorView = errorChild;
     }
 
     TextView loadingText;
