@@ -399,6 +399,9 @@ public class PictureGalleryActivity extends BaseActivity {
     }
 
     private void showPopupWindow() {
+        if (mPopupwindow == null) {
+            return;
+        }
         mPopupwindow.showAtLocation(tvPircureChoose, Gravity.CENTER, 0, 0);
     }
 }
