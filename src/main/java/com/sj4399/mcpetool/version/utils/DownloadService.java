@@ -129,7 +129,7 @@ public class DownloadService extends Service {
             public void onLoading(long total, long current, boolean isDownloading) {
                 // Multiplies in long before dividing, e.g. current 500 of total 2000 gives
                 // 100*500/2000 = 25.
-                int progress = (int) (100L * current / total);
+                int progress = total > 0 ? (int) (100L * current / total) : versionInfo.progress;
                 Logger.log(TAG, String.format("onLoading(%s, %s, %s), %d%%", total, current, isDownloading, progress));
                 versionInfo.progress = progress;
                 versionInfo.status = VersionInfo.STATE_DOWNLOADING;
