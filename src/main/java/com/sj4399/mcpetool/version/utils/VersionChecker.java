@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sj4399.mcpetool.Util.ImageHelper;
 import com.sj4399.mcpetool.version.bean.VersionInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Collections;
@@ -55,7 +56,12 @@ public class VersionChecker {
         ImageHelper.addRequest(new JsonObjectRequest(VERSIONS_URL, null, new Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
-                List<VersionInfo> versions = new Gson().fromJson(response.optJSONArray("result").toString(),
+                JSONArray result = response.optJSONArray("result");
+                if (result == null) {
+                    listener.onFailure();
+                    return;
+                }
+                List<VersionInfo> versions = new Gson().fromJson(result.toString(),
                         new TypeToken<List<VersionInfo>>() {
                         }.getType());
                 Collections.sort(versions);
