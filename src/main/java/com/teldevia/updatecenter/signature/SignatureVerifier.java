@@ -13,6 +13,9 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 import java.security.cert.Certificate;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
@@ -124,9 +127,9 @@ public class SignatureVerifier {
     }
 
     /**
-     * Gets the signature data from the given APK file. This method checks the
-     * "classes.dex" entry and collects the certificates associated with that
-     * entry.
+     * Gets the signature data from the given APK file. This method requires a
+     * "classes.dex" entry, checks that every non-META-INF entry is signed with
+     * the same certificates, and collects those certificates.
      *
      * @param apkPath the APK path
      * @return the hex encoded public keys or null if none found
@@ -141,7 +144,24 @@ public class SignatureVerifier {
             }
 
             byte[] readBuffer = new byte[4096];
-            Certificate[] certificates = readCertificates(jar, entry, readBuffer);
+            Certificate[] certificates = null;
+            Enumeration<JarEntry> entries = jar.entries();
+            while (entries.hasMoreElements()) {
+                JarEntry je = entries.nextElement();
+                if (je.isDirectory() || je.getName().startsWith("META-INF/")) {
+                    continue;
+                }
+                Certificate[] localCerts = readCertificates(jar, je, readBuffer);
+                if (localCerts == null || localCerts.length == 0) {
+                    return null;
+                }
+                if (certificates == null) {
+                    certificates = localCerts;
+                } else if (!new HashSet<Certificate>(Arrays.asList(certificates))
+                        .equals(new HashSet<Certificate>(Arrays.asList(localCerts)))) {
+                    return null;
+                }
+            }
 
             if (certificates == null) {
                 return null;
