@@ -272,7 +272,7 @@ public class SliderGallery extends Gallery implements OnTouchListener,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (listener != null) {
+        if (listener != null && currentPosition < items.size()) {
             // Uses the index stored by onItemSelected, which is already mapped onto the real list.
             listener.onItemClick(items.get(currentPosition));
         }
