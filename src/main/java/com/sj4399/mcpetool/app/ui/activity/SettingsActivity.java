@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.action_menu_setting));
+        setTitle(ResourceUtils.getString(R.string.action_menu_setting));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
         // an ItemPositionEvent has arrived through initRxBus.
         UpdateManager.create2().checkUpdateAndNotify(this);
         mItemVersion.setmIcon(R.drawable.icon_version);
-        mItemVersion.setmTitle(ResourceUtils.getString3(R.string.set_current_version) + AppInstallChecker.getVersionName(this));
+        mItemVersion.setmTitle(ResourceUtils.getString(R.string.set_current_version) + AppInstallChecker.getVersionName(this));
         showCheckUpateView();
         mItemVersion.clickSettingItem(new Action1() {
             @Override
@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
             }
         });
         mItemCache.setmIcon(R.drawable.icon_cache);
-        mItemCache.setmTitle(ResourceUtils.getString3(R.string.clean_cache));
+        mItemCache.setmTitle(ResourceUtils.getString(R.string.clean_cache));
         ImageView imageView=new ImageView(this);
         imageView.setPadding(0,0,20,0);
         imageView.setImageResource(R.drawable.icon_item_arrow);
@@ -129,7 +129,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
             }
         });
         mItemFeedback.setmIcon(R.drawable.icon_suggest);
-        mItemFeedback.setmTitle(ResourceUtils.getString3(R.string.action_menu_feedback));
+        mItemFeedback.setmTitle(ResourceUtils.getString(R.string.action_menu_feedback));
         mItemFeedback.clickSettingItem(new Action1() {
             @Override
             public void call(Object o) {
@@ -138,7 +138,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
             }
         });
         mItemAbout.setmIcon(R.drawable.icon_about);
-        mItemAbout.setmTitle(ResourceUtils.getString3(R.string.action_menu_about));
+        mItemAbout.setmTitle(ResourceUtils.getString(R.string.action_menu_about));
         mItemAbout.clickSettingItem(new Action1() {
             @Override
             public void call(Object o) {
@@ -224,7 +224,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
     private void showCheckUpateView() {
         TextView tv_version_update = new TextView(this);
         tv_version_update.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(this, 76f), DensityUtils.dp2px(this, 28f)));
-        tv_version_update.setText(ResourceUtils.getString3(R.string.check_update));
+        tv_version_update.setText(ResourceUtils.getString(R.string.check_update));
         tv_version_update.setTextSize(15f);
         tv_version_update.setTextColor(0xFFFFFFFF);
         tv_version_update.setGravity(Gravity.CENTER);

@@ -16,6 +16,6 @@ public class UserAgreementActivity extends BaseWebActivity {
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.agreement));
+        setTitle(ResourceUtils.getString(R.string.agreement));
     }
 }

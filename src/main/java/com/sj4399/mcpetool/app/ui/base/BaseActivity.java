@@ -79,7 +79,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements ILoa
         // already found, and otherwise network-loss events show nothing. It has indefinite length,
         // so it stays until dismissed.
         if (mToolbar != null) {
-            mSnackbar = Snackbar.make(mToolbar, ResourceUtils.getString3(R.string.error_network_invalid), Snackbar.LENGTH_INDEFINITE)
+            mSnackbar = Snackbar.make(mToolbar, ResourceUtils.getString(R.string.error_network_invalid), Snackbar.LENGTH_INDEFINITE)
                     .setAction("\u786e\u5b9a", v -> {
                     });
         }

@@ -119,7 +119,7 @@ public class McNoticeListrsActivity extends BaseRefreshActivity<McMessageEntity>
             }
         });
 
-        editButton.setText(ResourceUtils.getString3(R.string.menu_edit));
+        editButton.setText(ResourceUtils.getString(R.string.menu_edit));
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,13 +151,13 @@ public class McNoticeListrsActivity extends BaseRefreshActivity<McMessageEntity>
         // A type with no case here, such as "3" or "4", leaves the title as the layout set it.
         switch (type) {
             case "0":
-                mTitle.setText(ResourceUtils.getString3(R.string.title_notice_resource));
+                mTitle.setText(ResourceUtils.getString(R.string.title_notice_resource));
                 break;
             case "1":
-                mTitle.setText(ResourceUtils.getString3(R.string.title_notice_feedback));
+                mTitle.setText(ResourceUtils.getString(R.string.title_notice_feedback));
                 break;
             case "2":
-                mTitle.setText(ResourceUtils.getString3(R.string.title_notice_assistance));
+                mTitle.setText(ResourceUtils.getString(R.string.title_notice_assistance));
                 break;
             case "5":
                 mTitle.setText(R.string.title_notice_like);

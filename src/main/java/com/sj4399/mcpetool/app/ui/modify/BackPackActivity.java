@@ -88,7 +88,7 @@ public class BackPackActivity extends BaseActivity implements IBackPackView {
         clipLayout.addView(imageClipView);
 
         TextView titleTv = new TextView(this);
-        titleTv.setText(ResourceUtils.getString3(R.string.activity_label_modify_inventory));
+        titleTv.setText(ResourceUtils.getString(R.string.activity_label_modify_inventory));
         titleTv.setTextColor(Color.WHITE);
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_size_19));
         titleTv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

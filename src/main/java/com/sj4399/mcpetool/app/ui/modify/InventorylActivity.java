@@ -76,7 +76,7 @@ public class InventorylActivity extends BaseActivity implements RadioGroup.OnChe
         imageClipView.setLayoutParams(clipLP);
 
         TextView titleTv = new TextView(this);
-        titleTv.setText(ResourceUtils.getString3(R.string.activity_label_modify_inventory));
+        titleTv.setText(ResourceUtils.getString(R.string.activity_label_modify_inventory));
         titleTv.setTextColor(Color.WHITE);
         LinearLayout.LayoutParams titleLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -89,7 +89,7 @@ public class InventorylActivity extends BaseActivity implements RadioGroup.OnChe
         // materialTitle has no layout rule, so it sits at the left while menuButton is aligned
         // right.
         TextView materialTitle = new TextView(this);
-        materialTitle.setText(ResourceUtils.getString3(R.string.activity_label_modify_material));
+        materialTitle.setText(ResourceUtils.getString(R.string.activity_label_modify_material));
         materialTitle.setTextColor(Color.WHITE);
         materialTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_size_19));
         materialTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(this, 48.0F)));

@@ -388,13 +388,13 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
     public void initActionView(List<PopupItemEntity> actions) {
         List<PopupItemEntity> list = new ArrayList<>();
         PopupItemEntity item = new PopupItemEntity();
-        item.setSummary(ResourceUtils.getString3(R.string.name_item_coin_sign));
+        item.setSummary(ResourceUtils.getString(R.string.name_item_coin_sign));
         item.setPriority(R.drawable.ic_coins_sign);
         item.setIcon("sign");
         list.add(item);
 
         PopupItemEntity item3 = new PopupItemEntity();
-        item3.setSummary(ResourceUtils.getString3(R.string.title_daily_task));
+        item3.setSummary(ResourceUtils.getString(R.string.title_daily_task));
         item3.setPriority(R.drawable.ic_coin_action);
         item3.setIcon("daiyltask");
         PopupItemEntity.PopupStyle popupStyle = new PopupItemEntity.PopupStyle()
@@ -407,7 +407,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
         list.add(item3);
 
         PopupItemEntity item2 = new PopupItemEntity();
-        item2.setSummary(ResourceUtils.getString3(R.string.exchange_center));
+        item2.setSummary(ResourceUtils.getString(R.string.exchange_center));
         item2.setPriority(R.drawable.ic_coin_exchange);
         item2.setIcon("exchange");
         list.add(item2);
@@ -417,7 +417,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
         }
 
         PopupItemEntity item4 = new PopupItemEntity();
-        item4.setSummary(ResourceUtils.getString3(R.string.title_find_friend));
+        item4.setSummary(ResourceUtils.getString(R.string.title_find_friend));
         item4.setPriority(R.drawable.ic_coin_search);
         item4.setIcon("findfriend");
         list.add(item4);
@@ -492,7 +492,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
     public void showGameRecommend() {
         List<PopupItemEntity> list = new ArrayList<>();
         PopupItemEntity item = new PopupItemEntity();
-        item.setSummary(ResourceUtils.getString3(R.string.user_item_game_recommend));
+        item.setSummary(ResourceUtils.getString(R.string.user_item_game_recommend));
         item.setPriority(R.drawable.ic_game_recommend);
         item.setIcon("recommend");
         list.add(item);

@@ -209,9 +209,9 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
         // id and name with the SDK's user info, so the header always shows the current account's
         // values.
         if (mUserId.equals(getCurrentUserId())) {
-            mTabNameSubmission = ResourceUtils.getString3(R.string.tab_submission);
-            mTabNameLike = ResourceUtils.getString3(R.string.tab_like);
-            mTabNameTopic = ResourceUtils.getString3(R.string.tab_topic);
+            mTabNameSubmission = ResourceUtils.getString(R.string.tab_submission);
+            mTabNameLike = ResourceUtils.getString(R.string.tab_like);
+            mTabNameTopic = ResourceUtils.getString(R.string.tab_topic);
             mTabNameMoments = getString(R.string.title_moments);
             UserInfoEntitiy userInfo = LoginSdkManager.getInstance().getUserInfo();
             mUserId = userInfo.getUserId();
@@ -225,9 +225,9 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
                 showGuideView();
             }
         } else {
-            mTabNameSubmission = ResourceUtils.getString3(R.string.tab_submission);
-            mTabNameLike = ResourceUtils.getString3(R.string.tab_like);
-            mTabNameTopic = ResourceUtils.getString3(R.string.tab_topic);
+            mTabNameSubmission = ResourceUtils.getString(R.string.tab_submission);
+            mTabNameLike = ResourceUtils.getString(R.string.tab_like);
+            mTabNameTopic = ResourceUtils.getString(R.string.tab_topic);
             mTabNameMoments = getString(R.string.title_moments);
             mLayoutBottom.setVisibility(View.VISIBLE);
             mUserNameEdit.setVisibility(View.GONE);
@@ -484,14 +484,14 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
                         // authentication text rather than the intro, so it is left alone.
                         if (!mAuthenticationImage.isShown()) {
                             mIntroductionContentText.setText(TextUtils.isEmpty(entitiy.getIntro()) ?
-                                    ResourceUtils.getString3(R.string.person_nothing_introduction) : entitiy.getIntro());
+                                    ResourceUtils.getString(R.string.person_nothing_introduction) : entitiy.getIntro());
                         }
                         mUserNameText.setText(entitiy.getUserName());
                         // Sex is compared with the localized man and woman strings. Any other
                         // value leaves the icon as it was.
-                        if (entitiy.getSex().equals(ResourceUtils.getString3(R.string.man))) {
+                        if (entitiy.getSex().equals(ResourceUtils.getString(R.string.man))) {
                             mSexImage.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_male));
-                        } else if (entitiy.getSex().equals(String.valueOf(ResourceUtils.getString3(R.string.woman)))) {
+                        } else if (entitiy.getSex().equals(String.valueOf(ResourceUtils.getString(R.string.woman)))) {
                             mSexImage.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_female));
                         }
                     }
@@ -618,18 +618,18 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
             // the badge turns on. The KeyEvent2 handler relies on this badge to tell which text is
             // shown.
             if (!StringUtils.isEmpty(profile.getAuthentication())) {
-                mIntroductionText.setText(ResourceUtils.getString3(R.string.person_helper_authentication));
+                mIntroductionText.setText(ResourceUtils.getString(R.string.person_helper_authentication));
                 mIntroductionContentText.setText(profile.getAuthentication());
                 mAuthenticationImage.setVisibility(View.VISIBLE);
             } else {
-                mIntroductionText.setText(ResourceUtils.getString3(R.string.summary));
+                mIntroductionText.setText(ResourceUtils.getString(R.string.summary));
                 mIntroductionContentText.setText(TextUtils.isEmpty(profile.getIntro()) ?
-                        ResourceUtils.getString3(R.string.person_nothing_introduction) : profile.getIntro());
+                        ResourceUtils.getString(R.string.person_nothing_introduction) : profile.getIntro());
                 mAuthenticationImage.setVisibility(View.GONE);
             }
-            if (profile.getSexLabel().equals(ResourceUtils.getString3(R.string.man))) {
+            if (profile.getSexLabel().equals(ResourceUtils.getString(R.string.man))) {
                 mSexImage.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_male));
-            } else if (profile.getSexLabel().equals(String.valueOf(ResourceUtils.getString3(R.string.woman)))) {
+            } else if (profile.getSexLabel().equals(String.valueOf(ResourceUtils.getString(R.string.woman)))) {
                 mSexImage.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_female));
             }
         }
@@ -645,15 +645,15 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
             case "1":
             case "-1":
                 mImageCareStatus.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.ic_follow));
-                mTextCareStatus.setText(ResourceUtils.getString3(R.string.add_care));
+                mTextCareStatus.setText(ResourceUtils.getString(R.string.add_care));
                 break;
             case "0":
                 mImageCareStatus.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_followed));
-                mTextCareStatus.setText(ResourceUtils.getString3(R.string.had_care));
+                mTextCareStatus.setText(ResourceUtils.getString(R.string.had_care));
                 break;
             case "2":
                 mImageCareStatus.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.ic_follow_each));
-                mTextCareStatus.setText(ResourceUtils.getString3(R.string.care_ecah));
+                mTextCareStatus.setText(ResourceUtils.getString(R.string.care_ecah));
                 break;
             default:
                 break;

@@ -84,7 +84,7 @@ public class SearchRelatedHotFragment extends AbsRrefreshMoreFragment implements
                             if (relatedHotEntity.getStatus().equals(NOT_ATTENTION)) {
                                 mFansListPresenter.fansAttention(NOT_ATTENTION, relatedHotEntity.getUserId());
                                 attentionIcon.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_followed));
-                                attentionText.setText(ResourceUtils.getString3(R.string.had_care));
+                                attentionText.setText(ResourceUtils.getString(R.string.had_care));
                                 relatedHotEntity.setStatus(ATTENTION);
                             } else {
                                 showCancelDialog(relatedHotEntity, attentionText, attentionIcon);
@@ -111,7 +111,7 @@ public class SearchRelatedHotFragment extends AbsRrefreshMoreFragment implements
                         mCommonDialog.dismiss();
                         mFansListPresenter.fansAttention(ATTENTION, relatedHotEntity.getUserId());
                         attentionIcon.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_user_follow));
-                        attentionText.setText(ResourceUtils.getString3(R.string.add_care));
+                        attentionText.setText(ResourceUtils.getString(R.string.add_care));
                         relatedHotEntity.setStatus(NOT_ATTENTION);
                     }
                 }).setNegativeButton(R.string.cancel, new View.OnClickListener() {

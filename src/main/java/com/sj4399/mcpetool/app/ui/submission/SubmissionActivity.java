@@ -68,13 +68,13 @@ public class SubmissionActivity extends BaseActivity {
         // ResourceSubmissionListActivity use the same numbering.
         TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(MapSubmissionFragment.newInstance(),
-                ResourceUtils.getString3(R.string.title_map));
+                ResourceUtils.getString(R.string.title_map));
         adapter.addFragment(SkinSubmissionFragment.newInstance(),
-                ResourceUtils.getString3(R.string.title_skin));
+                ResourceUtils.getString(R.string.title_skin));
         adapter.addFragment(JsSubmissionFragment.newInstance(),
-                ResourceUtils.getString3(R.string.title_js));
+                ResourceUtils.getString(R.string.title_js));
         adapter.addFragment(TextureSubmissionFragment.newInstance(),
-                ResourceUtils.getString3(R.string.title_texture));
+                ResourceUtils.getString(R.string.title_texture));
         mViewPager.setAdapter(adapter);
         // With the limit equal to the page count (4), no tab's fragment is destroyed while
         // switching between tabs.
@@ -112,7 +112,7 @@ public class SubmissionActivity extends BaseActivity {
 
                             case 23: {
                                 ToastUtils.show(SubmissionActivity.this,
-                                        ResourceUtils.getString3(R.string.upload_failed));
+                                        ResourceUtils.getString(R.string.upload_failed));
                                 uploadDialog.dismissAllowingStateLoss();
                             }
                         }

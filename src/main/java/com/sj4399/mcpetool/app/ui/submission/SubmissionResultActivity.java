@@ -62,21 +62,21 @@ public class SubmissionResultActivity extends BaseActivity {
         // name.
         switch (resourceType) {
             case 0: {
-                message.append(ResourceUtils.getString3(R.string.title_map));
+                message.append(ResourceUtils.getString(R.string.title_map));
                 break;
             }
             case 1: {
-                message.append(ResourceUtils.getString3(R.string.title_skin));
+                message.append(ResourceUtils.getString(R.string.title_skin));
                 break;
             }
 
             case 2: {
-                message.append(ResourceUtils.getString3(R.string.title_js));
+                message.append(ResourceUtils.getString(R.string.title_js));
                 break;
             }
 
             case 3: {
-                message.append(ResourceUtils.getString3(R.string.title_texture));
+                message.append(ResourceUtils.getString(R.string.title_texture));
                 break;
             }
         }

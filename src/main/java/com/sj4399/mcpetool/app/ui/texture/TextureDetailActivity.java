@@ -172,7 +172,7 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
         // is set, but the banner below is still shown.
         try {
             int amount = Integer.parseInt(data.getAmount());
-            setText(mDownloadCountText, FormatUtil.formatDownloadCount(amount) + ResourceUtils.getString3(R.string.download));
+            setText(mDownloadCountText, FormatUtil.formatDownloadCount(amount) + ResourceUtils.getString(R.string.download));
             setText(mSizeText, FormatUtil.removeDecimalPart(data.getSize()));
 
         } catch (Exception e) {
@@ -251,7 +251,7 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
                         DownloadManager.getInstance().resumeTask(downLoadId);
                     } else {
                         if (!NetworkUtils.isNetworkAvailable(TextureDetailActivity.this)) {
-                            ToastUtils.show(TextureDetailActivity.this, ResourceUtils.getString3(R.string.network_unconnect));
+                            ToastUtils.show(TextureDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
                             return;
                         }
                         if (McpeLaunchUtil.getMcpePackageInfo() == null) {

@@ -39,7 +39,7 @@ public class TextureNewestListActivity
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.title_texture_newest));
+        setTitle(ResourceUtils.getString(R.string.title_texture_newest));
     }
 
     @Override

@@ -216,7 +216,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
         } else if (!resourceEntity.isUnlock()) {
             // Status 10000 marks the locked state. The click handler checks for exactly this value
             // to start unlocking.
-            rpbtn.setStatus(10000, String.format(Locale.getDefault(), ResourceUtils.getString3(R.string.resource_price), mResourceEntity.getCoin(), mResourceEntity.getCash()));
+            rpbtn.setStatus(10000, String.format(Locale.getDefault(), ResourceUtils.getString(R.string.resource_price), mResourceEntity.getCoin(), mResourceEntity.getCash()));
         } else if (resourceEntity.isUnlock() && resourceEntity.getFile() != null) {
             rpbtn.changeStatus(1);
             rpbtn.invaliate();
@@ -261,7 +261,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
                     } else if (DownloadManager.getInstance().isDownloading(taskId)) {
                         DownloadManager.getInstance().pauseTask(taskId);
                     } else if (!NetworkUtils.isNetworkConnected(TexturePayDetailActivity.this)) {
-                        ToastUtils.show(TexturePayDetailActivity.this, ResourceUtils.getString3(R.string.network_unconnect));
+                        ToastUtils.show(TexturePayDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
                     } else if (McpeLaunchUtil.getMcpePackageInfo() == null) {
                         McpeLaunchUtil.showDownloadGameDialog(TexturePayDetailActivity.this);
                     } else if (!McpePackageUtil.isCurrentChannel() && McpeResManagers.isSupported()) {

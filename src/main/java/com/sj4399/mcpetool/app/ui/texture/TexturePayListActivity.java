@@ -39,7 +39,7 @@ public class TexturePayListActivity extends BaseRefreshActivity<TexturePayEntity
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.title_texture_recommend));
+        setTitle(ResourceUtils.getString(R.string.title_texture_recommend));
     }
 
     @Override

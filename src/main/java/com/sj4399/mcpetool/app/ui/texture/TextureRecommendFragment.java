@@ -94,7 +94,7 @@ public class TextureRecommendFragment extends ResourceListPagerFragment
      * contains. showEmptyView later replaces the text with the error message.
      */
     private void initEmptyView() {
-        mTvEmpty.setText(ResourceUtils.getString3(R.string.no_recommend_texture));
+        mTvEmpty.setText(ResourceUtils.getString(R.string.no_recommend_texture));
         mBtnEmpty.setVisibility(View.GONE);
     }
 

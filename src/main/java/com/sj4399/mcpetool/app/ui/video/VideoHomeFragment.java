@@ -135,7 +135,7 @@ public class VideoHomeFragment extends ResourceHomeBannerFragment implements IRe
         categoryView = (McCategoryView) mHeadView.findViewById(R.id.widget_video_home_category);
         gridVideoHot = (GridLayout) mHeadView.findViewById(R.id.grid_video_hot);
         headerTitle = (McModuleHeaderTitle) mHeadView.findViewById(R.id.headertitle_video_hot);
-        headerTitle.setTitle(ResourceUtils.getString3(R.string.video_home_hot), ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_red));
+        headerTitle.setTitle(ResourceUtils.getString(R.string.video_home_hot), ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_red));
         return mHeadView;
     }
 

@@ -98,7 +98,7 @@ public class VideoHomeNewFragment extends AbsLazyFragment implements IVideoHomeV
         mPresenter = new VideoHomePresenter(this);
         mPresenter.loadData(0);
 
-        headertitleVideoHot.setTitle(ResourceUtils.getString3(R.string.video_home_hot), ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_red));
+        headertitleVideoHot.setTitle(ResourceUtils.getString(R.string.video_home_hot), ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_red));
         headertitleVideoHot.setOnChangeOtherClick(new Action1() {
             @Override
             public void call(Object o) {

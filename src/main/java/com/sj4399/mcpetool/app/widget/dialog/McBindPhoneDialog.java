@@ -125,7 +125,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
                 }
 
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtils.showToast(getContext(), ResourceUtils.getString3(R.string.network_unconnect), true);
+                    ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.network_unconnect), true);
                     return;
                 }
 
@@ -174,7 +174,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
 
                 KeyboardUtils.hideSoftInput(this);
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtils.showToast(getContext(), ResourceUtils.getString3(R.string.network_unconnect), true);
+                    ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.network_unconnect), true);
                     return;
                 }
 

@@ -38,7 +38,7 @@ public class McLockedWorldsDialog extends Dialog implements View.OnClickListener
 
         setContentView(R.layout.mc4399_dialog_not_deblocked);
         ((TextView) ViewUtils.findView(this, R.id.tips))
-                .setText(Html.fromHtml(ResourceUtils.getString3(R.string.dialog_not_paid_worlds_tips)));
+                .setText(Html.fromHtml(ResourceUtils.getString(R.string.dialog_not_paid_worlds_tips)));
 
         list = (TextView) ViewUtils.findView(this, R.id.list_not_deblocked);
         // Lets the TextView scroll when the names take more lines than fit.

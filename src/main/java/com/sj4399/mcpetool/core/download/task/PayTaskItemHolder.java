@@ -17,7 +17,7 @@ public class PayTaskItemHolder extends DownloadTaskItemHolder {
 
     @Override
     public void showFinished() {
-        button.setStatus(5, ResourceUtils.getString3(R.string.unlocked));
+        button.setStatus(5, ResourceUtils.getString(R.string.unlocked));
     }
 
     @Override
@@ -34,10 +34,10 @@ public class PayTaskItemHolder extends DownloadTaskItemHolder {
                 button.setStatus(4);
                 break;
             case -1:
-                button.setStatus(1, ResourceUtils.getString3(R.string.unlocked));
+                button.setStatus(1, ResourceUtils.getString(R.string.unlocked));
                 break;
             default:
-                button.setStatus(1, ResourceUtils.getString3(R.string.unlocked));
+                button.setStatus(1, ResourceUtils.getString(R.string.unlocked));
         }
     }
 }

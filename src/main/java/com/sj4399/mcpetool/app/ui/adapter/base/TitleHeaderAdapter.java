@@ -17,7 +17,7 @@ public class TitleHeaderAdapter<T> extends BaseItemAdapter<T> {
 
     protected McModuleHeaderTitle titleView;
 
-    Spanned moreText = Html.fromHtml(ResourceUtils.getString3(R.string.more)+"<font color='#3fc3ed'>" + "+" + "</font>");
+    Spanned moreText = Html.fromHtml(ResourceUtils.getString(R.string.more)+"<font color='#3fc3ed'>" + "+" + "</font>");
 
 
     public TitleHeaderAdapter(Context context, int itemType) {
@@ -43,7 +43,7 @@ public class TitleHeaderAdapter<T> extends BaseItemAdapter<T> {
 
     protected void setRedTitleWithMore(McModuleHeaderTitle mcModuleHeaderTitle, String headerTitle) {
         mcModuleHeaderTitle.setTitle(headerTitle, ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_red));
-        mcModuleHeaderTitle.setRightText(ResourceUtils.getString3(R.string.resource_module_more));
+        mcModuleHeaderTitle.setRightText(ResourceUtils.getString(R.string.resource_module_more));
     }
 
     protected void setPurpleTitle(McModuleHeaderTitle mcModuleHeaderTitle, String headerTitle) {
@@ -53,7 +53,7 @@ public class TitleHeaderAdapter<T> extends BaseItemAdapter<T> {
 
     protected void setGreenTitleWithMore(McModuleHeaderTitle mcModuleHeaderTitle, String headerTitle) {
         mcModuleHeaderTitle.setTitle(headerTitle, ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_green));
-        mcModuleHeaderTitle.setRightText(ResourceUtils.getString3(R.string.resource_module_more));
+        mcModuleHeaderTitle.setRightText(ResourceUtils.getString(R.string.resource_module_more));
     }
 
     protected void setRedTitleWithMoreHtml(McModuleHeaderTitle mcModuleHeaderTitle, String headerTitle) {

@@ -82,14 +82,14 @@ public class DailyTaskAdapter2 extends BaseItemAdapter {
         switch (status) {
             case "0":
 //                未完成	浅灰色背景 大号字体
-                taskBtn.setText(ResourceUtils.getString3(R.string.btn_daiyl_task_not_finish));
+                taskBtn.setText(ResourceUtils.getString(R.string.btn_daiyl_task_not_finish));
                 taskBtn.setTextSize(14);
                 taskBtn.setTextColor(ResourceUtils.getColorCompat(R.color.font_gray));
                 taskBtn.setBackgroundDrawable(ResourceUtils.getDrawableCompat(R.drawable.bg_btn_category_normal));
                 break;
             case "1":
 //                已完成(未领取奖励)	蓝色背景 小号字体
-                taskBtn.setText(ResourceUtils.getString3(R.string.btn_daiyl_task_get_coin));
+                taskBtn.setText(ResourceUtils.getString(R.string.btn_daiyl_task_get_coin));
                 taskBtn.setTextSize(12);
                 taskBtn.setTextColor(ResourceUtils.getColorCompat(R.color.white));
                 taskBtn.setBackgroundDrawable(ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_blue));

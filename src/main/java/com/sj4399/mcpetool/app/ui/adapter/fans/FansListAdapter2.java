@@ -99,21 +99,21 @@ public class FansListAdapter2 extends BaseItemAdapter {
             // text. Any other unlisted value keeps the icon and text from the previous binding.
             if (type == null) {
                 btnFollow.setBackgroundDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_user_follow));
-                tvFollow.setText(ResourceUtils.getString3(R.string.add_care));
+                tvFollow.setText(ResourceUtils.getString(R.string.add_care));
             } else {
                 switch (type) {
                     case "-1":
                     case "1":
                         btnFollow.setBackgroundDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_user_follow));
-                        tvFollow.setText(ResourceUtils.getString3(R.string.add_care));
+                        tvFollow.setText(ResourceUtils.getString(R.string.add_care));
                         break;
                     case "0":
                         btnFollow.setBackgroundDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_followed));
-                        tvFollow.setText(ResourceUtils.getString3(R.string.had_care));
+                        tvFollow.setText(ResourceUtils.getString(R.string.had_care));
                         break;
                     case "2":
                         btnFollow.setBackgroundDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_follow_m));
-                        tvFollow.setText(ResourceUtils.getString3(R.string.care_ecah));
+                        tvFollow.setText(ResourceUtils.getString(R.string.care_ecah));
                         break;
                 }
             }

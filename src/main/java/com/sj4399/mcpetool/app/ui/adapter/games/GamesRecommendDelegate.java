@@ -135,7 +135,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
                 // With no network only a toast is shown. No task is added and nothing is counted.
                 if (!NetworkUtils.isConnected(mContext)) {
                     // 检测网络是否连接
-                    String meg = ResourceUtils.getString3(R.string.network_unconnect);
+                    String meg = ResourceUtils.getString(R.string.network_unconnect);
                     ToastUtils.show(mContext, meg);
                 } else {
                     // 如果应用没有下载，也不存在更新版本这是点击按钮可以下载该应用
@@ -156,7 +156,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
                 // 如果应用已经安装但是有最新版本，点击按钮可以执行下载
                 // check if the network is connected
                 if (!NetworkUtils.isConnected(mContext)) {
-                    String meg = ResourceUtils.getString3(R.string.network_unconnect);
+                    String meg = ResourceUtils.getString(R.string.network_unconnect);
                     ToastUtils.show(mContext, meg);
                 } else {
                     // start statistice
@@ -199,7 +199,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
         // A finished file for an app that is not installed shows "install". The later steps can
         // replace this text, so the last matching step decides what shows.
         if (DownloadManager.getInstance().isDownloaded(downloadId) && !item.isInstalled()) {
-            String install = ResourceUtils.getString3(R.string.install);
+            String install = ResourceUtils.getString(R.string.install);
             Drawable drawable = ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red);
             button.setDownloadText(install, drawable);
         }
@@ -210,13 +210,13 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
                 PackageInfo packageInfo = AppLauncher.getInstance().getPackageInfo(item.getPackageName(), 0);
                 // 检测是否有新版本
                 if (packageInfo.versionCode < item.getVersionCode()) {
-                    String update = ResourceUtils.getString3(R.string.update_dialog_update);
+                    String update = ResourceUtils.getString(R.string.update_dialog_update);
                     Drawable drawable = ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red);
                     button.setDownloadText(update, drawable);
                     item.setUpdate(true);
                 } else {
                     item.setUpdate(false);
-                    String open = ResourceUtils.getString3(R.string.open);
+                    String open = ResourceUtils.getString(R.string.open);
                     Drawable drawable = ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_green);
                     button.setDownloadText(open, drawable);
                 }
@@ -226,7 +226,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
         }
         // This runs last so a finished update file shows "install" instead of "update".
         if (DownloadManager.getInstance().isDownloaded(downloadId) && item.isInstalled() && item.isUpdate()) {
-            String install = ResourceUtils.getString3(R.string.install);
+            String install = ResourceUtils.getString(R.string.install);
             Drawable drawable = ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red);
             button.setDownloadText(install, drawable);
         }

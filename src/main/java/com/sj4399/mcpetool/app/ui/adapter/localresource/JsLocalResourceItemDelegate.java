@@ -79,7 +79,7 @@ public class JsLocalResourceItemDelegate extends BaseItemAdapter {
         if (entity.isLocalJs()) {
             infoLayout.setVisibility(View.GONE);
             iconView.setBackgroundResource(R.drawable.ic_default_plugin);
-            holder.setText(R.id.text_localresource_js_item_amount, ResourceUtils.getString3(R.string.local_resource));
+            holder.setText(R.id.text_localresource_js_item_amount, ResourceUtils.getString(R.string.local_resource));
             holder.setText(R.id.text_localresource_js_item_size, "");
         } else {
             infoLayout.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class JsLocalResourceItemDelegate extends BaseItemAdapter {
             holder.setText(R.id.text_localresource_js_item_title, entity.getTitle());
             holder.setText(R.id.text_resosurce_js_item_author, entity.getAuthor());
             // getAmount must parse as an integer, or parseInt throws NumberFormatException.
-            holder.setText(R.id.text_localresource_js_item_amount, FormatUtil.formatDownloadCount(Integer.parseInt(entity.getAmount())) + ResourceUtils.getString3(R.string.download));
+            holder.setText(R.id.text_localresource_js_item_amount, FormatUtil.formatDownloadCount(Integer.parseInt(entity.getAmount())) + ResourceUtils.getString(R.string.download));
             holder.setText(R.id.text_localresource_js_item_size, FormatUtil.removeDecimalPart(entity.getSize()));
 
             tagTextView.setText(entity.getGameVersions());

@@ -93,7 +93,7 @@ public class MapLocalResourceItemDelegate extends BaseItemAdapter {
             holder.setText(R.id.text_resosurce_map_item_author, "");
 
             holder.findView(R.id.text_localresource_map_item_amount).setVisibility(View.VISIBLE);
-            holder.setText(R.id.text_localresource_map_item_amount, ResourceUtils.getString3(R.string.local_resource));
+            holder.setText(R.id.text_localresource_map_item_amount, ResourceUtils.getString(R.string.local_resource));
             holder.setText(R.id.text_localresource_map_item_size, "");
             loadGameVersions(image_map_item_normal_version, "");
         } else {
@@ -107,7 +107,7 @@ public class MapLocalResourceItemDelegate extends BaseItemAdapter {
                 holder.findView(R.id.text_localresource_map_item_amount).setVisibility(View.VISIBLE);
                 // getAmount must parse as an integer, or parseInt throws NumberFormatException and
                 // the bind stops.
-                holder.setText(R.id.text_localresource_map_item_amount, FormatUtil.formatDownloadCount(Integer.parseInt(entity.getAmount())) + ResourceUtils.getString3(R.string.download));
+                holder.setText(R.id.text_localresource_map_item_amount, FormatUtil.formatDownloadCount(Integer.parseInt(entity.getAmount())) + ResourceUtils.getString(R.string.download));
             }
             holder.setText(R.id.text_localresource_map_item_size, FormatUtil.removeDecimalPart(entity.getSize()));
             loadGameVersions(image_map_item_normal_version, entity.getId());

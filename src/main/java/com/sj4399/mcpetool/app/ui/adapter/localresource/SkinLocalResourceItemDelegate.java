@@ -81,7 +81,7 @@ public class SkinLocalResourceItemDelegate extends BaseItemAdapter {
             // row drops the previous skin picture.
             skinIconView.setBackgroundResource(R.drawable.img_localmap);
             skinIconView.setImageDrawable(null);
-            holder.setText(R.id.text_localresource_skin_item_download, ResourceUtils.getString3(R.string.local_resource));
+            holder.setText(R.id.text_localresource_skin_item_download, ResourceUtils.getString(R.string.local_resource));
         } else {
             infoLayout.setVisibility(View.VISIBLE);
             // Math.random() * 4 truncates to 0 to 3. For example, 0.99 * 4 = 3.96 gives 3.
@@ -90,7 +90,7 @@ public class SkinLocalResourceItemDelegate extends BaseItemAdapter {
 
             holder.setText(R.id.text_resosurce_skin_item_author, entity.getAuthor());
             // getAmount must parse as an integer, or parseInt throws NumberFormatException.
-            holder.setText(R.id.text_localresource_skin_item_download, FormatUtil.formatDownloadCount(Integer.parseInt(entity.getAmount())) + ResourceUtils.getString3(R.string.download));
+            holder.setText(R.id.text_localresource_skin_item_download, FormatUtil.formatDownloadCount(Integer.parseInt(entity.getAmount())) + ResourceUtils.getString(R.string.download));
         }
 
         // Edit mode swaps the use button for the selection checkbox.

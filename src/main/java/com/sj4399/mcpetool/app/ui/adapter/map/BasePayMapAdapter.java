@@ -111,7 +111,7 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
                     // The network and game-install checks come before the statistic call, so a
                     // refused start is not counted.
                     if (!NetworkUtils.isConnected(mContext)) {
-                        ToastUtils.show(mContext, ResourceUtils.getString3(R.string.network_unconnect));
+                        ToastUtils.show(mContext, ResourceUtils.getString(R.string.network_unconnect));
                         return;
                     }
                     if (McpeLaunchUtil.getMcpePackageInfo() == null) {
@@ -136,7 +136,7 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
             DownloadTaskItemHolder holder = (DownloadTaskItemHolder) view.getTag(R.id.tag_item_holder);
             // Resets the button to status 1 with the unlocked label, the same state
             // bindDownloadButton gives an unlocked item not on disk.
-            holder.button.setStatus(1, ResourceUtils.getString3(R.string.unlocked));
+            holder.button.setStatus(1, ResourceUtils.getString(R.string.unlocked));
 
             DownloadManager.getInstance().cancel(holder.downloadId);
         }
@@ -252,9 +252,9 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
         // local items are not registered in DownloadTaskHolders, so task updates do not reach
         // them.
         if ("2".equals(item.getStatus())) {
-            downloadButton.setDownloadText(ResourceUtils.getString3(R.string.resource_offline), ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
+            downloadButton.setDownloadText(ResourceUtils.getString(R.string.resource_offline), ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
         } else if (ids.contains(item.getId())) {
-            downloadButton.setStatus(5, ResourceUtils.getString3(R.string.unlocked));
+            downloadButton.setStatus(5, ResourceUtils.getString(R.string.unlocked));
         } else {
             // make binding for holder
             DownloadTaskHolders.addHolder(downloadId, resHolder);
@@ -263,11 +263,11 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
 
             if (!item.isUnlock()) {
                 // Format arguments are coin then cash, in that order.
-                String priceText = String.format(Locale.getDefault(), ResourceUtils.getString3(R.string.resource_price), item.getCoin(), item.getCash());
+                String priceText = String.format(Locale.getDefault(), ResourceUtils.getString(R.string.resource_price), item.getCoin(), item.getCash());
                 downloadButton.setStatus(10000, priceText);
             } else if (downloadButton.getStatus() < 2 || downloadButton.getStatus() > 4) {
                 // A waiting (2), downloading (3) or paused (4) task keeps its synced state.
-                downloadButton.setStatus(1, ResourceUtils.getString3(R.string.unlocked));
+                downloadButton.setStatus(1, ResourceUtils.getString(R.string.unlocked));
             }
         }
     }

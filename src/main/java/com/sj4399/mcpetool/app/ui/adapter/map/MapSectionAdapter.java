@@ -29,7 +29,7 @@ public class MapSectionAdapter extends TitleHeaderAdapter<DisplayItem> {
         // headerEntity and titleView are used only after the superclass bind, which must run
         // first. A null title throws here. Recommend gets red with a link, newest gets green with
         // a tracked link, and others get purple with no link.
-        if (headerEntity.getTitle().equals(ResourceUtils.getString3(R.string.title_map_recommend))) {
+        if (headerEntity.getTitle().equals(ResourceUtils.getString(R.string.title_map_recommend))) {
             this.titleView.setOnChangeOtherClick(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
@@ -38,7 +38,7 @@ public class MapSectionAdapter extends TitleHeaderAdapter<DisplayItem> {
                 }
             });
             this.setRedTitleWithMore(this.titleView, this.headerEntity.getTitle());
-        } else if (this.headerEntity.getTitle().equals(ResourceUtils.getString3(R.string.title_map_newest))) {
+        } else if (this.headerEntity.getTitle().equals(ResourceUtils.getString(R.string.title_map_newest))) {
             this.titleView.setOnChangeOtherClick(new Action1<Object>() {
                 @Override
                 public void call(Object o) {

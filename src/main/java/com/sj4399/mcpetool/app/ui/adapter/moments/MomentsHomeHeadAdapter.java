@@ -81,7 +81,7 @@ public class MomentsHomeHeadAdapter extends BaseItemAdapter {
     // state.
     UserInfoEntitiy userInfoEntitiy = LoginSdkManager.getInstance().getUserInfo();
     if (userInfoEntitiy == null) {
-      headerLoginInfo.setText(ResourceUtils.getString3(R.string.moments_home_header_login));
+      headerLoginInfo.setText(ResourceUtils.getString(R.string.moments_home_header_login));
       // Size and color are set in both branches because the same view is reused across binds and
       // keeps whatever the last bind set.
       headerLoginInfo.setTextSize(17f);
@@ -146,7 +146,7 @@ public class MomentsHomeHeadAdapter extends BaseItemAdapter {
           // If the shown text equals the input_person_info string, an empty summary is passed
           // instead of that text.
           String myTexts=textIntroduction.getText().toString();
-          if (ResourceUtils.getString3(R.string.input_person_info).equals(myTexts)) {
+          if (ResourceUtils.getString(R.string.input_person_info).equals(myTexts)) {
             myTexts="";
           }
           AppNavigator.openModifySumary((Activity) mContext,myTexts);

@@ -35,13 +35,13 @@ public class NewsChangeDelegate extends TitleHeaderAdapter {
         super.onBindViewHolder(item, position, holder);
         // Only the news_information title opens list type 0. Any other title opens list type 1
         // with the news_stragy title and a green header.
-        if (headerEntity.getTitle().equals(ResourceUtils.getString3(R.string.news_information))) {
+        if (headerEntity.getTitle().equals(ResourceUtils.getString(R.string.news_information))) {
             titleView.setOnChangeOtherClick(new Action1() {
                 @Override
                 public void call(Object o) {
                     AppEventTracker.trackInformationNewsMoreClick(mContext);
                     AppNavigator.openNewsList((Activity) mContext, 0,
-                            ResourceUtils.getString3(R.string.news_information));
+                            ResourceUtils.getString(R.string.news_information));
                 }
             });
             // The red header style goes with the information list, and the green one with the
@@ -53,7 +53,7 @@ public class NewsChangeDelegate extends TitleHeaderAdapter {
                 public void call(Object o) {
                     AppEventTracker.trackInformationStrategyMoreClick(mContext);
                     AppNavigator.openNewsList((Activity) mContext, 1,
-                            ResourceUtils.getString3(R.string.news_stragy));
+                            ResourceUtils.getString(R.string.news_stragy));
 
                 }
             });

@@ -31,7 +31,7 @@ public class SkinCategoryTitleDelegate extends TitleHeaderAdapter<DisplayItem> {
     public void onBindViewHolder(@NonNull DisplayItem item, int position, @NonNull BaseRecyclerViewHolder holder) {
         super.onBindViewHolder(item, position, holder);
         // A null title throws here before any style is applied.
-        if (headerEntity.getTitle().equals(ResourceUtils.getString3(R.string.title_skin_newest))) {
+        if (headerEntity.getTitle().equals(ResourceUtils.getString(R.string.title_skin_newest))) {
             //最新
             titleView.setOnChangeOtherClick(new Action1() {
                 @Override
@@ -42,7 +42,7 @@ public class SkinCategoryTitleDelegate extends TitleHeaderAdapter<DisplayItem> {
                 }
             });
             setGreenTitleWithMore(titleView, headerEntity.getTitle());
-        } else if (headerEntity.getTitle().equals(ResourceUtils.getString3(R.string.title_skin_hot))) {
+        } else if (headerEntity.getTitle().equals(ResourceUtils.getString(R.string.title_skin_hot))) {
             //热门
             setPurpleTitle(titleView, headerEntity.getTitle());
         } else {

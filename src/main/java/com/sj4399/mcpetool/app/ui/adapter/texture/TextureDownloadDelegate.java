@@ -114,7 +114,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
                 //不在等待或下载中, 开始下载
                 if (!NetworkUtils.isNetworkConnected(mContext)) {
                     // Each failed check returns before any statistics or download call.
-                    ToastUtils.show(mContext, ResourceUtils.getString3(R.string.network_unconnect));
+                    ToastUtils.show(mContext, ResourceUtils.getString(R.string.network_unconnect));
                     return;
                 }
                 if (McpeLaunchUtil.getMcpePackageInfo() == null) {
@@ -201,7 +201,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
         versionView.setText(item.getResolution());
         // getAmount must be a decimal integer string; parseInt throws NumberFormatException
         // otherwise, null included.
-        holder.setText(R.id.text_map_item_normal_download, FormatUtil.formatDownloadCount(Integer.parseInt(item.getAmount())) + ResourceUtils.getString3(R.string.download));
+        holder.setText(R.id.text_map_item_normal_download, FormatUtil.formatDownloadCount(Integer.parseInt(item.getAmount())) + ResourceUtils.getString(R.string.download));
         holder.setText(R.id.text_map_item_normal_size, FormatUtil.removeDecimalPart(item.getSize()));
     }
 
@@ -216,7 +216,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
 
         //1、处理不可用状态
         if ("2".equals(item.getStatus())) {
-            downloadButton.setDownloadText(ResourceUtils.getString3(R.string.resource_offline),
+            downloadButton.setDownloadText(ResourceUtils.getString(R.string.resource_offline),
                     ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
             return;
         }
@@ -230,7 +230,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
         if (DownloadManager.getInstance().isFinished(downloadId)) {
             // Finished rows show 'use' at once. The in-use check runs on an IO thread and only
             // switches the text to 'open' when true; on false nothing changes.
-            downloadButton.setDownloadText(ResourceUtils.getString3(R.string.skin_use),
+            downloadButton.setDownloadText(ResourceUtils.getString(R.string.skin_use),
                     ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red));
             //正在使用的材质显示'打开'
             Observable.<Boolean>create(subscriber -> subscriber.onNext(TextureUsageManager.isUsingTextureById2(item.getId())))
@@ -239,7 +239,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
                     .subscribe(aBoolean -> {
                         boolean isUsing = aBoolean;
                         if (isUsing && downloadButton.getTag(R.id.tag_item_holder) == holder) {
-                            downloadButton.setDownloadText(ResourceUtils.getString3(R.string.open),
+                            downloadButton.setDownloadText(ResourceUtils.getString(R.string.open),
                                     ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_green));
                         }
                     });

@@ -124,7 +124,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
                 //不在等待或下载中, 开始下载
                 if (!NetworkUtils.isNetworkConnected(mContext)) {
                     // Each failed check returns before any statistics or download call.
-                    ToastUtils.show(mContext, ResourceUtils.getString3(R.string.network_unconnect));
+                    ToastUtils.show(mContext, ResourceUtils.getString(R.string.network_unconnect));
                     return;
                 }
                 if (McpeLaunchUtil.getMcpePackageInfo() == null) {
@@ -242,7 +242,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
 
         //1、处理不可用状态
         if ("2".equals(item.getStatus())) {
-            button.setDownloadText(ResourceUtils.getString3(R.string.resource_offline),
+            button.setDownloadText(ResourceUtils.getString(R.string.resource_offline),
                     ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
             return;
         }
@@ -263,11 +263,11 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
                     //手机中存在该材质
                     if (TextureUsageManager.isUsingTextureById2(item.getId())) {
                         button.setStatus(10);
-                        button.setDownloadText(ResourceUtils.getString3(R.string.open),
+                        button.setDownloadText(ResourceUtils.getString(R.string.open),
                                 ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_green));
                     } else {
                         button.setStatus(9);
-                        button.setDownloadText(ResourceUtils.getString3(R.string.skin_use),
+                        button.setDownloadText(ResourceUtils.getString(R.string.skin_use),
                                 ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red));
                     }
 
@@ -283,7 +283,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
             // 10000 marks the locked state that onDownloadButtonClick checks. The price string is
             // formatted with coin then cash in the default locale.
             button.setStatus(10000,
-                    String.format(Locale.getDefault(), ResourceUtils.getString3(R.string.resource_price), item.getCoin(), item.getCash()));
+                    String.format(Locale.getDefault(), ResourceUtils.getString(R.string.resource_price), item.getCoin(), item.getCash()));
             return;
         }
         //5、已付费且有下载地址-->显示'已解锁'
@@ -291,7 +291,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
                 && (button.getStatus() < 2 || button.getStatus() > 4)) {
             // isUnlock is always true here after the return above. A waiting (2), downloading (3)
             // or paused (4) status is left alone; any other status becomes 1.
-            button.setStatus(1, ResourceUtils.getString3(R.string.unlocked));
+            button.setStatus(1, ResourceUtils.getString(R.string.unlocked));
         }
     }
 

@@ -30,7 +30,7 @@ public class RecommendFriendsAdapter extends TitleHeaderAdapter {
 
         // The title is matched exactly against the localized string resource. A matching title is
         // green and any other title is red. A null title throws NullPointerException.
-        if (headerEntity.getTitle().equals(ResourceUtils.getString3(R.string.according_to_your_hobbies_recommend_friends))){
+        if (headerEntity.getTitle().equals(ResourceUtils.getString(R.string.according_to_your_hobbies_recommend_friends))){
             setGreenTitle(titleView, headerEntity.getTitle());
         }else{
             setRedTitle(titleView, headerEntity.getTitle());

@@ -87,10 +87,10 @@ public class RelatedUserAdapter extends BaseItemAdapter {
                 // selects the followed icon with had_care.
                 if (status.equals("0")){
                     careImg.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_user_follow));
-                    careText.setText(ResourceUtils.getString3(R.string.add_care));
+                    careText.setText(ResourceUtils.getString(R.string.add_care));
                 }else {
                     careImg.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_followed));
-                    careText.setText(ResourceUtils.getString3(R.string.had_care));
+                    careText.setText(ResourceUtils.getString(R.string.had_care));
                 }
             }
 

@@ -80,16 +80,16 @@ public class UserSearchAdapter extends BaseItemAdapter {
                 case "-1":
                 case "1":
                     careImg.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_user_follow));
-                    careText.setText(ResourceUtils.getString3(R.string.add_care));
+                    careText.setText(ResourceUtils.getString(R.string.add_care));
                     break;
                 case "0":
                     careImg.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_followed));
-                    careText.setText(ResourceUtils.getString3(R.string.had_care));
+                    careText.setText(ResourceUtils.getString(R.string.had_care));
                     break;
                 // "2" selects icon_follow_m with care_ecah.
                 case "2":
                     careImg.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_follow_m));
-                    careText.setText(ResourceUtils.getString3(R.string.care_ecah));
+                    careText.setText(ResourceUtils.getString(R.string.care_ecah));
                     break;
             }
         }

@@ -93,11 +93,11 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
         switch (Integer.valueOf(entity.getLabel())) {
             case 1://推荐
                 tv.setBackgroundResource(R.drawable.icon_versionmanager_recommend);
-                tv.setText(ResourceUtils.getString3(R.string.mcpe_version_recommend));
+                tv.setText(ResourceUtils.getString(R.string.mcpe_version_recommend));
                 break;
             case 2://测试
                 tv.setBackgroundResource(R.drawable.icon_versionmanager_test);
-                tv.setText(ResourceUtils.getString3(R.string.mcpe_version_debug));
+                tv.setText(ResourceUtils.getString(R.string.mcpe_version_debug));
                 break;
             default:
                 tv.setBackgroundResource(R.color.transparent);
@@ -130,7 +130,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
         // game unless another id is current. A running download marks this id as the current
         // game, so the other rows are refused by isDifferentGame until it stops.
         if (DownloadManager.getInstance().isCompleted(downloadId)) {
-            button.setDownloadText(ResourceUtils.getString3(R.string.install), ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red));
+            button.setDownloadText(ResourceUtils.getString(R.string.install), ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red));
             if (!McGameVersionMap.getInstance().isDifferentGame(downloadId)) {
                 McGameVersionMap.getInstance().clearCurrentGame();
             }
@@ -144,7 +144,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
         // Clicks before a bind has set the holder tag are ignored.
         if (v.getTag(R.id.tag_item_holder) != null) {
             if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                RxBus.getInstance().post(new MessageEvent(ResourceUtils.getString3(R.string.error_network_invalid)));
+                RxBus.getInstance().post(new MessageEvent(ResourceUtils.getString(R.string.error_network_invalid)));
             } else {
                 DownloadTaskItemHolder holder = (DownloadTaskItemHolder) v.getTag(R.id.tag_item_holder);
                 final ChineseVersionEntity entity = (ChineseVersionEntity) v.getTag(R.id.tag_item_data);
@@ -153,13 +153,13 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
                 // Only one game id is tracked at a time. While a different id is current, any
                 // click on this row only posts a tip.
                 if (McGameVersionMap.getInstance().isDifferentGame(downloadId)) {
-                    RxBus.getInstance().post(new MessageEvent(ResourceUtils.getString3(R.string.error_versionmanger_download_tip)));
+                    RxBus.getInstance().post(new MessageEvent(ResourceUtils.getString(R.string.error_versionmanger_download_tip)));
                 } else {
                     if (DownloadManager.getInstance().isCompleted(downloadId)) {
                         // When this condition holds, an uninstall tip is posted instead of opening
                         // the installer.
                         if (McpeLaunchUtil.isMcpeAppInstalled() && (entity.getPackageName() != null) && entity.getPackageName().equals("com.mojang.minecraftpe")) {
-                            RxBus.getInstance().post(new MessageEvent(ResourceUtils.getString3(R.string.error_versionmanger_uninstall_tip)));
+                            RxBus.getInstance().post(new MessageEvent(ResourceUtils.getString(R.string.error_versionmanger_uninstall_tip)));
                         } else {
                             // Relies on the model of a completed id holding the file path passed
                             // to installApk.

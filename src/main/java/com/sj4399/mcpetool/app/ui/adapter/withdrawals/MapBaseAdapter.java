@@ -27,7 +27,7 @@ public abstract class MapBaseAdapter<T> extends BaseItemAdapter<T> {
     /**
      * Resolved once per adapter and shown when the map lists no game versions.
      */
-    private final String unknownVersion = ResourceUtils.getString3(R.string.resource_version_unknown);
+    private final String unknownVersion = ResourceUtils.getString(R.string.resource_version_unknown);
 
     public MapBaseAdapter(Context context, int contentType) {
         super(context, contentType);
@@ -58,7 +58,7 @@ public abstract class MapBaseAdapter<T> extends BaseItemAdapter<T> {
         if (deleteTV != null) {
             if ("-1".equals(mapEntity.getStatus())) {
                 deleteTV.setVisibility(View.VISIBLE);
-                deleteTV.setText(ResourceUtils.getString3(R.string.resource_ont_exist_other));
+                deleteTV.setText(ResourceUtils.getString(R.string.resource_ont_exist_other));
             } else {
                 deleteTV.setVisibility(View.GONE);
             }

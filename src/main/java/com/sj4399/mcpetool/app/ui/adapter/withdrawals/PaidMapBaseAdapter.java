@@ -26,7 +26,7 @@ public abstract class PaidMapBaseAdapter<T> extends BaseItemAdapter<T> {
     /**
      * Resolved once per adapter and shown when a map lists no game versions.
      */
-    private final String unknownVersion = ResourceUtils.getString3(R.string.resource_version_unknown);
+    private final String unknownVersion = ResourceUtils.getString(R.string.resource_version_unknown);
 
     public PaidMapBaseAdapter(Context context, int contentType) {
         super(context, contentType);
@@ -58,7 +58,7 @@ public abstract class PaidMapBaseAdapter<T> extends BaseItemAdapter<T> {
             // Status "-1" marks a resource that no longer exists.
             if ("-1".equals(mapEntity.getStatus())) {
                 deleteTV.setVisibility(View.VISIBLE);
-                deleteTV.setText(ResourceUtils.getString3(R.string.resource_ont_exist_other));
+                deleteTV.setText(ResourceUtils.getString(R.string.resource_ont_exist_other));
             } else {
                 deleteTV.setVisibility(View.GONE);
             }
@@ -80,6 +80,6 @@ public abstract class PaidMapBaseAdapter<T> extends BaseItemAdapter<T> {
         versionTv.setText(versionStr);
         // Income gets a leading plus and the currency unit, e.g. "8.5" shows as "+8.5" followed by
         // that unit.
-        holder.setText(R.id.text_my_paid_price, "+" + mapEntity.getUserIncome() + ResourceUtils.getString3(R.string.yuan));
+        holder.setText(R.id.text_my_paid_price, "+" + mapEntity.getUserIncome() + ResourceUtils.getString(R.string.yuan));
     }
 }

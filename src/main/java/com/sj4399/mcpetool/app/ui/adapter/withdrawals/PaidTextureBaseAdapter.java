@@ -50,7 +50,7 @@ public abstract class PaidTextureBaseAdapter<T> extends BaseItemAdapter<T> {
         if (deleteTV != null) {
             if ("-1".equals(texturePayEntity.getStatus())) {
                 deleteTV.setVisibility(View.VISIBLE);
-                deleteTV.setText(ResourceUtils.getString3(R.string.resource_ont_exist_other));
+                deleteTV.setText(ResourceUtils.getString(R.string.resource_ont_exist_other));
             } else {
                 deleteTV.setVisibility(View.GONE);
             }
@@ -69,7 +69,7 @@ public abstract class PaidTextureBaseAdapter<T> extends BaseItemAdapter<T> {
         versionTv.setText(texturePayEntity.getResolution());
         // Income is shown as "+", the amount, then the currency unit, e.g. "3" becomes "+3" and
         // the unit.
-        holder.setText(R.id.text_my_paid_price, "+" + texturePayEntity.getUserIncome() + ResourceUtils.getString3(R.string.yuan));
+        holder.setText(R.id.text_my_paid_price, "+" + texturePayEntity.getUserIncome() + ResourceUtils.getString(R.string.yuan));
 
     }
 }

@@ -21,7 +21,7 @@ import com.sj4399.mcpetool.data.source.entities.TextureEntity;
  * tag and resolution in the version view, plus author and size.
  */
 public abstract class TextureBaseAdapter<T> extends BaseItemAdapter<T> {
-    private final String unknownVersion = ResourceUtils.getString3(R.string.resource_version_unknown);
+    private final String unknownVersion = ResourceUtils.getString(R.string.resource_version_unknown);
     public TextureBaseAdapter(Context context,int contentType) {
         super(context,contentType);
     }
@@ -51,7 +51,7 @@ public abstract class TextureBaseAdapter<T> extends BaseItemAdapter<T> {
         if (deleteTV != null) {
             if ("-1".equals(entity.getStatus())) {
                 deleteTV.setVisibility(View.VISIBLE);
-                deleteTV.setText(ResourceUtils.getString3(R.string.resource_ont_exist_other));
+                deleteTV.setText(ResourceUtils.getString(R.string.resource_ont_exist_other));
             } else {
                 deleteTV.setVisibility(View.GONE);
             }

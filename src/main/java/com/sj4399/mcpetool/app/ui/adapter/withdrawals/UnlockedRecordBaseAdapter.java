@@ -45,7 +45,7 @@ public abstract class UnlockedRecordBaseAdapter<T> extends BaseItemAdapter<T> {
 
         TextView orderIdTV = holder.findView(R.id.text_unlocked_record_orderId);
         // Reads as the order-id label, a colon, then the id.
-        orderIdTV.setText(ResourceUtils.getString3(R.string.order_id) + ":" + unlockedRecordEntity.getOrderId());
+        orderIdTV.setText(ResourceUtils.getString(R.string.order_id) + ":" + unlockedRecordEntity.getOrderId());
 
         TextView priceTV = holder.findView(R.id.text_unlocked_record_price);
         priceTV.setText(unlockedRecordEntity.getPrice());

@@ -44,12 +44,12 @@ public abstract class WithdrawalsRecordBaseAdapter<T> extends BaseItemAdapter<T>
 
         TextView typesTV = holder.findView(R.id.text_withdrawals_type);
         // A null or empty bank appends two spaces only. Otherwise "  (bank)" follows the account.
-        typesTV.setText(ResourceUtils.getString3(R.string.withdrawals_to_bank)  + acount + (TextUtils.isEmpty(withdrawalsRecordEntity.getBank())
+        typesTV.setText(ResourceUtils.getString(R.string.withdrawals_to_bank)  + acount + (TextUtils.isEmpty(withdrawalsRecordEntity.getBank())
                 ? "  " : ( "  (" + withdrawalsRecordEntity.getBank() + ")" )));
 
         TextView moneyTV = holder.findView(R.id.text_withdrawals_money);
         // The amount is embedded in HTML so that only the number takes the highlight color.
-        Spanned moneyStr = Html.fromHtml(ResourceUtils.getString3(R.string.amount_of_money) + ":  <font color='#ff8c26'>" + withdrawalsRecordEntity.getMoney() + "</font>");
+        Spanned moneyStr = Html.fromHtml(ResourceUtils.getString(R.string.amount_of_money) + ":  <font color='#ff8c26'>" + withdrawalsRecordEntity.getMoney() + "</font>");
         moneyTV.setText(moneyStr);
 
         TextView stateTV = holder.findView(R.id.text_withdrawals_state);
@@ -58,14 +58,14 @@ public abstract class WithdrawalsRecordBaseAdapter<T> extends BaseItemAdapter<T>
         // failed and "4" as succeeded.
         String type =  withdrawalsRecordEntity.getState();
         if (type.equals("0") || type.equals("1") || type.equals("2")){
-                state = Html.fromHtml(ResourceUtils.getString3(R.string.state) + ":  <font color='#5680fb'>" + ResourceUtils.getString3(R.string.withdrawals_state_ing) + "</font>");
+                state = Html.fromHtml(ResourceUtils.getString(R.string.state) + ":  <font color='#5680fb'>" + ResourceUtils.getString(R.string.withdrawals_state_ing) + "</font>");
         }else if (type.equals("3")) {
-            state = Html.fromHtml(ResourceUtils.getString3(R.string.state) + ":  <font color='#f85050'>" + ResourceUtils.getString3(R.string.withdrawals_state_failure) + "</font>");
+            state = Html.fromHtml(ResourceUtils.getString(R.string.state) + ":  <font color='#f85050'>" + ResourceUtils.getString(R.string.withdrawals_state_failure) + "</font>");
         }else if (type.equals("4")){
-            state = Html.fromHtml(ResourceUtils.getString3(R.string.state)+":  <font color='#65ca00'>" + ResourceUtils.getString3(R.string.withdrawals_state_success) +"</font>");
+            state = Html.fromHtml(ResourceUtils.getString(R.string.state)+":  <font color='#65ca00'>" + ResourceUtils.getString(R.string.withdrawals_state_success) +"</font>");
         }else {
             // Any other code shows only the "other" text, without the state label prefix.
-            state = Html.fromHtml("<font color='#65ca00'>" + ResourceUtils.getString3(R.string.other) + "</font>");
+            state = Html.fromHtml("<font color='#65ca00'>" + ResourceUtils.getString(R.string.other) + "</font>");
         }
         stateTV.setText(state);
 
@@ -74,7 +74,7 @@ public abstract class WithdrawalsRecordBaseAdapter<T> extends BaseItemAdapter<T>
 
         TextView orderIdTV = holder.findView(R.id.text_withdrawals_order_id);
         // The order id follows its label, a colon and two spaces.
-        orderIdTV.setText(ResourceUtils.getString3(R.string.order_id) + ":  " + withdrawalsRecordEntity.getOrderId());
+        orderIdTV.setText(ResourceUtils.getString(R.string.order_id) + ":  " + withdrawalsRecordEntity.getOrderId());
 
     }
 

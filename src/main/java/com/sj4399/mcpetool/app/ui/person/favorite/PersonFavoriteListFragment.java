@@ -22,11 +22,11 @@ public class PersonFavoriteListFragment extends BasePersonListFragment {
     protected void initTabFragment() {
         // Tab positions follow this call order: map, skin, js, texture, video. No user id is
         // passed to any tab.
-        mTabAdapter.addFragment(PersonFavoriteMapFragment.getInstance(), ResourceUtils.getString3(R.string.title_map));
-        mTabAdapter.addFragment(PersonFavoriteSkinFragment.getInstance(), ResourceUtils.getString3(R.string.title_tab_skin));
-        mTabAdapter.addFragment(PersonFavoriteJsFragment.getInstance(), ResourceUtils.getString3(R.string.title_js));
-        mTabAdapter.addFragment(PersonFavoriteTextureFragment.getInstance(), ResourceUtils.getString3(R.string.title_texture));
-        mTabAdapter.addFragment(PersonFavoriteVideoFragment.getInstance(), ResourceUtils.getString3(R.string.title_tab_video));
+        mTabAdapter.addFragment(PersonFavoriteMapFragment.getInstance(), ResourceUtils.getString(R.string.title_map));
+        mTabAdapter.addFragment(PersonFavoriteSkinFragment.getInstance(), ResourceUtils.getString(R.string.title_tab_skin));
+        mTabAdapter.addFragment(PersonFavoriteJsFragment.getInstance(), ResourceUtils.getString(R.string.title_js));
+        mTabAdapter.addFragment(PersonFavoriteTextureFragment.getInstance(), ResourceUtils.getString(R.string.title_texture));
+        mTabAdapter.addFragment(PersonFavoriteVideoFragment.getInstance(), ResourceUtils.getString(R.string.title_tab_video));
     }
 
     /**

@@ -47,10 +47,10 @@ public class PersonSubmissionListFragment extends BasePersonListFragment {
     protected void initTabFragment() {
         // The four tabs share one user id, and their order matches the upload codes 0 to 3. There
         // is no video tab.
-        mTabAdapter.addFragment(PersonMapSubmissionListFragment.getInstance(mUserId), ResourceUtils.getString3(R.string.title_map));
-        mTabAdapter.addFragment(PersonSkinSubmissionListFragment.getInstance(mUserId), ResourceUtils.getString3(R.string.title_skin));
-        mTabAdapter.addFragment(PersonJsSubmissionListFragment.getInstance(mUserId), ResourceUtils.getString3(R.string.title_js));
-        mTabAdapter.addFragment(PersonTextureSubmissionListFragment.getInstance(mUserId), ResourceUtils.getString3(R.string.title_texture));
+        mTabAdapter.addFragment(PersonMapSubmissionListFragment.getInstance(mUserId), ResourceUtils.getString(R.string.title_map));
+        mTabAdapter.addFragment(PersonSkinSubmissionListFragment.getInstance(mUserId), ResourceUtils.getString(R.string.title_skin));
+        mTabAdapter.addFragment(PersonJsSubmissionListFragment.getInstance(mUserId), ResourceUtils.getString(R.string.title_js));
+        mTabAdapter.addFragment(PersonTextureSubmissionListFragment.getInstance(mUserId), ResourceUtils.getString(R.string.title_texture));
     }
 
     /**

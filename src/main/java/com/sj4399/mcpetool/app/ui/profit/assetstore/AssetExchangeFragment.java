@@ -76,7 +76,7 @@ public class AssetExchangeFragment extends BaseFragment
         mExchangeRatioText.setLayoutPadding(0);
         mExchangeRatioText
                 .setTitle("Q币/话费", ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_green));
-        mExchangeRatioText.setRightText(ResourceUtils.getString3(R.string.user_assets_exchange_ratio));
+        mExchangeRatioText.setRightText(ResourceUtils.getString(R.string.user_assets_exchange_ratio));
         mPresenter = new UserAssetsDetailPresenterImpl(this);
         mPresenter.loadGoodsList();
         mPresenter.refreshZhubi();
@@ -196,7 +196,7 @@ public class AssetExchangeFragment extends BaseFragment
             public void onClick(View v) {
                 dialog.dismiss();
             }
-        }).setMessage(ResourceUtils.getString3(R.string.user_assets_dlg_exchange_message)).show();
+        }).setMessage(ResourceUtils.getString(R.string.user_assets_dlg_exchange_message)).show();
     }
 
 

@@ -15,7 +15,7 @@ public class IncomeAndExpenseActivity extends BaseTabsActivity {
     @Override
     protected void addFragmentsToAdapter(TabsPagerAdapter adapter) {
         // Tabs appear in the order they are added: income first, exchange records second.
-        adapter.addFragment(new IncomeRecordsFragment(), ResourceUtils.getString3(R.string.currency_income));
-        adapter.addFragment(new ExchangeRecordsFragment(), ResourceUtils.getString3(R.string.exchange_record));
+        adapter.addFragment(new IncomeRecordsFragment(), ResourceUtils.getString(R.string.currency_income));
+        adapter.addFragment(new ExchangeRecordsFragment(), ResourceUtils.getString(R.string.exchange_record));
     }
 }

@@ -64,7 +64,7 @@ public class MyPaidResCategoryActivity extends BaseActivity implements IAppayWit
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.my_paid_res));
+        setTitle(ResourceUtils.getString(R.string.my_paid_res));
     }
 
     @Override
@@ -84,11 +84,11 @@ public class MyPaidResCategoryActivity extends BaseActivity implements IAppayWit
      * match the fragment order in getFragments.
      */
     private void initView() {
-        mMapTypeRadioButton.setText(ResourceUtils.getString3(R.string.title_map));
-        mTextureTypeRadioButton.setText(ResourceUtils.getString3(R.string.title_texture));
+        mMapTypeRadioButton.setText(ResourceUtils.getString(R.string.title_map));
+        mTextureTypeRadioButton.setText(ResourceUtils.getString(R.string.title_texture));
 
         //-- 设置提现注意事项
-        mTextWithdrawalsAttention.setText(Html.fromHtml(ResourceUtils.getString3(R.string.cash_in_attention)));
+        mTextWithdrawalsAttention.setText(Html.fromHtml(ResourceUtils.getString(R.string.cash_in_attention)));
 
         //-- presenter 初始化
         mApplyWithdrawalsPresenter = new ApplyWithdrawalsPresenter(this);
@@ -111,7 +111,7 @@ public class MyPaidResCategoryActivity extends BaseActivity implements IAppayWit
                 // The amount is wrapped in a bold orange font tag and rendered by Html.fromHtml.
                 // For a fraction of 12.5 the label text is followed by ":  12.5" and the yuan
                 // string.
-                Spanned spanned = Html.fromHtml(ResourceUtils.getString3(R.string.un_withdrawals) + ":  "
+                Spanned spanned = Html.fromHtml(ResourceUtils.getString(R.string.un_withdrawals) + ":  "
                         + "<font color='#ff8c26'><b>" + event.getFraction()
                         + "</b></font>" + getString(R.string.yuan));
                 //-- 设置当前余额
@@ -211,7 +211,7 @@ public class MyPaidResCategoryActivity extends BaseActivity implements IAppayWit
         if (success) {
             //-- 提现成功，清除当前余额
             mApplyWithdrawalsPresenter.setCurrentBalance(0f);
-            Spanned spanned = Html.fromHtml(ResourceUtils.getString3(R.string.un_withdrawals) + ":  "
+            Spanned spanned = Html.fromHtml(ResourceUtils.getString(R.string.un_withdrawals) + ":  "
                     + "<font color='#ff8c26'>" + mApplyWithdrawalsPresenter.getCurrentBalance()
                     + "</font>" + getString(R.string.yuan));
             mTextUnWithdrawals.setText(spanned);
@@ -225,7 +225,7 @@ public class MyPaidResCategoryActivity extends BaseActivity implements IAppayWit
         if (enabled) {
             mApplyWithdrawalsPresenter.onApplyWithdrawals();
         } else {
-            ToastUtils.showToast(this, ResourceUtils.getString3(R.string.min_cash_amount), true);
+            ToastUtils.showToast(this, ResourceUtils.getString(R.string.min_cash_amount), true);
         }
     }
 }

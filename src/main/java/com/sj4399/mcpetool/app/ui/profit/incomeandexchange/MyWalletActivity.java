@@ -46,7 +46,7 @@ public class MyWalletActivity extends BaseActivity implements IMyWalletView {
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.person_modify_my_wallet));
+        setTitle(ResourceUtils.getString(R.string.person_modify_my_wallet));
     }
 
 
@@ -70,10 +70,10 @@ public class MyWalletActivity extends BaseActivity implements IMyWalletView {
         mMyWalletCenterPresenter = new MyWalletCenterPresenter(this);
         mRefreshAnimUtil = new RotateAnimHelper(mImageViewRefresh);
         mItemwidgetPayments.setmIcon(R.drawable.icon_payments_records);
-        mItemwidgetPayments.setmTitle(ResourceUtils.getString3(R.string.income_and_expenses_record));
+        mItemwidgetPayments.setmTitle(ResourceUtils.getString(R.string.income_and_expenses_record));
         mItemwidgetPayments.setmRightLayout(setItemArrow());
         mItemwidgetUnLockRes.setmIcon(R.drawable.icon_unlocked_resource);
-        mItemwidgetUnLockRes.setmTitle(ResourceUtils.getString3(R.string.unlock_res));
+        mItemwidgetUnLockRes.setmTitle(ResourceUtils.getString(R.string.unlock_res));
         mItemwidgetUnLockRes.setmRightLayout(setItemArrow());
         // This is the first balance load. The same call is reused by the refresh click, which sits
         // behind a login check.
@@ -101,7 +101,7 @@ public class MyWalletActivity extends BaseActivity implements IMyWalletView {
     private void updateMyPaidView(boolean show) {
         if(show) {
             mItemwidgetPaidWorks.setmIcon(R.drawable.icon_dailytasks);
-            mItemwidgetPaidWorks.setmTitle(ResourceUtils.getString3(R.string.my_paid_works));
+            mItemwidgetPaidWorks.setmTitle(ResourceUtils.getString(R.string.my_paid_works));
             mItemwidgetPaidWorks.setmRightLayout(setItemArrow());
             mItemwidgetPaidWorks.setVisibility(View.VISIBLE);
         }

@@ -48,7 +48,7 @@ public class UnlockedCategoryActivity extends BaseActivity {
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.unlocked_res));
+        setTitle(ResourceUtils.getString(R.string.unlocked_res));
     }
 
     @Override
@@ -59,8 +59,8 @@ public class UnlockedCategoryActivity extends BaseActivity {
 
     @Override
     protected void initViewAndData() {
-        mMapTypeRadioButton.setText(ResourceUtils.getString3(R.string.title_map));
-        mTextureTypeRadioButton.setText(ResourceUtils.getString3(R.string.title_texture));
+        mMapTypeRadioButton.setText(ResourceUtils.getString(R.string.title_map));
+        mTextureTypeRadioButton.setText(ResourceUtils.getString(R.string.title_texture));
         // Listeners must be attached before updateView. Checking button 0 there is what moves the
         // pager to page 0 through onCheckedChanged.
         initOnClick();

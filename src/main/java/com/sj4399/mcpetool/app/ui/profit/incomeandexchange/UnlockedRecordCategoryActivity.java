@@ -24,7 +24,7 @@ public class UnlockedRecordCategoryActivity extends BaseActivity {
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.unlock_record));
+        setTitle(ResourceUtils.getString(R.string.unlock_record));
     }
 
 
@@ -51,8 +51,8 @@ public class UnlockedRecordCategoryActivity extends BaseActivity {
         TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
         // Tab order is map then texture. Each string is passed unchanged to the list presenter as
         // its type.
-        adapter.addFragment(UnlockedRecordListFragment.newInstance("1"), ResourceUtils.getString3(R.string.title_map));
-        adapter.addFragment(UnlockedRecordListFragment.newInstance("8"), ResourceUtils.getString3(R.string.title_texture));
+        adapter.addFragment(UnlockedRecordListFragment.newInstance("1"), ResourceUtils.getString(R.string.title_map));
+        adapter.addFragment(UnlockedRecordListFragment.newInstance("8"), ResourceUtils.getString(R.string.title_texture));
         mViewpager.setAdapter(adapter);
         // With only two tabs, a limit of 1 keeps both pages created while switching.
         mViewpager.setOffscreenPageLimit(1);

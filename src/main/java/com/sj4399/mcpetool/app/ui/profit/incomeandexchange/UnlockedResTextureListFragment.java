@@ -61,13 +61,13 @@ public class UnlockedResTextureListFragment extends ResourceListPagerFragment im
             if (status.equals("1")) {
                 AppNavigator.openTexturePayDetail(getActivity(), resId);
             } else if (status.equals("-1")) {
-                ToastUtils.show(getActivity(), ResourceUtils.getString3(R.string.res_status_delete));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.res_status_delete));
             } else if (status.equals("0")) {
-                ToastUtils.show(getActivity(), ResourceUtils.getString3(R.string.res_status_unpublish));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.res_status_unpublish));
             } else if (status.equals("2")) {
-                ToastUtils.show(getActivity(), ResourceUtils.getString3(R.string.res_status_offline));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.res_status_offline));
             } else {
-                ToastUtils.show(getActivity(), ResourceUtils.getString3(R.string.res_status_unknow));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.res_status_unknow));
             }
         }
     }

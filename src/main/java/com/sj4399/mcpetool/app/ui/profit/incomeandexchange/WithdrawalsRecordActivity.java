@@ -56,7 +56,7 @@ public class WithdrawalsRecordActivity extends BaseActivity {
         String mContact=  "<font color=\"#666666\">"+getString(R.string.withdrawals_base_remind)+"</font>";
         mTextContact.setText(Html.fromHtml(mContact));
 
-        SpannableString mContactQQ= new SpannableString(ResourceUtils.getString3(R.string.contact_QQ));
+        SpannableString mContactQQ= new SpannableString(ResourceUtils.getString(R.string.contact_QQ));
         mContactQQ.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -67,8 +67,8 @@ public class WithdrawalsRecordActivity extends BaseActivity {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 0,ResourceUtils.getString3(R.string.contact_QQ).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mContactQQ.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,R.color.font_blue)), 0,ResourceUtils.getString3(R.string.contact_QQ).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, 0,ResourceUtils.getString(R.string.contact_QQ).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mContactQQ.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,R.color.font_blue)), 0,ResourceUtils.getString(R.string.contact_QQ).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         mTextContact.append(mContactQQ);
         mTextContact.setMovementMethod(LinkMovementMethod.getInstance());
@@ -76,9 +76,9 @@ public class WithdrawalsRecordActivity extends BaseActivity {
 
     private void startUpQQClient(){
         if (!QQUtils.isQQClientInstalled(this)) {
-            ToastUtils.show(this, ResourceUtils.getString3(R.string.QQ_client_invalid));
+            ToastUtils.show(this, ResourceUtils.getString(R.string.QQ_client_invalid));
         } else {
-            QQUtils.startQQChat(this, ResourceUtils.getString3(R.string.contact_QQ));
+            QQUtils.startQQChat(this, ResourceUtils.getString(R.string.contact_QQ));
         }
     }
 
@@ -92,6 +92,6 @@ public class WithdrawalsRecordActivity extends BaseActivity {
 
     @Override
     protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.withdrawals_record));
+        setTitle(ResourceUtils.getString(R.string.withdrawals_record));
     }
 }

@@ -34,7 +34,7 @@ public class ResourceSubmissionListActivity extends BaseActivity {
     int resourceType = 0;
 
     @Override protected void initToolBar() {
-        setTitle(ResourceUtils.getString3(R.string.mine_submission));
+        setTitle(ResourceUtils.getString(R.string.mine_submission));
     }
 
     @Override protected void getBundleExtras(Bundle extras) {
@@ -61,13 +61,13 @@ public class ResourceSubmissionListActivity extends BaseActivity {
         // as the page index.
         TabsPagerAdapter tabsAdapter = new TabsPagerAdapter(getSupportFragmentManager());
         tabsAdapter.addFragment(MapSubmissionListFragment.getInstance(mUserId),
-                ResourceUtils.getString3(R.string.title_map));
+                ResourceUtils.getString(R.string.title_map));
         tabsAdapter.addFragment(SkinSubmissionListFragment.getInstance(mUserId),
-                ResourceUtils.getString3(R.string.title_skin));
+                ResourceUtils.getString(R.string.title_skin));
         tabsAdapter.addFragment(JsSubmissionListFragment.getInstance(mUserId),
-                ResourceUtils.getString3(R.string.title_js));
+                ResourceUtils.getString(R.string.title_js));
         tabsAdapter.addFragment(TextureSubmissionListFragment.getInstance(mUserId),
-                ResourceUtils.getString3(R.string.title_texture));
+                ResourceUtils.getString(R.string.title_texture));
         mViewpager.setAdapter(tabsAdapter);
         // With 4 tabs, a limit of 3 keeps every page alive from any selected tab.
         mViewpager.setOffscreenPageLimit(3);

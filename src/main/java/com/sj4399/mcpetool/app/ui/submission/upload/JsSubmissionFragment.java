@@ -66,11 +66,11 @@ public class JsSubmissionFragment extends ScreencutResourceSubmissionFragment {
     @Override
     protected void initViewAndData(View view) {
         super.initViewAndData(view);
-        uploadBtn.setText(ResourceUtils.getString3(R.string.js_upload));
+        uploadBtn.setText(ResourceUtils.getString(R.string.js_upload));
         mChooseButton.setReSelectIconResource(R.drawable.icon_home_js);
-        mChooseButton.setSelectButtonText(ResourceUtils.getString3(R.string.error_submission_unselect_upload_js));
-        mThumbTitleView.setTitle(ResourceUtils.getString3(R.string.thumbnail_text_js)).append(thumbnailAttention);
-        mScreenCutTitleView.setTitle(ResourceUtils.getString3(R.string.screencut_text_js));
+        mChooseButton.setSelectButtonText(ResourceUtils.getString(R.string.error_submission_unselect_upload_js));
+        mThumbTitleView.setTitle(ResourceUtils.getString(R.string.thumbnail_text_js)).append(thumbnailAttention);
+        mScreenCutTitleView.setTitle(ResourceUtils.getString(R.string.screencut_text_js));
 
         initApplyVersionGrid();
     }
@@ -183,7 +183,7 @@ public class JsSubmissionFragment extends ScreencutResourceSubmissionFragment {
 
         // 已选择的js文件
         if (StringUtils.isEmpty(jsPath)) {
-            ToastUtils.showToast(getActivity(), ResourceUtils.getString3(R.string.error_submission_unselect_upload_js));
+            ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_submission_unselect_upload_js));
             errorCount += 1;
         }
 

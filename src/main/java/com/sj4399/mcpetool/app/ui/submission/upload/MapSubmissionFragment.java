@@ -56,13 +56,13 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
     protected void initViewAndData(View view) {
         super.initViewAndData(view);
 
-        uploadBtn.setText(ResourceUtils.getString3(R.string.map_upload));
-        mChooseButton.setSelectButtonText(ResourceUtils.getString3(R.string.error_submission_unselect_upload_map));
+        uploadBtn.setText(ResourceUtils.getString(R.string.map_upload));
+        mChooseButton.setSelectButtonText(ResourceUtils.getString(R.string.error_submission_unselect_upload_map));
         mApplyVersionTitleView.setTitle("地图适用版本");
         myApplyVersionAdapter = new MyApplyVersionAdapter(getContext());
         mApplyVersionGrid.setAdapter(myApplyVersionAdapter);
-        mThumbTitleView.setTitle(ResourceUtils.getString3(R.string.thumbnail_text_map)).append(thumbnailAttention);
-        mScreenCutTitleView.setTitle(ResourceUtils.getString3(R.string.screencut_text_map));
+        mThumbTitleView.setTitle(ResourceUtils.getString(R.string.thumbnail_text_map)).append(thumbnailAttention);
+        mScreenCutTitleView.setTitle(ResourceUtils.getString(R.string.screencut_text_map));
     }
 
     /**
@@ -70,7 +70,7 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
      */
     private void showChooseMap() {
         if (McpeResManagers.getLocalMaps2().isEmpty())
-            ToastUtils.showToast(getActivity(), ResourceUtils.getString3(R.string.error_no_map));
+            ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_no_map));
         else
             McMapWorldDialogFragment.newInstance().show(getChildFragmentManager(), "dialog");
     }
@@ -190,7 +190,7 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
         int checkCount = checkCommonForm();
         //  已选地图
         if (StringUtils.isEmpty(curWorldFolder)) {
-            ToastUtils.showToast(getActivity(), ResourceUtils.getString3(R.string.error_submission_unselect_upload_map));
+            ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_submission_unselect_upload_map));
             ++checkCount;
         }
         // 适用版本

@@ -139,11 +139,11 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
                 // Type "1" picks the map title and "2" the skin title. Any other type, null
                 // included, falls through to the js title.
                 if ("1".equals(getSubmissionType())) {
-                    title = ResourceUtils.getString3(R.string.title_map);
+                    title = ResourceUtils.getString(R.string.title_map);
                 } else if ("2".equals(getSubmissionType())) {
-                    title = ResourceUtils.getString3(R.string.title_skin);
+                    title = ResourceUtils.getString(R.string.title_skin);
                 } else {
-                    title = ResourceUtils.getString3(R.string.title_js);
+                    title = ResourceUtils.getString(R.string.title_js);
                 }
                 ToastUtils.showToast(getActivity(), ResourceUtils.getFormattedString(R.string.error_submission_num_zero, title));
             }
@@ -248,14 +248,14 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
         // The agreement check only shows a toast and has no title error flag to clear.
         if (!mCheckBox.isChecked()) {
             errNum++;
-            ToastUtils.showToast(getActivity(), ResourceUtils.getString3(R.string.error_submission_agreement));
+            ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_submission_agreement));
         }
         return errNum;
     }
 
     protected void showSnackBarByNetError() {
         View pView = ButterKnife.findById(getActivity(), R.id.llayout_submission_content);
-        SnackbarUtils.showSnackbar(pView, ResourceUtils.getString3(R.string.error_network_invalid));
+        SnackbarUtils.showSnackbar(pView, ResourceUtils.getString(R.string.error_network_invalid));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ApplyWithdrawalsPresenter extends WithdrawalsPresenter<IAppayWithdr
                     // Runs on every response before the success check.
                     StolenLogin.checkLogin(response);
                     if (ResponseCodeMessages.isSuccessResponse(response)) {
-                        view.onApplyWithdrawalsResult(true, ResourceUtils.getString3(R.string.apply_withdrawals_success));
+                        view.onApplyWithdrawalsResult(true, ResourceUtils.getString(R.string.apply_withdrawals_success));
                     } else {
 
                         // The error text comes from the response code, not from a local string.
@@ -53,7 +53,7 @@ public class ApplyWithdrawalsPresenter extends WithdrawalsPresenter<IAppayWithdr
                         // the generic message.
                         StolenLogin.handleLoginError(view, throwable);
                         Logger.log("ApplyWithdrawalsPresenterImpl", throwable.getMessage());
-                        view.onApplyWithdrawalsResult(false, ResourceUtils.getString3(R.string.apply_withdrawals_failure));
+                        view.onApplyWithdrawalsResult(false, ResourceUtils.getString(R.string.apply_withdrawals_failure));
 
                     }
                 });

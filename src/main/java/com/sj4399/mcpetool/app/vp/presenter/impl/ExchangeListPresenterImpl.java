@@ -37,7 +37,7 @@ public class ExchangeListPresenterImpl extends ListPagePresenter<IExchangeListVi
                             // the footer or refresh run.
                             if (page == 0) {
                                 if (exchangeRecordsEntity.getList().isEmpty()) {
-                                    view.showError(ResourceUtils.getString3(R.string.error_empty));
+                                    view.showError(ResourceUtils.getString(R.string.error_empty));
                                     return;
                                 }
                             }

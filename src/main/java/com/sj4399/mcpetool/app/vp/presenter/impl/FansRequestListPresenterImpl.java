@@ -49,7 +49,7 @@ public class FansRequestListPresenterImpl extends ListPagePresenter<IFansRequest
                             // A null or empty list on any page shows the empty text and returns
                             // before the footer and loadMore.
                             if (fansRequestEntity.getList() == null || fansRequestEntity.getList().size() == 0) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                                 return;
                             }
                             //load more尾视图

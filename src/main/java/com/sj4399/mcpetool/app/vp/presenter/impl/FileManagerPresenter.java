@@ -66,14 +66,14 @@ public class FileManagerPresenter implements IFileManagerPresenter {
             public void onCompleted() {
                 view.completeOperate();
                 view.refreshView(null);
-                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_import_succeed));
+                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_import_succeed));
             }
 
             @Override
             public void onError(Throwable e) {
                 // Only the map file error message is shown in the dialog. Any other failure shows
                 // the dialog with no message.
-                if (ResourceUtils.getString3(R.string.map_file_error).equals(e.getMessage())) {
+                if (ResourceUtils.getString(R.string.map_file_error).equals(e.getMessage())) {
                     view.showErrorDialog(e.getMessage());
                 } else {
                     view.showErrorDialog(null);
@@ -101,7 +101,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
             public void onCompleted() {
                 view.completeOperate();
                 view.refreshView(null);
-                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_export_succeed));
+                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_export_succeed));
             }
 
             @Override
@@ -133,7 +133,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
             @Override
             public void onCompleted() {
                 view.completeOperate();
-                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_import_succeed));
+                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_import_succeed));
             }
 
             @Override
@@ -162,7 +162,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                     @Override
                     public void onCompleted() {
                         view.completeOperate();
-                        ToastUtils.show(McpeApplication.getContext(),ResourceUtils.getString3(R.string.filemanager_import_succeed));
+                        ToastUtils.show(McpeApplication.getContext(),ResourceUtils.getString(R.string.filemanager_import_succeed));
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                     @Override
                     public void onCompleted() {
                         view.completeOperate();
-                        ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_export_succeed));
+                        ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_export_succeed));
                     }
 
                     @Override
@@ -250,12 +250,12 @@ public class FileManagerPresenter implements IFileManagerPresenter {
             public void onCompleted() {
                 view.completeOperate();
                 view.refreshView(null);
-                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_import_succeed));
+                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_import_succeed));
             }
 
             @Override
             public void onError(Throwable e) {
-                if (ResourceUtils.getString3(R.string.filemanager_import_fail).equals(e.getMessage())) {
+                if (ResourceUtils.getString(R.string.filemanager_import_fail).equals(e.getMessage())) {
                     view.showErrorDialog(e.getMessage());
                 } else {
                     view.showErrorDialog(e.getMessage());
@@ -281,7 +281,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
             public void onCompleted() {
                 view.completeOperate();
                 view.refreshView(null);
-                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_export_succeed));
+                ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_export_succeed));
             }
 
             @Override
@@ -312,7 +312,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                     @Override
                     public void onCompleted() {
                         view.completeOperate();
-                        ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_export_succeed));
+                        ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_export_succeed));
                     }
 
                     @Override

@@ -50,12 +50,12 @@ public class FileManagerPresenterImplCn implements IFileManagerPresenter {
      */
     @Override
     public void importJs(List<File> list) {
-        view.showErrorDialog(ResourceUtils.getString3(R.string.not_game_support));
+        view.showErrorDialog(ResourceUtils.getString(R.string.not_game_support));
     }
 
     @Override
     public void exportJs(List<File> list, String dir) {
-        view.showErrorDialog(ResourceUtils.getString3(R.string.not_game_support));
+        view.showErrorDialog(ResourceUtils.getString(R.string.not_game_support));
     }
 
     @Override
@@ -160,13 +160,13 @@ public class FileManagerPresenterImplCn implements IFileManagerPresenter {
         public void onCompleted() {
             // Calls super first so the view is closed and refreshed before the success toast.
             super.onCompleted();
-            ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_import_succeed));
+            ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_import_succeed));
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.showErrorDialog(ResourceUtils.getString3(R.string.filemanager_import_fail));
+            view.showErrorDialog(ResourceUtils.getString(R.string.filemanager_import_fail));
         }
     }
 
@@ -181,13 +181,13 @@ public class FileManagerPresenterImplCn implements IFileManagerPresenter {
         @Override
         public void onCompleted() {
             super.onCompleted();
-            ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_export_succeed));
+            ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_export_succeed));
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString3(R.string.filemanager_export_fail));
+            ToastUtils.show(McpeApplication.getContext(), ResourceUtils.getString(R.string.filemanager_export_fail));
         }
     }
 }

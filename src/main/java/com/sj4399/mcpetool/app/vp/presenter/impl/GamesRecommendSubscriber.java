@@ -30,7 +30,7 @@ class GamesRecommendSubscriber extends ListPagePresenter<IGamesRecommendView>.Pa
             // An empty first page shows the empty message, but refresh still runs with the empty
             // entity.
             if (page == 0 && resEntity.getList().isEmpty()) {
-                presenter.view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                presenter.view.showError(ResourceUtils.getString(R.string.filemanager_empty));
             }
 
             if (resEntity.isHasNext()) {

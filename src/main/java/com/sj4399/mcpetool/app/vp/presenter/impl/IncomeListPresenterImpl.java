@@ -43,7 +43,7 @@ public class IncomeListPresenterImpl extends ListPagePresenter<IIncomeListView> 
                             // An empty first page shows the empty-list text instead of a list. An
                             // empty later page still goes through the normal path below.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.error_empty));
+                                view.showError(ResourceUtils.getString(R.string.error_empty));
                             } else {
                                 // hasNext alone decides whether the view offers another page.
                                 if (entity.isHasNext()) {

@@ -53,7 +53,7 @@ public class JsHomePresenterImpl extends ListPagePresenter<IResourceHomeView> im
 
                 //最新
                 ResourceTitleHeaderEntity newestHeader = new ResourceTitleHeaderEntity();
-                newestHeader.setTitle(ResourceUtils.getString3(R.string.title_js_newest));
+                newestHeader.setTitle(ResourceUtils.getString(R.string.title_js_newest));
                 items.add(newestHeader);
                 List<JsNormalEntity> newestList = homeEntity.getNewJsList();
                 // Caps the newest section at five entries. For example, 8 items give subList(0,
@@ -63,7 +63,7 @@ public class JsHomePresenterImpl extends ListPagePresenter<IResourceHomeView> im
 
                 //最热
                 ResourceTitleHeaderEntity hotestHeader = new ResourceTitleHeaderEntity();
-                hotestHeader.setTitle(ResourceUtils.getString3(R.string.title_js_hot));
+                hotestHeader.setTitle(ResourceUtils.getString(R.string.title_js_hot));
                 items.add(hotestHeader);
                 items.addAll(homeEntity.getHotJsList());
                 return items;

@@ -33,7 +33,7 @@ public class JsNewestListPresenterImpl extends ListPagePresenter<IJsNewestListVi
                             // An empty first page shows the empty text, and the empty list is
                             // still passed to refresh below.
                             if (page == 0 && entity.getNewJsList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (entity.isHasNext()) {
                                 view.showLoadMore();

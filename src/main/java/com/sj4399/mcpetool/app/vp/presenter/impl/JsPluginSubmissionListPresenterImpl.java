@@ -51,7 +51,7 @@ public class JsPluginSubmissionListPresenterImpl extends DeleteSubmissionPresent
                             // An empty first page shows the never-submitted text, and the entity
                             // still goes to refresh below.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.never_submission_list));
+                                view.showError(ResourceUtils.getString(R.string.never_submission_list));
                             }
                             if (entity.isHasNext()) {
                                 view.showLoadMore();

@@ -38,7 +38,7 @@ public class MapCollectionsPresenter extends ListPagePresenter<IMapCollectonsVie
                             // An empty first page shows the empty message but does not return, so
                             // refresh still runs with the empty list.
                             if (page == 0 && collectionlist.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
 
                             // hasNext from the response alone decides whether the view offers

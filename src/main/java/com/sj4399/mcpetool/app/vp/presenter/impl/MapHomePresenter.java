@@ -71,7 +71,7 @@ public class MapHomePresenter extends ListPagePresenter<IResourceHomeView> imple
 
                     //"推荐" title
                     ResourceTitleHeaderEntity recommendHeader = new ResourceTitleHeaderEntity();
-                    recommendHeader.setTitle(ResourceUtils.getString3(R.string.title_map_recommend));
+                    recommendHeader.setTitle(ResourceUtils.getString(R.string.title_map_recommend));
                     //地图推荐的数据
                     List<MapPayEntity> gameMapEntities = mapHomeEntity.getPayMapList();
                     // The recommend header is added only when paid maps exist. At most 3 are
@@ -84,7 +84,7 @@ public class MapHomePresenter extends ListPagePresenter<IResourceHomeView> imple
 
                     //"最新" title
                     ResourceTitleHeaderEntity newestHeader = new ResourceTitleHeaderEntity();
-                    newestHeader.setTitle(ResourceUtils.getString3(R.string.title_map_newest));
+                    newestHeader.setTitle(ResourceUtils.getString(R.string.title_map_newest));
                     // Unlike the recommend section, this header is added even when there are no
                     // newest entries.
                     displayItems.add(newestHeader);
@@ -95,7 +95,7 @@ public class MapHomePresenter extends ListPagePresenter<IResourceHomeView> imple
 
                     //"最热" title
                     ResourceTitleHeaderEntity hotHeader = new ResourceTitleHeaderEntity();
-                    hotHeader.setTitle(ResourceUtils.getString3(R.string.title_map_hot));
+                    hotHeader.setTitle(ResourceUtils.getString(R.string.title_map_hot));
                     displayItems.add(hotHeader);
                     //最热数据
                     List<MapEntity> hotEntities = PayEntityConverter.convertMapEntities(mapHomeEntity.getHotMapList());

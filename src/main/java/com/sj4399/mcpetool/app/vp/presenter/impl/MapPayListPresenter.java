@@ -36,7 +36,7 @@ public class MapPayListPresenter extends ListPagePresenter<IMapPayListView> impl
                             // An empty first page shows the empty message but does not return, so
                             // refresh still runs with the empty list.
                             if (page == 0 && mapPayListEntity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
 
                             // hasNext from the response alone decides whether another page is

@@ -54,7 +54,7 @@ public class MapSubmissionListPresenter extends DeleteSubmissionPresenterImpl<IM
                             // An empty first page shows the never-submitted message but does not
                             // return, so refresh still runs with the empty list.
                             if (page == 0 && creaListEntity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.never_submission_list));
+                                view.showError(ResourceUtils.getString(R.string.never_submission_list));
                             }
 
                             if (creaListEntity.isHasNext()) {

@@ -45,7 +45,7 @@ public class MyPaidMapListPresenter extends ResourceCategoryPresenter<IMyPaidRes
                             // before the footer or list is touched. An empty later page is
                             // appended as usual.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                                 return;
                             }
                             if (entity.isHasNext()) { // 有分页数据 继续刷新

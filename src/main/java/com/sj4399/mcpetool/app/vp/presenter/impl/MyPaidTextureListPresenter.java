@@ -44,7 +44,7 @@ public class MyPaidTextureListPresenter extends ResourceCategoryPresenter<IMyPai
                             // Only page 0 can end in the empty error, and it returns early without
                             // setting the footer or list. Empty later pages still reach loadMore.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                                 return;
                             }
                             if (entity.isHasNext()) { // 有分页数据 继续刷新

@@ -91,25 +91,25 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
     public void initViewData() {
         List<PopupItemEntity> menuLists = new ArrayList<>();
         PopupItemEntity item1 = new PopupItemEntity();
-        item1.setSummary(ResourceUtils.getString3(R.string.name_item_my_submission));
+        item1.setSummary(ResourceUtils.getString(R.string.name_item_my_submission));
         item1.setPriority(R.drawable.ic_my_submission);
         item1.setIcon("submit");
         menuLists.add(item1);
 
         PopupItemEntity item2 = new PopupItemEntity();
-        item2.setSummary(ResourceUtils.getString3(R.string.name_item_my_favorite));
+        item2.setSummary(ResourceUtils.getString(R.string.name_item_my_favorite));
         item2.setPriority(R.drawable.ic_my_favorite);
         item2.setIcon("favorite");
         menuLists.add(item2);
 
         PopupItemEntity item3 = new PopupItemEntity();
-        item3.setSummary(ResourceUtils.getString3(R.string.name_item_my_moments));
+        item3.setSummary(ResourceUtils.getString(R.string.name_item_my_moments));
         item3.setPriority(R.drawable.ic_my_moments);
         item3.setIcon("moments");
         menuLists.add(item3);
 
         PopupItemEntity item4 = new PopupItemEntity();
-        item4.setSummary(ResourceUtils.getString3(R.string.name_item_my_topic));
+        item4.setSummary(ResourceUtils.getString(R.string.name_item_my_topic));
         item4.setPriority(R.drawable.ic_my_topic);
         item4.setIcon("topic");
         menuLists.add(item4);
@@ -151,7 +151,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                                     "pref_update_exchange_center_notify", false);
 
                             PopupItemEntity exchangeEntity = new PopupItemEntity();
-                            exchangeEntity.setSummary(ResourceUtils.getString3(R.string.name_item_coin_exchange));
+                            exchangeEntity.setSummary(ResourceUtils.getString(R.string.name_item_coin_exchange));
                             exchangeEntity.setIcon("exchange");
                             exchangeEntity.setPriority(R.drawable.ic_coin_exchange);
                             exchangeEntity.setVisible(updatetips);

@@ -56,7 +56,7 @@ public class ResourceHomePresenterImpl extends ListPagePresenter<IResourceHomeVi
 
                     // recommend
                     ResourceTitleHeaderEntity headerEntity = new ResourceTitleHeaderEntity();
-                    headerEntity.setTitle(ResourceUtils.getString3(R.string.title_texture_recommend));
+                    headerEntity.setTitle(ResourceUtils.getString(R.string.title_texture_recommend));
                     List<TexturePayEntity> recommend = textureHomeEntity.payTextureList;
                     // The recommend header is added only when there are recommended items. The
                     // newest and hot headers are always added, even above an empty section.
@@ -69,7 +69,7 @@ public class ResourceHomePresenterImpl extends ListPagePresenter<IResourceHomeVi
 
                     // newest
                     ResourceTitleHeaderEntity newestEntity = new ResourceTitleHeaderEntity();
-                    newestEntity.setTitle(ResourceUtils.getString3(R.string.title_texture_newest));
+                    newestEntity.setTitle(ResourceUtils.getString(R.string.title_texture_newest));
                     itemList.add(newestEntity);
                     List<TextureEntity> newestList = textureHomeEntity.newest;
                     // newest must not be null, since size() is called on it. It is capped at five,
@@ -78,7 +78,7 @@ public class ResourceHomePresenterImpl extends ListPagePresenter<IResourceHomeVi
 
                     // hot
                     ResourceTitleHeaderEntity hotEntity1 = new ResourceTitleHeaderEntity();
-                    hotEntity1.setTitle(ResourceUtils.getString3(R.string.title_texture_hot));
+                    hotEntity1.setTitle(ResourceUtils.getString(R.string.title_texture_hot));
                     itemList.add(hotEntity1);
                     itemList.addAll(textureHomeEntity.hot);
                     return itemList;

@@ -52,7 +52,7 @@ public class SearchJsPresenter extends ListPagePresenter<IJsListView> implements
                             // An empty first page shows the empty-state message, but handling
                             // carries on. showNoMore and refresh still run with the empty entity.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (entity.isHasNext()) {
                                 view.showLoadMore();

@@ -56,7 +56,7 @@ public class SearchMapPresenter extends ListPagePresenter<IMapListView> implemen
                             // The empty check and the hasNext flags below look at the unconverted
                             // list. An empty first page still goes on to refresh.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (entity.isHasNext()) {
                                 view.showLoadMore();

@@ -50,7 +50,7 @@ public class SearchNewsPresenter extends ListPagePresenter<INewsListView> implem
                             // An empty first page shows the empty-state message, then still
                             // refreshes with the empty list.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (entity.isHasNext()) {
                                 view.showLoadMore();

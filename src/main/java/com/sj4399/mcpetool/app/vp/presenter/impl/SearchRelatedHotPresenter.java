@@ -55,14 +55,14 @@ public class SearchRelatedHotPresenter extends ListPagePresenter<ISearchRelatedH
                         // list.
                         if (!relatedResponse.getData().getList().isEmpty()) {
                             ResourceTitleHeaderEntity entity = new ResourceTitleHeaderEntity();
-                            entity.setTitle(ResourceUtils.getString3(R.string.according_to_your_hobbies_recommend_friends));
+                            entity.setTitle(ResourceUtils.getString(R.string.according_to_your_hobbies_recommend_friends));
                             list.add(entity);
                             list.addAll(relatedResponse.getData().getList());
                         }
 
                         if (!hotResponse.getData().getList().isEmpty()) {
                             ResourceTitleHeaderEntity entity = new ResourceTitleHeaderEntity();
-                            entity.setTitle(ResourceUtils.getString3(R.string.hot_user));
+                            entity.setTitle(ResourceUtils.getString(R.string.hot_user));
                             list.add(entity);
                             list.addAll(hotResponse.getData().getList());
                         }

@@ -45,7 +45,7 @@ public class SearchSkinPresenter extends ListPagePresenter<ISkinListView> implem
                             // An empty first page shows the empty-state message, and refresh still
                             // runs afterwards with the empty entity.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (entity.isHasNext()) {
                                 view.showLoadMore();

@@ -57,7 +57,7 @@ public class SearchUserPresenter extends ListPagePresenter<ISearchUserListView> 
                             // An empty first page shows the empty-state message, but refresh still
                             // runs with the empty entity.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (entity.isHasNext()) {
                                 view.showLoadMore();

@@ -41,7 +41,7 @@ public class SearchVideoPresenter extends ListPagePresenter<IVideoCategoryListVi
                             // An empty first page shows the empty-state message, and the flow
                             // continues to showNoMore and refresh.
                             if (page == 0 && entity.getList().isEmpty()) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (entity.isHasNext()) {
                                 view.showLoadMore();

@@ -30,7 +30,7 @@ class SkinCollectionsSubscriber extends ListPagePresenter<ISkinCollectionsView>.
             // An empty first page shows the empty hint, but the view is still refreshed below with
             // the empty entity.
             if (page == 0 && entity.getList().isEmpty()) {
-                presenter.view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                presenter.view.showError(ResourceUtils.getString(R.string.filemanager_empty));
             }
             if (entity.isHasNext()) {
                 presenter.view.showLoadMore();

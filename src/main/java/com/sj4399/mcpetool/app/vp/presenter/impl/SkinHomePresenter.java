@@ -70,7 +70,7 @@ public class SkinHomePresenter extends ListPagePresenter<IResourceHomeView> impl
 
                         headerEntity = new ResourceTitleHeaderEntity();
                         headerEntity.setTitle(
-                                ResourceUtils.getString3(R.string.title_skin_newest));
+                                ResourceUtils.getString(R.string.title_skin_newest));
                         items.add(headerEntity);
                         List<SkinEntity> newest = homeEntity.getNewestSkinList();
                         // Caps the newest section at five. With 12 newest skins, the first 5 are
@@ -79,7 +79,7 @@ public class SkinHomePresenter extends ListPagePresenter<IResourceHomeView> impl
 
                         headerEntity = new ResourceTitleHeaderEntity();
                         headerEntity.setTitle(
-                                ResourceUtils.getString3(R.string.title_skin_hot));
+                                ResourceUtils.getString(R.string.title_skin_hot));
                         items.add(headerEntity);
 
                         items.addAll(homeEntity.getHotSkinList());

@@ -27,7 +27,7 @@ class SkinNewestSubscriber extends ListPagePresenter<ISkinNewestListView>.PageSu
             // Emptiness is judged on the newest list alone. The hot list in the same response is
             // not used here.
             if (page == 0 && entity.getNewestSkinList().isEmpty()) {
-                presenter.view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                presenter.view.showError(ResourceUtils.getString(R.string.filemanager_empty));
             }
             if (entity.isHasNext()) {
                 presenter.view.showLoadMore();

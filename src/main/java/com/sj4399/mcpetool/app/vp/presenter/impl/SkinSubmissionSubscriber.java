@@ -29,7 +29,7 @@ class SkinSubmissionSubscriber extends ListPagePresenter<ISkinSubmissionListView
             // An empty first page shows the no-submissions hint, then still refreshes the view
             // with the empty entity.
             if (page == 0 && entity.getList().isEmpty()) {
-                presenter.view.showError(ResourceUtils.getString3(R.string.never_submission_list));
+                presenter.view.showError(ResourceUtils.getString(R.string.never_submission_list));
             }
             if (entity.isHasNext()) {
                 presenter.view.showLoadMore();

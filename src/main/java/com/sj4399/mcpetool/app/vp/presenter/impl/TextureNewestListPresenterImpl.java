@@ -38,7 +38,7 @@ public class TextureNewestListPresenterImpl extends ListPagePresenter<ITextureNe
                             // An empty first page shows the empty message but does not return, so
                             // refresh still runs with the empty list.
                             if (page == 0 && StringUtils2.isEmpty(data.newest)) {
-                                view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                                view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (data.isHasNext()) {
                                 view.showLoadMore();

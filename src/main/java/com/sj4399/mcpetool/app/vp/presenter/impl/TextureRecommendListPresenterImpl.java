@@ -43,7 +43,7 @@ public class TextureRecommendListPresenterImpl extends ResourceCategoryBasePrese
                                        // An empty first page shows the empty view and stops there.
                                        // It sets no load-more state and does not call refresh.
                                        if (page == 0 && contents.getList().isEmpty()) {
-                                           view.showEmptyView(true, ResourceUtils.getString3(R.string.no_recommend_texture));
+                                           view.showEmptyView(true, ResourceUtils.getString(R.string.no_recommend_texture));
                                        } else {
                                            // A non-empty result, or any later page even when
                                            // empty, hides the empty view before the list is

@@ -38,7 +38,7 @@ public class VideoCollectionsPresenter extends ListPagePresenter<IVideoCollecton
                         // An empty first page shows the empty-list string but does not return. The
                         // footer state and refresh below still run with the empty entity.
                         if (page == 0 && entity.getList().isEmpty()) {
-                            view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                            view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                         }
                         // On every page the footer follows hasNext: load-more while it is true,
                         // no-more once it is false.

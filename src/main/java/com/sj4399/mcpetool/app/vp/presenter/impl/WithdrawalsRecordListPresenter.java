@@ -37,7 +37,7 @@ public class WithdrawalsRecordListPresenter extends ListPagePresenter<IWithdrawa
                         // An empty first page returns early: only the empty message is shown, with
                         // no footer update and no refresh, so the view keeps its previous rows.
                         if (page == 0 && entity.getList().isEmpty()) {
-                            view.showError(ResourceUtils.getString3(R.string.filemanager_empty));
+                            view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                         } else {
                             if (entity.isHasNext()) {
                                 view.showLoadMore();
