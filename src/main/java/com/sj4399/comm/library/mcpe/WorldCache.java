@@ -14,7 +14,7 @@ import com.sj4399.comm.library.mcpe.model.auth.Token;
 import com.sj4399.comm.library.utils.Base64Utils;
 import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.comm.library.utils.IoUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -127,7 +127,7 @@ public class WorldCache {
                         return file.isDirectory();
                     }
                 });
-                if (!StringUtils2.isEmpty(listFiles)) {
+                if (!StringUtils.isEmpty(listFiles)) {
                     for (File file : listFiles) {
                         final boolean exists = new File(file, ".level.conf").exists();
                         if (exists) {

@@ -3,6 +3,7 @@ package com.sj4399.comm.library.utils;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * String helpers. The formatting ones are null-safe and are used by the entities' toString
@@ -113,5 +114,20 @@ public final class StringUtils {
 
     public static String join(String separator, Object[] items) {
         return join(separator, items == null ? null : Arrays.asList(items));
+    }
+
+    /**
+     * Emptiness checks for collections, maps and arrays; null counts as empty.
+     */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
     }
 }

@@ -126,7 +126,7 @@ public class ZipUtil {
                 );
 
                 //删除level.dat（如果存在level.dat_old）
-                if (!StringUtils2.isEmpty(levelLists) && !StringUtils2.isEmpty(levelOldLists)) {
+                if (!StringUtils.isEmpty(levelLists) && !StringUtils.isEmpty(levelOldLists)) {
                     File level = new File(mapDirectory, "level.dat");
                     level.delete();
                 }
@@ -236,7 +236,7 @@ public class ZipUtil {
      */
     private void createMapMarker(File parentFile, String createMarkName) throws IOException {
         // An empty mark name leaves existing marker files untouched.
-        if (!StringUtils2.isEmpty(createMarkName)) {
+        if (!StringUtils.isEmpty(createMarkName)) {
             //删除map%d文件
             File[] mapFiles = parentFile.listFiles((File file) -> file.isFile());
             for (File file : mapFiles) {

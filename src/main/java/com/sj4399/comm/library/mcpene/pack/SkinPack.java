@@ -2,7 +2,7 @@ package com.sj4399.comm.library.mcpene.pack;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +37,13 @@ public class SkinPack implements Cloneable {
      */
     public SkinPack copy() throws CloneNotSupportedException {
         SkinPack ret = (SkinPack) super.clone();
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             ret.name = "Netease";
         }
-        if (StringUtils2.isEmpty(serializableName)) {
+        if (StringUtils.isEmpty(serializableName)) {
             ret.serializableName = "Netease";
         }
-        if (StringUtils2.isEmpty(skins)) {
+        if (StringUtils.isEmpty(skins)) {
             ret.skins = new ArrayList<>();
         }
         return ret;

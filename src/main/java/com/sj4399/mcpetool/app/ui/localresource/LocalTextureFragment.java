@@ -9,7 +9,7 @@ import com.sj4399.comm.library.mcpe.model.Manifest;
 import com.sj4399.comm.library.recycler.BaseSimpleRecyclerAdapter;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.FileNameUtil;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.LocalResourceTextureAdapter;
 import com.sj4399.mcpetool.app.util.AppNavigator;
@@ -180,7 +180,7 @@ public class LocalTextureFragment extends LocalResourceBaseFragment implements I
         // is written and no event is posted.
         if (mAdater != null) {
             List<LocalTextureEntity> entities = mAdater.getData();
-            if (!StringUtils2.isEmpty(entities)) {
+            if (!StringUtils.isEmpty(entities)) {
                 List<File> files = new ArrayList<>();
                 for (LocalTextureEntity entity : entities) {
                     Manifest manifest = entity.getManifest();

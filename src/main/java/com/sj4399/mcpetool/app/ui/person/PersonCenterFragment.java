@@ -20,7 +20,7 @@ import com.sj4399.comm.library.utils.ActivityUtils;
 import com.sj4399.comm.library.utils.DensityUtils;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.comm.library.utils.PreferenceUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.comm.library.widgets.LinearListView;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.PersonCenterAdapter;
@@ -181,7 +181,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
     @Override
     public void showMyInfo(MobileBindEntity data) {
         // An empty or missing property keeps the coin text already shown instead of blanking it.
-        if (!StringUtils2.isEmpty(data.getProperty())) {
+        if (!StringUtils.isEmpty(data.getProperty())) {
             coinsAmount.setText(data.getProperty());
         }
     }

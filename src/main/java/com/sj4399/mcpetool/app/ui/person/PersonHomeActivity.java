@@ -26,7 +26,6 @@ import com.sj4399.comm.library.utils.DensityUtils;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.comm.library.utils.PreferenceUtils;
 import com.sj4399.comm.library.utils.StringUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.TabsPagerAdapter;
@@ -547,7 +546,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
         if (decImage != null) {
             // An empty URL clears the image with resource 0, so a removed decoration does not stay
             // on screen.
-            if (StringUtils2.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 decImage.setImageResource(0);
             } else {
                 ImageLoaderFactory.create(PersonHomeActivity.this).loadImage(decImage, url);
@@ -559,7 +558,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
     public void loadCover(String url) {
         if (cover != null) {
             // Same rule as loadDecoration: an empty URL clears the cover.
-            if (StringUtils2.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 cover.setImageResource(0);
             } else {
                 ImageLoaderFactory.create(PersonHomeActivity.this).loadImage(cover, url);

@@ -22,7 +22,7 @@ import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.comm.library.utils.ColorUtils;
 import com.sj4399.comm.library.utils.DateUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.comm.library.utils.KeyboardUtils;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.libs.widget.galleryfinal.CoreConfig;
@@ -279,7 +279,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
             public void call(Object o) {
                 // The bind dialog opens only when no number is known or the known number is empty.
                 // Once a number is bound, tapping the row does nothing.
-                if (mInfoEntity == null || StringUtils2.isEmpty(mInfoEntity.getMobile())) {
+                if (mInfoEntity == null || StringUtils.isEmpty(mInfoEntity.getMobile())) {
                     McBindPhoneDialog bindPhoneDialog = new McBindPhoneDialog(getActivity());
                     // mInfoEntity can still be null here if myInfoPresenter has not delivered yet.
                     if (mInfoEntity != null) {
@@ -654,7 +654,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
 
         // Only a non-empty number changes the row. Otherwise the layout's own text, size and
         // imgIcon4 stay as they are.
-        if (!StringUtils2.isEmpty(mobileBindEntity.getMobile())) {
+        if (!StringUtils.isEmpty(mobileBindEntity.getMobile())) {
             //已经绑定手机号
             mPhoneNum.setText(mobileBindEntity.getMobile());
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the bound number is shown at 15sp.

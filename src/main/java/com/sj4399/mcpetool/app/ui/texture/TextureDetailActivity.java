@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.NetworkUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.R;
@@ -287,13 +287,13 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
                 return;
             }
             String type = intent.getStringExtra(EXTRA_TYPE);
-            if (StringUtils2.isEmpty(type) || !"8".equals(type)) {
+            if (StringUtils.isEmpty(type) || !"8".equals(type)) {
                 return;
             }
             ArrayList<String> myStarIds = intent.getStringArrayListExtra(EXTRA_IDS);
-            if (!StringUtils2.isEmpty(myStarIds) && myStarIds.contains(mResourceId)) {
+            if (!StringUtils.isEmpty(myStarIds) && myStarIds.contains(mResourceId)) {
                 String operator = intent.getStringExtra(EXTRA_OPERATOR);
-                if (!StringUtils2.isEmpty(operator)) {
+                if (!StringUtils.isEmpty(operator)) {
                     Fragment descFragment = pagerAdapter.getItem(0);
                     if (TextureDetailDescriptionFragment.class.isInstance(descFragment)) {
                         TextureDetailDescriptionFragment descriptionFragment = (TextureDetailDescriptionFragment) descFragment;

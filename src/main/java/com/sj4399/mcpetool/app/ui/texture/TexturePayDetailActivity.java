@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.sj4399.comm.library.mcpe.McpePackageUtil;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.NetworkUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.resource.BaseResourceDetailActivity;
@@ -361,12 +361,12 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
             String action = intent.getAction();
             if (ACTION_STAR.equals(action)) {
                 String type = intent.getStringExtra(EXTRA_TYPE);
-                if (!StringUtils2.isEmpty(type) && "8".equals(type)) {
+                if (!StringUtils.isEmpty(type) && "8".equals(type)) {
                     ArrayList<String> ids = intent.getStringArrayListExtra(EXTRA_IDS);
-                    if (!StringUtils2.isEmpty(ids)) {
+                    if (!StringUtils.isEmpty(ids)) {
                         if (ids.contains(mResourceId)) {
                             String operator = intent.getStringExtra(EXTRA_OPERATOR);
-                            if (!StringUtils2.isEmpty(operator)) {
+                            if (!StringUtils.isEmpty(operator)) {
                                 // Only the first page gets the operator, and only if it is a
                                 // TextureDetailDescriptionFragment.
                                 Fragment fragment = pagerAdapter.getItem(0);

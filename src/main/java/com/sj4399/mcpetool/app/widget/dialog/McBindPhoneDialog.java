@@ -16,7 +16,6 @@ import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.KeyboardUtils;
 import com.sj4399.comm.library.utils.NetworkUtils;
 import com.sj4399.comm.library.utils.StringUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
@@ -98,7 +97,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
     public void show() {
         // A preset number is filled in only when one was given; otherwise the field keeps its
         // current text.
-        if (!StringUtils2.isEmpty(phoneNumber)) {
+        if (!StringUtils.isEmpty(phoneNumber)) {
             edit_phone_number.setText(phoneNumber);
         }
         // With select-all, typing replaces a prefilled number instead of appending to it.

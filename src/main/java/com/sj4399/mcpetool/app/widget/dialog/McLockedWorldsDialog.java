@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.sj4399.comm.library.mcpe.model.auth.Token;
 import com.sj4399.comm.library.utils.ViewUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 
@@ -84,7 +84,7 @@ public class McLockedWorldsDialog extends Dialog implements View.OnClickListener
     @Override
     public void show() {
         // Lines are appended and never cleared, so every call to show() adds the names again.
-        if (!StringUtils2.isEmpty(payedWorlds)) {
+        if (!StringUtils.isEmpty(payedWorlds)) {
             for (Token world : payedWorlds) {
                 String worldName = world.getValue();
                 //如果TextView的宽度不够,只会显示在宽度范围内能够显示的文字

@@ -11,7 +11,7 @@ import android.support.v7.app.AlertDialog;
 import com.sj4399.comm.library.mcpe.model.Manifest;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.ListUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.mcpetool.events.TextureSelectedEvent;
 import com.sj4399.mcpetool.mcpe.McpeResManagers;
@@ -53,7 +53,7 @@ public class McTextureListDialogFragment extends DialogFragment {
                     public void call(Manifest[] manifests) {
                         // An empty result and a load error both end in the same toast, and no
                         // dialog is shown.
-                        if (StringUtils2.isEmpty(manifests)) {
+                        if (StringUtils.isEmpty(manifests)) {
                             ToastUtils.showToast(target.getContext(), NO_MORE_LOCAL_TEXTURE);
                         } else {
                             McTextureListDialogFragment textureDlg = new McTextureListDialogFragment();

@@ -1,7 +1,7 @@
 package com.sj4399.mcpetool.data.source.entities;
 
 import com.google.gson.annotations.SerializedName;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.common.McConstants;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class MomentsDetailEntity implements DisplayItem {
      * checked.
      */
     public boolean isIllegalMoment(){
-        return StringUtils2.isEmpty(id)|| StringUtils2.isEmpty(uid)||StringUtils2.isEmpty(type);
+        return StringUtils.isEmpty(id)|| StringUtils.isEmpty(uid)||StringUtils.isEmpty(type);
     }
 
     /**

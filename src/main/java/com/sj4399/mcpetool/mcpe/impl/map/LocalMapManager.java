@@ -8,7 +8,7 @@ import com.sj4399.comm.library.mcpe.McpePackageUtil;
 import com.sj4399.comm.library.mcpene.exception.NeGameException;
 import com.sj4399.comm.library.mcpene.pack.WorldPack;
 import com.sj4399.comm.library.utils.FileNameUtil;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.mcpe.McpeFiles;
 import com.sj4399.mcpetool.mcpe.paths.ProfilePaths;
 import com.sj4399.mcpetool.mcsdk.editor.McWorldItem;
@@ -117,7 +117,7 @@ public class LocalMapManager extends BaseMapManager {
                     // Gson yields null for empty content, which counts as stale.
                     if (pack == null) {
                         cleanList.add(item);
-                    } else if (StringUtils2.isEmpty(pack.getLevelId())) {
+                    } else if (StringUtils.isEmpty(pack.getLevelId())) {
                         cleanList.add(item);
                     } else {
                         // A record is kept only when its level id names an existing directory in

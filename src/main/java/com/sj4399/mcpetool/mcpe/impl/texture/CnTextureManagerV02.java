@@ -19,7 +19,7 @@ import com.sj4399.comm.library.mcpene.pack.PathPackItem;
 import com.sj4399.comm.library.mcpene.pack.WorldPack;
 import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.comm.library.utils.Logger;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.comm.library.utils.ZipTool;
 import com.sj4399.mcpetool.common.AppDirectories.StoragePaths;
 import com.sj4399.mcpetool.data.source.entities.TextureEntity;
@@ -101,7 +101,7 @@ public class CnTextureManagerV02 implements ITextureManager {
             ManifestV2 manifest = gson.fromJson(FileNameUtil.readStream(zipFile.getInputStream(manifestEntry)), ManifestV2.class);
 
             // Any failure to open or parse makes the file invalid rather than throwing.
-            return manifest != null && !StringUtils2.isBlank(manifest.getPackId());
+            return manifest != null && !StringUtils.isBlank(manifest.getPackId());
         } catch (Exception e) {
             return false;
         }

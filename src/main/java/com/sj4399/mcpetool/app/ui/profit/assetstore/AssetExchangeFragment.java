@@ -7,7 +7,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sj4399.comm.library.rx.RxBus;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.comm.library.widgets.LinearListView;
 import com.sj4399.mcpetool.R;
@@ -111,7 +111,7 @@ public class AssetExchangeFragment extends BaseFragment
 
             void updatePhoneFromEvent(NameEvent event) {
                 phone = event.getName();
-                hasNotBoundPhone = StringUtils2.isEmpty(phone);
+                hasNotBoundPhone = StringUtils.isEmpty(phone);
             }
         }));
     }
@@ -132,7 +132,7 @@ public class AssetExchangeFragment extends BaseFragment
     public void showZhubi(String zhubi) {
         // An empty balance is stored as "0". This way the Integer.parseInt calls in
         // onVirtualGoodsClick and sendNumber get a number and not an empty string.
-        if (StringUtils2.isEmpty(zhubi)) {
+        if (StringUtils.isEmpty(zhubi)) {
             this.mZhubi = "0";
         } else {
             this.mZhubi = zhubi;
@@ -220,6 +220,6 @@ public class AssetExchangeFragment extends BaseFragment
     @Override
     public void call(MobileBindEntity mobileBindEntity) {
         phone = mobileBindEntity.getMobile();
-        hasNotBoundPhone = StringUtils2.isEmpty(phone);
+        hasNotBoundPhone = StringUtils.isEmpty(phone);
     }
 }

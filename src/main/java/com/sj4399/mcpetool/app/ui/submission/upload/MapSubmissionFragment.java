@@ -8,7 +8,6 @@ import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.comm.library.utils.NetworkUtils;
 import com.sj4399.comm.library.utils.StringUtils;
-import com.sj4399.comm.library.utils.StringUtils2;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.comm.library.widgets.grid.FullGridView;
 import com.sj4399.mcpetool.R;
@@ -194,7 +193,7 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
             ++checkCount;
         }
         // 适用版本
-        if (StringUtils2.isEmpty(myApplyVersionAdapter.getSelectedGameVersions())) {
+        if (StringUtils.isEmpty(myApplyVersionAdapter.getSelectedGameVersions())) {
             mApplyVersionTitleView.showErrorMsg(true);
             ++checkCount;
         } else {

@@ -2,7 +2,7 @@ package com.sj4399.mcpetool.app.vp.presenter.impl;
 
 import com.sj4399.comm.library.rx.RxTransformers;
 import com.sj4399.comm.library.utils.Logger;
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.vp.presenter.IMomentsDetailFragmentPresenter;
 import com.sj4399.mcpetool.app.vp.view.IMomentsDetailFragmentView;
@@ -73,7 +73,7 @@ public class MomentsDetailPresenterImpl extends ListPagePresenter<IMomentsDetail
                                 throw new DataNullException();
                             }
                             String illegalMsg = momentsDetailEntity.getIllegalMessage();
-                            if (!StringUtils2.isEmpty(illegalMsg)) {
+                            if (!StringUtils.isEmpty(illegalMsg)) {
                                 throw new DataNullException(illegalMsg);
                             }
                             if (!momentsDetailEntity.supportCurVersion()) {

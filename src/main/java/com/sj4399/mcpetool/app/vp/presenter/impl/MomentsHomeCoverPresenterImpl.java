@@ -2,7 +2,7 @@ package com.sj4399.mcpetool.app.vp.presenter.impl;
 
 import android.content.Context;
 
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.comm.library.utils.ToastUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.moments.InterestsNavigateDialog;
@@ -41,7 +41,7 @@ public class MomentsHomeCoverPresenterImpl implements IMomentsHomeCoverPresenter
     @Override
     public void loadCover(final Context context) {
         final UserInfoEntitiy userInfoEntity = LoginSdkManager.getInstance().getUserInfo();
-        if (userInfoEntity == null || StringUtils2.isEmpty(userInfoEntity.getInterests())) {
+        if (userInfoEntity == null || StringUtils.isEmpty(userInfoEntity.getInterests())) {
             new InterestsNavigateDialog(context).onLoginClick(new Runnable() {
                 @Override
                 public void run() {

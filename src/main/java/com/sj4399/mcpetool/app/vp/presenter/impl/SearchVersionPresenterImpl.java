@@ -1,6 +1,6 @@
 package com.sj4399.mcpetool.app.vp.presenter.impl;
 
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.app.vp.presenter.ISearchVersionPresenter;
 import com.sj4399.mcpetool.app.vp.view.ISearchVersionView;
 import com.sj4399.mcpetool.app.vp.view.ViewProxy;
@@ -38,7 +38,7 @@ public class SearchVersionPresenterImpl implements ISearchVersionPresenter {
                             List<IdTitleEntity> versions = response.getData().get("list");
                             // A missing or empty list counts as a failure, so the view always gets
                             // a callback on code 10000.
-                            if (StringUtils2.isEmpty(versions)) {
+                            if (StringUtils.isEmpty(versions)) {
                                 view.onVersionsLoadFailed(new RuntimeException("supported game versions empty"));
                             } else {
                                 view.onVersionsLoadSuccess(versions);

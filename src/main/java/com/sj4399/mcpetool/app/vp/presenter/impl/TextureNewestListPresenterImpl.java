@@ -1,6 +1,6 @@
 package com.sj4399.mcpetool.app.vp.presenter.impl;
 
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.util.PayEntityConverter;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
@@ -37,7 +37,7 @@ public class TextureNewestListPresenterImpl extends ListPagePresenter<ITextureNe
                             TextureHomeEntity data = response.getData();
                             // An empty first page shows the empty message but does not return, so
                             // refresh still runs with the empty list.
-                            if (page == 0 && StringUtils2.isEmpty(data.newest)) {
+                            if (page == 0 && StringUtils.isEmpty(data.newest)) {
                                 view.showError(ResourceUtils.getString(R.string.filemanager_empty));
                             }
                             if (data.isHasNext()) {

@@ -3,7 +3,7 @@ package com.sj4399.mcpetool.libs.widget.slider.indicator;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.sj4399.comm.library.utils.StringUtils2;
+import com.sj4399.comm.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,18 +28,18 @@ public class IndicatorHelper implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * An input that StringUtils2.isEmpty reports empty is ignored. Views added after
+     * An input that StringUtils.isEmpty reports empty is ignored. Views added after
      * attachViewPager get their proper state at the next idle scroll state.
      */
     public IndicatorHelper addViewsShowInLastPage(View... views) {
-        if (!StringUtils2.isEmpty(views)) {
+        if (!StringUtils.isEmpty(views)) {
             showInLastPageViews.addAll(Arrays.asList(views));
         }
         return this;
     }
 
     public IndicatorHelper addViewsHideInLastPage(View... views) {
-        if (!StringUtils2.isEmpty(views)) {
+        if (!StringUtils.isEmpty(views)) {
             hideInLastPageViews.addAll(Arrays.asList(views));
         }
         return this;
