@@ -1,7 +1,7 @@
 package com.sj4399.comm.library.rx;
 
 /**
- * Stages that RxTransformers2.untilEvent compares by equality. Declaration order is not used
+ * Stages that RxTransformers.untilEvent compares by equality. Declaration order is not used
  * there.
  */
 public enum RxLifeCycleEvent {

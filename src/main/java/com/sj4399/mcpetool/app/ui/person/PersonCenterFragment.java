@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.sj4399.comm.library.base.BaseLazyFragment;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.rx.RxLifeCycleEvent;
-import com.sj4399.comm.library.rx.RxTransformers2;
+import com.sj4399.comm.library.rx.RxTransformers;
 import com.sj4399.comm.library.utils.ActivityUtils;
 import com.sj4399.comm.library.utils.DensityUtils;
 import com.sj4399.comm.library.utils.Logger;
@@ -135,7 +135,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
         presenter = new PersonCenterPresenterImpl(this, lifecycleSubject);
         // Lives until the DESTROY lifecycle event. Codes 300 and 100 refresh the header. initRxBus
         // also listens for code 100, so that code reaches setViewLogin through both subscriptions.
-        RxBus.getInstance().ofType(CodeEvent.class).compose(RxTransformers2.<CodeEvent>untilEvent(lifecycleSubject,
+        RxBus.getInstance().ofType(CodeEvent.class).compose(RxTransformers.<CodeEvent>untilEvent(lifecycleSubject,
                 RxLifeCycleEvent.DESTROY)).subscribe(new RxBus.SimpleRxObserver<CodeEvent>() {
             @Override
             public void onValue(CodeEvent value) {

@@ -13,7 +13,7 @@ import rx.functions.Func1;
 public class ApiResultTransformer {
     /**
      * Every response passes through unchanged, code 200009 included, and then goes through
-     * RxTransformers.applySchedulers().
+     * RxTransformers.applyIoToMain().
      */
     public static <T> Observable.Transformer<BaseResponse<T>, BaseResponse<T>> apiTransformer() {
         return new Observable.Transformer<BaseResponse<T>, BaseResponse<T>>() {
@@ -31,7 +31,7 @@ public class ApiResultTransformer {
                         return toObservable(tBaseResponse);
                     }
                 })
-                        .compose(RxTransformers.<BaseResponse<T>>applySchedulers());
+                        .compose(RxTransformers.<BaseResponse<T>>applyIoToMain());
             }
 
             // This is the entry point that compose uses; it only delegates to transform.

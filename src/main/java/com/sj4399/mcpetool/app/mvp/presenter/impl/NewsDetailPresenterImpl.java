@@ -1,6 +1,6 @@
 package com.sj4399.mcpetool.app.mvp.presenter.impl;
 
-import com.sj4399.comm.library.rx.RxTransformers2;
+import com.sj4399.comm.library.rx.RxTransformers;
 import com.sj4399.mcpetool.app.mvp.presenter.NewsDetailPresenter;
 import com.sj4399.mcpetool.app.vp.view.INewsDetailView;
 import com.sj4399.mcpetool.data.service.ApiFactory;
@@ -30,7 +30,7 @@ public class NewsDetailPresenterImpl implements NewsDetailPresenter {
     @Override
     public void requestNewsDetail(String url) {
         api.getPage(url)
-                .compose(RxTransformers2.<String>applyIoToMain())
+                .compose(RxTransformers.<String>applyIoToMain())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String html) {

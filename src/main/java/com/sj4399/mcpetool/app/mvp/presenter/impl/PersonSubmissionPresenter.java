@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.sj4399.comm.library.rx.RxTransformers2;
+import com.sj4399.comm.library.rx.RxTransformers;
 import com.sj4399.mcpetool.app.mvp.presenter.SubmissionListPresenter;
 import com.sj4399.mcpetool.app.mvp.view.SubmissionListView;
 import com.sj4399.mcpetool.data.ServiceFactory;
@@ -40,7 +40,7 @@ public class PersonSubmissionPresenter implements SubmissionListPresenter {
     @Override
     public void loadData(String userId) {
         request(userId)
-                .compose(RxTransformers2.<BaseResponse<Object>>applyIoToMain())
+                .compose(RxTransformers.<BaseResponse<Object>>applyIoToMain())
                 .subscribe(new Action1<BaseResponse<Object>>() {
                     @Override
                     public void call(BaseResponse<Object> response) {

@@ -1,6 +1,6 @@
 package com.sj4399.mcpetool.app.mvp.presenter.impl;
 
-import com.sj4399.comm.library.rx.RxTransformers2;
+import com.sj4399.comm.library.rx.RxTransformers;
 import com.sj4399.mcpetool.app.mvp.presenter.ServerDetailPresenter;
 import com.sj4399.mcpetool.app.mvp.view.ServerDetailView;
 import com.sj4399.mcpetool.data.service.ApiFactory;
@@ -25,7 +25,7 @@ public class ServerDetailPresenterImpl implements ServerDetailPresenter {
     public void loadServerDetail(String serverId) {
         view.setLoading(true);
         api.getServerDetail(serverId)
-                .compose(RxTransformers2.<BaseResponse<ServerEntity>>applyIoToMain())
+                .compose(RxTransformers.<BaseResponse<ServerEntity>>applyIoToMain())
                 .subscribe(new Action1<BaseResponse<ServerEntity>>() {
                     @Override
                     public void call(BaseResponse<ServerEntity> response) {

@@ -48,7 +48,7 @@ public class FriendListPresenterImpl implements IFriendListPresenter {
                         return ServiceFactory.getMomentsService().getFriends();
                     }
                 })
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applyIoToMain())
                 .subscribe(new Action1<BaseResponse<PagedListEntity2<UserInfoEntity>>>() {
                     @Override
                     public void call(BaseResponse<PagedListEntity2<UserInfoEntity>> response) {
@@ -100,7 +100,7 @@ public class FriendListPresenterImpl implements IFriendListPresenter {
         builder.setType(MultipartBody.FORM);
         view.showLoadingDialog();
         ServiceFactory.getMomentsService().markFriends(builder.build())
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applyIoToMain())
                 .subscribe(new Action1<BaseResponse<PagedListEntity2<UserInfoEntity>>>() {
                     @Override
                     public void call(BaseResponse<PagedListEntity2<UserInfoEntity>> response) {

@@ -17,7 +17,7 @@ public class MomentLikePresenterImpl implements IMomentLikePresenter {
     public void likeMoments(String momentId, String type) {
         ServiceFactory.getMomentsService()
                 .praiseMoments(momentId, type)
-                .compose(RxTransformers.<BaseResponse<Object>>applySchedulers())
+                .compose(RxTransformers.<BaseResponse<Object>>applyIoToMain())
                 .subscribe(new Action1<BaseResponse<Object>>() {
                     @Override
                     public void call(BaseResponse<Object> objectBaseResponse) {

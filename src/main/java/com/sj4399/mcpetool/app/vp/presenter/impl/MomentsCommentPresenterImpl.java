@@ -28,7 +28,7 @@ public class MomentsCommentPresenterImpl implements IMomentsCommentPresenter {
         builder.setType(MultipartBody.FORM);
 
         ServiceFactory.getMomentsCommentService().addComment(builder.build())
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applyIoToMain())
                 .subscribe(new Action1<BaseResponse<Object>>() {
                     @Override
                     public void call(BaseResponse<Object> response) {
@@ -71,7 +71,7 @@ public class MomentsCommentPresenterImpl implements IMomentsCommentPresenter {
         builder.setType(MultipartBody.FORM);
 
         ServiceFactory.getMomentsCommentService().replyComment(builder.build())
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applyIoToMain())
                 .subscribe(new Action1<BaseResponse<Object>>() {
                     @Override
                     public void call(BaseResponse<Object> response) {

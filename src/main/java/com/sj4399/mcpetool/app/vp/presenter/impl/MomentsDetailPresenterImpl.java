@@ -155,7 +155,7 @@ public class MomentsDetailPresenterImpl extends ListPagePresenter<IMomentsDetail
         MultipartBody signedParams = formParams.build();
         ServiceFactory.getMomentsCommentService()
                 .deleteComment(signedParams)
-                .compose(RxTransformers.<BaseResponse<Object>>applySchedulers())
+                .compose(RxTransformers.<BaseResponse<Object>>applyIoToMain())
                 .subscribe(new Action1<BaseResponse<Object>>() {
                     @Override
                     public void call(BaseResponse<Object> response) {
@@ -180,7 +180,7 @@ public class MomentsDetailPresenterImpl extends ListPagePresenter<IMomentsDetail
     public void deleteMoments(String momentsId) {
         ServiceFactory.getMomentsService()
                 .deleteMoments(momentsId)
-                .compose(RxTransformers.<BaseResponse<Object>>applySchedulers())
+                .compose(RxTransformers.<BaseResponse<Object>>applyIoToMain())
                 .subscribe(new Action1<BaseResponse<Object>>() {
                     @Override
                     public void call(BaseResponse<Object> response) {

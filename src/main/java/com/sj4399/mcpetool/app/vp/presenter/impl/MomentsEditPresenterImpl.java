@@ -213,7 +213,7 @@ public class MomentsEditPresenterImpl implements IMomentsEditPresenter {
             builder.addFormDataPart(linkKey,momentsPostEntity.getLink());
         }
         MultipartBody request = buildRequest(type, content, builder, remindUserIdList);
-        requestMoments(request).compose(RxTransformers.<BaseResponse<Object>>applySchedulers()).subscribe(new Action1<BaseResponse<Object>>() {
+        requestMoments(request).compose(RxTransformers.<BaseResponse<Object>>applyIoToMain()).subscribe(new Action1<BaseResponse<Object>>() {
             @Override
             public void call(BaseResponse<Object> baseResponse) {
                 onShareResult(baseResponse);
@@ -283,7 +283,7 @@ public class MomentsEditPresenterImpl implements IMomentsEditPresenter {
      * PathEvent. Errors hide the loading dialog, show the generic failure and are logged.
      */
     private void subscribeMoments(Observable<BaseResponse<Object>> observable) {
-        observable.compose(RxTransformers.<BaseResponse<Object>>applySchedulers()).subscribe(new Action1<BaseResponse<Object>>() {
+        observable.compose(RxTransformers.<BaseResponse<Object>>applyIoToMain()).subscribe(new Action1<BaseResponse<Object>>() {
             @Override
             public void call(BaseResponse<Object> baseResponse) {
                 onResult(baseResponse);

@@ -46,7 +46,7 @@ public class MomentsHomeFragmentPresenterImpl extends ListPagePresenter<IMoments
     protected void loadPage(final int page) {
         ServiceFactory.getMomentsService()
                 .getMomentsHomeList(page)
-                .compose(RxTransformers.<BaseResponse<CommentsHomeListEntity>>applySchedulers())
+                .compose(RxTransformers.<BaseResponse<CommentsHomeListEntity>>applyIoToMain())
                 .subscribe(new PageSubscriber<BaseResponse<CommentsHomeListEntity>>() {
                     @Override
                     protected void handleResult(BaseResponse<CommentsHomeListEntity> entity) {
@@ -78,7 +78,7 @@ public class MomentsHomeFragmentPresenterImpl extends ListPagePresenter<IMoments
     @Override
     public void deleteMoments(String id) {
         ServiceFactory.getMomentsService().deleteMoments(id)
-                .compose(RxTransformers.<BaseResponse<Object>>applySchedulers())
+                .compose(RxTransformers.<BaseResponse<Object>>applyIoToMain())
                 .subscribe(new Action1<BaseResponse<Object>>() {
                     @Override
                     public void call(BaseResponse<Object> objectBaseResponse) {

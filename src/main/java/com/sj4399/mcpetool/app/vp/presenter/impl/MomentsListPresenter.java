@@ -31,7 +31,7 @@ public class MomentsListPresenter extends ListPagePresenter<IMomentsListFragment
     protected void loadPage(int page) {
         // The response code is not checked here, so any emitted response is treated as a page.
         // Stream errors go to errorAction instead of handleResult.
-        ServiceFactory.getMomentsService().getMineMomentsList(userId, page).compose(RxTransformers.ioToMain())
+        ServiceFactory.getMomentsService().getMineMomentsList(userId, page).compose(RxTransformers.applyIoToMain())
                 .subscribe(new PageSubscriber<BaseResponse<CommentsHomeListEntity>>() {
                     @Override
                     protected void handleResult(BaseResponse<CommentsHomeListEntity> response) {
@@ -63,7 +63,7 @@ public class MomentsListPresenter extends ListPagePresenter<IMomentsListFragment
     public void deleteMoments(String momentsId) {
         // The view always learns the outcome. deleteMomentsSuccess fires only for code 10000; any
         // other code and any stream error end in deleteMomentsFail.
-        ServiceFactory.getMomentsService().deleteMoments(momentsId).compose(RxTransformers.ioToMain())
+        ServiceFactory.getMomentsService().deleteMoments(momentsId).compose(RxTransformers.applyIoToMain())
                 .subscribe(new Action1<BaseResponse>() {
                     @Override
                     public void call(BaseResponse response) {

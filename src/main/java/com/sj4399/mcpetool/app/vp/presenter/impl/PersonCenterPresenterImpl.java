@@ -3,7 +3,7 @@ package com.sj4399.mcpetool.app.vp.presenter.impl;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.comm.library.rx.RxLifeCycleEvent;
-import com.sj4399.comm.library.rx.RxTransformers2;
+import com.sj4399.comm.library.rx.RxTransformers;
 import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.comm.library.utils.PreferenceUtils;
 import com.sj4399.mcpetool.McpeApplication;
@@ -66,7 +66,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
      */
     @Override
     public void initUserInfo(String sj4399Uid) {
-        ServiceFactory.getFansService().getFansAmount(sj4399Uid).compose(RxTransformers2.applyIoToMain()).subscribe(new Action1<BaseResponse<FansAmountEntity>>() {
+        ServiceFactory.getFansService().getFansAmount(sj4399Uid).compose(RxTransformers.applyIoToMain()).subscribe(new Action1<BaseResponse<FansAmountEntity>>() {
             @Override
             public void call(BaseResponse<FansAmountEntity> fansAmountEntityBaseResponse) {
                 if (fansAmountEntityBaseResponse.getCode() == 10000) {
@@ -225,7 +225,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                         return result;
                     }
                 }
-        ).compose(RxTransformers2.<ItemListEntity>applyIoToMain()).compose(RxTransformers2.<ItemListEntity>untilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        ).compose(RxTransformers.<ItemListEntity>applyIoToMain()).compose(RxTransformers.<ItemListEntity>untilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new Action1<ItemListEntity>() {
                     @Override
                     public void call(ItemListEntity ret) {
