@@ -35,7 +35,7 @@ public class RxBus {
         return subject.ofType(type);
     }
 
-    public <T> Subscription subscribe2(Class<T> type, Observer<T> observer) {
+    public <T> Subscription subscribe(Class<T> type, Observer<T> observer) {
         return ofType(type).subscribe(observer);
     }
 

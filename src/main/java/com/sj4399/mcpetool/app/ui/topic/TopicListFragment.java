@@ -84,7 +84,7 @@ public class TopicListFragment extends AbsRrefreshMoreFragment implements IResou
 
     @Override
     protected void initRxBus() {
-        RxBus.getInstance().subscribe2(TopicDataChangedEvent.class, new Observer() {
+        RxBus.getInstance().subscribe(TopicDataChangedEvent.class, new Observer() {
             @Override
             public void onCompleted() {
 
