@@ -59,7 +59,7 @@ public class StateViewManager {
         helper.showLayout(layout);
     }
 
-    private String getString2(int resId) {
+    private String getString(int resId) {
         return helper.getContext().getResources().getString(resId);
     }
 
@@ -71,7 +71,7 @@ public class StateViewManager {
         if (!StringUtils.isEmpty(message)) {
             tip_err.setText(message);
         } else {
-            tip_err.setText(getString2(R.string.msg_state_error));
+            tip_err.setText(getString(R.string.msg_state_error));
         }
 
         if (listener != null) {
@@ -98,7 +98,7 @@ public class StateViewManager {
         if (!StringUtils.isEmpty(tip)) {
             tip_load.setText(tip);
         } else {
-            tip_load.setText(getString2(R.string.msg_state_loading));
+            tip_load.setText(getString(R.string.msg_state_loading));
         }
 
         helper.showLayout(layout);
