@@ -174,10 +174,6 @@ public class McVersion {
         return (versionCode % 10000000) / 100 < 1500;
     }
 
-    public static TVersion getTextureVersion2(int versionCode) {
-        return TVersion.getTextureVersion(versionCode);
-    }
-
 
     public enum TVersion {
         V1000(10000, 10003),

@@ -24,7 +24,7 @@ public class TextureDaoFactory {
      * @return 根据 mc版本号获取贴图版本的操作类实现
      */
     public static TextureDao getDao(int mcVersion) {
-        TextureDao dao = createDao(McVersion.getTextureVersion2(mcVersion));
+        TextureDao dao = createDao(McVersion.TVersion.getTextureVersion(mcVersion));
         Context context = AppEnv.getContext();
         // Without a Context the version check is skipped and the DAO is returned as is.
         if (context != null) {
@@ -33,7 +33,7 @@ public class TextureDaoFactory {
             final int lastCode = pref.getInt("last_version_code", 0);
             // Compares texture versions, not raw codes, so an update within the same texture
             // format does not trigger a rebuild.
-            if (McVersion.getTextureVersion2(lastCode) != McVersion.getTextureVersion2(mcVersion)) {
+            if (McVersion.TVersion.getTextureVersion(lastCode) != McVersion.TVersion.getTextureVersion(mcVersion)) {
                 // 版本号改变了, 执行全套操作
                 try {
                     dao.rebuildAllManifests();
