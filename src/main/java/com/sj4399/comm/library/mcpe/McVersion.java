@@ -69,7 +69,7 @@ public class McVersion {
     }
 
 
-    public static void genVersionInfo2(int versionCode) {
+    public static void genVersionInfo(int versionCode) {
         // Parsing happens only when the code changes. A code of 0 equals the initial initCode, so
         // it is never parsed and initialized stays false.
         if (initCode != versionCode) {
@@ -105,7 +105,7 @@ public class McVersion {
 
     /**
      * Guards on initCode, while getLauncherPackageName guards on initialized. Both are set
-     * together in genVersionInfo2.
+     * together in genVersionInfo.
      */
     public static boolean isSupportedVersion() throws UnsupportedOperationException {
         if (0 == initCode) {
@@ -126,7 +126,7 @@ public class McVersion {
     }};
 
     /**
-     * Keys are major.minor.patch names as built by genVersionInfo2. Several patches share one
+     * Keys are major.minor.patch names as built by genVersionInfo. Several patches share one
      * launcher id.
      */
     private static final HashMap<String, String> launcherIdByVersionName = new HashMap<String, String>() {{

@@ -40,7 +40,7 @@ public class LauncherActivity extends MainActivity {
             try {
                 mcpeInfo = getPackageManager().getPackageInfo(packageName, 0);
                 mcAppInfo = mcpeInfo.applicationInfo;
-                McVersion.genVersionInfo2(mcpeInfo.versionCode);
+                McVersion.genVersionInfo(mcpeInfo.versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 ThrowableExtension.printStackTrace(e);
             }
