@@ -47,9 +47,9 @@ class LocalTextureDaoV1000 extends LocalTextureDao {
                                      .setType("resources")
                                      .setVersion("0.0.1")
                                      .setUuid(UUID.randomUUID().toString());
-        // setName2 writes the header name that getVersion returns. Manifest.setName sets a
+        // setHeaderName writes the header name that getVersion returns. Manifest.setName sets a
         // separate field.
-        return new ManifestV1().setName2(name)
+        return new ManifestV1().setHeaderName(name)
                                .setDescription(description)
                                .setValue("0.0.1")
                                .setPackId(UUID.randomUUID().toString())

@@ -62,7 +62,7 @@ class TexturePackRepository extends LocalTextureDao {
         ModuleV2 module = new ModuleV2().setDescription(description).setType("resources").setVersion(version).setUuid(UUID.randomUUID().toString());
         Manifest manifest = new ManifestV2()
                 .setFormatVersion(1)
-                .setName2(name)
+                .setHeaderName(name)
                 .setDescription(description)
                 .setValue(version)
                 .setPackId(UUID.randomUUID().toString())

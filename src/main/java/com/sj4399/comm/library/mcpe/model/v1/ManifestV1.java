@@ -47,7 +47,7 @@ public class ManifestV1 extends Manifest {
         return header.name;
     }
 
-    public Manifest setName2(String name) {
+    public Manifest setHeaderName(String name) {
         header.name = name;
         return this;
     }
