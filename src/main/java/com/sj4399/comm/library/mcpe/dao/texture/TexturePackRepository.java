@@ -60,7 +60,7 @@ class TexturePackRepository extends LocalTextureDao {
         int[] version = new int[]{0, 0, 1};
         // The module and the header each get their own random UUID.
         ModuleV2 module = new ModuleV2().setDescription(description).setType("resources").setVersion(version).setUuid(UUID.randomUUID().toString());
-        Manifest manifest = new ManifestV2()
+        return new ManifestV2()
                 .setFormatVersion(1)
                 .setHeaderName(name)
                 .setDescription(description)
@@ -68,8 +68,6 @@ class TexturePackRepository extends LocalTextureDao {
                 .setPackId(UUID.randomUUID().toString())
                 .setModules(new ModuleV2[]{module})
                 ;
-
-        return manifest;
     }
 
     @Override
