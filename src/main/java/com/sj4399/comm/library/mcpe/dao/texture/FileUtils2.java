@@ -17,13 +17,13 @@ import java.lang.reflect.Type;
 public class FileUtils2 {
 
     static void writeText(File file, String text) throws IOException {
-        FileWriter fis = null;
+        FileWriter writer = null;
         try {
             // FileWriter truncates an existing file and uses the platform default charset.
-            fis = new FileWriter(file);
-            fis.write(text);
+            writer = new FileWriter(file);
+            writer.write(text);
         } finally {
-            CloseUtils.closeQuietly(fis);
+            CloseUtils.closeQuietly(writer);
         }
 
     }

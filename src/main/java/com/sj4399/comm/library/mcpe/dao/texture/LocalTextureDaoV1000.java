@@ -64,9 +64,9 @@ class LocalTextureDaoV1000 extends LocalTextureDao {
             File file = new File(directory, fileName);
             if (FileUtils2.isReadableFile(file)) {
                 WorldInfo levelDat = new WorldInfo(file);
-                Manifest l = newManifest(levelDat.getName(), levelDat.getDescription());
+                Manifest manifest = newManifest(levelDat.getName(), levelDat.getDescription());
                 // The directory is set so that saveManiFest knows where to write.
-                return l.setName(FileUtils2.findTextureName(directory)).setDirectory(directory);
+                return manifest.setName(FileUtils2.findTextureName(directory)).setDirectory(directory);
             }
         }
         return null;
