@@ -5,8 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 /**
- * Unit conversions against the context's display metrics. dp2px, dip2px, dipToPx and dpToPx are
- * the same conversion, rounded to the nearest pixel.
+ * Unit conversions against the context's display metrics, rounded to the nearest pixel.
  */
 public final class DensityUtils {
 
@@ -19,18 +18,6 @@ public final class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics(context)) + 0.5f);
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
     }
 
     public static int sp2px(Context context, float sp) {

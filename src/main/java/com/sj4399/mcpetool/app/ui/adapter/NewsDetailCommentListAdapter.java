@@ -38,12 +38,12 @@ public class NewsDetailCommentListAdapter extends BaseRecyclerAdapter<DisplayIte
     public int dividerLeftMargin(int position, RecyclerView parent) {
         // The same 17dp inset is used on both sides, converted to pixels for the current screen
         // density.
-        return DensityUtils.dip2px(mContext, 17.0F);
+        return DensityUtils.dp2px(mContext, 17.0F);
     }
 
     @Override
     public int dividerRightMargin(int position, RecyclerView parent) {
-        return DensityUtils.dip2px(mContext, 17.0F);
+        return DensityUtils.dp2px(mContext, 17.0F);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class DailyTaskListFragment extends AbsRrefreshMoreFragment implements ID
 
             WindowManager.LayoutParams params = window.getAttributes();
             // A fixed width of 290dp, converted to pixels for the current screen density.
-            params.width = DensityUtils.dip2px(mContext, 290);
+            params.width = DensityUtils.dp2px(mContext, 290);
             window.setAttributes(params);
 
             window.setContentView(R.layout.mc4399_dialog_daily_task_guide);

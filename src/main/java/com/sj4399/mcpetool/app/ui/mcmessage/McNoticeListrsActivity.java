@@ -96,7 +96,7 @@ public class McNoticeListrsActivity extends BaseRefreshActivity<McMessageEntity>
         // at this point.
         presenter = new NoticeListPresenter(this, type);
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .drawable(R.drawable.divider_gray).size(1).margin(DensityUtils.dip2px(this, 16.0F)).build());
+                .drawable(R.drawable.divider_gray).size(1).margin(DensityUtils.dp2px(this, 16.0F)).build());
 
         mPullRecyclerAdapter.setOnItemClickListener(new BaseSimpleRecyclerAdapter.OnItemClickListener() {
             @Override

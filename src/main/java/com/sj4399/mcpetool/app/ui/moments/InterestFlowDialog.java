@@ -126,7 +126,7 @@ public class InterestFlowDialog extends Dialog implements View.OnClickListener, 
 
     private void init() {
         container = (FlagFlowLayout) findViewById(R.id.view_user_interests);
-        container.setLineSpace(DensityUtils.dip2px(getContext(), 25.0F));
+        container.setLineSpace(DensityUtils.dp2px(getContext(), 25.0F));
         container.removeAllViews();
         textViews.clear();
         for (UserInterestEntity interest : interests) {

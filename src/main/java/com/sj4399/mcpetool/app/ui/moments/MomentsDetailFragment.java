@@ -65,7 +65,7 @@ public class MomentsDetailFragment extends AbsRrefreshMoreFragment implements
   protected void initViewAndData(View v) {
     super.initViewAndData(v);
     // Adds 50dp of empty space below the last item.
-    mRecyclerView.setPadding(0, 0, 0, DensityUtils.dip2px(mContext, 50.0F));
+    mRecyclerView.setPadding(0, 0, 0, DensityUtils.dp2px(mContext, 50.0F));
     mPresenter = new MomentsDetailPresenterImpl(this, uId, mId);
     mPresenter.loadNewData();
     mRecyclerView.setOnTouchListener(new View.OnTouchListener() {

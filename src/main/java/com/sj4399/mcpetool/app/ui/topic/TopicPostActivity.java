@@ -203,7 +203,7 @@ public class TopicPostActivity extends BaseActivity implements ITopicPostView {
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setBackgroundDrawable(ResourceUtils.getDrawableCompat(R.drawable.bg_inventory_item_menu));
-        mPopupWindow.showAsDropDown(mTextKind, 0, DensityUtils.dip2px(this, 5.0F));
+        mPopupWindow.showAsDropDown(mTextKind, 0, DensityUtils.dp2px(this, 5.0F));
         FlowLayout flow = (FlowLayout) view.findViewById(R.id.flow_topic_post_kind);
         List<String> stringList = new ArrayList<String>();
         // Names are added in getKindList order, so a position in the adapter is also the index of

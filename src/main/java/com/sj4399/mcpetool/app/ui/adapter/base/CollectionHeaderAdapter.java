@@ -60,7 +60,7 @@ public abstract class CollectionHeaderAdapter<T> extends BaseItemAdapter<T> {
                     private void setRoundedBitmap(Bitmap loadedImage, GlideAnimation<? super Bitmap> glideAnimation) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), loadedImage);
                         // The corner radius is 3dp converted to pixels for the device density.
-                        roundedBitmapDrawable.setCornerRadius(DensityUtils.dip2px(mContext, 3));
+                        roundedBitmapDrawable.setCornerRadius(DensityUtils.dp2px(mContext, 3));
                         icon.setImageDrawable(roundedBitmapDrawable);
                     }
                 });

@@ -57,9 +57,9 @@ public class DailyTaskAdapter2 extends BaseItemAdapter {
         // bottom. Both branches set all four sides, so a recycled row that was once at position 0
         // loses the top padding when bound elsewhere.
         if (position == 0) {
-            rootView.setPadding(0, DensityUtils.dip2px(mContext, 20), 0, DensityUtils.dip2px(mContext, 14));
+            rootView.setPadding(0, DensityUtils.dp2px(mContext, 20), 0, DensityUtils.dp2px(mContext, 14));
         } else {
-            rootView.setPadding(0, 0, 0, DensityUtils.dip2px(mContext, 14));
+            rootView.setPadding(0, 0, 0, DensityUtils.dp2px(mContext, 14));
         }
 
         // 设置标题文字

@@ -87,7 +87,7 @@ public class BackPackItemDelegate extends BaseItemAdapter {
         View contentView = inflater.inflate(R.layout.mc4399_view_inventory_menu, null);
         // The popup is 130 by 90 dp and focusable. The background drawable is set so that a touch
         // outside the popup can dismiss it.
-        final PopupWindow popupWindow = new PopupWindow(contentView, DensityUtils.dip2px(mContext, 130), DensityUtils.dip2px(mContext, 90), true);
+        final PopupWindow popupWindow = new PopupWindow(contentView, DensityUtils.dp2px(mContext, 130), DensityUtils.dp2px(mContext, 90), true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.bg_inventory_item_menu));
         //popup的位置
@@ -101,10 +101,10 @@ public class BackPackItemDelegate extends BaseItemAdapter {
         // 600, anchor width 200, popup width 390 px and 2 dp = 6 px, x is 600 - 390 + 200 + 6 =
         // 416. If the anchor's top is in the upper half, the popup opens downward from that top.
         if (location[1] < desplayHeight / 2) {// 向下弹出
-            xOffset = location[0] - popupWindow.getWidth() + parent.getWidth() + DensityUtils.dip2px(mContext, 2);
+            xOffset = location[0] - popupWindow.getWidth() + parent.getWidth() + DensityUtils.dp2px(mContext, 2);
             yOffset = location[1];
         } else {// 向上弹出
-            xOffset = location[0] - popupWindow.getWidth() + parent.getWidth() + DensityUtils.dip2px(mContext, 2);
+            xOffset = location[0] - popupWindow.getWidth() + parent.getWidth() + DensityUtils.dp2px(mContext, 2);
             // When opening upward, the popup's bottom lines up with the anchor's bottom. With top
             // 1500, anchor height 240 and popup height 270, y is 1470.
             yOffset = location[1] - popupWindow.getHeight() + parent.getHeight();

@@ -306,7 +306,7 @@ public class MomentsListAdapter extends BaseItemAdapter {
         final RelativeLayout relativeLayout = (RelativeLayout) holder.findView(R.id.ll_view_transmit_share);
         relativeLayout.setVisibility(View.GONE);
         contentTextView.setText(entity.getContent());
-        imgViewGroup.setGap(DensityUtils.dip2px(mContext, 6.5f));
+        imgViewGroup.setGap(DensityUtils.dp2px(mContext, 6.5f));
         imgViewGroup.setAdapter(new MomentsImageGridAdapter(holder, item,position));
         List<String> mListImgTemp = entity.getImgurl();
         // getImgurl() must be non-null. An empty list hides the grid.
@@ -632,7 +632,7 @@ public class MomentsListAdapter extends BaseItemAdapter {
                     shareType.setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.VISIBLE);
                     shareContent.setText(retweetedEntity.getDescription());
-                    imageView.setGap(DensityUtils.dip2px(mContext, 6.5f));
+                    imageView.setGap(DensityUtils.dp2px(mContext, 6.5f));
                     // The nested grid gets the retweeted entity as its item, not the outer moment.
                     imageView.setAdapter(new MomentsImageGridAdapter(holder, retweetedEntity,position));
                     List<String> listIcon = retweetedEntity.getIcon();

@@ -25,7 +25,7 @@ public class PersonFavoriteVideoFragment extends FavoriteVideoFragment {
         super.initViewAndData(view);
         // setPadding replaces all four sides, so left, top and right become 0; only the bottom
         // gets 45dp.
-        mRecyclerView.setPadding(0, 0, 0, DensityUtils.dipToPx(getActivity(), 45.0F));
+        mRecyclerView.setPadding(0, 0, 0, DensityUtils.dp2px(getActivity(), 45.0F));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PersonHomeTopicListFragment extends AbsRrefreshMoreFragment impleme
         });
 
         // Top padding is 10dp converted to pixels. The bottom value 45 is passed as raw pixels.
-        int mPaddingDp = DensityUtils.dipToPx(getActivity(), 10.0F);
+        int mPaddingDp = DensityUtils.dp2px(getActivity(), 10.0F);
         mRecyclerView.setPadding(0, mPaddingDp, 0, 45);
 
     }

@@ -45,7 +45,7 @@ public class DressupShopFragment extends AssetShopBaseFragment {
         super.initViewAndData(view);
         // 6 dp is converted to pixels for the screen density, e.g. 12 px at density 2.0. Only left
         // and right get padding; top and bottom are set to 0.
-        int padding = DensityUtils.dpToPx(getContext(), 6.0F);
+        int padding = DensityUtils.dp2px(getContext(), 6.0F);
         mRecyclerView.setPadding(padding, 0, padding, 0);
         mRecyclerView.setBackgroundResource(R.color.white);
         // "0" selects decoration assets and must agree with assetType in

@@ -96,8 +96,8 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
 
     @Override
     protected void initViewAndData(View view) {
-        horizontalSpacing = DensityUtils.dip2px(getActivity(), 10.0F);
-        verticalSpacing = DensityUtils.dip2px(getActivity(), 10.0F);
+        horizontalSpacing = DensityUtils.dp2px(getActivity(), 10.0F);
+        verticalSpacing = DensityUtils.dp2px(getActivity(), 10.0F);
         CharSequence string = getThumbnailAttentionText();
         thumbnailAttention = new SpannableStringBuilder().append(string);
         // The style covers the whole attention text. The start is inclusive, so text typed at the

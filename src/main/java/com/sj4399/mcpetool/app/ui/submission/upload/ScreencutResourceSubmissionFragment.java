@@ -151,11 +151,11 @@ public abstract class ScreencutResourceSubmissionFragment extends ResourceSubmis
         defaultPhotoAddBtn.setPhotoPath(DEFAULT_PHOTO_ADD_PAHT);
         mScreenCutPhotos.add(defaultPhotoAddBtn);
 
-        int screenSpace = DensityUtils.dip2px(getActivity(), 15.0F);
-        int screenSpaceVer = DensityUtils.dip2px(getActivity(), 15.0F);
+        int screenSpace = DensityUtils.dp2px(getActivity(), 15.0F);
+        int screenSpaceVer = DensityUtils.dp2px(getActivity(), 15.0F);
         // Four cells share the width left after a 15dp gap and 80dp. For example, a 1080px screen
         // at density 3 gives (1080 - 45 - 240) / 4 = 198px. The thumbnail uses the same size.
-        int screenSize = (DensityUtils.getScreenWidth((Context) getActivity()) - screenSpace - DensityUtils.dip2px(getActivity(), 80.0F)) / 4;
+        int screenSize = (DensityUtils.getScreenWidth((Context) getActivity()) - screenSpace - DensityUtils.dp2px(getActivity(), 80.0F)) / 4;
         Logger.log(TAG, "xxxxxxx size=" + screenSize + ",width=" + DensityUtils.getScreenWidth((Context) getActivity()));
         ViewGroup.LayoutParams layoutParams = mThumbnailImage.getLayoutParams();
         layoutParams.width = screenSize;
