@@ -16,6 +16,6 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        RxBus.getInstance().post(new CountEvent(NetworkUtils.isNetworkAvailable(context) ? 1 : 0));
+        RxBus.getInstance().post(new CountEvent(NetworkUtils.isConnected(context) ? 1 : 0));
     }
 }

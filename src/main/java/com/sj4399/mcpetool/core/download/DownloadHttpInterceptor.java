@@ -63,7 +63,7 @@ public class DownloadHttpInterceptor implements Interceptor {
     String via = oldResponse.header("Via");
     // Switches to the backup only when the network is up, the URL is plain http on the main
     // resource host, and the Via header lacks the CDN marker.
-    if (NetworkUtils.isNetworkAvailable(McpeApplication.getContext()) && origin.startsWith("http://")
+    if (NetworkUtils.isConnected(McpeApplication.getContext()) && origin.startsWith("http://")
         && origin.contains("res.examplecorp.example") && (via == null || !via.contains("examplecorp"))) {
       String top = "https://";
       String back = "dls.examplecorp.example";

@@ -114,7 +114,7 @@ public class UpdatePluginMgr {
         if (mUpdateSDK != null) {
             // The Wi-Fi requirement applies only to the plugin path; the dialog fallback below
             // checks nothing.
-            if (NetworkUtils.isWifiConnected(mContext)) {
+            if (NetworkUtils.isWifi(mContext)) {
                 mUpdateSDK.update();
             } else {
                 ToastUtil.show(TEXT_WIFI_DISABLE);

@@ -152,7 +152,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
       return;
     }
 
-    if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
+    if (!NetworkUtils.isConnected(getAppContext())) {
       RxBus.getInstance().post(new ShowMessageEvent(ResourceUtils.getString(R.string.error_network_invalid)));
       return;
     }
@@ -184,7 +184,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
       }
     };
 
-    if (NetworkUtils.isWifiConnected(getAppContext())) {
+    if (NetworkUtils.isWifi(getAppContext())) {
       runnable.run();
     } else {
       final CommonDialog dialog = new CommonDialog(getHostActivity());

@@ -218,7 +218,7 @@ public class MapPayDetailActivity extends ResourceDetailActivity {
                     } else if (DownloadManager.getInstance().isPaused(downloadId)) {
                         //开启下载
                         DownloadManager.getInstance().resume(downloadId);
-                    } else if (!NetworkUtils.isNetworkAvailable(MapPayDetailActivity.this)) {
+                    } else if (!NetworkUtils.isConnected(MapPayDetailActivity.this)) {
                         ToastUtils.show(MapPayDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
                     } else {
                         // The download statistic is recorded only on a fresh start, not on resume.

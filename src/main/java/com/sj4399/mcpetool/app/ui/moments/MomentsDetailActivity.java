@@ -404,7 +404,7 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
                     ToastUtils.showToast(MomentsDetailActivity.this, "您已被封号，无法发布评论");
                     return;
                 }
-                if (!NetworkUtils.isNetworkAvailable(MomentsDetailActivity.this)) {
+                if (!NetworkUtils.isConnected(MomentsDetailActivity.this)) {
                     ToastUtils.showToast(MomentsDetailActivity.this, "无网络");
                     return;
                 }

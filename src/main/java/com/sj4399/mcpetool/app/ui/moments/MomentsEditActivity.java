@@ -639,7 +639,7 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
             // then the 300-character limit. Each failure shows a toast and returns without
             // posting.
             AppEventTracker.trackMomentsPublishClick(this);
-            if (!NetworkUtils.isNetworkAvailable(this)) {
+            if (!NetworkUtils.isConnected(this)) {
                 ToastUtils.showToast(this, "无网络连接，请先检查网络");
                 return super.onOptionsItemSelected(item);
             }

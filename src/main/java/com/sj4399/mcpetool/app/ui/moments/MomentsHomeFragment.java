@@ -103,7 +103,7 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
             public void onMultiItemClick(View view, Object data, int position, int subPos) {
                 // The network is checked before anything else, so no click does anything while
                 // offline.
-                if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                if (!NetworkUtils.isConnected(mContext)) {
                     showNetError();
                     return;
                 }

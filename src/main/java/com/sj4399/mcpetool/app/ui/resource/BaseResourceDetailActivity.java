@@ -170,7 +170,7 @@ public abstract class BaseResourceDetailActivity extends BaseActivity implements
                     ToastUtils.showToast(BaseResourceDetailActivity.this, error, true);
                     return;
                 }
-                if (!NetworkUtils.isNetworkAvailable(BaseResourceDetailActivity.this)) {
+                if (!NetworkUtils.isConnected(BaseResourceDetailActivity.this)) {
                     ToastUtils.showToast(BaseResourceDetailActivity.this, getString(R.string.network_unconnect));
                     return;
                 }

@@ -94,7 +94,7 @@ public class ResourceCommentActivity extends BaseActivity implements TextWatcher
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.topic_post_btn) {
             if (isContentCorrect(mCommentContent)) {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     // The screen closes before the request is sent. The only feedback is the toast
                     // from getAddCommentStatus or getAddReplyStatus.
                     finish();

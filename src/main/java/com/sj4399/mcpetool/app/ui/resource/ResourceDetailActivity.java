@@ -101,7 +101,7 @@ public abstract class ResourceDetailActivity extends BaseResourceDetailActivity 
      * opens the video later if it reports true.
      */
     private boolean checkWifiConnected(final String videoLink, final String title) {
-        if (NetworkUtils.isWifiConnected(ResourceDetailActivity.this)) {
+        if (NetworkUtils.isWifi(ResourceDetailActivity.this)) {
             return true;
         } else {
             new UnwifiPlayDialog(ResourceDetailActivity.this).setCheckListener(new UnwifiPlayDialog.onCheckListener() {

@@ -80,7 +80,7 @@ public class SearchRelatedHotFragment extends AbsRrefreshMoreFragment implements
                 TextView attentionText = (TextView) view.findViewById(R.id.text_search_user_care);
                 switch (view.getId()) {
                     case R.id.ll_search_user_attention:
-                        if (NetworkUtils.isNetworkAvailable(mContext)) {
+                        if (NetworkUtils.isConnected(mContext)) {
                             if (relatedHotEntity.getStatus().equals(NOT_ATTENTION)) {
                                 mFansListPresenter.fansAttention(NOT_ATTENTION, relatedHotEntity.getUserId());
                                 attentionIcon.setImageDrawable(ResourceUtils.getDrawableCompat(R.drawable.icon_followed));

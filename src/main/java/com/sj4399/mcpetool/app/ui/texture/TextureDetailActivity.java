@@ -250,7 +250,7 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
                     } else if (DownloadManager.getInstance().isPaused(downLoadId)) {
                         DownloadManager.getInstance().resumeTask(downLoadId);
                     } else {
-                        if (!NetworkUtils.isNetworkAvailable(TextureDetailActivity.this)) {
+                        if (!NetworkUtils.isConnected(TextureDetailActivity.this)) {
                             ToastUtils.show(TextureDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
                             return;
                         }

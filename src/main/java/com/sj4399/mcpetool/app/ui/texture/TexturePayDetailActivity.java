@@ -260,7 +260,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
                         DownloadManager.getInstance().resumeTask(taskId);
                     } else if (DownloadManager.getInstance().isDownloading(taskId)) {
                         DownloadManager.getInstance().pauseTask(taskId);
-                    } else if (!NetworkUtils.isNetworkConnected(TexturePayDetailActivity.this)) {
+                    } else if (!NetworkUtils.isConnected(TexturePayDetailActivity.this)) {
                         ToastUtils.show(TexturePayDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
                     } else if (McpeLaunchUtil.getMcpePackageInfo() == null) {
                         McpeLaunchUtil.showDownloadGameDialog(TexturePayDetailActivity.this);

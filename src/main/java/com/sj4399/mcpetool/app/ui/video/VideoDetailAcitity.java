@@ -133,7 +133,7 @@ public class VideoDetailAcitity extends BaseActivity implements IResourceDetaiVi
             ToastUtils.show(this, ResourceUtils.getString(R.string.video_not_exists));
             return;
         }
-        if (NetworkUtils.isWifiConnected(this)) {
+        if (NetworkUtils.isWifi(this)) {
             openFullscreen(videoLink);
         } else {
             new UnwifiPlayDialog(this).setCheckListener(new UnwifiPlayDialog.onCheckListener() {

@@ -158,7 +158,7 @@ public class NewsWebViewActivity extends BaseActivity implements TextWatcher, Vi
                 return;
             }
             if (!fid.isEmpty()) {
-                boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
+                boolean isNetworkAvailable = NetworkUtils.isConnected(this);
                 if (isNetworkAvailable) {
                     KeyboardUtils.hideSoftInput(this, commentsEditText);
                     if (cid == null) {

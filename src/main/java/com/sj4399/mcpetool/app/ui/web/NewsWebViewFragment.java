@@ -99,7 +99,7 @@ public class NewsWebViewFragment extends AbsRrefreshMoreFragment implements IRes
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(mContext);
+                boolean isNetworkAvailable = NetworkUtils.isConnected(mContext);
 
                 if (isNetworkAvailable) {
                     toggleShowLoading(false, null);

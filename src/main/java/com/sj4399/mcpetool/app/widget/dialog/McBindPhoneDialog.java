@@ -123,7 +123,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
                     return;
                 }
 
-                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                if (!NetworkUtils.isConnected(getContext())) {
                     ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.network_unconnect), true);
                     return;
                 }
@@ -172,7 +172,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
                 }
 
                 KeyboardUtils.hideSoftInput(this);
-                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                if (!NetworkUtils.isConnected(getContext())) {
                     ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.network_unconnect), true);
                     return;
                 }

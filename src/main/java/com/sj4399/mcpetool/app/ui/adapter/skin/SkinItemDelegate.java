@@ -212,7 +212,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
                 .getInstance().isPaused(downloadId)) {
             // A new download needs network and an installed game. Without the game, the
             // download-game dialog is shown and no task is added.
-            if (!NetworkUtils.isNetworkConnected(mContext)) {
+            if (!NetworkUtils.isConnected(mContext)) {
                 ToastUtils.showToast(mContext, ResourceUtils.getString(R.string.network_unconnect));
                 return;
             } else {

@@ -112,7 +112,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
                 DownloadManager.getInstance().pauseDownload(downloadId);
             } else {
                 //不在等待或下载中, 开始下载
-                if (!NetworkUtils.isNetworkConnected(mContext)) {
+                if (!NetworkUtils.isConnected(mContext)) {
                     // Each failed check returns before any statistics or download call.
                     ToastUtils.show(mContext, ResourceUtils.getString(R.string.network_unconnect));
                     return;

@@ -143,7 +143,7 @@ public class VersionManagerGameAdapter extends BaseItemAdapter implements McCirc
     public void onDownloadButtonClick(View v) {
         // Clicks before a bind has set the holder tag are ignored.
         if (v.getTag(R.id.tag_item_holder) != null) {
-            if (!NetworkUtils.isNetworkAvailable(mContext)) {
+            if (!NetworkUtils.isConnected(mContext)) {
                 RxBus.getInstance().post(new MessageEvent(ResourceUtils.getString(R.string.error_network_invalid)));
             } else {
                 DownloadTaskItemHolder holder = (DownloadTaskItemHolder) v.getTag(R.id.tag_item_holder);

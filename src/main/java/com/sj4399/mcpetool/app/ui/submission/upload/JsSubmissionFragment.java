@@ -134,7 +134,7 @@ public class JsSubmissionFragment extends ScreencutResourceSubmissionFragment {
         // 提交合法性判断
         boolean isError = checkUploadForm();
         if (isError) {return;}
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             showSnackBarByNetError();
             return;
         }

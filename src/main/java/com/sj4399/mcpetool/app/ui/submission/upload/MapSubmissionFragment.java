@@ -144,7 +144,7 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
         boolean isError = checkUploadForm();
 
         if (isError) {return;}
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {showSnackBarByNetError();return;}
+        if (!NetworkUtils.isConnected(getActivity())) {showSnackBarByNetError();return;}
 
         // The summary is captured before the asynchronous packing, so what gets submitted is the
         // text present when upload was pressed.
