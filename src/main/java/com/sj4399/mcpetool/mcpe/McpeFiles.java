@@ -132,7 +132,7 @@ public class McpeFiles {
     public static String readLastUserId(String fileStr) {
         String ret = null;
 
-        String content = FileNameUtil.readFileText(fileStr);
+        String content = FileNameUtil.readString(fileStr);
         if (content != null) {
             Map<String, Object> map;
             try {

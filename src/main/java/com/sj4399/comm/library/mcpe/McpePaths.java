@@ -23,9 +23,9 @@ public final class McpePaths {
          * null.
          */
         public static final String dataDir = minecraftPeDir;
-        public static final String globalResourcePacksFile = FileNameUtil.joinFile(dataDir, "global_resource_packs.json");
-        public static final String optionsFile = FileNameUtil.joinFile(dataDir, "options.txt");
-        public static final String validKnownPacksFile = FileNameUtil.joinFile(dataDir, "valid_known_packs.json");
-        public static final String customIconFile = FileNameUtil.joinFile(dataDir, "custom.png");
+        public static final String globalResourcePacksFile = FileNameUtil.join(dataDir, "global_resource_packs.json");
+        public static final String optionsFile = FileNameUtil.join(dataDir, "options.txt");
+        public static final String validKnownPacksFile = FileNameUtil.join(dataDir, "valid_known_packs.json");
+        public static final String customIconFile = FileNameUtil.join(dataDir, "custom.png");
     }
 }

@@ -35,24 +35,12 @@ public final class FileNameUtil {
         return file.getPath();
     }
 
-    public static String joinPath(String first, String... more) {
-        return join(first, more);
-    }
-
-    public static String joinFile(String dir, String name) {
-        return join(dir, name);
-    }
-
     /**
-     * As joinPath, with a trailing separator: the result names a directory.
+     * As join, with a trailing separator: the result names a directory.
      */
     public static String joinDirPath(String first, String... more) {
         String path = join(first, more);
         return path.endsWith(File.separator) ? path : path + File.separator;
-    }
-
-    public static String resolvePath(String dir, String name) {
-        return join(dir, name);
     }
 
     /**
@@ -65,10 +53,6 @@ public final class FileNameUtil {
         String name = new File(fileName).getName();
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
-    }
-
-    public static String getTitleFromPath(String path) {
-        return getBaseName(path);
     }
 
     /**
@@ -102,22 +86,6 @@ public final class FileNameUtil {
 
     public static boolean deleteFile(String path) {
         return path != null && deleteFile(new File(path));
-    }
-
-    public static boolean delete(String path) {
-        return deleteFile(path);
-    }
-
-    public static boolean deleteDirectory(String path) {
-        return deleteFile(path);
-    }
-
-    public static boolean deleteDir(File dir) {
-        return deleteFile(dir);
-    }
-
-    public static boolean deleteDir(String dir) {
-        return deleteFile(dir);
     }
 
     /**
@@ -205,10 +173,6 @@ public final class FileNameUtil {
         copyFile(new File(src), new File(dst));
     }
 
-    public static void copy(File src, File dst) throws IOException {
-        copyFile(src, dst);
-    }
-
     /**
      * Renames src to dst, replacing dst; where rename fails (another volume) it copies and
      * deletes.
@@ -262,13 +226,6 @@ public final class FileNameUtil {
     }
 
     /**
-     * The file's text, or null when it cannot be read.
-     */
-    public static String readFileText(String path) {
-        return readString(path);
-    }
-
-    /**
      * Replaces the file's content with text, creating its parent directories.
      */
     public static void writeText(String text, File file) throws IOException {
@@ -286,22 +243,6 @@ public final class FileNameUtil {
 
     public static void writeText(String text, String path) throws IOException {
         writeText(text, new File(path));
-    }
-
-    public static void writeString(String text, String path) throws IOException {
-        writeText(text, path);
-    }
-
-    public static void writeString(String text, File file) throws IOException {
-        writeText(text, file);
-    }
-
-    public static void writeToFile(String text, File file) throws IOException {
-        writeText(text, file);
-    }
-
-    public static void writeToFile(String text, String path) throws IOException {
-        writeText(text, path);
     }
 
     // </editor-fold>

@@ -64,7 +64,7 @@ public class ZipUtil {
                 if (file != null) {
 
                 }
-                FileNameUtil.deleteDirectory(tempDir.getPath());
+                FileNameUtil.deleteFile(tempDir.getPath());
             } else {
                 // A non-map archive only reports onError; the loop continues, and onSuccess still
                 // follows the last archive.
@@ -134,7 +134,7 @@ public class ZipUtil {
                 // Runs after the move, so the marker is written into the final folder.
                 createMapMarker(mapDirectory, createMarkName);
             }
-            FileNameUtil.deleteDirectory(tempDir.getPath());
+            FileNameUtil.deleteFile(tempDir.getPath());
         }
         return mapDirectory;
     }

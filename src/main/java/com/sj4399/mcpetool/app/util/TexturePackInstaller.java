@@ -74,9 +74,9 @@ public class TexturePackInstaller {
         // Must run before tmpDir is deleted, because it moves the extracted content out of tmpDir.
         File dstTexturePack = resolveExtractDir(tmpDir, name_zipped);
 
-        FileNameUtil.deleteDirectory(tmpDir.getPath());
+        FileNameUtil.deleteFile(tmpDir.getPath());
         if (!isValidTexturePack(dstTexturePack)) {
-            FileNameUtil.deleteDirectory(dstTexturePack.getPath());
+            FileNameUtil.deleteFile(dstTexturePack.getPath());
             throw new IOException("当前版本不支持的材质包");
         }
         fixManifest(dstTexturePack);
@@ -144,9 +144,9 @@ public class TexturePackInstaller {
                 Thread.sleep(100);
             }
             File toWorkFolder = resolveExtractDir(tempPath, zipFile.getName());
-            FileNameUtil.deleteDirectory(tempPath.getPath());
+            FileNameUtil.deleteFile(tempPath.getPath());
             if (!isValidTexturePack(toWorkFolder)) {
-                FileNameUtil.deleteDirectory(toWorkFolder.getPath());
+                FileNameUtil.deleteFile(toWorkFolder.getPath());
                 throw new IOException("当前版本不支持的材质包");
             }
             fixManifest(toWorkFolder);
@@ -176,7 +176,7 @@ public class TexturePackInstaller {
             String suffix = (expectedName.toLowerCase().endsWith(".zip")) ? expectedName.substring(0, expectedName.length() - 4) : expectedName;
             File finalFile = new File(basePath, suffix);
             if (finalFile.exists()) {
-                FileNameUtil.deleteDirectory(finalFile.getCanonicalPath());
+                FileNameUtil.deleteFile(finalFile.getCanonicalPath());
                 if (finalFile.exists()) {
                     throw new IOException("cannot delete " + finalFile.getPath());
                 }

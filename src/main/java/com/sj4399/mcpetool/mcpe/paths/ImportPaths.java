@@ -16,18 +16,18 @@ public class ImportPaths extends ProfilePaths {
         super(profileName);
         // Overwrites the root set by super, so inherited getters built on getRootPath() resolve
         // under /data/data.
-        rootPath = FileNameUtil.joinPath("/data/data", profileName);
-        filesPath = FileNameUtil.joinPath(McpePaths.externalStorage, "Android/data", profileName, "files");
+        rootPath = FileNameUtil.join("/data/data", profileName);
+        filesPath = FileNameUtil.join(McpePaths.externalStorage, "Android/data", profileName, "files");
         // Worlds sit directly under files here, which is why getWorldsPath is overridden.
-        worldsPath = FileNameUtil.joinPath(filesPath, "minecraftWorlds");
+        worldsPath = FileNameUtil.join(filesPath, "minecraftWorlds");
     }
 
     public String getImportResourcePacksPath() {
-        return FileNameUtil.joinPath(filesPath, "importResourcePacks");
+        return FileNameUtil.join(filesPath, "importResourcePacks");
     }
 
     public String getImportWorldsPath() {
-        return FileNameUtil.joinPath(filesPath, "importWorlds");
+        return FileNameUtil.join(filesPath, "importWorlds");
     }
 
     @Override

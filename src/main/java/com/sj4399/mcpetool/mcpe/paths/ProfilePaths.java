@@ -36,7 +36,7 @@ public class ProfilePaths {
     }
 
     public String getWorldPath(String worldId) {
-        return FileNameUtil.joinPath(getWorldsPath(), worldId);
+        return FileNameUtil.join(getWorldsPath(), worldId);
     }
 
     public String getResourcePacksPath() {
@@ -60,7 +60,7 @@ public class ProfilePaths {
     }
 
     public String getLastUserIdFile() {
-        return FileNameUtil.joinPath(getUsersPath(), "last_user_id");
+        return FileNameUtil.join(getUsersPath(), "last_user_id");
     }
 
     public String getSkinRecordsPath() {
@@ -72,7 +72,7 @@ public class ProfilePaths {
      * record directories.
      */
     public String getPremiumSkinListFile() {
-        return FileNameUtil.joinPath(getSkinPacksPath(), "NetEasePremiumSkinList.json");
+        return FileNameUtil.join(getSkinPacksPath(), "NetEasePremiumSkinList.json");
     }
 
     public String getWorldRecordsPath() {
@@ -84,11 +84,11 @@ public class ProfilePaths {
     }
 
     public String getUserSkinFile(String userId) {
-        return FileNameUtil.joinPath(getUsersPath(), userId, "skin.txt");
+        return FileNameUtil.join(getUsersPath(), userId, "skin.txt");
     }
 
     public String getWorldResourcePacksFile(String worldId) {
-        return FileNameUtil.joinPath(getWorldsPath(), worldId, "world_resource_packs.json");
+        return FileNameUtil.join(getWorldsPath(), worldId, "world_resource_packs.json");
     }
 
     /**
@@ -96,6 +96,6 @@ public class ProfilePaths {
      * world_records/abc.json.
      */
     public String getWorldRecordFile(String worldId) {
-        return FileNameUtil.joinPath(getWorldRecordsPath(), worldId + ".json");
+        return FileNameUtil.join(getWorldRecordsPath(), worldId + ".json");
     }
 }

@@ -51,7 +51,7 @@ public final class GameHost {
      */
     public static void installGame(String packageName, String versionName, int versionCode) {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(McpePaths.externalStorage));
-        FileNameUtil.deleteDir(McpePaths.mojangDir);
+        FileNameUtil.deleteFile(McpePaths.mojangDir);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;

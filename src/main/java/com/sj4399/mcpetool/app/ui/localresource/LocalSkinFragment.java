@@ -121,7 +121,7 @@ public class LocalSkinFragment extends LocalResourceBaseFragment implements ILRS
                 if (McpeResManagers.isUsingSkin2(data.get(i).getPath())) {
                     McpeSkinUtils.changeSkin(getActivity());
                 }
-                FileNameUtil.delete(data.get(i).getPath());
+                FileNameUtil.deleteFile(data.get(i).getPath());
                 data.remove(i);
                 // Stepping back keeps the index on the element that shifted into the removed slot,
                 // so adjacent selected entries are not skipped.

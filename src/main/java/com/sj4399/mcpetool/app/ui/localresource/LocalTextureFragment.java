@@ -123,7 +123,7 @@ public class LocalTextureFragment extends LocalResourceBaseFragment implements I
                     iterator.remove();
                     if (!data.isLocalTexture()) {
                         // 如果不是本地配置，删除文件
-                        FileNameUtil.delete(data.getZipPath());
+                        FileNameUtil.deleteFile(data.getZipPath());
                     }
                     // The manifest directory is removed for every selected entry, whether it is
                     // local or not.

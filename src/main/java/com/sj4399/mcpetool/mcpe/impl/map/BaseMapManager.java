@@ -52,7 +52,7 @@ public class BaseMapManager implements IMapManager {
     @Override
     public void deleteMap(String worldId) {
         // Removes the whole world folder, contents included.
-        FileNameUtil.deleteDirectory(getWorldsDirectory() + File.separator + worldId);
+        FileNameUtil.deleteFile(getWorldsDirectory() + File.separator + worldId);
     }
 
     protected String getWorldsDirectory() {

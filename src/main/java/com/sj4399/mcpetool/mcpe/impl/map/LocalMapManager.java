@@ -92,10 +92,10 @@ public class LocalMapManager extends BaseMapManager {
 
             // If this check throws, the export stops before any record file is written.
             McpeFiles.checkNeGame(lastUserId);
-            String levelName = LevelDatReader.getLevelName(FileNameUtil.joinPath(getWorldsDirectory(), worldId));
+            String levelName = LevelDatReader.getLevelName(FileNameUtil.join(getWorldsDirectory(), worldId));
             WorldPack pack = new WorldPack(levelName, worldId, lastUserId);
             String json = gson.toJson(pack);
-            FileNameUtil.writeToFile(json, getWorldRecordFile(worldId));
+            FileNameUtil.writeText(json, getWorldRecordFile(worldId));
         }
     }
 

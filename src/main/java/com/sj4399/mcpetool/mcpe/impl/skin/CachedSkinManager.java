@@ -112,7 +112,7 @@ public class CachedSkinManager implements ISkinManager {
         FileNameUtil.copyFile(path, targetPath);
         // 保存皮肤信息
         PackItem info = new PackItem(lastUserId, name, fileName);
-        FileNameUtil.writeString(gson.toJson(info), storage.getSkinRecordsPath() + "/" + info.getItemId() + ".json");
+        FileNameUtil.writeText(gson.toJson(info), storage.getSkinRecordsPath() + "/" + info.getItemId() + ".json");
         // 将皮肤加入皮肤列表
         SkinPackList list = null;
         try {
@@ -124,7 +124,7 @@ public class CachedSkinManager implements ISkinManager {
             list = new SkinPackList();
         }
         list.addSkin(targetPath);
-        FileNameUtil.writeString(gson.toJson(list), storage.getPremiumSkinListFile());
+        FileNameUtil.writeText(gson.toJson(list), storage.getPremiumSkinListFile());
         file = new File(targetPath);
         return file;
     }
@@ -150,7 +150,7 @@ public class CachedSkinManager implements ISkinManager {
     private void setActiveSkin(String skinFileName) throws com.sj4399.comm.library.mcpene.exception.NeGameException, IOException {
         String lastUserId = McpeFiles.readLastUserId(storage.getLastUserIdFile());
         McpeFiles.checkNeGame(lastUserId);
-        FileNameUtil.writeString(skinFileName, storage.getUserSkinFile(lastUserId));
+        FileNameUtil.writeText(skinFileName, storage.getUserSkinFile(lastUserId));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class StandardSkinManager implements ISkinManager {
         stdSkinFile.deleteOnExit();
         File parentFile = stdSkinFile.getParentFile();
         if(!parentFile.exists()) parentFile.mkdirs();
-        FileNameUtil.copy(result, stdSkinFile);
+        FileNameUtil.copyFile(result, stdSkinFile);
         OptionEntity optionEntity = OptionsFileManager.getInstance().loadEntity();
         optionEntity.setGame_skintype(null);
         optionEntity.setGame_lastcustomskin(null);

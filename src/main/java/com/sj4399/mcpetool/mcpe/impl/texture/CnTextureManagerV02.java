@@ -405,7 +405,7 @@ public class CnTextureManagerV02 implements ITextureManager {
 
         //read manifest from zip file
         ManifestV2 jsonObject;
-        String filePath = FileNameUtil.resolvePath(pathConfig.getResourcePacksPath(), fileName);
+        String filePath = FileNameUtil.join(pathConfig.getResourcePacksPath(), fileName);
         try (ZipFile file = new ZipFile(filePath)) {
             ZipEntry manifest = file.getEntry(getManifestEntryName());
             if (manifest == null) {

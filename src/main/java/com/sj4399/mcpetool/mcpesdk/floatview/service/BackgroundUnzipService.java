@@ -38,7 +38,7 @@ public class BackgroundUnzipService extends IntentService {
             String removeDir = intent.getStringExtra("remove_dir");
             try {
                 Thread.sleep(3000);
-                FileNameUtil.deleteDir(removeDir);
+                FileNameUtil.deleteFile(removeDir);
                 String zipPathName = intent.getStringExtra("zip_pathname");
                 String unzipDir = intent.getStringExtra("unzip_dir");
                 boolean b = false;

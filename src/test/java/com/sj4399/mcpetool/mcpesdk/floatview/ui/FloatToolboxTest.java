@@ -151,7 +151,7 @@ public class FloatToolboxTest {
     /** Starts the supported game with the float on from home, and taps the float's logo. */
     private View openToolbox() throws Exception {
         GameHost.installGame("com.mojang.minecraftpe", "0.14.2", 740140201);
-        FileNameUtil.deleteDir(BackupMapDao.BACKUP_DIR);
+        FileNameUtil.deleteFile(BackupMapDao.BACKUP_DIR);
         GameHost.writeWorld("world1", "My World", false);
         HomeActivity home = HomeSteps.enterHome();
         shadowOf(home).clearNextStartedActivities();

@@ -99,7 +99,7 @@ public class LocalSkinPresenter implements ILocalResourcePresenter<LocalSkinEnti
             SkinEntity skinEntity = new Select().from(SkinEntity.class).where(SkinEntityColumns.path.eq(file.getName())).querySingle();
             LocalSkinEntity localSkin = new LocalSkinEntity();
             if (skinEntity == null) {
-                localSkin.setTitle(FileNameUtil.getTitleFromPath(file.getPath()));
+                localSkin.setTitle(FileNameUtil.getBaseName(file.getPath()));
                 localSkin.setLocalSkin(true);
             } else {
 
