@@ -67,39 +67,39 @@ public class McpeResManagers {
         return ret;
     }
 
-    public static ISkinManager getSkinManager2() {
+    public static ISkinManager getSkinManager() {
         return getResManager().getSkinManager();
     }
 
-    public static IJsManager getJsManager2() {
+    public static IJsManager getJsManager() {
         return getResManager().getJsManager();
     }
 
-    public static ITextureManager getTextureManager2() {
+    public static ITextureManager getTextureManager() {
         return getResManager().getTextureManager();
     }
 
-    public static void checkAndClearError2() {
+    public static void checkAndClearError() {
         getResManager().checkAndClearError();
     }
 
-    public static FeatureFlags getSupportOptions2() {
+    public static FeatureFlags getSupportOptions() {
         return getResManager().getSupportOptions();
     }
 
-    public static List<McWorldItem> getLocalMaps2() throws MapUnsupportedException {
+    public static List<McWorldItem> getLocalMaps() throws MapUnsupportedException {
         return getResManager().getMapManager().getLocalMaps();
     }
 
-    public static List<String> getLocalMapIds2() {
+    public static List<String> getLocalMapIds() {
         return getResManager().getMapManager().getLocalMapIds();
     }
 
-    public static boolean isMapExists2(String key) {
+    public static boolean isMapExists(String key) {
         return getResManager().getMapManager().isMapExists(key);
     }
 
-    public static File saveMap2(String path, String suffix, String label) throws Exception {
+    public static File saveMap(String path, String suffix, String label) throws Exception {
         return getResManager().getMapManager().saveMap(path, suffix, label);
     }
 
@@ -117,27 +117,27 @@ public class McpeResManagers {
         }
     }
 
-    public static File[] getLocalSkins2() throws SkinUnsupportedException {
+    public static File[] getLocalSkins() throws SkinUnsupportedException {
         return getResManager().getSkinManager().getLocalSkins();
     }
 
-    public static File saveSkin2(String path, String suffix) throws Exception {
+    public static File saveSkin(String path, String suffix) throws Exception {
         return getResManager().getSkinManager().saveSkin(path, suffix);
     }
 
-    public static void useSkin2(String key, String path) throws Exception {
+    public static void useSkin(String key, String path) throws Exception {
         getResManager().getSkinManager().useSkin(key, path);
     }
 
-    public static void useDefaultSkin2() throws Exception {
+    public static void useDefaultSkin() throws Exception {
         getResManager().getSkinManager().useDefaultSkin();
     }
 
-    public static boolean isUsingSkin2(String key) {
+    public static boolean isUsingSkin(String key) {
         return getResManager().getSkinManager().isUsingSkin(key);
     }
 
-    public static File[] getLocalJsAddons2() throws JsUnsupportedException {
+    public static File[] getLocalJsAddons() throws JsUnsupportedException {
         return getResManager().getJsManager().getLocalJsAddons();
     }
 
@@ -148,11 +148,11 @@ public class McpeResManagers {
         return getResManager().getSupportOptions().isImportResourcePackEnabled();
     }
 
-    public static Manifest[] getManifests2() throws TextureUnsupportedException {
+    public static Manifest[] getManifests() throws TextureUnsupportedException {
         return getResManager().getTextureManager().getManifests();
     }
 
-    public static void saveTexture2(File texturePck, TextureEntity entity) {
+    public static void saveTexture(File texturePck, TextureEntity entity) {
         getResManager().getTextureManager().saveTexture(texturePck, entity);
     }
 }

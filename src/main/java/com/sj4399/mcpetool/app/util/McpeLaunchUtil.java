@@ -178,7 +178,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
 
             // The skin manager is notified before the paid-world check, whether or not the game is
             // finally started.
-            McpeResManagers.getSkinManager2().onGameLaunching();
+            McpeResManagers.getSkinManager().onGameLaunching();
 
             // show warnings if needed
             final Runnable r = () -> launchPackage(context, packageName);

@@ -13,7 +13,7 @@ public class McpeSkinUtils {
 
     public static void applySkin(Context context, String path, String name) {
         try {
-            McpeResManagers.useSkin2(path, name);
+            McpeResManagers.useSkin(path, name);
             ToastUtils.show(context, R.string.skin_apply_success);
         } catch (Exception e) {
             ToastUtils.show(context, R.string.skin_apply_failed);
@@ -22,7 +22,7 @@ public class McpeSkinUtils {
 
     public static void changeSkin(Context context) {
         try {
-            McpeResManagers.useDefaultSkin2();
+            McpeResManagers.useDefaultSkin();
         } catch (Exception e) {
             ToastUtils.show(context, R.string.skin_apply_failed);
         }

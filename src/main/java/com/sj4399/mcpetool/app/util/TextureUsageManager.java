@@ -29,7 +29,7 @@ public class TextureUsageManager {
         ArrayList<Manifest> manifest2s;
         try {
             // When textures are unsupported, the result is false and the order is left untouched.
-            manifest2s = CollectionUtil.toArrayList(McpeResManagers.getManifests2());
+            manifest2s = CollectionUtil.toArrayList(McpeResManagers.getManifests());
         } catch (TextureUnsupportedException e) {
             return false;
         }
@@ -51,7 +51,7 @@ public class TextureUsageManager {
         if (TextUtils.isEmpty(id)) return false;
         Manifest[] manifests;
         try {
-            manifests = McpeResManagers.getManifests2();
+            manifests = McpeResManagers.getManifests();
         } catch (TextureUnsupportedException e) {
             return false;
         }
@@ -62,15 +62,15 @@ public class TextureUsageManager {
     }
 
     public static boolean isUsingTextureById2(String id) {
-        return McpeResManagers.getTextureManager2().isUsingTextureById(id);
+        return McpeResManagers.getTextureManager().isUsingTextureById(id);
     }
 
     public static boolean isUsingTextureByPath2(File manifestFile) {
         if (manifestFile == null || !manifestFile.exists()) return false;
-        return McpeResManagers.getTextureManager2().isUsingTextureByPath(manifestFile.getAbsolutePath());
+        return McpeResManagers.getTextureManager().isUsingTextureByPath(manifestFile.getAbsolutePath());
     }
 
     private void addTextureToFront(Manifest manifest) {
-        McpeResManagers.getTextureManager2().addTextureOrdered(0, manifest);
+        McpeResManagers.getTextureManager().addTextureOrdered(0, manifest);
     }
 }

@@ -42,7 +42,7 @@ public class JsDetailActivity extends ResourceDetailActivity {
         mPresenter = new ResourceDetailPresenterImpl(this);
         mPresenter.loadResouceDetail(mResourceId);
         taskDownloadListener=new JsDownloadTaskCallback();
-        jsManager = McpeResManagers.getJsManager2();
+        jsManager = McpeResManagers.getJsManager();
     }
 
     @Override

@@ -118,7 +118,7 @@ public class LocalSkinFragment extends LocalResourceBaseFragment implements ILRS
         for (int i = 0; i < data.size(); i++) {
             // The skin in use is switched away before its file is deleted.
             if (data.get(i).isSelected()) {
-                if (McpeResManagers.isUsingSkin2(data.get(i).getPath())) {
+                if (McpeResManagers.isUsingSkin(data.get(i).getPath())) {
                     McpeSkinUtils.changeSkin(getActivity());
                 }
                 FileNameUtil.deleteFile(data.get(i).getPath());

@@ -164,7 +164,7 @@ public class LocalTextureFragment extends LocalResourceBaseFragment implements I
     @Override
     public boolean supportEdit() {
         // McpeResManagers is used here because resManager in this class is the texture manager.
-        return McpeResManagers.getSupportOptions2().isTextureEnabled();
+        return McpeResManagers.getSupportOptions().isTextureEnabled();
     }
 
     @Override

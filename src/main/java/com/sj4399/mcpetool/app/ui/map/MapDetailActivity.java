@@ -126,7 +126,7 @@ public class MapDetailActivity extends ResourceDetailActivity {
 
     private void setDownLoadStatus(McRoundProgressButton roundProgressButton, ResourceEntity resource) {
         //处理地图
-        if (McpeResManagers.isMapExists2(resource.getId())) {
+        if (McpeResManagers.isMapExists(resource.getId())) {
             roundProgressButton.setStatus(5);
         }
     }
@@ -145,7 +145,7 @@ public class MapDetailActivity extends ResourceDetailActivity {
                 // An installed map launches the game. Otherwise a running download pauses and a
                 // paused one resumes. A new download starts only with network access and the game
                 // installed.
-                if (McpeResManagers.isMapExists2(mResourceEntity.getId())) {
+                if (McpeResManagers.isMapExists(mResourceEntity.getId())) {
                     McpeLaunchUtil.launchGame(MapDetailActivity.this);
                 } else {
                     if (DownloadManager.getInstance().isDownloading(taskId)) {

@@ -148,7 +148,7 @@ public class MapPayDetailActivity extends ResourceDetailActivity {
     @Override
     protected void initDownLoad() {
         Logger.debug("DownloadTaskmRoundProgressButton", mRoundProgressButton.toString());
-        List<String> seedIds = McpeResManagers.getLocalMapIds2();
+        List<String> seedIds = McpeResManagers.getLocalMapIds();
         if (mResourceEntity.isUnlock()) {
             // Asks for a download only when the map is unlocked, has no file URL yet and is not
             // already on the device.
@@ -209,7 +209,7 @@ public class MapPayDetailActivity extends ResourceDetailActivity {
                     // below see the current state.
                     DownloadManager.getInstance().syncTaskState(mResourceEntity.getFile());
                     int downloadId = mPayTaskItemHolder.downloadId;
-                    if (McpeResManagers.isMapExists2(mResourceEntity.getId())) {
+                    if (McpeResManagers.isMapExists(mResourceEntity.getId())) {
                         //启动地图
                         McpeLaunchUtil.checkAndLaunchGame(MapPayDetailActivity.this);
                     } else if (DownloadManager.getInstance().isDownloading(downloadId)) {

@@ -161,7 +161,7 @@ public class ResourceListActivity extends SingleFragmentActivity {
 
     public SpinnerAdapter() {
       // JS support is read once, when the adapter is built.
-      supportJs = McpeResManagers.getSupportOptions2().isJsEnabled();
+      supportJs = McpeResManagers.getSupportOptions().isJsEnabled();
       String[] names = ResourceUtils.getStringArray(R.array.category);
       for (int i = 0; i < names.length; i++) {
         // index 2 is the JS plugin category

@@ -209,7 +209,7 @@ public class SkinDetailActivity extends BaseResourceDetailActivity {
     private void setDownloadBtnStatus(int downloadId) {
         if (DownloadManager.getInstance().isFinished(downloadId)) {
             FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
-            if (model != null && McpeResManagers.isUsingSkin2(model.getPath())) {
+            if (model != null && McpeResManagers.isUsingSkin(model.getPath())) {
                 mRoundProgressButton.setStatus(6);
             }
         }

@@ -32,7 +32,7 @@ public class McMapWorldDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Loaded once here. onCreateDialog indexes this list, so it must not change while the
         // dialog is up.
-        worldItems = McpeResManagers.getLocalMaps2();
+        worldItems = McpeResManagers.getLocalMaps();
     }
 
     @NonNull

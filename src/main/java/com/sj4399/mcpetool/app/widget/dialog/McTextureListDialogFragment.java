@@ -44,7 +44,7 @@ public class McTextureListDialogFragment extends DialogFragment {
         Observable.create(new Observable.OnSubscribe<Manifest[]>() {
             @Override
             public void call(Subscriber<? super Manifest[]> subscriber) {
-                subscriber.onNext(McpeResManagers.getManifests2());
+                subscriber.onNext(McpeResManagers.getManifests());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ public class MapImporter {
             String title = entity.getTitle();
             // A null result leaves no level to rename; the downloaded archive is deleted in both
             // branches.
-            importedMap = McpeResManagers.saveMap2(_path, title, entity.getId());
+            importedMap = McpeResManagers.saveMap(_path, title, entity.getId());
             if (importedMap != null) {
                 renameLevel(importedMap, entity.getTitle());//设置正确的名称
             } else {

@@ -22,7 +22,7 @@ public class SkinDownloadTaskCallback extends DownloadTaskCallback {
             try {
                 // Runs on the callback's thread; a NeGameException shows its message as an error
                 // toast, while other failures are only logged.
-                McpeResManagers.saveSkin2(_path, entity.getTitle());
+                McpeResManagers.saveSkin(_path, entity.getTitle());
             } catch (NeGameException e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 ToastUtils.showError(McpeApplication.getContext(), e.getMessage(), true);

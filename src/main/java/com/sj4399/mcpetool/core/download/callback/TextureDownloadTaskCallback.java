@@ -57,7 +57,7 @@ public class TextureDownloadTaskCallback extends DownloadTaskCallback {
                     @Override
                     public void call(Subscriber<? super Object> subscriber) {
                         try {
-                            McpeResManagers.saveTexture2(new File(_path), entity);
+                            McpeResManagers.saveTexture(new File(_path), entity);
                             subscriber.onCompleted();
                         } catch (Exception e) {
                             subscriber.onError(e);

@@ -48,7 +48,7 @@ public class DailyTaskListActivityTest {
         MapDetailActivity map = MapScreens.next(maps, MapDetailActivity.class);
         MapScreens.until(() -> MapScreens.findText(map.getWindow().getDecorView(), "空岛生存的介绍") != null);
         map.findViewById(R.id.rpbtn_resource_download).performClick();
-        MapScreens.until(() -> McpeResManagers.isMapExists2("1001"));
+        MapScreens.until(() -> McpeResManagers.isMapExists("1001"));
 
         MapScreens.back(tasks);
         MapScreens.settle();

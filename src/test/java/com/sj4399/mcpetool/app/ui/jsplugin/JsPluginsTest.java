@@ -78,11 +78,11 @@ public class JsPluginsTest {
         Thread.sleep(1000);
         button.performClick();
         assertEquals(8, button.getStatus());
-        assertTrue(McpeResManagers.getJsManager2().isUsingJs(script.getPath()));
+        assertTrue(McpeResManagers.getJsManager().isUsingJs(script.getPath()));
         Thread.sleep(1000);
         button.performClick();
         assertEquals(7, button.getStatus());
-        assertFalse(McpeResManagers.getJsManager2().isUsingJs(script.getPath()));
+        assertFalse(McpeResManagers.getJsManager().isUsingJs(script.getPath()));
     }
 
     @Test

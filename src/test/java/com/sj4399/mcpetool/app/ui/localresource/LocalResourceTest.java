@@ -117,19 +117,19 @@ public class LocalResourceTest {
         importFiles(local, LocalSkinFragment.class, "Download", "史蒂夫.png", "艾利克斯.png");
         MapScreens.row(local, "艾利克斯");
         MapScreens.row(local, "史蒂夫").findViewById(R.id.btn_localresource_skin_item_mod).performClick();
-        assertTrue(McpeResManagers.isUsingSkin2(skin.getPath()));
+        assertTrue(McpeResManagers.isUsingSkin(skin.getPath()));
 
         ((ViewPager) local.findViewById(R.id.viewpager)).setCurrentItem(2);
         importFiles(local, LocalJsFragment.class, "飞行.js", "夜视.js");
         MapScreens.row(local, "夜视.js");
         MapScreens.row(local, "飞行.js").findViewById(R.id.tg_localresource_js_item_select).performClick();
-        assertTrue(McpeResManagers.getJsManager2().isUsingJs(js.getPath()));
+        assertTrue(McpeResManagers.getJsManager().isUsingJs(js.getPath()));
 
         ((ViewPager) local.findViewById(R.id.viewpager)).setCurrentItem(3);
         MapScreens.row(local, "像素包").findViewById(R.id.tg_localresource_texture_item_select).performClick();
         // Left (paused), the tab writes the packs in use to global_resource_packs.json.
         MapScreens.back(local);
-        until(() -> McpeResManagers.getTextureManager2().isUsingTextureByPath(pack.getPath()));
+        until(() -> McpeResManagers.getTextureManager().isUsingTextureByPath(pack.getPath()));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class MapsTest {
         detail.findViewById(R.id.rpbtn_resource_download).performClick();
 
         final File world = new File(worlds, "空岛生存");
-        until(() -> new File(world, "map1001").exists() && McpeResManagers.isMapExists2("1001"));
+        until(() -> new File(world, "map1001").exists() && McpeResManagers.isMapExists("1001"));
         assertEquals("空岛生存", LevelDatReader.getLevelName(world.getPath()));
         until(() -> new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq("1001")).querySingle() != null);
         // The local maps list it with its entry's data.
@@ -131,9 +131,9 @@ public class MapsTest {
             File file = new File(FileDownloadUtils.getDefaultSaveFilePath("http://res.examplecorp.example/map/" + id + ".zip"));
             until(() -> button.getStatus() == 5);
             assertFalse(file.exists());
-            assertFalse(McpeResManagers.isMapExists2(id));
+            assertFalse(McpeResManagers.isMapExists(id));
         }
-        assertTrue(McpeResManagers.getLocalMaps2().isEmpty());
+        assertTrue(McpeResManagers.getLocalMaps().isEmpty());
         assertNull(new Select().from(MapEntity.class).where(MapEntityProperties.idProperty.eq("1003")).querySingle());
     }
 

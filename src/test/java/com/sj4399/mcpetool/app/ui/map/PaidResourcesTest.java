@@ -94,7 +94,7 @@ public class PaidResourcesTest {
         downloadable("http://res.examplecorp.example/pay/map/2001.zip");
         button.performClick();
         final File world = new File(worlds, "云端神殿");
-        until(() -> new File(world, "map2001").exists() && McpeResManagers.isMapExists2("2001"));
+        until(() -> new File(world, "map2001").exists() && McpeResManagers.isMapExists("2001"));
     }
 
     @Test

@@ -41,7 +41,7 @@ import com.sj4399.mcpetool.mcpe.McpeResManagers;
  * js计划中子类使用的结构是一样
  */
 public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implements McCircleProgressButton.OnDownloadClickListener {
-    private final IJsManager jsManager = McpeResManagers.getJsManager2();
+    private final IJsManager jsManager = McpeResManagers.getJsManager();
 
     private DownloadListener2 downloadCallback = new JsDownloadTaskCallback();
 

@@ -50,7 +50,7 @@ public class JsLocalResourceItemDelegate extends BaseItemAdapter {
     public JsLocalResourceItemDelegate(Context context, int max) {
 
         super(context, 0);
-        jsManager = McpeResManagers.getJsManager2();
+        jsManager = McpeResManagers.getJsManager();
     }
 
     @Override

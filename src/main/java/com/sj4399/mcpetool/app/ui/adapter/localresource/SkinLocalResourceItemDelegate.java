@@ -100,7 +100,7 @@ public class SkinLocalResourceItemDelegate extends BaseItemAdapter {
 
         // Re-evaluated on every bind, so the text and background follow the skin currently in use
         // for this path.
-        if (McpeResManagers.isUsingSkin2(entity.getPath())) {
+        if (McpeResManagers.isUsingSkin(entity.getPath())) {
             modBtn.setText(R.string.skin_used);
             modBtn.setBackgroundResource(R.drawable.bg_btn_download_gray);
         } else {

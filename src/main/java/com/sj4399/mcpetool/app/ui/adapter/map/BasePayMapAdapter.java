@@ -98,7 +98,7 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
             if (holder.button.getStatus() == 10000) {
                 // 已锁定的资源，直接请求解锁
                 ResourceUnlockHelper.unlockResource(mContext, item, "1");
-            } else if (McpeResManagers.isMapExists2(item.getId())) {
+            } else if (McpeResManagers.isMapExists(item.getId())) {
                 // 资源已存在，启动游戏
                 McpeLaunchUtil.checkAndLaunchGame((Activity) mContext);
             } else {
@@ -170,7 +170,7 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
         downloadButton.setTag(R.id.tag_item_data, item);
 
         // Bind Download button
-        List<String> ids = McpeResManagers.getLocalMapIds2();
+        List<String> ids = McpeResManagers.getLocalMapIds();
         if (!item.isUnlock()) {
             bindDownloadButton(downloadButton, item.getFile(), item, ids);
             return;

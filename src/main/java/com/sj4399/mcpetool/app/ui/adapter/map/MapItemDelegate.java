@@ -70,7 +70,7 @@ public abstract class MapItemDelegate<T> extends BaseItemAdapter<T> implements M
                 // runs, so they can be looked up by that id later.
                 MapImporter.mapEntities.put(downloadId,data);
                 DownloadTaskHolders.addHolder(downloadId, holder);
-                if (McpeResManagers.isMapExists2(data.getId())) {
+                if (McpeResManagers.isMapExists(data.getId())) {
                     //只要地图启动MC，则直接进入游戏
                     McpeLaunchUtil.launchGame((Activity) mContext);
                 } else {
@@ -189,7 +189,7 @@ public abstract class MapItemDelegate<T> extends BaseItemAdapter<T> implements M
             // The existence check runs on the io scheduler, and its result is applied on the main
             // thread.
             Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
-                subscriber.onNext(McpeResManagers.isMapExists2(item.getId()));
+                subscriber.onNext(McpeResManagers.isMapExists(item.getId()));
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -160,7 +160,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
                 // "Use" is shown first and is replaced by "used" only when the downloaded file is
                 // the skin currently in use.
                 FileDownloaderModel downloadModel = DownloadManager.getInstance().getDownloadModel(downloadId);
-                if (downloadModel != null && McpeResManagers.isUsingSkin2(downloadModel.getPath())) {
+                if (downloadModel != null && McpeResManagers.isUsingSkin(downloadModel.getPath())) {
                     downLoadButton.setDownloadText(ResourceUtils.getString(R.string.skin_used),
                             ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
                 }
@@ -193,7 +193,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
             FileDownloaderModel fileDownloaderModel =
                     DownloadManager.getInstance().getDownloadModel(downloadId);
             //是否正在使用
-            if (fileDownloaderModel == null || McpeResManagers.isUsingSkin2(
+            if (fileDownloaderModel == null || McpeResManagers.isUsingSkin(
                     fileDownloaderModel.getPath())) {
                 // Nothing happens when the model is missing or the skin is already applied.
                 return;

@@ -68,7 +68,7 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
      * With no local maps the dialog is skipped, and a toast explains why.
      */
     private void showChooseMap() {
-        if (McpeResManagers.getLocalMaps2().isEmpty())
+        if (McpeResManagers.getLocalMaps().isEmpty())
             ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_no_map));
         else
             McMapWorldDialogFragment.newInstance().show(getChildFragmentManager(), "dialog");

@@ -101,7 +101,7 @@ public class LocalJsPresenter implements ILocalResourcePresenter<LocalJsEntity> 
         bottom.setLocalJs(true);
         localJsEntityList.add(bottom);
 
-        for (File file : McpeResManagers.getLocalJsAddons2()) {
+        for (File file : McpeResManagers.getLocalJsAddons()) {
 
             // Records are matched on file name only. A file without a record counts as local and
             // is titled by its name.

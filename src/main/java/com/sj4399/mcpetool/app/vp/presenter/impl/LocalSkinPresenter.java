@@ -93,7 +93,7 @@ public class LocalSkinPresenter implements ILocalResourcePresenter<LocalSkinEnti
         LocalSkinEntity bottom = new LocalSkinEntity();
         localSkins.add(bottom);
 
-        for (File file : McpeResManagers.getLocalSkins2()) {
+        for (File file : McpeResManagers.getLocalSkins()) {
             // Records are matched on file name, not full path. Unmatched files get a title derived
             // from the path and count as local.
             SkinEntity skinEntity = new Select().from(SkinEntity.class).where(SkinEntityColumns.path.eq(file.getName())).querySingle();

@@ -109,7 +109,7 @@ public class LocalTexturePresenter implements ILocalResourcePresenter<LocalTextu
     public List<LocalTextureEntity> scanLocalTextures() {
         List<LocalTextureEntity> localTextureEntityList = new ArrayList<>();
 
-        Manifest[] manifestList = McpeResManagers.getManifests2();
+        Manifest[] manifestList = McpeResManagers.getManifests();
 
         if (manifestList.length > 0) {
             for (Manifest manifest : manifestList) {
