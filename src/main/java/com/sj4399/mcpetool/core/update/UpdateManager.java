@@ -36,7 +36,7 @@ public class UpdateManager {
     private boolean notifyOnFinish = false;
     public UpdateInfo updateInfo;
     private DownloadListener2 downloadListener;
-    public static UpdateManager create2() {
+    public static UpdateManager create() {
         return new UpdateManager();
     }
 

@@ -21,9 +21,9 @@ public class UpdateDialogHelper {
 
     public void checkUpdate(boolean silent) {
         if (silent) {
-            UpdateManager.create2().checkUpdate(activity);
+            UpdateManager.create().checkUpdate(activity);
         } else {
-            UpdateManager.create2().checkUpdateAndNotify(activity);
+            UpdateManager.create().checkUpdateAndNotify(activity);
         }
     }
 }

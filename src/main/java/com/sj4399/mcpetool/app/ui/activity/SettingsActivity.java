@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
     protected void initViewAndData() {
         // The update check runs in the background. The version item can start an update only after
         // an ItemPositionEvent has arrived through initRxBus.
-        UpdateManager.create2().checkUpdateAndNotify(this);
+        UpdateManager.create().checkUpdateAndNotify(this);
         mItemVersion.setmIcon(R.drawable.icon_version);
         mItemVersion.setmTitle(ResourceUtils.getString(R.string.set_current_version) + AppInstallChecker.getVersionName(this));
         showCheckUpateView();
@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                 // Both conditions must hold. Until an ItemPositionEvent arrives, every tap shows
                 // only the "already up to date" toast.
                 if(hasUpdate && mDownloadEvent!=null){
-                    UpdateManager.create2().showUpdateDialog(SettingsActivity.this,mDownloadEvent.getItem(),mDownloadEvent.getPosition());
+                    UpdateManager.create().showUpdateDialog(SettingsActivity.this,mDownloadEvent.getItem(),mDownloadEvent.getPosition());
                 }else {
                     ToastUtils.show(SettingsActivity.this,"已经是最新版本");
                 }
