@@ -59,10 +59,6 @@ public class LoginSdkManager implements ILoginSDK {
         return userService.getUserInfo();
     }
 
-    public static UserInfoEntitiy getUserInfo2() {
-        return getInstance().getUserInfo();
-    }
-
     public void setUserInfo(UserInfoEntitiy userInfo) {
         userService.setUserInfo(userInfo);
     }

@@ -278,7 +278,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
             public void call(KeyEvent2 keyEvent2) {
                 // Only the name is refreshed here. Other header fields wait for the next
                 // setViewLogin.
-                UserInfoEntitiy user2 = LoginSdkManager.getUserInfo2();
+                UserInfoEntitiy user2 = LoginSdkManager.getInstance().getUserInfo();
                 if (user2 != null) {
                     userName.setText(user2.getUserName());
                 }

@@ -477,7 +477,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
         );
         rxSubscription.add(
                 RxBus.getInstance().subscribeAction(KeyEvent2.class, keyEvent -> {
-                    UserInfoEntitiy entitiy = LoginSdkManager.getUserInfo2();
+                    UserInfoEntitiy entitiy = LoginSdkManager.getInstance().getUserInfo();
                     if (entitiy != null && mUserId.equals(entitiy.getUserId())) {
                         // While the authentication badge is visible, the content view holds the
                         // authentication text rather than the intro, so it is left alone.

@@ -19,7 +19,7 @@ public final class ReportUrls {
     public static String getReportResourceUrl(int rType, String resourceId) {
         // The uid is read from LoginSdkManager on every call. For example, rType 5 and resourceId
         // "42" give ".../type/1/rType/5/id/42/uid/" plus the current user id.
-        return String.format(Locale.getDefault(), "%ssite/report/report/home/type/%d/rType/%d/id/%s/uid/%s", ApiFactory.url(BASE_URL), TYPE_RES, rType, resourceId, LoginSdkManager.getUserInfo2().getUserId());
+        return String.format(Locale.getDefault(), "%ssite/report/report/home/type/%d/rType/%d/id/%s/uid/%s", ApiFactory.url(BASE_URL), TYPE_RES, rType, resourceId, LoginSdkManager.getInstance().getUserInfo().getUserId());
     }
 
 
@@ -27,7 +27,7 @@ public final class ReportUrls {
      * 举报帖子/评论/回复.
      */
     public static String getReportUrl(String id) {
-        return String.format(Locale.getDefault(), "%ssite/report/report/home/type/%d/id/%s/uid/%s", ApiFactory.url(BASE_URL), TYPE_TOPIC, id, LoginSdkManager.getUserInfo2().getUserId());
+        return String.format(Locale.getDefault(), "%ssite/report/report/home/type/%d/id/%s/uid/%s", ApiFactory.url(BASE_URL), TYPE_TOPIC, id, LoginSdkManager.getInstance().getUserInfo().getUserId());
     }
 
     /**
@@ -36,7 +36,7 @@ public final class ReportUrls {
     public static String getReportUserUrl(String topicId, String toUserId) {
         // topicId fills the id segment, uid is the reporting user, and toUserId, the reported
         // user, goes last under user_id.
-        return String.format(Locale.getDefault(), "%ssite/report/report/home/type/%d/id/%s/uid/%s/user_id/%s", ApiFactory.url(BASE_URL), TYPE_USER, topicId, LoginSdkManager.getUserInfo2().getUserId(), toUserId);
+        return String.format(Locale.getDefault(), "%ssite/report/report/home/type/%d/id/%s/uid/%s/user_id/%s", ApiFactory.url(BASE_URL), TYPE_USER, topicId, LoginSdkManager.getInstance().getUserInfo().getUserId(), toUserId);
     }
 
     /**
