@@ -61,29 +61,29 @@ public class FloatUtil {
     /**
      * set first sync game param
      */
-    public static void setFirstSyncGameParam(int p) {
-        FloatSetting.nOptionFirstSyncFlag = p;
+    public static void setFirstSyncGameParam(int flag) {
+        FloatSetting.nOptionFirstSyncFlag = flag;
     }
 
     /**
      * set game world dir
      */
-    public static void setGameWorldDir(String g) {
-        FloatSetting.worldDir = g;
+    public static void setGameWorldDir(String dir) {
+        FloatSetting.worldDir = dir;
     }
 
     /**
      * set game world name
      */
-    public static void setGameWorldName(String g) {
-        FloatSetting.worldName = g;
+    public static void setGameWorldName(String name) {
+        FloatSetting.worldName = name;
     }
 
     /**
      * set net world mode
      */
-    public static void setNetWorldMode(int p) {
-        FloatSetting.nOptionNetWorldMode = p;
+    public static void setNetWorldMode(int mode) {
+        FloatSetting.nOptionNetWorldMode = mode;
     }
 
     /**
@@ -108,11 +108,11 @@ public class FloatUtil {
             // CoffeeScript files are compiled to the compiler's output name. Other files are
             // copied under their own name. Any failure only shows a toast.
             if (CoffeeScriptCompiler.isCoffeeScript(patch)) {
-                File coffeeScriptDir = context.getDir(SCRIPTS_DIR, 0);
+                File coffeeScriptDir = context.getDir(SCRIPTS_DIR, Context.MODE_PRIVATE);
                 newFile = new File(coffeeScriptDir, CoffeeScriptCompiler.outputName(patch.getName()));
                 CoffeeScriptCompiler.compileFile(patch, newFile);
             } else {
-                File scriptsDir = context.getDir(SCRIPTS_DIR, 0);
+                File scriptsDir = context.getDir(SCRIPTS_DIR, Context.MODE_PRIVATE);
                 newFile = new File(scriptsDir, patch.getName());
                 PatchUtils.copy(patch, newFile);
             }
@@ -132,7 +132,7 @@ public class FloatUtil {
         // entry. Disabling only clears the flag on the loaded entry.
         if (enable) {
             try {
-                File file = new File(context.getDir(SCRIPTS_DIR, 0), name);
+                File file = new File(context.getDir(SCRIPTS_DIR, Context.MODE_PRIVATE), name);
                 ScriptManager.setEnabled(file, true);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -181,7 +181,7 @@ public class FloatUtil {
         try {
             // getIdentifier returns 0 for an unknown name. getDrawable then throws, and that is
             // caught here, so the result is null rather than an exception.
-            int id = getIdentifier2(caller, name.trim(), "drawable");
+            int id = getIdentifier(caller, name.trim(), "drawable");
             d = caller.getResources().getDrawable(id);
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class FloatUtil {
     /**
      * Get identifier
      */
-    public static int getIdentifier2(Context caller, String name,
+    public static int getIdentifier(Context caller, String name,
                                             String type) throws Resources.NotFoundException {
         try {
             return caller.getResources().getIdentifier(name, type, caller.getPackageName());
