@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.mcpesdk.extra;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -77,7 +78,7 @@ public class MainActivityServer {
         if (requestCode == 1234) {
             mainActivity.inputStatus = 1;
         } else if (requestCode == 415) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 mainActivity.pickImageResult = data;
                 Uri uri = data.getData();
                 File file = mainActivity.copyContentStoreToTempFile(uri);
@@ -85,7 +86,7 @@ public class MainActivityServer {
             } else {
                 MainActivity.nativeOnPickImageCanceled(mainActivity.pickImageCallbackAddress);
             }
-        } else if ((requestCode == 5 || requestCode == 10) && resultCode == -1) {
+        } else if ((requestCode == 5 || requestCode == 10) && resultCode == Activity.RESULT_OK) {
             mainActivity.finish();
             Utils.forceRestart(mainActivity);
         }
@@ -96,7 +97,7 @@ public class MainActivityServer {
      * carries a whole string in getCharacters().
      */
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 2 && event.getKeyCode() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
             try {
                 mainActivity.nativeTypeCharacter(event.getCharacters());
                 return true;

@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.mcpesdk.extra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -76,7 +77,7 @@ public class MainActivityServer_0154 extends MainActivityServer {
             activityListener.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 1) {
-            if ((resultCode == -1) && (data != null)) {
+            if ((resultCode == Activity.RESULT_OK) && (data != null)) {
                 Uri uri = data.getData();
 
                 // DATA is a single column name, so proj has one element.

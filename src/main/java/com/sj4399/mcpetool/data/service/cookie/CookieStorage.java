@@ -17,7 +17,7 @@ public class CookieStorage {
     private SharedPreferences prefs;
 
     public CookieStorage(Context context) {
-        prefs = context.getSharedPreferences("CookiePersistence", 0);
+        prefs = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
     }
 
     public HashSet<String> loadCookies() {

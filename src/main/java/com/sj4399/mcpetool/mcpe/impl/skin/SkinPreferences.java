@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.mcpe.impl.skin;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sj4399.comm.library.mcpe.McpePackageUtil;
@@ -7,7 +8,7 @@ import com.sj4399.mcpetool.McpeApplication;
 
 final class SkinPreferences {
     static SharedPreferences getPreferences() {
-        return McpeApplication.getContext().getSharedPreferences("", 0);
+        return McpeApplication.getContext().getSharedPreferences("", Context.MODE_PRIVATE);
     }
     static void saveSkinName(String name) {
         getPreferences().edit().putString(McpePackageUtil.getCurrentPackage(), name).apply();

@@ -23,7 +23,7 @@ public class InternalJS {
             String scriptName = assetsJSNames[i];
             String scriptPath;
             try {
-                File jsFile = new File(context.getDir(FloatUtil.SCRIPTS_DIR, 0), scriptName);
+                File jsFile = new File(context.getDir(FloatUtil.SCRIPTS_DIR, Context.MODE_PRIVATE), scriptName);
                 scriptPath = jsFile.getCanonicalPath();
                 // The path is recorded before the copy, so it is set even if the copy fails.
                 jsPathNames[i] = scriptPath;
