@@ -236,8 +236,7 @@ public class MainActivityServer {
 
                 if (inputStream != null) {
                     if (sizeOut != null) {
-                        long[] sizes = sizeOut;
-                        sizes[0] = inputStream.available();
+                        sizeOut[0] = inputStream.available();
                     }
                 }
             }
@@ -256,7 +255,7 @@ public class MainActivityServer {
         if (path.endsWith("custom.png")) {
             fromAsset = false;
         }
-        java.io.InputStream inputStream;
+        InputStream inputStream;
         if (fromAsset) {
             try {
                 inputStream = this.getInputStreamForAsset(path);
@@ -398,8 +397,7 @@ public class MainActivityServer {
                 if (failedPacks.size() != 0) {
                     new AlertDialog.Builder(mainActivity).setMessage("Some of your texture packs are not compatible with Minecraft PE " + mainActivity.getMCPEVersion() + ". Please update " + Utils.join(failedPacks, ", ") + ".").setPositiveButton("确定", null).show();
                 }
-                List<TexturePack> localOverrides = mainActivity.getTextureOverrides();
-                localOverrides.addAll(texturePacks);
+                mainActivity.getTextureOverrides().addAll(texturePacks);
             }
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
