@@ -20,7 +20,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 
 /**
- * 下载管理. A task is first added by its URL (addTask and its other names), which records a
+ * 下载管理. A task is first added by its URL (addTask), which records a
  * FileDownloaderModel under the id DownloadIdUtils gives and the default save path; the records
  * are kept in the preferences "download_models". It is then started, paused or cancelled by id.
  * The task states come from FileDownloader; events reach the DownloadListener2 callbacks through
@@ -35,7 +35,7 @@ public class DownloadManager {
   private final Map<Integer, FileDownloaderModel> models = new HashMap<>();
   private final Map<Integer, BaseDownloadTask> records = new HashMap<>();
   private final DownloadListenerPool listenerPool = new DownloadListenerPool();
-  // The model a following start refers to (setSaveFile, setTargetFile, prepareTask ...).
+  // The model a following start refers to (set by addTask).
   private FileDownloaderModel model;
   private DownloadListener2 defaultCallback;
 
@@ -98,34 +98,6 @@ public class DownloadManager {
     return added;
   }
 
-  public FileDownloaderModel createTask(String url) {
-    return addTask(url);
-  }
-
-  public FileDownloaderModel prepareTask(String url) {
-    return addTask(url);
-  }
-
-  public FileDownloaderModel checkTask(String url) {
-    return addTask(url);
-  }
-
-  public FileDownloaderModel setSaveFile(String url) {
-    return addTask(url);
-  }
-
-  public FileDownloaderModel setTargetFile(String url) {
-    return addTask(url);
-  }
-
-  public FileDownloaderModel syncTaskState(String url) {
-    return addTask(url);
-  }
-
-  public FileDownloaderModel checkDownloadState(String url) {
-    return addTask(url);
-  }
-
   /** Adds the task of url and starts it; returns its id. */
   public int download(String url) {
     FileDownloaderModel added = addTask(url);
@@ -159,10 +131,6 @@ public class DownloadManager {
     return getStatus(url) == FileDownloadStatus.completed;
   }
 
-  public boolean hasTask(String url) {
-    return isDownloaded(url);
-  }
-
   public boolean hasActiveTask(String url) {
     int status = getStatus(url);
     return status > 0;
@@ -181,10 +149,6 @@ public class DownloadManager {
 
   public synchronized FileDownloaderModel getModel(int id) {
     return models.get(id);
-  }
-
-  public FileDownloaderModel getDownloadModel(int id) {
-    return getModel(id);
   }
 
   /** The model of a finished task, else null. */
@@ -208,10 +172,6 @@ public class DownloadManager {
     listenerPool.obtain(id).addCallback(listener);
   }
 
-  public void setListener(int id, DownloadListener2 listener) {
-    addListener(id, listener);
-  }
-
   /**
    * Starts (or resumes) the added task of id; listener joins the task's callbacks. A task already
    * running is left alone.
@@ -233,44 +193,12 @@ public class DownloadManager {
     task.start();
   }
 
-  public void startDownload(int id, DownloadListener2 listener) {
-    start(id, listener);
-  }
-
-  public void startTask(int id, DownloadListener2 listener) {
-    start(id, listener);
-  }
-
-  public void download(int id, DownloadListener2 listener) {
-    start(id, listener);
-  }
-
   public void resume(int id) {
-    start(id, null);
-  }
-
-  public void resumeTask(int id) {
     start(id, null);
   }
 
   public void pause(int id) {
     FileDownloader.getImpl().pause(id);
-  }
-
-  public void pauseTask(int id) {
-    pause(id);
-  }
-
-  public void pauseDownload(int id) {
-    pause(id);
-  }
-
-  public void stop(int id) {
-    pause(id);
-  }
-
-  public void stopDownload(int id) {
-    pause(id);
   }
 
   /** Pauses a running or waiting task, otherwise starts it. */
@@ -296,14 +224,6 @@ public class DownloadManager {
     }
   }
 
-  public void cancelDownload(int id) {
-    cancel(id);
-  }
-
-  public void cancelTask(int id) {
-    cancel(id);
-  }
-
   // ---- states ----
 
   public int getStatus(int id) {
@@ -318,10 +238,6 @@ public class DownloadManager {
 
   public boolean isWaiting(int id) {
     return getStatus(id) == FileDownloadStatus.pending;
-  }
-
-  public boolean isQueued(int id) {
-    return isWaiting(id);
   }
 
   public boolean isDownloading(int id) {
@@ -345,35 +261,11 @@ public class DownloadManager {
     return getStatus(id) == FileDownloadStatus.completed;
   }
 
-  public boolean isDownloaded(int id) {
-    return isCompleted(id);
-  }
-
-  public boolean isFinished(int id) {
-    return isCompleted(id);
-  }
-
-  public boolean hasTask(int id) {
-    return isCompleted(id);
-  }
-
-  public boolean isTaskExists(int id) {
-    return isCompleted(id);
-  }
-
   public int getSoFarBytes(int id) {
     return (int) FileDownloader.getImpl().getSoFar(id);
   }
 
   public long getTotalBytes(int id) {
     return FileDownloader.getImpl().getTotal(id);
-  }
-
-  public int getLastSoFarBytes(int id) {
-    return getSoFarBytes(id);
-  }
-
-  public long getLastTotalBytes(int id) {
-    return getTotalBytes(id);
   }
 }

@@ -59,7 +59,7 @@ public class UpdateManager {
                             updateInfo = model.getData();
                             final int taskId = DownloadIdUtils.generateIdFromUrl(updateInfo.getDownloadUrl());
                             String url=updateInfo.getDownloadUrl();
-                            if (DownloadManager.getInstance().isDownloaded(taskId)) {//已经下载完成
+                            if (DownloadManager.getInstance().isCompleted(taskId)) {//已经下载完成
                                 Logger.debug("UpdateManager","完成下载apk");
                                 if(updateInfo.getActiveRemind()==1){
                                     Logger.debug("UpdateManager","开启主动提醒");
@@ -99,7 +99,7 @@ public class UpdateManager {
         final int taskId = DownloadIdUtils.generateIdFromUrl(url);
 
         DownloadManager.getInstance().download(url);
-        DownloadManager.getInstance().setListener(taskId, downloadListener);
+        DownloadManager.getInstance().addListener(taskId, downloadListener);
 
     }
 

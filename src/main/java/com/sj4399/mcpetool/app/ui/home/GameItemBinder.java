@@ -206,7 +206,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
             // The button status is set before stopping the task.
             DownloadTaskItemHolder holder = (DownloadTaskItemHolder) view.getTag(R.id.tag_item_holder);
             holder.button.setStatus(1);
-            DownloadManager.getInstance().stop(holder.downloadId);
+            DownloadManager.getInstance().pause(holder.downloadId);
         }
     }
 

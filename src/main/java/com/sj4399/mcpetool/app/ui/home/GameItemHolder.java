@@ -48,7 +48,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
     public void onFinish(int downloadId, String path) {
       super.onFinish(downloadId, path);
       ToastUtils.showText(getAppContext(), "下载完成");
-      if (DownloadManager.getInstance().isDownloaded(downloadId)) {
+      if (DownloadManager.getInstance().isCompleted(downloadId)) {
         downloadButton.setDownloadText(ResourceUtils.getString(R.string.install),
             ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_blue));
       }
@@ -120,7 +120,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
       downloadButton.setDownloadText(ResourceUtils.getString(R.string.update),
           ResourceUtils.getDrawableCompat(R.drawable.btn_chinese_game_update));
     } else {
-      if (DownloadManager.getInstance().isDownloaded(downloadId)) {
+      if (DownloadManager.getInstance().isCompleted(downloadId)) {
         downloadButton.setDownloadText(ResourceUtils.getString(R.string.install),
             ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_blue));
         return;
@@ -161,8 +161,8 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
     final GameBoxAdItemEntity clickedEntity = (GameBoxAdItemEntity) view.getTag(R.id.tag_item_data);
     final int downloadId = holder.downloadId;
     DownloadTaskHolders.addHolder(downloadId, holder);
-    if (DownloadManager.getInstance().isDownloaded(downloadId)) {
-      FileDownloaderModel downloadModel = DownloadManager.getInstance().getDownloadModel(downloadId);
+    if (DownloadManager.getInstance().isCompleted(downloadId)) {
+      FileDownloaderModel downloadModel = DownloadManager.getInstance().getModel(downloadId);
       File apkFile = new File(downloadModel.getPath());
       McpeLaunchUtil.installApk(getAppContext(), apkFile.getPath());
       AppEventTracker.trackNeteaseDownloadClick(getAppContext(), "安装");

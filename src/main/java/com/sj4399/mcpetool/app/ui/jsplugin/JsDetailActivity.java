@@ -166,7 +166,7 @@ public class JsDetailActivity extends ResourceDetailActivity {
                     // A running download pauses, while a waiting one (next branch) is stopped.
                     DownloadManager.getInstance().pause(downloadId);
                 } else if (DownloadManager.getInstance().isWaiting(downloadId)) {
-                    DownloadManager.getInstance().stop(downloadId);
+                    DownloadManager.getInstance().pause(downloadId);
                 } else {
 
                     // Without a network only a toast is shown, and nothing is started.

@@ -139,7 +139,7 @@ public class MapDetailActivity extends ResourceDetailActivity {
             @Override
             public void call(Object o) {
                 String url = mResourceEntity.getFile();
-                DownloadManager.getInstance().checkTask(url);
+                DownloadManager.getInstance().addTask(url);
 
                 int taskId = mTaskItemHolder.downloadId;
                 // An installed map launches the game. Otherwise a running download pauses and a

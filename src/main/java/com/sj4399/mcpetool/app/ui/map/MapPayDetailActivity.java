@@ -207,7 +207,7 @@ public class MapPayDetailActivity extends ResourceDetailActivity {
                 } else {
                     // The task state is refreshed first so the isDownloading and isPaused checks
                     // below see the current state.
-                    DownloadManager.getInstance().syncTaskState(mResourceEntity.getFile());
+                    DownloadManager.getInstance().addTask(mResourceEntity.getFile());
                     int downloadId = mPayTaskItemHolder.downloadId;
                     if (McpeResManagers.isMapExists(mResourceEntity.getId())) {
                         //启动地图

@@ -167,9 +167,9 @@ public class SkinDetailActivity extends BaseResourceDetailActivity {
             @Override
             public void call(Void aVoid) {
                 // Called on every click, before the state checks read the status for downloadId.
-                DownloadManager.getInstance().prepareTask(mResourceEntity.getIcon());
+                DownloadManager.getInstance().addTask(mResourceEntity.getIcon());
                 int downloadId = mTaskItemHolder.downloadId;
-                if (DownloadManager.getInstance().isFinished(downloadId)) {
+                if (DownloadManager.getInstance().isCompleted(downloadId)) {
                     FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
                     if (model != null) {
                         // The use statistic, applying the skin, the button update and both events
@@ -195,7 +195,7 @@ public class SkinDetailActivity extends BaseResourceDetailActivity {
                     } else if (McpeLaunchUtil.getMcpePackageInfo() == null) {
                         McpeLaunchUtil.showDownloadGameDialog(SkinDetailActivity.this);
                     } else {
-                        DownloadManager.getInstance().startDownload(downloadId, taskDownloadListener);
+                        DownloadManager.getInstance().start(downloadId, taskDownloadListener);
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class SkinDetailActivity extends BaseResourceDetailActivity {
      * not reset otherwise.
      */
     private void setDownloadBtnStatus(int downloadId) {
-        if (DownloadManager.getInstance().isFinished(downloadId)) {
+        if (DownloadManager.getInstance().isCompleted(downloadId)) {
             FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
             if (model != null && McpeResManagers.isUsingSkin(model.getPath())) {
                 mRoundProgressButton.setStatus(6);

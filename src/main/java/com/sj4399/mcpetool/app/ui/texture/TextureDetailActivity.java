@@ -207,7 +207,7 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
      * it is downloaded but not in use. Otherwise the button keeps the state set by the sync.
      */
     private void setDownLoadStatus(McRoundProgressTextureButton mRoundProgressButton, ResourceEntity resourceEntity, int downLoadId) {
-        if (DownloadManager.getInstance().hasTask(downLoadId) && DownloadManager.getInstance().getTask(downLoadId) != null) {
+        if (DownloadManager.getInstance().isCompleted(downLoadId) && DownloadManager.getInstance().getTask(downLoadId) != null) {
             if (TextureUsageManager.isUsingTextureById2(resourceEntity.getId())) {
                 mRoundProgressButton.setStatus(10);
             } else {
@@ -224,11 +224,11 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
         ClickThrottle.throttleClick(mRoundProgressButton, new Action1() {
             @Override
             public void call(Object o) {
-                DownloadManager.getInstance().checkDownloadState(mResourceEntity.getFile());
+                DownloadManager.getInstance().addTask(mResourceEntity.getFile());
                 int downLoadId = mTaskItemHolder.downloadId;
                 // For a finished download, the first tap applies the texture and later taps launch
                 // the game. If hasTask is true but getTask returns null, nothing happens.
-                if (DownloadManager.getInstance().hasTask(downLoadId)) {
+                if (DownloadManager.getInstance().isCompleted(downLoadId)) {
                     if (DownloadManager.getInstance().getTask(downLoadId) != null) {//已经下载
                         if (!TextureUsageManager.isUsingTextureById2(mResourceEntity.getId())) {
                             boolean isUse = TextureUsageManager.getInstance().useTextureById(mResourceEntity.getId());
@@ -246,9 +246,9 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
                     // download needs a network connection, an installed game, and a supported game
                     // version, in that order.
                     if (DownloadManager.getInstance().isRunning(downLoadId)) {
-                        DownloadManager.getInstance().pauseTask(downLoadId);
+                        DownloadManager.getInstance().pause(downLoadId);
                     } else if (DownloadManager.getInstance().isPaused(downLoadId)) {
-                        DownloadManager.getInstance().resumeTask(downLoadId);
+                        DownloadManager.getInstance().resume(downLoadId);
                     } else {
                         if (!NetworkUtils.isConnected(TextureDetailActivity.this)) {
                             ToastUtils.show(TextureDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
@@ -262,7 +262,7 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
                                 // The download is counted before it starts.
                                 ServiceFactory.getStatisticService().statTextureDownload(mResourceId);
 
-                                DownloadManager.getInstance().startDownload(downLoadId, taskDownloadListener);
+                                DownloadManager.getInstance().start(downLoadId, taskDownloadListener);
                             } else {
                                 ResourceUnlockHelper.showTextureVersionTip(TextureDetailActivity.this);
                             }

@@ -239,7 +239,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
                 } else {
                     // Must run before reading the holder's id so the download manager knows a task
                     // for this file.
-                    DownloadManager.getInstance().prepareTask(mResourceEntity.getFile());
+                    DownloadManager.getInstance().addTask(mResourceEntity.getFile());
                     // This relies on setDownLoadStatus having created mTaskItemHolder, which
                     // initDownLoad does before wiring this click.
                     final int taskId = mTaskItemHolder.downloadId;
@@ -257,16 +257,16 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
                             }
                         }
                     } else if (DownloadManager.getInstance().isPaused(taskId)) {
-                        DownloadManager.getInstance().resumeTask(taskId);
+                        DownloadManager.getInstance().resume(taskId);
                     } else if (DownloadManager.getInstance().isDownloading(taskId)) {
-                        DownloadManager.getInstance().pauseTask(taskId);
+                        DownloadManager.getInstance().pause(taskId);
                     } else if (!NetworkUtils.isConnected(TexturePayDetailActivity.this)) {
                         ToastUtils.show(TexturePayDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
                     } else if (McpeLaunchUtil.getMcpePackageInfo() == null) {
                         McpeLaunchUtil.showDownloadGameDialog(TexturePayDetailActivity.this);
                     } else if (!McpePackageUtil.isCurrentChannel() && McpeResManagers.isSupported()) {
                         ServiceFactory.getStatisticService().statTextureDownload(mResourceId);
-                        DownloadManager.getInstance().startTask(taskId, taskDownloadListener);
+                        DownloadManager.getInstance().start(taskId, taskDownloadListener);
                     } else {
                         ResourceUnlockHelper.showTextureVersionTip(TexturePayDetailActivity.this);
                     }
@@ -282,7 +282,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
         // Posts a refresh event when a task exists for this file. Any live subscriber, including
         // this class's own handler, then refreshes its button from its own resource's state.
         if (mResourceEntity != null
-                && DownloadManager.getInstance().hasTask(mResourceEntity.getFile())) {
+                && DownloadManager.getInstance().isDownloaded(mResourceEntity.getFile())) {
             RxBus.getInstance().post(new DownloadRefreshEvent());
         }
 

@@ -17,7 +17,7 @@ public class DownloadTaskHolderSyncer {
             if (!DownloadManager.getInstance().isAdded(taskId)) {
                 holder.updateProgressState(1, 0, 0);
             } else {
-                if (DownloadManager.getInstance().isFinished(taskId)) {
+                if (DownloadManager.getInstance().isCompleted(taskId)) {
                     holder.showFinished();
                 } else {
                     if (DownloadManager.getInstance().isDownloading(taskId)) {
@@ -26,7 +26,7 @@ public class DownloadTaskHolderSyncer {
                         if (DownloadManager.getInstance().isWaiting(taskId)) {
                             holder.showWaiting(DownloadManager.getInstance().getSoFarBytes(taskId));
                         } else {
-                            holder.updateProgressState(-2, DownloadManager.getInstance().getLastSoFarBytes(taskId), DownloadManager.getInstance().getLastTotalBytes(taskId));
+                            holder.updateProgressState(-2, DownloadManager.getInstance().getSoFarBytes(taskId), DownloadManager.getInstance().getTotalBytes(taskId));
                         }
                     }
 

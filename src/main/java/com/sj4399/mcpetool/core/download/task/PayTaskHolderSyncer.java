@@ -19,7 +19,7 @@ public class PayTaskHolderSyncer {
             if (!DownloadManager.getInstance().isAdded(taskId)) {
                 holder.updateProgressState(1, 0, 0);
             } else {
-                if (DownloadManager.getInstance().isFinished(taskId)) {
+                if (DownloadManager.getInstance().isCompleted(taskId)) {
                     holder.showFinished();
                 } else {
                     if (DownloadManager.getInstance().isDownloading(taskId)) {
@@ -30,7 +30,7 @@ public class PayTaskHolderSyncer {
                         } else {
                             // Any other added state is shown as stopped with the last recorded
                             // byte counts.
-                            holder.updateProgressState(-2, DownloadManager.getInstance().getLastSoFarBytes(taskId), DownloadManager.getInstance().getLastTotalBytes(taskId));
+                            holder.updateProgressState(-2, DownloadManager.getInstance().getSoFarBytes(taskId), DownloadManager.getInstance().getTotalBytes(taskId));
                         }
                     }
                 }

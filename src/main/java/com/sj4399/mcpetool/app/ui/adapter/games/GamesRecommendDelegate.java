@@ -123,14 +123,14 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
             // running or queued task pauses. Otherwise an uninstalled app starts downloading. For
             // an installed app with an update, the finished-file check must come before the
             // download branch, or a finished update would be downloaded again.
-            if (DownloadManager.getInstance().isDownloaded(downloadId) && !item.isInstalled()) {
-                FileDownloaderModel model = DownloadManager.getInstance().getDownloadModel(downloadId);
+            if (DownloadManager.getInstance().isCompleted(downloadId) && !item.isInstalled()) {
+                FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
                 // launch APK installation
                 File actualFile = new File(model.getPath());
                 McpeLaunchUtil.installApk(mContext, actualFile.getPath());
             } else if (DownloadManager.getInstance().isDownloading(downloadId) || DownloadManager.getInstance().isWaiting(downloadId)) {
                 // 如果正在下载，或者已经在下载队列里等待，点击按钮可以暂停下载
-                DownloadManager.getInstance().pauseTask(downloadId);
+                DownloadManager.getInstance().pause(downloadId);
             } else if (!item.isInstalled()) {
                 // With no network only a toast is shown. No task is added and nothing is counted.
                 if (!NetworkUtils.isConnected(mContext)) {
@@ -144,11 +144,11 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
                     // The task is added by link and started by id. Both name the same task because
                     // the id comes from the same link in bindDownloadButton.
                     DownloadManager.getInstance().addTask(item.getLink());
-                    DownloadManager.getInstance().startTask(downloadId, downloadListener);
+                    DownloadManager.getInstance().start(downloadId, downloadListener);
                 }
-            } else if (DownloadManager.getInstance().isDownloaded(downloadId) && item.isInstalled() && item.isUpdate()) {
+            } else if (DownloadManager.getInstance().isCompleted(downloadId) && item.isInstalled() && item.isUpdate()) {
                 // 如果新版本已经下载完成，点击按钮可以执行安装
-                FileDownloaderModel model = DownloadManager.getInstance().getDownloadModel(downloadId);
+                FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
                 // launch APK installation
                 File actualFile = new File(model.getPath());
                 McpeLaunchUtil.installApk(mContext, actualFile.getPath());
@@ -162,7 +162,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
                     // start statistice
                     ServiceFactory.getStatisticService().statGameRecommend(item.getGameId());
                     DownloadManager.getInstance().addTask(item.getLink());
-                    DownloadManager.getInstance().startTask(downloadId, downloadListener);
+                    DownloadManager.getInstance().start(downloadId, downloadListener);
                 }
             }
         }
@@ -175,7 +175,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
         if (v.getTag(R.id.tag_item_holder) != null) {
             DownloadTaskItemHolder taskHolder = (DownloadTaskItemHolder) v.getTag(R.id.tag_item_holder);
             taskHolder.button.setStatus(1);
-            DownloadManager.getInstance().cancelTask(taskHolder.downloadId);
+            DownloadManager.getInstance().cancel(taskHolder.downloadId);
         }
     }
 
@@ -198,7 +198,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
         DownloadTaskHolderSyncer.syncHolderState(taskHolder, downloadListener);
         // A finished file for an app that is not installed shows "install". The later steps can
         // replace this text, so the last matching step decides what shows.
-        if (DownloadManager.getInstance().isDownloaded(downloadId) && !item.isInstalled()) {
+        if (DownloadManager.getInstance().isCompleted(downloadId) && !item.isInstalled()) {
             String install = ResourceUtils.getString(R.string.install);
             Drawable drawable = ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red);
             button.setDownloadText(install, drawable);
@@ -225,7 +225,7 @@ public class GamesRecommendDelegate extends BaseItemAdapter  implements McCircle
             }
         }
         // This runs last so a finished update file shows "install" instead of "update".
-        if (DownloadManager.getInstance().isDownloaded(downloadId) && item.isInstalled() && item.isUpdate()) {
+        if (DownloadManager.getInstance().isCompleted(downloadId) && item.isInstalled() && item.isUpdate()) {
             String install = ResourceUtils.getString(R.string.install);
             Drawable drawable = ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red);
             button.setDownloadText(install, drawable);

@@ -85,8 +85,8 @@ public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implemen
             if (!"2".equals(jsentity.getStatus())) {
                 // Branch order matters. A finished download toggles the plugin on or off, a
                 // running or queued one is stopped, and anything else starts a download.
-                if (DownloadManager.getInstance().isDownloaded(downloadId)) {
-                    FileDownloaderModel model = DownloadManager.getInstance().getDownloadModel(downloadId);
+                if (DownloadManager.getInstance().isCompleted(downloadId)) {
+                    FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
                     if (model != null) {
                         String path = model.getPath();
                         if (jsManager.isUsingJs(path)) {
@@ -100,9 +100,9 @@ public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implemen
                         }
                     }
                 } else if (DownloadManager.getInstance().isRunning(downloadId)
-                        || DownloadManager.getInstance().isQueued(downloadId)) {
+                        || DownloadManager.getInstance().isWaiting(downloadId)) {
                     // 如果当前任务正在进行或者正准备开始下载
-                    DownloadManager.getInstance().stopDownload(downloadId);
+                    DownloadManager.getInstance().pause(downloadId);
                 } else {
                     // The unsupported-channel toast shows whenever the network is up, even when
                     // the game dialog is shown instead of downloading.
@@ -115,8 +115,8 @@ public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implemen
                             ServiceFactory.getStatisticService().statJsDownload(jsentity.getId());
                             // The task is created from the same file URL that downloadId was
                             // derived from in updateDownloadButton.
-                            DownloadManager.getInstance().createTask(jsentity.getFile());
-                            DownloadManager.getInstance().startDownload(downloadId, downloadCallback);
+                            DownloadManager.getInstance().addTask(jsentity.getFile());
+                            DownloadManager.getInstance().start(downloadId, downloadCallback);
                         }
                         if (McpePackageUtil.isCurrentChannel()) {
                             ToastUtils.showSticky(mContext, ResourceUtils.getString(R.string.remind_js_unsupport_netease_game), true);
@@ -134,7 +134,7 @@ public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implemen
             // The button state is reset before cancelling so the row does not keep showing
             // progress.
             itemholder.button.setStatus(1);
-            DownloadManager.getInstance().cancelDownload(itemholder.downloadId);
+            DownloadManager.getInstance().cancel(itemholder.downloadId);
         }
     }
 
@@ -193,11 +193,11 @@ public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implemen
             DownloadTaskHolders.addHolder(downloadId, taskItemHolder);
             DownloadTaskHolderSyncer.syncHolderState(taskItemHolder, downloadCallback);
             // 通过id判断是否下载完,显示已下载
-            if (DownloadManager.getInstance().isDownloaded(downloadId)) {
+            if (DownloadManager.getInstance().isCompleted(downloadId)) {
                 // Downloaded rows first get the open label. It is replaced by the close label only
                 // when the model exists and the plugin is in use.
                 button.setDownloadText(ResourceUtils.getString(R.string.open_js), ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_green));
-                FileDownloaderModel model = DownloadManager.getInstance().getDownloadModel(downloadId);
+                FileDownloaderModel model = DownloadManager.getInstance().getModel(downloadId);
                 if (model != null) {
                     String path = model.getPath();
                     if (jsManager.isUsingJs(path)) {

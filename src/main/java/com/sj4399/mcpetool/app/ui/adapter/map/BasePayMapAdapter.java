@@ -123,7 +123,7 @@ public abstract class BasePayMapAdapter<T> extends BaseItemAdapter<T> implements
 
                     // The task is created from item.getFile(), and downloadId came from the same
                     // string, so the two refer to one task.
-                    DownloadManager.getInstance().createTask(item.getFile());
+                    DownloadManager.getInstance().addTask(item.getFile());
                     DownloadManager.getInstance().start(downloadId, downloader);
                 }
             }

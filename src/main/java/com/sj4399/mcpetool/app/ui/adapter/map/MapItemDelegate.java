@@ -92,8 +92,8 @@ public abstract class MapItemDelegate<T> extends BaseItemAdapter<T> implements M
                             ServiceFactory.getStatisticService().statMapDownload(data.getId());
                             // The save file is set on the shared manager just before download.
                             // These two calls must stay together and in this order.
-                            DownloadManager.getInstance().setSaveFile(data.getFile());
-                            DownloadManager.getInstance().download(downloadId, downloader);
+                            DownloadManager.getInstance().addTask(data.getFile());
+                            DownloadManager.getInstance().start(downloadId, downloader);
                         }
 
                     } else {

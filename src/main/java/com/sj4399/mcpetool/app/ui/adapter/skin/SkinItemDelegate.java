@@ -153,13 +153,13 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
             DownloadTaskHolderSyncer.syncHolderState(ifHolder, downloader);
 
             //是否已下载
-            if (DownloadManager.getInstance().isTaskExists(downloadId)) {
+            if (DownloadManager.getInstance().isCompleted(downloadId)) {
                 //是否使用过
                 downLoadButton.setDownloadText(ResourceUtils.getString(R.string.skin_use),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_green));
                 // "Use" is shown first and is replaced by "used" only when the downloaded file is
                 // the skin currently in use.
-                FileDownloaderModel downloadModel = DownloadManager.getInstance().getDownloadModel(downloadId);
+                FileDownloaderModel downloadModel = DownloadManager.getInstance().getModel(downloadId);
                 if (downloadModel != null && McpeResManagers.isUsingSkin(downloadModel.getPath())) {
                     downLoadButton.setDownloadText(ResourceUtils.getString(R.string.skin_used),
                             ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
@@ -188,10 +188,10 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
         // button.
         DownloadTaskHolders.addHolder(downloadId, holder);
 
-        if (DownloadManager.getInstance().isTaskExists(downloadId)) {
+        if (DownloadManager.getInstance().isCompleted(downloadId)) {
             //已下载
             FileDownloaderModel fileDownloaderModel =
-                    DownloadManager.getInstance().getDownloadModel(downloadId);
+                    DownloadManager.getInstance().getModel(downloadId);
             //是否正在使用
             if (fileDownloaderModel == null || McpeResManagers.isUsingSkin(
                     fileDownloaderModel.getPath())) {
@@ -223,7 +223,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
                 } else {
                     //添加下载任务并开始下载
                     DownloadManager.getInstance().addTask(entity.getIcon());
-                    DownloadManager.getInstance().startDownload(downloadId, downloader);
+                    DownloadManager.getInstance().start(downloadId, downloader);
                 }
             }
         } else {
@@ -241,7 +241,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
         // The button status is set before cancellation is requested.
         holder.button.setStatus(1);
         //取消下载中状态
-        DownloadManager.getInstance().cancelDownload(holder.downloadId);
+        DownloadManager.getInstance().cancel(holder.downloadId);
     }
 
     /**

@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
 public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> implements McCircleProgressButton.OnDownloadClickListener {
 
     /**
-     * One callback per delegate, shared by every row's startDownload and state sync.
+     * One callback per delegate, shared by every row's start and state sync.
      */
     private DownloadListener2 downloadListener = new TextureDownloadTaskCallback();
 
@@ -83,7 +83,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
             int downloadId = holder.downloadId;
             // The holder is registered under its id again before any state change.
             DownloadTaskHolders.addHolder(downloadId, holder);
-            if (DownloadManager.getInstance().isFinished(downloadId)) {
+            if (DownloadManager.getInstance().isCompleted(downloadId)) {
                 //下载完成-->使用/恢复
                 FileDownloaderModel downloadModel = DownloadManager.getInstance()
                         .getModel(downloadId);
@@ -109,7 +109,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
             } else if (DownloadManager.getInstance().isWaiting(downloadId)
                     || DownloadManager.getInstance().isDownloading(downloadId)) {
                 //下载中-->暂停
-                DownloadManager.getInstance().pauseDownload(downloadId);
+                DownloadManager.getInstance().pause(downloadId);
             } else {
                 //不在等待或下载中, 开始下载
                 if (!NetworkUtils.isConnected(mContext)) {
@@ -130,10 +130,10 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
 
                 // Reached only after all three checks pass, so only those downloads are counted.
                 ServiceFactory.getStatisticService().statTextureDownload(item.getId());
-                // The target file is set on the shared manager right before startDownload; keep
+                // The task is added on the shared manager right before start; keep
                 // this order.
-                DownloadManager.getInstance().setTargetFile(item.getFile());
-                DownloadManager.getInstance().startDownload(downloadId, downloadListener);
+                DownloadManager.getInstance().addTask(item.getFile());
+                DownloadManager.getInstance().start(downloadId, downloadListener);
             }
         }
     }
@@ -144,7 +144,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
             DownloadTaskItemHolder holder = (DownloadTaskItemHolder) v.getTag(R.id.tag_item_holder);
             // The button is reset to status 1 before cancelling, without waiting for a callback.
             holder.button.setStatus(1);
-            DownloadManager.getInstance().cancelDownload(holder.downloadId);
+            DownloadManager.getInstance().cancel(holder.downloadId);
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
         DownloadTaskHolderSyncer.syncHolderState(holder, downloadListener);
 
         //3、已下载完成
-        if (DownloadManager.getInstance().isFinished(downloadId)) {
+        if (DownloadManager.getInstance().isCompleted(downloadId)) {
             // Finished rows show 'use' at once. The in-use check runs on an IO thread and only
             // switches the text to 'open' when true; on false nothing changes.
             downloadButton.setDownloadText(ResourceUtils.getString(R.string.skin_use),

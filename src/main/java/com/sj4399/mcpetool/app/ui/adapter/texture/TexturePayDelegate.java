@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers;
 public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implements McCircleProgressButton.OnDownloadClickListener {
 
     /**
-     * One callback per delegate, shared by every row's startDownload and state sync.
+     * One callback per delegate, shared by every row's start and state sync.
      */
     private DownloadListener2 downloadListener = new TextureDownloadTaskCallback();
 
@@ -100,7 +100,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
                 return;
             }
 
-            if (DownloadManager.getInstance().isFinished(downloadId)) {
+            if (DownloadManager.getInstance().isCompleted(downloadId)) {
                 //下载完成-->使用/恢复
                 FileDownloaderModel downloadModel = DownloadManager.getInstance().getModel(downloadId);
                 // With no stored model the click does nothing, even though the download counts as
@@ -119,7 +119,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
             } else if (DownloadManager.getInstance().isWaiting(downloadId)
                     || DownloadManager.getInstance().isDownloading(downloadId)) {
                 //下载中-->暂停
-                DownloadManager.getInstance().pauseDownload(downloadId);
+                DownloadManager.getInstance().pause(downloadId);
             } else {
                 //不在等待或下载中, 开始下载
                 if (!NetworkUtils.isConnected(mContext)) {
@@ -139,10 +139,10 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
                 }
 
                 ServiceFactory.getStatisticService().statTextureDownload(item.getId());
-                // The target file is set on the shared manager right before startDownload; keep
+                // The task is added on the shared manager right before start; keep
                 // this order.
-                DownloadManager.getInstance().setTargetFile(item.getFile());
-                DownloadManager.getInstance().startDownload(downloadId, downloadListener);
+                DownloadManager.getInstance().addTask(item.getFile());
+                DownloadManager.getInstance().start(downloadId, downloadListener);
             }
         }
     }
@@ -153,7 +153,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
             DownloadTaskItemHolder holder = (DownloadTaskItemHolder) v.getTag(R.id.tag_item_holder);
             // The button is reset to status 1 before cancelling, without waiting for a callback.
             holder.button.setStatus(1);
-            DownloadManager.getInstance().cancelDownload(holder.downloadId);
+            DownloadManager.getInstance().cancel(holder.downloadId);
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
         DownloadTaskHolderSyncer.syncHolderState(holder, downloadListener);
 
         //3、已付费，且下载完成
-        if (item.isUnlock() && DownloadManager.getInstance().isFinished(downloadId)) {
+        if (item.isUnlock() && DownloadManager.getInstance().isCompleted(downloadId)) {
             //下载完成-->使用/恢复
             if (DownloadManager.getInstance().getModel(downloadId) != null) {
                 // Text and status change only when the texture is on the device; otherwise the
