@@ -13,10 +13,6 @@ public class CommentCountEvent {
         return this;
     }
 
-    public CommentCountEvent with(int count, String resourceId) {
-        return init(count, resourceId);
-    }
-
     public int getCount() {
         return count;
     }

@@ -59,7 +59,7 @@ public class ResourceDetailCommentListPresenter extends ListPagePresenter<IResou
                                 view.showNoMore();
                             }
 
-                            RxBus.getInstance().post(new CommentCountEvent().with(totalNum, resourceId));
+                            RxBus.getInstance().post(new CommentCountEvent().init(totalNum, resourceId));
 
                             List<DisplayItem> commentList = new ArrayList<>();
                             // The buffer is reused for every comment: it is copied into a new list
