@@ -123,7 +123,7 @@ public class AllMapListActivity extends BaseListActivity
         super.onResume();
         // Takes the shared download list again on every resume, so worlds changed in other screens
         // are shown.
-        this.worldItems = DownloadManager2.worldItems;
+        this.worldItems = DownloadManager2.localWorlds;
         this.mapAdapter.notifyDataSetChanged();
     }
 

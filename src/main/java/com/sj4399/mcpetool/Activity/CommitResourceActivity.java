@@ -291,12 +291,12 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Takes a snapshot of DownloadManager2.worlds once per activity instance. Worlds added later do
+     * Takes a snapshot of DownloadManager2.localWorlds once per activity instance. Worlds added later do
      * not appear in the chooser.
      */
     private void loadWorldList() {
         worldList = new ArrayList<>();
-        worldList.addAll(DownloadManager2.worlds);
+        worldList.addAll(DownloadManager2.localWorlds);
     }
 
     private void fetchCommitInfo() {

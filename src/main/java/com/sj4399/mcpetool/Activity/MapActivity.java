@@ -63,7 +63,7 @@ public class MapActivity extends BaseActivity {
     public List<MapItem> topMaps = new ArrayList<>();
     public List<MapItem> mapItemViews = new ArrayList<>();
     /**
-     * Static and shared. It is pointed at DownloadManager2.downloadedWorlds in onCreate and
+     * Static and shared. It is pointed at DownloadManager2.localWorlds in onCreate and
      * onResume, and updateStates reads it.
      */
     public static List<WorldListItem> downloadedMaps;
@@ -115,8 +115,8 @@ public class MapActivity extends BaseActivity {
             }
 
             // Waiting ids are strings, so the numeric id is compared in string form.
-            for (int i = 0; i < DownloadManager2.waitingIds.size(); i++) {
-                if (DownloadManager2.waitingIds.get(i).equals(
+            for (int i = 0; i < DownloadManager2.downloadingIds.size(); i++) {
+                if (DownloadManager2.downloadingIds.get(i).equals(
                         item.getId() + "")) {
                     item.setStateid(1);
                     break;
@@ -209,7 +209,7 @@ public class MapActivity extends BaseActivity {
     //刷新downloadmaps
     public void refreshDownloads() {
         // Holds the manager's own list by reference, so later changes to it show here.
-        downloadedMaps = DownloadManager2.downloadedWorlds;
+        downloadedMaps = DownloadManager2.localWorlds;
     }
 
     /**
@@ -312,10 +312,10 @@ public class MapActivity extends BaseActivity {
         bannerGallery.startAutoScroll();
         // Re-read on resume so the adapters redraw against the current downloads. Item states are
         // not recomputed here.
-        downloadedMaps = DownloadManager2.downloadedWorlds;
+        downloadedMaps = DownloadManager2.localWorlds;
         newMapAdapter.notifyDataSetChanged();
         topMapAdapter.notifyDataSetChanged();
-        Log.i("downloadlist",DownloadManager2.downloadedWorlds.size()+"   "+DownloadManager2.waitingIds.size());
+        Log.i("downloadlist",DownloadManager2.localWorlds.size()+"   "+DownloadManager2.downloadingIds.size());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MapClassActivity extends BaseListActivity {
      * mapAdapter must exist before this runs. No footer is added here.
      */
     private void initFooter() {
-        downloadedMaps = com.sj4399.mcpetool.download.DownloadManager2.downloadedWorlds;
+        downloadedMaps = com.sj4399.mcpetool.download.DownloadManager2.localWorlds;
         mapItems = new ArrayList<MapItem>();
         listView.setAdapter(mapAdapter);
     }
@@ -123,7 +123,7 @@ public class MapClassActivity extends BaseListActivity {
         super.onResume();
 
         // Re-read on resume so rows reflect downloads finished elsewhere.
-        downloadedMaps = com.sj4399.mcpetool.download.DownloadManager2.downloadedWorlds;
+        downloadedMaps = com.sj4399.mcpetool.download.DownloadManager2.localWorlds;
         mapAdapter.notifyDataSetChanged();
     }
 

@@ -48,8 +48,8 @@ public class MyCollectJsFragment extends Fragment {
             for (int i = 0; i < collectedJs.size(); i++) {
                 // 2 when a matching local script exists, 1 while it is being downloaded, else 0
                 collectedJs.get(i).setState(0);
-                for (int p = 0; p < DownloadManager2.installedJs.size(); p++) {
-                    if (DownloadManager2.installedJs.get(p).getMd5()
+                for (int p = 0; p < DownloadManager2.jsMngList.size(); p++) {
+                    if (DownloadManager2.jsMngList.get(p).getMd5()
                             .equals(collectedJs.get(i).getMd5())) {
                         collectedJs.get(i).setState(2);
                         break;
@@ -120,9 +120,9 @@ public class MyCollectJsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.i("downloadtest", "onresumejs");
-        // This assigns a reference, so collectedJsManagers and DownloadManager2.installedJs are
+        // This assigns a reference, so collectedJsManagers and DownloadManager2.jsMngList are
         // the same list object afterwards.
-        collectedJsManagers = DownloadManager2.installedJs;
+        collectedJsManagers = DownloadManager2.jsMngList;
         adapter.notifyDataSetChanged();
     }
 

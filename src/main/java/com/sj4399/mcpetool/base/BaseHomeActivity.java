@@ -43,7 +43,7 @@ public abstract class BaseHomeActivity extends BaseActivity implements BaseHomeF
     }
 
     protected void initDownloadItems() {
-        this.downloadItems = DownloadManager2.worldItems;
+        this.downloadItems = DownloadManager2.localWorlds;
     }
 
     @Override

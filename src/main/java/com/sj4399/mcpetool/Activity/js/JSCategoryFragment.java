@@ -77,7 +77,7 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
                         JsonCache.save(getActivity(), data.toString(), JSHomeActivity.TAG);
                         jsItems.clear();
                     }
-                    jsItems.addAll(JSModelParser.parseModels(getActivity(),data,DownloadManager2.jsMngList,DownloadManager2.downloadTasks));
+                    jsItems.addAll(JSModelParser.parseModels(getActivity(),data,DownloadManager2.jsMngList,DownloadManager2.downloadingTasks));
                     adapter.setData(jsItems);
                     onShowContent();
                 }

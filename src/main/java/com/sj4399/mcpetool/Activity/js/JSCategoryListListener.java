@@ -31,7 +31,7 @@ class JSCategoryListListener extends Listener<JSONObject> {
                 activity.models.clear();
             }
             activity.models.addAll(JSModelParser.parseModels(activity, response.getJSONObject("data"),
-                    DownloadManager2.jsMngList, DownloadManager2.downloadTasks));
+                    DownloadManager2.jsMngList, DownloadManager2.downloadingTasks));
             activity.adapter.setItems(activity.models);
             activity.isLoadingMore = false;
             if (!json.hasNext()) {

@@ -81,7 +81,7 @@ public class JSHomeFragment extends BaseHomeFragment{
                     // mngList is DownloadManager2.jsMngList only after onResume has run. Before that
                     // it is the initial empty list.
                     jsList.addAll(JSModelParser.parseModels(getActivity(), data,
-                            mngList,DownloadManager2.downloadTasks));
+                            mngList,DownloadManager2.downloadingTasks));
                     adapter.setData(jsList);
                     onShowContent();
                 }

@@ -35,7 +35,7 @@ class JSScriptListListener extends Listener<JSONObject> {
                 activity.categoryGrid.setCategories(activity.categories, JSScriptListActivity.TAG);
             }
             activity.models.addAll(JSModelParser.parseModels(activity, data, DownloadManager2.jsMngList,
-                    DownloadManager2.downloadTasks));
+                    DownloadManager2.downloadingTasks));
             activity.adapter.notifyDataSetChanged();
             activity.isLoadingMore = false;
             if (!json.hasNext()) {

@@ -81,7 +81,7 @@ public class MapCategoryFragment extends BaseCategoryListFragment {
     private void setupViews() {
         adapter = new com.sj4399.mcpetool.Adapter.MapListAdapter2(getActivity());
         // The shared download world list is handed to parseList with every response.
-        worldItems = DownloadManager2.worldList;
+        worldItems = DownloadManager2.localWorlds;
         mapItems = new ArrayList<>();
         pullRefreshListView.setAdapter(adapter);
         loadData(currentPage);

@@ -127,7 +127,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             }
             // Only the key is compared, so any entry for this id yields state 3, whatever its
             // value.
-            for (Map.Entry<String, FileDownloader.DownloadController> entry : DownloadManager2.downloadTasks.entrySet()) {
+            for (Map.Entry<String, FileDownloader.DownloadController> entry : DownloadManager2.downloadingTasks.entrySet()) {
                 String key = entry.getKey();
                 if (String.valueOf(i.getId()).equals(key)) {
                     i.setStateid(3);
