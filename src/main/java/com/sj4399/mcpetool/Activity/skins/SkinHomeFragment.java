@@ -54,10 +54,6 @@ public class SkinHomeFragment extends BaseHomeFragment {
     AsyncLoader cacheTask = new AsyncLoader();
 
     private void initHeader() {
-        addHeaderView2();
-    }
-
-    private void addHeaderView2() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         tabLayout = (SlidingTabLayout) getActivity().findViewById(R.id.slider_tab_indicator);
         View listItemBanner = inflater.inflate(R.layout.list_item_skins_banner, null);
