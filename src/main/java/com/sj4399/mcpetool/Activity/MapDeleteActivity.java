@@ -39,7 +39,7 @@ public class MapDeleteActivity extends BaseDeleteActivity implements AdapterView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar2();
+        initTitleBar();
 
         // This shares DownloadManager2.localWorlds by reference, so ticks and reloads here change
         // the same list other screens read.
@@ -50,7 +50,7 @@ public class MapDeleteActivity extends BaseDeleteActivity implements AdapterView
 
     }
 
-    private void initTitleBar2() {
+    private void initTitleBar() {
         setBarTitle(getString(R.string.delete_map));
         setActionsClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class MapDeleteActivity extends BaseDeleteActivity implements AdapterView
                 showDeleteDialog(MapDeleteActivity.this);
             }
         });
-        // listView is assigned here, so initTitleBar2 must run before setAdapter in onCreate.
+        // listView is assigned here, so initTitleBar must run before setAdapter in onCreate.
         listView = (ListView) findViewById(R.id.menu_delete_map_lv);
     }
 

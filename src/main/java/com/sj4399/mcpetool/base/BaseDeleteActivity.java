@@ -29,7 +29,7 @@ public abstract class BaseDeleteActivity extends BaseActivity {
 
 
     //初始化自定义的titlebar
-    private void initTitleBar2() {
+    private void initDeleteTitleBar() {
 
         titleBar = (MCTitleBar) findViewById(R.id.mc_titlebar);
 
@@ -89,7 +89,7 @@ public abstract class BaseDeleteActivity extends BaseActivity {
         // below point at the views now on screen.
         setContentView(getLayoutResId());
 
-        initTitleBar2();
+        initDeleteTitleBar();
 
         initDeleteAction();
 
@@ -103,7 +103,7 @@ public abstract class BaseDeleteActivity extends BaseActivity {
     }
 
     /**
-     * These overrides use this class's own fields, set by initTitleBar2, not the base class
+     * These overrides use this class's own fields, set by initDeleteTitleBar, not the base class
      * fields.
      */
     @Override

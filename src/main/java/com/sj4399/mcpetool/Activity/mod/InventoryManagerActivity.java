@@ -377,7 +377,7 @@ public class InventoryManagerActivity extends BaseActivity
     /**
      * 初始化标题栏
      */
-    private void initTitleBar3() {
+    private void initTitleBar() {
         clipView = new ImageClipView(this);
         clipView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout
@@ -499,7 +499,7 @@ public class InventoryManagerActivity extends BaseActivity
         loadItemData();
         createFragments();
         initFragments();
-        initTitleBar3();
+        initTitleBar();
     }
 
     /**
@@ -539,7 +539,7 @@ public class InventoryManagerActivity extends BaseActivity
             i++;
         }
 
-        // clipView stays null until initTitleBar3 has run.
+        // clipView stays null until initTitleBar has run.
         if (clipView != null) {
             int size = ItemDataRegistry.inventorySlots.size() - 9;
             clipView.setItemrate(size);
