@@ -3,10 +3,13 @@ package com.sj4399.mcpetool.Activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -62,11 +65,11 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
     Handler handler = new AnimalInfoHandler(this);
 
     /**
-     * Matches paramString against each type's displayed label, skipping UNKNOWN, PLAYER,
+     * Matches name against each type's displayed label, skipping UNKNOWN, PLAYER,
      * FALLING_BLOCK and VILLAGER. If selectedItems already holds that type, its count goes up by
      * one. Otherwise a new item with count 1 is added. Returns null when no label matches.
      */
-    private EntityType findEntityTypeByName(String paramString, int paramInt)
+    private EntityType findEntityTypeByName(String name, int tag)
     {
         int changeid = 0;
         Map eMap = EntityTypeLocalization.namesMap;
@@ -84,14 +87,14 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
             {
                 integer = Integer.valueOf(String.valueOf(EntityType.UNKNOWN));
             }
-            if (getResources().getText(integer.intValue()).toString().equals(paramString))
+            if (getResources().getText(integer.intValue()).toString().equals(name))
             {
                 for (int i = 0; i < this.selectedItems.size(); i++)
                 {
-                    if (((AnimalDataItem)this.selectedItems.get(i)).getEntityType().getId() != entityType.getId())
+                    if (this.selectedItems.get(i).getEntityType().getId() != entityType.getId())
                         continue;
-                    AnimalDataItem localAnimalDataItem = (AnimalDataItem)this.selectedItems.get(i);
-                    localAnimalDataItem.setCount(Integer.valueOf(1 + ((AnimalDataItem)this.selectedItems.get(i)).getCount().intValue()));
+                    AnimalDataItem item = this.selectedItems.get(i);
+                    item.setCount(Integer.valueOf(1 + this.selectedItems.get(i).getCount().intValue()));
                     changeid = 1;
                 }
                 if (changeid != 0) {
@@ -112,15 +115,14 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
      * selectedPos index one list. Types with no label mapping are shown with the entity_unknown
      * label.
      */
-    private List<AnimalDataItem> buildItems(Map<EntityType, Integer> paramMap)
+    private List<AnimalDataItem> buildItems(Map<EntityType, Integer> counts)
     {
-        new StringBuilder();
         this.selectedItems.clear();
-        Iterator iterator = paramMap.entrySet().iterator();
+        Iterator iterator = counts.entrySet().iterator();
         while (iterator.hasNext())
         {
             Map .Entry entry = (Map.Entry)iterator.next();
-            Integer integer = (Integer)EntityTypeLocalization.namesMap.get(entry.getKey());
+            Integer integer = EntityTypeLocalization.namesMap.get(entry.getKey());
             if (integer == null)
             {
                 Number number = (Number)R.string.entity_unknown;
@@ -137,15 +139,14 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
         return this.selectedItems;
     }
 
-    public static void startWorldLoad(Activity paramActivity)
+    public static void startWorldLoad(Activity activity)
     {
-        new Thread(new AnimalReloadTask(paramActivity)).start();
+        new Thread(new AnimalReloadTask(activity)).start();
     }
 
     private void configureSeekBar() {
         this.pseekbar.setTextSize(20);
-        // -1 is opaque white as an ARGB int.
-        this.pseekbar.setTextColor(-1);
+        this.pseekbar.setTextColor(Color.WHITE);
         this.pseekbar.setTextPadding(32, 32, 32, 32);
         this.pseekbar.setValueRange(0, 1);
         this.pseekbar.setTextOffset(0, 0);
@@ -190,7 +191,7 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
             {
                 integer = Integer.valueOf(String.valueOf(EntityType.UNKNOWN));
             }
-            integer = (Integer)EntityTypeLocalization.namesMap.get(entry.getKey());
+            integer = EntityTypeLocalization.namesMap.get(entry.getKey());
             if (integer == null)
             {
                 Number number = (Number)R.string.entity_unknown;
@@ -210,19 +211,19 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
         startLoadThread();
     }
 
-    public void removeEntities(EntityType paramEntityType)
+    public void removeEntities(EntityType entityType)
             throws Exception
     {
-        List localList = GameModeActivity.currentLevel.getEntities();
+        List entities = GameModeActivity.currentLevel.getEntities();
         // Stepping i back after a removal rechecks the index that the next element shifted into;
         // otherwise adjacent matches would be skipped.
-        for (int i = 0; i < localList.size(); i++)
-            if (((Entity)localList.get(i)).getEntityType() == paramEntityType)
+        for (int i = 0; i < entities.size(); i++)
+            if (((Entity)entities.get(i)).getEntityType() == entityType)
             {
-                localList.remove(i);
+                entities.remove(i);
                 i--;
             }
-        GameModeActivity.currentLevel.setEntities(localList);
+        GameModeActivity.currentLevel.setEntities(entities);
     }
 
     /**
@@ -233,27 +234,27 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
     public void addEntities(EntityType entityType, PlayerPosition playerPosition, int count)
             throws Exception
     {
-        List localList = GameModeActivity.currentLevel.getEntities();
+        List entities = GameModeActivity.currentLevel.getEntities();
         for (int i = 0; i < count; i++)
         {
-            Entity local = (Entity)entityType.getEntityClass().newInstance();
-            local.setTypeId(entityType.getId());
-            local.setPosition(playerPosition);
-            if ((local instanceof LivingEntity))
-                ((LivingEntity)local).setHealth((short)((LivingEntity)local).getMaxHealth());
-            localList.add(local);
+            Entity entity = (Entity)entityType.getEntityClass().newInstance();
+            entity.setTypeId(entityType.getId());
+            entity.setPosition(playerPosition);
+            if ((entity instanceof LivingEntity))
+                ((LivingEntity)entity).setHealth((short)((LivingEntity)entity).getMaxHealth());
+            entities.add(entity);
         }
-        GameModeActivity.currentLevel.setEntities(localList);
+        GameModeActivity.currentLevel.setEntities(entities);
     }
 
     @Override
-    public void onEntitiesLoaded(WorldDataResult paramWorldDataResult)
+    public void onEntitiesLoaded(WorldDataResult result)
     {
         // The level gets the freshly parsed lists before the grid is rebuilt, so later edits apply
         // to what is shown.
-        GameModeActivity.currentLevel.setEntities(paramWorldDataResult.entities);
-        GameModeActivity.currentLevel.setTileEntities(paramWorldDataResult.tileEntities);
-        this.entityList = paramWorldDataResult.entities;
+        GameModeActivity.currentLevel.setEntities(result.entities);
+        GameModeActivity.currentLevel.setTileEntities(result.tileEntities);
+        this.entityList = result.entities;
         refreshAdapter();
     }
 
@@ -269,23 +270,23 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
     public void replaceEntities(EntityType entityType, PlayerPosition playerPosition, int count)
             throws Exception
     {
-        List localList = GameModeActivity.currentLevel.getEntities();
-        for (int i = 0; i < localList.size(); i++)
-            if (((Entity)localList.get(i)).getEntityType() == entityType)
+        List entities = GameModeActivity.currentLevel.getEntities();
+        for (int i = 0; i < entities.size(); i++)
+            if (((Entity)entities.get(i)).getEntityType() == entityType)
             {
-                localList.remove(i);
+                entities.remove(i);
                 i--;
             }
         for (int i = 0; i < count; i++)
         {
-            Entity local = (Entity)entityType.getEntityClass().newInstance();
-            local.setTypeId(entityType.getId());
-            local.setPosition(playerPosition);
-            if ((local instanceof LivingEntity))
-                ((LivingEntity)local).setHealth((short)((LivingEntity)local).getMaxHealth());
-            localList.add(local);
+            Entity entity = (Entity)entityType.getEntityClass().newInstance();
+            entity.setTypeId(entityType.getId());
+            entity.setPosition(playerPosition);
+            if ((entity instanceof LivingEntity))
+                ((LivingEntity)entity).setHealth((short)((LivingEntity)entity).getMaxHealth());
+            entities.add(entity);
         }
-        GameModeActivity.currentLevel.setEntities(localList);
+        GameModeActivity.currentLevel.setEntities(entities);
     }
 
     protected void refreshAdapter()
@@ -293,14 +294,14 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
         // Counts entities per type. For example, two entities of one type and one of another give
         // counts 2 and 1. EnumMap iterates in enum declaration order, so grid items follow that
         // order.
-        Map localHashMap = new EnumMap(EntityType.class);
+        Map counts = new EnumMap(EntityType.class);
         for (Entity entity : this.entityList)
         {
-        	EntityType localEntityType = entity.getEntityType();
-            Integer integer = (Integer)localHashMap.get(localEntityType);
-            localHashMap.put(localEntityType, Integer.valueOf(1 + (integer != null ? integer.intValue() : 0)));
+        	EntityType entityType = entity.getEntityType();
+            Integer integer = (Integer)counts.get(entityType);
+            counts.put(entityType, Integer.valueOf(1 + (integer != null ? integer.intValue() : 0)));
         }
-        this.animalAdapter = new AnimalAdapter(this, buildItems(localHashMap));
+        this.animalAdapter = new AnimalAdapter(this, buildItems(counts));
         this.animalgrid.setAdapter(this.animalAdapter);
         this.animalgrid.setOnItemClickListener(new AnimalItemClickListener(this));
         this.animalAdapter.notifyDataSetChanged();
@@ -312,57 +313,57 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
         // The custom layout is set only after show(), because show() installs the dialog's own
         // content and would replace it.
         dialog.show();
-        Window localWindow = dialog.getWindow();
+        Window window = dialog.getWindow();
         dialog.setCanceledOnTouchOutside(true);
-        // 131072 is FLAG_ALT_FOCUSABLE_IM. Clearing it lets the soft keyboard open for views
-        // inside this custom dialog content.
-        dialog.getWindow().clearFlags(131072);
-        localWindow.setContentView(R.layout.ani_cg);
-        this.pseekbar = ((ProgressSeekBar)localWindow.findViewById(R.id.ani_num_sb));
+        // Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard open for views inside this custom
+        // dialog content.
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        window.setContentView(R.layout.ani_cg);
+        this.pseekbar = ((ProgressSeekBar)window.findViewById(R.id.ani_num_sb));
         // selectedPos must be a valid index into selectedItems.
-        this.pseekbar.setProgress(((AnimalDataItem)this.selectedItems.get(this.selectedPos)).getCount().intValue());
-        this.ani_edit = ((TextView)localWindow.findViewById(R.id.ani_edit));
-        this.ani_icon = ((ImageView)localWindow.findViewById(R.id.ani_icon));
-        this.ani_add = ((Button)localWindow.findViewById(R.id.ani_ok));
-        Button localButton = (Button)localWindow.findViewById(R.id.ani_cancel);
+        this.pseekbar.setProgress(this.selectedItems.get(this.selectedPos).getCount().intValue());
+        this.ani_edit = ((TextView)window.findViewById(R.id.ani_edit));
+        this.ani_icon = ((ImageView)window.findViewById(R.id.ani_icon));
+        this.ani_add = ((Button)window.findViewById(R.id.ani_ok));
+        Button cancelButton = (Button)window.findViewById(R.id.ani_cancel);
         configureSeekBar();
         startRefreshTimer();
         // The icon is looked up by name from the type id, so id 10 gives "animal10". When no
         // drawable exists, the icon keeps its layout default.
-        Drawable localDrawable = DrawableUtil.getDrawableByName(this, "animal" + ((AnimalDataItem)this.selectedItems.get(this.selectedPos)).getEntityType().getId());
-        if (localDrawable != null)
-            this.ani_icon.setBackgroundDrawable(localDrawable);
+        Drawable icon = DrawableUtil.getDrawableByName(this, "animal" + this.selectedItems.get(this.selectedPos).getEntityType().getId());
+        if (icon != null)
+            this.ani_icon.setBackgroundDrawable(icon);
         this.ani_add.setOnClickListener(new AnimalEditOkClickListener(this, dialog));
-        localButton.setOnClickListener(new CancelClickListener(this, dialog));
+        cancelButton.setOnClickListener(new CancelClickListener(this, dialog));
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only request code 2 with RESULT_OK adds an entity. One entity of the chosen type is
         // placed at the player's position.
-        if ((paramInt1 == 2) && (paramInt2 == Activity.RESULT_OK))
+        if ((requestCode == 2) && (resultCode == Activity.RESULT_OK))
         {
-            String name = paramIntent.getStringExtra("addanimal_name");
-            int tag = paramIntent.getIntExtra("addanimal_tag", 0);
-            PlayerPosition localPlayerPosition = GameModeActivity.currentLevel.getPlayer().getPosition();
+            String name = data.getStringExtra("addanimal_name");
+            int tag = data.getIntExtra("addanimal_tag", 0);
+            PlayerPosition position = GameModeActivity.currentLevel.getPlayer().getPosition();
             try
             {
-            	EntityType localEntityType = findEntityTypeByName(name, tag);
+            	EntityType entityType = findEntityTypeByName(name, tag);
 
-                addEntities(localEntityType, localPlayerPosition, 1);
+                addEntities(entityType, position, 1);
             }
-            catch (IllegalAccessException localIllegalAccessException)
+            catch (IllegalAccessException e)
             {
-                localIllegalAccessException.printStackTrace();
+                e.printStackTrace();
             }
-            catch (InstantiationException localInstantiationException)
+            catch (InstantiationException e)
             {
-                localInstantiationException.printStackTrace();
+                e.printStackTrace();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                localException.printStackTrace();
+                e.printStackTrace();
             }
             // The world is reloaded whether or not the add succeeded.
             startWorldLoad(this);
@@ -372,13 +373,13 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.animal_info);
-        LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.back_btn);
-        TextView localTextView = (TextView)findViewById(R.id.title_text);
-        localTextView.setText("生物信息");
+        LinearLayout backLayout = (LinearLayout)findViewById(R.id.back_btn);
+        TextView titleText = (TextView)findViewById(R.id.title_text);
+        titleText.setText("生物信息");
         this.animalgrid = ((GridView)findViewById(R.id.animalgrid));
         // No level is loaded yet when the activity is recreated; the world is opened below instead.
         if (GameModeActivity.currentLevel != null)
@@ -388,10 +389,9 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
         	refresh();
         else
             GameModeActivity.openWorld(this, this, getIntent().getStringExtra("world"));
-        localLinearLayout.setOnClickListener(new BackClickListener(this));
+        backLayout.setOnClickListener(new BackClickListener(this));
         menu_btn = ((Button)findViewById(R.id.menu_btn));
-        // 0 is View.VISIBLE.
-        menu_btn.setVisibility(0);
+        menu_btn.setVisibility(View.VISIBLE);
         menu_btn.setText("编辑");
         menu_btn.setOnClickListener(new AnimalEditClickListener(this));
         mSwipeBackLayout = getSwipeBackLayout();
@@ -422,10 +422,10 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
         final Activity activity;
         final EntityDataLoadListener listener;
 
-        public LoadTask(Activity paramActivity, EntityDataLoadListener paramEntityDataListener)
+        public LoadTask(Activity activity, EntityDataLoadListener listener)
         {
-            this.activity = paramActivity;
-            this.listener = paramEntityDataListener;
+            this.activity = activity;
+            this.listener = listener;
         }
 
         @Override
@@ -433,16 +433,16 @@ public class AnimalInfo extends SwipeBackActivity implements EntityDataLoadListe
         {
             // Runs off the UI thread and reads the world's "db" directory. Results and failures
             // both go back through runOnUiThread, because the listeners touch views.
-            final File localFile = new File(GameModeActivity.worldDir, "db");
+            final File dbDir = new File(GameModeActivity.worldDir, "db");
             try
             {
-                final WorldDataResult localWorldDataResult = WorldDataParser.readWorldData(localFile);
-                this.activity.runOnUiThread(new EntityLoadedRunnable(this, localWorldDataResult));
+                final WorldDataResult result = WorldDataParser.readWorldData(dbDir);
+                this.activity.runOnUiThread(new EntityLoadedRunnable(this, result));
                 return;
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                localException.printStackTrace();
+                e.printStackTrace();
                 this.activity.runOnUiThread(new EntityLoadFailedRunnable(this));
             }
         }
