@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SlidingmenuFragment implements View.OnClickListener {
-    SlidingMenu localSlidingMenu;
+    SlidingMenu slidingMenu;
     private ListView menu_left;
     private final Activity activity;
     private Map<String, String> eventParams;
@@ -60,28 +60,28 @@ public class SlidingmenuFragment implements View.OnClickListener {
 
     public SlidingMenu iniSlidingMenu() {
 
-        localSlidingMenu = new SlidingMenu(activity);
-        localSlidingMenu.setMode(0);
-        localSlidingMenu.setTouchModeAbove(0);
-        localSlidingMenu.setShadowWidthRes(R.dimen.shadow_width);
-        localSlidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        localSlidingMenu.setFadeDegree(0.35F);
-        localSlidingMenu.attachToActivity(activity, 0);
-        localSlidingMenu.setMenu(R.layout.slidingmenu_fragment);
-        localSlidingMenu.setSecondaryShadowDrawable(R.drawable.slidingmenu_shadow);
-        localSlidingMenu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
+        slidingMenu = new SlidingMenu(activity);
+        slidingMenu.setMode(0);
+        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+        slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        slidingMenu.setFadeDegree(0.35F);
+        slidingMenu.attachToActivity(activity, 0);
+        slidingMenu.setMenu(R.layout.slidingmenu_fragment);
+        slidingMenu.setSecondaryShadowDrawable(R.drawable.slidingmenu_shadow);
+        slidingMenu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
             @Override
             public void onOpened() {
             }
         });
         iniView();
-        return localSlidingMenu;
+        return slidingMenu;
     }
 
     private void iniView() {
         checkVersion();
-        menu_left = (ListView) localSlidingMenu.findViewById(R.id.menu_left);
-        canupdate=(ImageView)localSlidingMenu.findViewById(R.id.canupdate);
+        menu_left = (ListView) slidingMenu.findViewById(R.id.menu_left);
+        canupdate=(ImageView)slidingMenu.findViewById(R.id.canupdate);
         mld = new Sliding_List_Item_Adapter(activity, getMenu_Item());
         menu_left.setAdapter(mld);
         menu_left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -136,7 +136,7 @@ public class SlidingmenuFragment implements View.OnClickListener {
     }
 
     public void setMenuListener(SlidingMenu.OnOpenedListener listener) {
-        localSlidingMenu.setOnOpenedListener(listener);
+        slidingMenu.setOnOpenedListener(listener);
     }
 
     /**
