@@ -4,6 +4,7 @@ import com.duowan.mobile.netroid.Listener;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -50,21 +51,22 @@ public class AllMapListActivity extends BaseListActivity
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.drawable.top_manu);
 
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, but both are overridden below to a fixed
-        // 27dp square.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        // WRAP_CONTENT and MATCH_PARENT are both overridden below to a fixed 27dp square.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 13.0F), 0);
         layoutParams.width = DensityUtil.dip2px(this, 27.0F);
         layoutParams.height = DensityUtil.dip2px(this, 27.0F);
         imageView.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout llAction = new LinearLayout(this);
         llAction.setLayoutParams(llParams);
         llAction.setBackgroundResource(R.drawable.action_btn_selector);
         llAction.setOnClickListener(new TopMenuClickListener(this));
-        // 17 is Gravity.CENTER, which centres the icon inside the touch area.
-        llAction.setGravity(17);
+        // Centres the icon inside the touch area.
+        llAction.setGravity(Gravity.CENTER);
         llAction.addView(imageView);
         this.actionsLayout.addView(llAction);
     }
@@ -78,13 +80,13 @@ public class AllMapListActivity extends BaseListActivity
             // Items are grouped by the first 10 characters of time, so every non-empty time must
             // be at least 10 characters long. lastDate persists across calls, so a page that
             // continues the previous page's date gets no second header.
-            if (!((MapItem)this.mapItems.get(i)).time.substring(0, 10).equals(this.lastDate)) {
-                this.lastDate = ((MapItem)this.mapItems.get(i)).time.substring(0, 10);
-                ((MapItem)this.mapItems.get(i)).showdate = true;
+            if (!this.mapItems.get(i).time.substring(0, 10).equals(this.lastDate)) {
+                this.lastDate = this.mapItems.get(i).time.substring(0, 10);
+                this.mapItems.get(i).showdate = true;
                 // The item before a new date hides its divider, because the date header separates
                 // the two.
                 if (i > 0)
-                   ((MapItem)this.mapItems.get(i - 1)).showdivider = false; 
+                   this.mapItems.get(i - 1).showdivider = false; 
             }
             else {
             	this.mapItems.get(i).showdate = false;
@@ -127,7 +129,7 @@ public class AllMapListActivity extends BaseListActivity
         this.mapAdapter.notifyDataSetChanged();
     }
 
-    public void top_menu(View paramView)
+    public void top_menu(View anchor)
     {
         View view = LayoutInflater.from(this).inflate(R.layout.top_menu, null);
         PopupWindow popupWindow = new PopupWindow(view, DensityUtil.dip2px(this, 160.0F), DensityUtil.dip2px(this, 191.0F), true);
@@ -135,12 +137,12 @@ public class AllMapListActivity extends BaseListActivity
         // A background drawable is set so that touches outside the popup dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setTouchInterceptor(new PopupTouchInterceptor(this));
-        int[] arrayOfInt = new int[2];
-        paramView.getLocationOnScreen(arrayOfInt);
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
         popupWindow.getWidth();
-        // Gravity 0 makes x and y absolute screen coordinates. The right edge lands 100dp right of
+        // No gravity makes x and y absolute screen coordinates. The right edge lands 100dp right of
         // the anchor's left edge, so a 160dp popup starts 60dp to the left of the anchor.
-        popupWindow.showAtLocation(paramView, 0, arrayOfInt[0] - popupWindow.getWidth() + DensityUtil.dip2px(this, 100.0F), arrayOfInt[1]);
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth() + DensityUtil.dip2px(this, 100.0F), location[1]);
         Button btnDel = (Button)view.findViewById(R.id.map_delete);
         Button  btnImport = (Button)view.findViewById(R.id.map_import);
         Button btnOut = (Button)view.findViewById(R.id.map_outport);
