@@ -287,7 +287,7 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
                 break;
 
             case KeyEvent.KEYCODE_BACK:
-                // If either c() or d() is true, the press goes to b() and does not count toward
+                // If either menu is showing, the press shows the content and does not count toward
                 // the double-press exit.
                 if (slidingMenu.isMenuShowing() || slidingMenu.isSecondaryMenuShowing()) {
                     slidingMenu.showContent();

@@ -89,7 +89,7 @@ public class BaseListActivity extends BaseActivity {
 
    //处理加载时的错误
     public void handleLoadError() {
-        // If i() holds, j() is called and a toast is shown. A failed load-more rolls pageCount
+        // A running refresh is completed with a toast. A failed load-more rolls pageCount
         // back by one, for example from 3 to 2, so a retry asks for the same page. A failure
         // before any page loaded shows the full-page error with a reload action.
         if (listView.isRefreshing()) {
