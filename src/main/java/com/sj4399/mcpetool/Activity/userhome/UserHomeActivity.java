@@ -345,9 +345,9 @@ public class UserHomeActivity extends BaseActivity {
         xoff = location[0];
         yoff = location[1];
 
-        // Gravity 0 takes the offsets from the top-left. x = buttonLeft − 160dp + 100dp puts the
+        // No gravity takes the offsets from the top-left. x = buttonLeft − 160dp + 100dp puts the
         // popup's left edge 60dp left of the button, and its top is level with the button's top.
-        popupWindow.showAtLocation(parentView, 0, xoff-popupWindow.getWidth()+ DensityUtil.dp2px(this, 100), yoff);
+        popupWindow.showAtLocation(parentView, Gravity.NO_GRAVITY, xoff-popupWindow.getWidth()+ DensityUtil.dp2px(this, 100), yoff);
 
         Button btnUpload = (Button)contentView.findViewById(R.id.btn_userhome_upload);
         btnUpload.setOnClickListener(new View.OnClickListener() {
