@@ -2,7 +2,6 @@ package com.sj4399.mcpetool.Activity;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
@@ -80,8 +79,8 @@ public class GameRecommendActivity extends BaseListActivity {
         showContent();
         adapter = new GameAdapter(this);
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.divider_line2));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(1);
+        listView.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.divider_line2));
+        listView.getRefreshableView().setDividerHeight(1);
     }
 
     /**

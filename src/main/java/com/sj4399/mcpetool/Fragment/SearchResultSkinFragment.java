@@ -2,7 +2,6 @@ package com.sj4399.mcpetool.Fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.Adapter.SkinsListAdapter;
@@ -31,7 +30,7 @@ public class SearchResultSkinFragment extends BaseSearchFragment {
      */
     private void bindAdapter() {
         mRefreshListView.setAdapter(adapter);
-        ((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new SearchItemClickListener(this));
+        mRefreshListView.getRefreshableView().setOnItemClickListener(new SearchItemClickListener(this));
     }
 
     public void prepareLoad() {

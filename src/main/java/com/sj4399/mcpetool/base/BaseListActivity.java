@@ -3,7 +3,6 @@ package com.sj4399.mcpetool.base;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -38,7 +37,7 @@ public class BaseListActivity extends BaseActivity {
         // The footer is added as non-selectable, so taps on it are not treated as item clicks.
         footerText = (TextView) footerView.findViewById(R.id.foot_tv_msg);
 
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView,
+        listView.getRefreshableView().addFooterView(footerView,
                 null, false);
     }
 
@@ -117,7 +116,7 @@ public class BaseListActivity extends BaseActivity {
         // The log reads the adapter count, so an adapter must be set before a network change
         // arrives. The tip is shown only once the progress layout is gone.
         Logger.log("BaseListActivity", "=-"
-                + (((ListView) listView.getRefreshableView()).getAdapter().getCount()));
+                + (listView.getRefreshableView().getAdapter().getCount()));
         return mProgressLayout.getVisibility() == View.GONE;
     }
 

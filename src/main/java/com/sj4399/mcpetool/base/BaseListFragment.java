@@ -121,7 +121,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
                 orderRadioGroup = (RadioGroup) view.findViewById(R.id.rg_list_order);
                 orderRadioGroup.check(R.id.rb_list_order_new);
                 pullRefreshListView.setOnScrollListener(this);
-                ((ListView)pullRefreshListView.getRefreshableView()).addHeaderView(tv);
+                pullRefreshListView.getRefreshableView().addHeaderView(tv);
             }
             initFooter();
         }
@@ -163,7 +163,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
         // pullRefreshListView is set.
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_footer, null);
         footerTextView = (TextView) footerView.findViewById(R.id.foot_tv_msg);
-        ((ListView) pullRefreshListView.getRefreshableView()).addFooterView(footerView, null, false);
+        pullRefreshListView.getRefreshableView().addFooterView(footerView, null, false);
     }
 
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class BaseSearchFragment extends BaseLazyFragment {
 
         footerText = (TextView) footerView.findViewById(R.id.foot_tv_msg);
 
-        ((ListView) mRefreshListView.getRefreshableView()).addFooterView(
+        mRefreshListView.getRefreshableView().addFooterView(
                 footerView, null, false);
     }
 
@@ -151,7 +150,7 @@ public class BaseSearchFragment extends BaseLazyFragment {
                     SearchItemClickListener(this));
             initFooterView();
 
-            ((ListView) mRefreshListView.getRefreshableView())
+            mRefreshListView.getRefreshableView()
                     .setFooterDividersEnabled(false);
         }
     }

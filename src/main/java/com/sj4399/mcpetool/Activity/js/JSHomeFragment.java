@@ -2,7 +2,6 @@ package com.sj4399.mcpetool.Activity.js;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
@@ -40,7 +39,7 @@ public class JSHomeFragment extends BaseHomeFragment{
         categoryGrid=new MCCategoryGridView(getActivity());
         adapter=new JSListAdapter(getActivity(),jsList);
         pullRefreshListView.setAdapter(adapter);
-        ((ListView)pullRefreshListView.getRefreshableView()).addHeaderView(categoryGrid);
+        pullRefreshListView.getRefreshableView().addHeaderView(categoryGrid);
         categoryGrid.setupCategories(categories, JSHomeActivity.TAG);
     }
     private Listener<JSONObject> dataCallback =new Listener<JSONObject>(){

@@ -1,7 +1,6 @@
 package com.sj4399.mcpetool.Activity.js;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.R;
@@ -51,7 +50,7 @@ public class JSScriptListActivity extends BaseListActivity {
         categoryGrid = new MCCategoryGridView(this);
         adapter = new JSListAdapter(this, models);
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).addHeaderView(categoryGrid);
+        listView.getRefreshableView().addHeaderView(categoryGrid);
         // The grid gets whatever categories currently holds, which starts empty.
         categoryGrid.setCategories(categories, TAG);
 

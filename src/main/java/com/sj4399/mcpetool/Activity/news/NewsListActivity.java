@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Listener;
 import com.sj4399.mcpetool.Adapter.NewsAdapter;
@@ -105,7 +104,7 @@ public class NewsListActivity extends BaseListActivity {
             } else {
                 adapter.setNewsItems(newsItems);
                 listView.onRefreshComplete();
-                ((ListView) listView.getRefreshableView()).setSelection(0);
+                listView.getRefreshableView().setSelection(0);
                 showContent();
             }
         }

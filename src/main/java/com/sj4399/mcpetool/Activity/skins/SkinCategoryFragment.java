@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Listener;
@@ -54,13 +53,13 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
      * The list's header rows (the pull header and the order tabs' spacer) get no divider.
      */
     private void initHeaderView() {
-        ((ListView) pullRefreshListView.getRefreshableView()).setHeaderDividersEnabled(false);
+        pullRefreshListView.getRefreshableView().setHeaderDividersEnabled(false);
     }
 
     private void initListView() {
         mSkinsAdapter = new SkinsListAdapter(getActivity());
         pullRefreshListView.setAdapter(mSkinsAdapter);
-        ((ListView) pullRefreshListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        pullRefreshListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // One leading row is treated as a header here; this listener is replaced in
@@ -161,7 +160,7 @@ public class SkinCategoryFragment extends BaseCategoryListFragment {
         initHeaderView();
         initListView();
 
-        ((ListView) pullRefreshListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        pullRefreshListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0 and 1 are header rows; item 0 is at position 2.

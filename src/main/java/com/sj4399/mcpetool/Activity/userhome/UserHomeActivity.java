@@ -151,7 +151,7 @@ public class UserHomeActivity extends BaseActivity {
                         if (mapItems.size() == 0) {
                             mapTitleLayout.setVisibility(View.GONE);
                             noResourceLayout.setVisibility(View.VISIBLE);
-                            ((ListView) mListView.getRefreshableView()).setDividerHeight(0);
+                            mListView.getRefreshableView().setDividerHeight(0);
                             tryUploadButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -161,7 +161,7 @@ public class UserHomeActivity extends BaseActivity {
                         }else{
                             mapTitleLayout.setVisibility(View.VISIBLE);
                             noResourceLayout.setVisibility(View.GONE);
-                            ((ListView) mListView.getRefreshableView()).setDividerHeight(DensityUtil.dip2px(UserHomeActivity.this,2));
+                            mListView.getRefreshableView().setDividerHeight(DensityUtil.dip2px(UserHomeActivity.this,2));
                         }
                         mListView.onRefreshComplete();
                     } else {
@@ -215,11 +215,11 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     private void setupList() {
-        ((ListView) mListView.getRefreshableView()).setDividerHeight(0);
+        mListView.getRefreshableView().setDividerHeight(0);
         adapter = new MapListAdapter2(this);
         adapter.setUserHomeMode(true);
         mListView.setAdapter(adapter);
-        ((ListView) mListView.getRefreshableView()).setBackgroundColor(getResources().getColor(R.color.background_color));
+        mListView.getRefreshableView().setBackgroundColor(getResources().getColor(R.color.background_color));
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -287,7 +287,7 @@ public class UserHomeActivity extends BaseActivity {
             }
         },0,0);
 
-        ((ListView) mListView.getRefreshableView()).addHeaderView(userHomeHeaderView, null, false);
+        mListView.getRefreshableView().addHeaderView(userHomeHeaderView, null, false);
         tvCheckAllUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

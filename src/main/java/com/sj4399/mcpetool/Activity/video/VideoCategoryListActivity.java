@@ -2,7 +2,6 @@ package com.sj4399.mcpetool.Activity.video;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.sj4399.mcpetool.Adapter.VideoAdapter;
 import com.sj4399.mcpetool.Util.DensityUtil;
@@ -40,11 +39,11 @@ public class VideoCategoryListActivity extends BaseListActivity {
 	private void initList() {
 		adapter = new VideoAdapter(this);
 		listView.setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setDivider(null);
-		((ListView) listView.getRefreshableView()).setDividerHeight(DensityUtil
+		listView.getRefreshableView().setDivider(null);
+		listView.getRefreshableView().setDividerHeight(DensityUtil
 				.dp2px(this, 4.0F));
 		// 设置点击每一个listview的item的监听器
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new VideoItemClickListener(
+		listView.getRefreshableView().setOnItemClickListener(new VideoItemClickListener(
 				this));
 	}
 

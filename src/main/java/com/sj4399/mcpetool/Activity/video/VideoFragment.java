@@ -92,14 +92,14 @@ public class VideoFragment extends BaseFragment {
 	}
 
 	private void setupListView() {
-		((ListView) mRefreshListView.getRefreshableView()).setDivider(null);
-		((ListView) mRefreshListView.getRefreshableView())
+		mRefreshListView.getRefreshableView().setDivider(null);
+		mRefreshListView.getRefreshableView()
 				.setDividerHeight(DensityUtil.dpToPx(getActivity(), 4.0F));
 		// Only pull-down refresh is enabled. Further pages are requested through the
 		// last-item-visible listener instead.
 		mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		mRefreshListView.setOnRefreshListener(new RefreshListener(this));
-		((ListView) mRefreshListView.getRefreshableView()).setOnItemClickListener(new VideoItemClickListener(getActivity()));
+		mRefreshListView.getRefreshableView().setOnItemClickListener(new VideoItemClickListener(getActivity()));
 		mRefreshListView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 	}
 
@@ -133,8 +133,8 @@ public class VideoFragment extends BaseFragment {
 				R.layout.list_item_video_banner, null);
 		bannerSlider = (SliderLayout) header
 				.findViewById(R.id.slider_video_banner);
-		((ListView) mRefreshListView.getRefreshableView()).addHeaderView(header, null, false);
-		((ListView) mRefreshListView.getRefreshableView()).setHeaderDividersEnabled(false);
+		mRefreshListView.getRefreshableView().addHeaderView(header, null, false);
+		mRefreshListView.getRefreshableView().setHeaderDividersEnabled(false);
 		// grid category
 		categoryGrid = (MCCategoryGridView) header
 				.findViewById(R.id.nsg_video_category);
@@ -148,7 +148,7 @@ public class VideoFragment extends BaseFragment {
 		footerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.list_item_footer, null);
 		footerText = (TextView) footerView.findViewById(R.id.foot_tv_msg);
-		((ListView) mRefreshListView.getRefreshableView()).addFooterView(footerView, null, false);
+		mRefreshListView.getRefreshableView().addFooterView(footerView, null, false);
 	}
 
 	/**
