@@ -20,17 +20,17 @@ import net.tsz.afinal.FinalDb;
  */
 public class ModInventoryCommonFragment extends ModInventoryBaseFragment {
     public TextView emptyText;
-    private LinearLayout container2;
-    private CommonInventoryAdapter adapter2;
-    private ListView listView2;
+    private LinearLayout headerLayout;
+    private CommonInventoryAdapter usualAdapter;
+    private ListView usualList;
 
     @Override
     protected View createHeaderView() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        container2 = new LinearLayout(getActivity());
+        headerLayout = new LinearLayout(getActivity());
         emptyText = new TextView(getActivity());
-        container2.setLayoutParams(lp);
-        container2.setOrientation(LinearLayout.VERTICAL);
+        headerLayout.setLayoutParams(lp);
+        headerLayout.setOrientation(LinearLayout.VERTICAL);
         emptyText.setLayoutParams(lp);
         emptyText.setGravity(Gravity.CENTER);
         emptyText.setTextSize(16);
@@ -42,26 +42,26 @@ public class ModInventoryCommonFragment extends ModInventoryBaseFragment {
             emptyText.setVisibility(View.VISIBLE);
         else
             emptyText.setVisibility(View.GONE);
-        listView2 = new ListView(getActivity());
-        listView2.setDivider(getActivity().getResources().getDrawable(R.drawable.divider_line2));
-        listView2.setLayoutParams(lp);
-        listView2.setDividerHeight(1);
+        usualList = new ListView(getActivity());
+        usualList.setDivider(getActivity().getResources().getDrawable(R.drawable.divider_line2));
+        usualList.setLayoutParams(lp);
+        usualList.setDividerHeight(1);
         // The adapter is given emptyText together with the listener set in onAttach.
-        adapter2 = new CommonInventoryAdapter(getActivity(), TAG, emptyText, listener);
-        listView2.setAdapter(adapter2);
-        adapter2.setData(ItemDataRegistry.usualItems);
-        container2.addView(emptyText);
-        container2.addView(listView2);
-        return container2;
+        usualAdapter = new CommonInventoryAdapter(getActivity(), TAG, emptyText, listener);
+        usualList.setAdapter(usualAdapter);
+        usualAdapter.setData(ItemDataRegistry.usualItems);
+        headerLayout.addView(emptyText);
+        headerLayout.addView(usualList);
+        return headerLayout;
     }
 
     @Override
     public void onResume(){
         super.onResume();
         // Reloads from the "maprec" database on every resume and replaces the shared registry
-        // list. adapter2 already exists because createHeaderView runs in onCreateView, which comes
+        // list. usualAdapter already exists because createHeaderView runs in onCreateView, which comes
         // before onResume.
         ItemDataRegistry.usualItems = FinalDb.create(getActivity(), "maprec").findAll(MaterialModel.class);
-        adapter2.setData(ItemDataRegistry.usualItems);
+        usualAdapter.setData(ItemDataRegistry.usualItems);
     }
 }

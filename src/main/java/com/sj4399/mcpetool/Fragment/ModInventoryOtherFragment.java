@@ -15,7 +15,7 @@ import com.sj4399.mcpetool.data.ItemDataRegistry;
  */
 public class ModInventoryOtherFragment extends ModInventoryBaseFragment {
     private ExpandableListView expandableList;
-    private ExpandableInventoryAdapter adapter3;
+    private ExpandableInventoryAdapter expandableAdapter;
     @Override
     protected View createHeaderView() {
         // The list and its adapter are built when the header is requested, from otherItems as it
@@ -29,8 +29,8 @@ public class ModInventoryOtherFragment extends ModInventoryBaseFragment {
         expandableList.setDividerHeight(1);
         // A null indicator removes the default expand arrow.
         expandableList.setGroupIndicator(null);
-        adapter3 = new ExpandableInventoryAdapter(getActivity(),groupMaterials(ItemDataRegistry.otherItems),listener,TAG,expandableList);
-        expandableList.setAdapter(adapter3);
+        expandableAdapter = new ExpandableInventoryAdapter(getActivity(),groupMaterials(ItemDataRegistry.otherItems),listener,TAG,expandableList);
+        expandableList.setAdapter(expandableAdapter);
         return expandableList;
     }
 
