@@ -24,7 +24,7 @@ public class MapDetailPageActivity extends BaseDetailPageActivity {
     private boolean collected = false;
     private boolean downloaded;
 
-    private MapItem mapItem2;
+    private MapItem mapItem;
 
     @Override
     protected int getContentLayoutId() {
@@ -34,22 +34,22 @@ public class MapDetailPageActivity extends BaseDetailPageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The extra must be present, because every later step dereferences mapItem2.
-        mapItem2 = (MapItem) getIntent().getSerializableExtra("mapitem");
+        // The extra must be present, because every later step dereferences mapItem.
+        mapItem = (MapItem) getIntent().getSerializableExtra("mapitem");
         // A row in "maprec" with this item's id makes the page show the map as collected.
         FinalDb mapdb = FinalDb.create(this, "maprec");
         List<MapItem> searched = new ArrayList<MapItem>();
-        searched = mapdb.findAllByWhere(MapItem.class, "id=" + mapItem2.getId());
+        searched = mapdb.findAllByWhere(MapItem.class, "id=" + mapItem.getId());
         String[] files = null;
         // Screenshots come from prints when it is non-empty, otherwise from img. Both are
         // ';'-separated, so "a.png;b.png" gives two images.
-        if (mapItem2.getPrints() != null && !mapItem2.getPrints().equals("")) {
-            files = mapItem2.getPrints().split(";");
-        } else if (mapItem2.getImg() != null) {
-            files = mapItem2.getImg().split(";");
+        if (mapItem.getPrints() != null && !mapItem.getPrints().equals("")) {
+            files = mapItem.getPrints().split(";");
+        } else if (mapItem.getImg() != null) {
+            files = mapItem.getImg().split(";");
         }
         if (files != null) {
-            loadImages(files, mapItem2.getImg());
+            loadImages(files, mapItem.getImg());
         }
         if (searched.size() == 0) {
             collected = false;
@@ -69,15 +69,15 @@ public class MapDetailPageActivity extends BaseDetailPageActivity {
         Button collectButton = (Button) findViewById(R.id.btn_collect);
         Button downloadButton = (Button) findViewById(R.id.detail_download_btn);
 
-        nameView.setText(mapItem2.getName());
-        authorView.setText(mapItem2.getAuthor());
+        nameView.setText(mapItem.getName());
+        authorView.setText(mapItem.getAuthor());
         // The literal text "null" here is not a null reference. It hides the version row and its
         // icon.
-        if (mapItem2.getVersion().equals("null")) {
+        if (mapItem.getVersion().equals("null")) {
             iconView.setVisibility(View.GONE);
             studioView.setVisibility(View.GONE);
         } else {
-            studioView.setText("适用版本: " + mapItem2.getVersion());
+            studioView.setText("适用版本: " + mapItem.getVersion());
         }
 
         if (collected) {
@@ -88,10 +88,10 @@ public class MapDetailPageActivity extends BaseDetailPageActivity {
             collectButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_orange_normal));
         }
 
-        contentTextView.setText(mapItem2.getMap_content());
+        contentTextView.setText(mapItem.getMap_content());
         // State 2 means the map is already downloaded. MapRecommend.parseMaps sets it when a local
         // world folder has the same name.
-        if (mapItem2.getStateid() == 2) {
+        if (mapItem.getStateid() == 2) {
             downloaded = true;
         } else {
             downloaded = false;
@@ -103,13 +103,13 @@ public class MapDetailPageActivity extends BaseDetailPageActivity {
                         new CollectClickListener
                                 (
                                         this,
-                                        mapItem2,
+                                        mapItem,
                                         collectButton,
                                         false,
-                                        "id=" + mapItem2.getId()
+                                        "id=" + mapItem.getId()
                                 )
                 );
-        downloadButton.setOnClickListener(new DownloadClickListener(this, downloadButton, mapItem2.getDownloadUrl(), mapItem2, downloaded));
+        downloadButton.setOnClickListener(new DownloadClickListener(this, downloadButton, mapItem.getDownloadUrl(), mapItem, downloaded));
     }
 
 }
