@@ -8,7 +8,7 @@ import com.sj4399.mcpetool.base.BaseHomeActivity;
 public class JSHomeActivity extends BaseHomeActivity {
     public static final String TAG = JSHomeActivity.class.getSimpleName();
 
-    private JSHomeFragment homeFragment2;
+    private JSHomeFragment jsHomeFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,7 +18,7 @@ public class JSHomeActivity extends BaseHomeActivity {
         // TAG doubles as the home type here and as the cache key that the plugin fragments save
         // under.
         homeType = TAG;
-        homeFragment2 = new JSHomeFragment();
-        homeFragment = homeFragment2;
+        jsHomeFragment = new JSHomeFragment();
+        homeFragment = jsHomeFragment;
     }
 }
