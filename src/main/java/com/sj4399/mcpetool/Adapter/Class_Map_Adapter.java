@@ -52,7 +52,7 @@ public class Class_Map_Adapter extends BaseAdapter {
 	private String rootdir = Environment.getExternalStorageDirectory()
 			+ "/games/com.mojang/minecraftWorlds";
 	private String mcrname;
-	private HttpHandler<File> handler2;
+	private HttpHandler<File> downloadHandler;
 	private Map<Integer, HttpHandler<File>> handlers = new HashMap<Integer, HttpHandler<File>>();
 	public FinalHttp fh;
 	private MT holder;
@@ -250,7 +250,7 @@ public class Class_Map_Adapter extends BaseAdapter {
 
 					fh = new FinalHttp();
 
-					handler2 = fh.download(list.get(mPosition).src,
+					downloadHandler = fh.download(list.get(mPosition).src,
 							mcrname, new AjaxCallBack<File>() {
 
 								@Override
@@ -351,7 +351,7 @@ public class Class_Map_Adapter extends BaseAdapter {
 								}
 
 							});
-					handlers.put(mPosition, handler2);
+					handlers.put(mPosition, downloadHandler);
 				} else if (list.get(mPosition).stateid == 2) {
 					Util.startGame(context);
 				} else if (list.get(mPosition).stateid == 1) {

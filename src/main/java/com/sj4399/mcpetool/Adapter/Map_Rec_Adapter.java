@@ -49,7 +49,7 @@ public class Map_Rec_Adapter extends BaseAdapter {
     private boolean mBusy = false;
     private MyListener myListener;
     private String mcrname;
-    private HttpHandler<File> handler2;
+    private HttpHandler<File> downloadHandler;
     private Map<Integer, HttpHandler<File>> handlers = new HashMap<Integer, HttpHandler<File>>();
     public FinalHttp fh;
     private MT holder;
@@ -198,7 +198,7 @@ public class Map_Rec_Adapter extends BaseAdapter {
                     f.delete();
                 }
                 fh = new FinalHttp();
-                handler2 = fh.download(list.get(mPosition).src, mcrname, new AjaxCallBack<File>() {
+                downloadHandler = fh.download(list.get(mPosition).src, mcrname, new AjaxCallBack<File>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -267,7 +267,7 @@ public class Map_Rec_Adapter extends BaseAdapter {
 
                     }
                 });
-                handlers.put(mPosition, handler2);
+                handlers.put(mPosition, downloadHandler);
             }else if(list.get(mPosition).stateid ==2){
                 Util.startGame(context);
                 }else if(list.get(mPosition).stateid ==1){

@@ -51,7 +51,7 @@ public class NewMapAdapter extends BaseAdapter{
 	private String mcrname;
 	private String rootdir = Environment.getExternalStorageDirectory()
 			+ "/games/com.mojang/minecraftWorlds";
-	private HttpHandler<File> handler2;
+	private HttpHandler<File> downloadHandler;
 	private Map<Integer, HttpHandler<File>> handlers = new HashMap<Integer, HttpHandler<File>>();
 	public MapItem mlt;
 	private static List<MapItem> downloadlist;
@@ -215,9 +215,9 @@ public class NewMapAdapter extends BaseAdapter{
 				}
 				try {
 					fh = new FinalHttp();
-					// handler2 is shared by the whole adapter and is replaced by each new
+					// downloadHandler is shared by the whole adapter and is replaced by each new
 					// download. Cancelling uses the handler stored for this row's position.
-					handler2 = fh.download(list.get(mPosition).src, mcrname,
+					downloadHandler = fh.download(list.get(mPosition).src, mcrname,
 							new AjaxCallBack<File>() {
 								public void onStart() {
 									super.onStart();
@@ -297,7 +297,7 @@ public class NewMapAdapter extends BaseAdapter{
 									MapmanageFragment.newmaplist.get(mPosition).stateid = 3;
 								};
 							});
-					handlers.put(mPosition, handler2);
+					handlers.put(mPosition, downloadHandler);
 				} catch (Exception e) {
 				}
 

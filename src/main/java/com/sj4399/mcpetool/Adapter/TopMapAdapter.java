@@ -52,7 +52,7 @@ public class TopMapAdapter extends BaseAdapter{
 	private ProgressBar pb;
 	public int posi;
 	public FinalHttp fh;
-	private HttpHandler<File> handler2;
+	private HttpHandler<File> downloadHandler;
 	private Map<Integer, HttpHandler<File>> handlers = new HashMap<Integer, HttpHandler<File>>();
 	public MapItem mlt;
 	private String mcrname;
@@ -196,7 +196,7 @@ public class TopMapAdapter extends BaseAdapter{
 			    	}
 			    try {
 					fh = new FinalHttp();
-					 handler2 = fh.download(list.get(mPosition).src,mcrname,
+					 downloadHandler = fh.download(list.get(mPosition).src,mcrname,
 							new AjaxCallBack<File>() {
 								@Override
 								public void onStart() {
@@ -276,7 +276,7 @@ public class TopMapAdapter extends BaseAdapter{
 									MapmanageFragment.topmaplist.get(mPosition).stateid = 3;
 								}
 							});
-					handlers.put(mPosition, handler2);
+					handlers.put(mPosition, downloadHandler);
 					MapmanageFragment.topmaplist.get(mPosition).stateid = 1;
 				} catch (Exception e) {
 					
