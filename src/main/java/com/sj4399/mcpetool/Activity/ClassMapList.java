@@ -22,9 +22,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
-import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.GestureListener;
 import com.sj4399.mcpetool.Util.ImageHelper;
+import com.sj4399.mcpetool.Util.Util;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.sj4399.mcpetool.download.image.ImageCache;
@@ -80,7 +80,7 @@ public class ClassMapList extends BaseActivity implements OnTouchListener {
 		className = bundle.getString("classname");
 		loadingText = (TextView) findViewById(R.id.jiazaizhong);
 		placeholderItem = new MapItem();
-		DensityUtil.initPlaceholder(placeholderItem);
+		Util.initmapItemTmp(placeholderItem);
 		displayedItems = new ArrayList<MapItem>();
 		// Fills 15 slots with the same placeholder item so the list has rows before any data
 		// arrives. loadCachedMaps clears them only when the cache yields at least one map.

@@ -211,7 +211,7 @@ public class GameModeActivity extends BaseActivity{
 
 	public void bindListeners() {
 		if (currentLevel != null) {
-			setBarTitle(DensityUtil.toDisplayName(currentLevel.getLevelName()));
+			setBarTitle(DensityUtil.formatText(currentLevel.getLevelName()));
 		} else {
 			setBarTitle("");
 		}

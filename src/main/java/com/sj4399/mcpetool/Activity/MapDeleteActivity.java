@@ -217,7 +217,7 @@ public class MapDeleteActivity extends BaseDeleteActivity implements AdapterView
         public void run() {
             try {
                 final List<WorldListItem> loaded = new ArrayList<WorldListItem>();
-                DensityUtil.loadLocalWorlds(loaded);
+                DensityUtil.loadWorlds(loaded);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -235,7 +235,7 @@ public class MapDeleteActivity extends BaseDeleteActivity implements AdapterView
 
     /**
      * Runs on every resume, including the first one after onCreate, so the list is always rebuilt
-     * through DensityUtil.loadLocalWorlds.
+     * through DensityUtil.loadWorlds.
      */
     public void onResume(){
         super.onResume();

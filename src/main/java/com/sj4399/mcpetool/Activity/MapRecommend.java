@@ -15,6 +15,7 @@ import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.DensityUtil;
 import com.sj4399.mcpetool.Util.ImageHelper;
+import com.sj4399.mcpetool.Util.Util;
 import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -141,7 +142,7 @@ public class MapRecommend extends BaseActivity {
         }
         markDateHeaders();
         adapter.notifyDataSetChanged();
-        DensityUtil.updateListViewHeight(listView);//通知后立即更新listview
+        DensityUtil.setListViewHeightBasedOnChildren(listView);//通知后立即更新listview
         // The network request is sent after the cached items are shown, whether or not the cache
         // loaded.
         requestFirstPage();
@@ -196,7 +197,7 @@ public class MapRecommend extends BaseActivity {
         }
         markDateHeaders();
         adapter.notifyDataSetChanged();
-        DensityUtil.updateListViewHeight(listView);
+        DensityUtil.setListViewHeightBasedOnChildren(listView);
         // loadedPages counts slices copied into displayItems, separately from pageIndex, which is
         // used for requests. It advances even when nothing was added.
         loadedPages += 1;
@@ -218,7 +219,7 @@ public class MapRecommend extends BaseActivity {
 
         setBarTitle("全部地图");
         placeholderItem = new MapItem();
-        DensityUtil.initPlaceholderItem(placeholderItem);
+        Util.initmapItemTmp(placeholderItem);
         scrollView = (PullToRefreshScrollView) findViewById(R.id.allmap_scrollview);
         listView = (ListView) findViewById(R.id.allmaplistview);
         displayItems = new ArrayList<MapItem>();

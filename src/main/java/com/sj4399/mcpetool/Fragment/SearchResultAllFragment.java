@@ -77,7 +77,7 @@ public class SearchResultAllFragment extends BaseLazyFragment implements SearchR
 
     public void prepareLoad() {
         worlds = new ArrayList<WorldListItem>();
-        DensityUtil.fillWorldList(worlds);
+        DensityUtil.loadWorlds(worlds);
     }
 
     @Override

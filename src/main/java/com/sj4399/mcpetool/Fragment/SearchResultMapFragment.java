@@ -31,7 +31,7 @@ public class SearchResultMapFragment extends BaseSearchFragment {
     public void prepareLoad() {
         // A new list each time, so references taken earlier keep their old contents.
         worlds = new ArrayList<>();
-        DensityUtil.fillWorldList(worlds);
+        DensityUtil.loadWorlds(worlds);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.sj4399.comm.library.utils.AppInstallChecker;
 import com.sj4399.comm.library.utils.ZipTool;
-import com.sj4399.mcpetool.Util.database.MapItem;
 import com.sj4399.mcpetool.io.WorldListItem;
 
 import java.io.File;
@@ -33,18 +32,6 @@ public class DensityUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dipToPx(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
     /**
      * Makes a list inside a scroll view as tall as all its rows.
      */
@@ -62,14 +49,6 @@ public class DensityUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         listView.setLayoutParams(params);
-    }
-
-    public static void updateListViewHeight(ListView listView) {
-        setListViewHeightBasedOnChildren(listView);
-    }
-
-    public static void setListViewHeight(ListView listView) {
-        setListViewHeightBasedOnChildren(listView);
     }
 
     /**
@@ -109,10 +88,6 @@ public class DensityUtil {
         return text == null ? "" : text.replaceAll("§.", "");
     }
 
-    public static String toDisplayName(String levelName) {
-        return formatText(levelName);
-    }
-
     /**
      * Adds each world of the game's worlds folder, with the map id stored for its name.
      */
@@ -131,14 +106,6 @@ public class DensityUtil {
         }
     }
 
-    public static void fillWorldList(List<WorldListItem> worlds) {
-        loadWorlds(worlds);
-    }
-
-    public static void loadLocalWorlds(List<WorldListItem> worlds) {
-        loadWorlds(worlds);
-    }
-
     /**
      * Remembers which downloaded map a world folder came from.
      */
@@ -148,14 +115,6 @@ public class DensityUtil {
 
     private static SharedPreferences mapIds() {
         return com.sj4399.mcpetool.McpeApplication.getContext().getSharedPreferences("mapid", Context.MODE_PRIVATE);
-    }
-
-    public static void initPlaceholder(MapItem item) {
-        Util.initmapItemTmp(item);
-    }
-
-    public static void initPlaceholderItem(MapItem item) {
-        Util.initmapItemTmp(item);
     }
 
     /**

@@ -62,7 +62,7 @@ public abstract class BaseDeleteActivity extends BaseActivity {
         actionsLayout = (LinearLayout) findViewById(R.id.ll_titlebar_actions);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(actionsLayout.getLayoutParams());
-        layoutParams.setMargins(0, 0, DensityUtil.dpToPx(this, 13.0F), 0);
+        layoutParams.setMargins(0, 0, DensityUtil.dip2px(this, 13.0F), 0);
 
         deleteImage = new ImageView(this);
 

@@ -124,8 +124,8 @@ public class MCCategoryGridView extends LinearLayout {
             GridView gridView = (GridView) v.findViewById(R.id.gv_category_gridview);
             // type must be non-null; setCategories sets it before calling here.
             if(type.equals(MapActivity.TAG)){
-                gridView.setHorizontalSpacing(DensityUtil.dipToPx(getContext(), 12));
-                gridView.setVerticalSpacing(DensityUtil.dipToPx(getContext(), 12));
+                gridView.setHorizontalSpacing(DensityUtil.dip2px(getContext(), 12));
+                gridView.setVerticalSpacing(DensityUtil.dip2px(getContext(), 12));
             }
             CategoryGridAdapter adapter = new CategoryGridAdapter(context);
             gridView.setAdapter(adapter);
@@ -146,14 +146,14 @@ public class MCCategoryGridView extends LinearLayout {
         // for it. The ViewPager itself gets gridHeight plus 10dp.
         if (pageCount < 2) {
             pageIndicator.setVisibility(View.GONE);
-            params.height = gridHeight + DensityUtil.dipToPx(context, 20);
+            params.height = gridHeight + DensityUtil.dip2px(context, 20);
         } else {
             pageIndicator.setVisibility(View.VISIBLE);
-            params.height = gridHeight + DensityUtil.dipToPx(context, 31);
+            params.height = gridHeight + DensityUtil.dip2px(context, 31);
 
         }
 
-        params1.height = gridHeight + DensityUtil.dipToPx(context, 10);
+        params1.height = gridHeight + DensityUtil.dip2px(context, 10);
         pagerView.setLayoutParams(params);
         viewPager.setLayoutParams(params1);
 

@@ -51,9 +51,9 @@ public class MapHomeActivity extends BaseHomeActivity {
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The icon is a 27dp square with 13dp margins on the left and right. Every size is
         // converted to pixels for the screen density.
-        lp1.setMargins(DensityUtil.dpToPx(this, 13.0F), 0, DensityUtil.dpToPx(this, 13.0F), 0);
-        lp1.width = DensityUtil.dpToPx(this, 27.0F);
-        lp1.height = DensityUtil.dpToPx(this, 27.0F);
+        lp1.setMargins(DensityUtil.dip2px(this, 13.0F), 0, DensityUtil.dip2px(this, 13.0F), 0);
+        lp1.width = DensityUtil.dip2px(this, 27.0F);
+        lp1.height = DensityUtil.dip2px(this, 27.0F);
         iv_top_menu.setLayoutParams(lp1);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout ll_menu = new LinearLayout(this);
@@ -83,7 +83,7 @@ public class MapHomeActivity extends BaseHomeActivity {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.top_menu, null);
         // The popup is 160dp by 191dp. The final true makes it focusable, so it takes input while
         // shown.
-        final PopupWindow popupWindow = new PopupWindow(contentView, DensityUtil.dpToPx(this, 160.0F), DensityUtil.dpToPx(this, 191.0F), true);
+        final PopupWindow popupWindow = new PopupWindow(contentView, DensityUtil.dip2px(this, 160.0F), DensityUtil.dip2px(this, 191.0F), true);
         popupWindow.setTouchable(true);
         // A background drawable is set so that a touch outside the popup can dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -98,7 +98,7 @@ public class MapHomeActivity extends BaseHomeActivity {
         int width = popupWindow.getWidth();
         // The popup's left edge sits at the anchor's left minus 160dp plus 100dp, which is 60dp
         // left of the button. Its top lines up with the button's top.
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth() + DensityUtil.dpToPx(this, 100.0F), location[1]);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth() + DensityUtil.dip2px(this, 100.0F), location[1]);
         Button map_delete = (Button) contentView.findViewById(R.id.map_delete);
         Button map_import = (Button) contentView.findViewById(R.id.map_import);
         Button map_outport = (Button) contentView.findViewById(R.id.map_outport);

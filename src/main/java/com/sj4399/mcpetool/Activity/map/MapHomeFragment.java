@@ -265,7 +265,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             mTopMapAdapter.setItems(mTopMaps);
             // The list sits inside a scroll view, so its height is set from its rows after new
             // items arrive.
-            DensityUtil.setListViewHeight(topmaplistview);
+            DensityUtil.setListViewHeightBasedOnChildren(topmaplistview);
             //轮播
             mBannerItems.clear();
             mBannerItems.addAll(mMapData.getBannerList("carousel"));
@@ -273,7 +273,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             mNewMaps.clear();
             mNewMaps.addAll(markMapStates(mMapData.getMapList("recommend")));
             mNewMapAdapter.setItems(mNewMaps);
-            DensityUtil.setListViewHeight(newmaplistview);
+            DensityUtil.setListViewHeightBasedOnChildren(newmaplistview);
             //栏目
             mCategories = mMapData.getCategoryList("category");
             mMCCategoryGridview.bindCategories(mCategories, MapHomeActivity.TAG, mTabLayout);

@@ -384,9 +384,9 @@ public class InventoryManagerActivity extends BaseActivity
                 .LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Overrides the wrap/match sizes with a fixed 20dp square, with 10dp left and 13dp right
         // margins.
-        layoutParams.width = DensityUtil.dp2px(this, 20);
-        layoutParams.height = DensityUtil.dp2px(this, 20);
-        layoutParams.setMargins(DensityUtil.dp2px(this, 10), 0, DensityUtil.dp2px(this, 13), 0);
+        layoutParams.width = DensityUtil.dip2px(this, 20);
+        layoutParams.height = DensityUtil.dip2px(this, 20);
+        layoutParams.setMargins(DensityUtil.dip2px(this, 10), 0, DensityUtil.dip2px(this, 13), 0);
         clipView.setLayoutParams(layoutParams);
 
 

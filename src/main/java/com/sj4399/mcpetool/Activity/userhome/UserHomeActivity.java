@@ -188,9 +188,9 @@ public class UserHomeActivity extends BaseActivity {
         iv1.setImageResource(R.drawable.top_manu);
         LinearLayout.LayoutParams paramsImg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // These override the WRAP_CONTENT and MATCH_PARENT passed to the constructor.
-        paramsImg.width = DensityUtil.dp2px(this, 27);
-        paramsImg.height = DensityUtil.dp2px(this,27);
-        paramsImg.setMargins(DensityUtil.dp2px(this, 13), 0, DensityUtil.dp2px(this,13),0);
+        paramsImg.width = DensityUtil.dip2px(this, 27);
+        paramsImg.height = DensityUtil.dip2px(this,27);
+        paramsImg.setMargins(DensityUtil.dip2px(this, 13), 0, DensityUtil.dip2px(this,13),0);
         iv1.setLayoutParams(paramsImg);
         LinearLayout.LayoutParams paramsWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout ll1 = new LinearLayout(this);
@@ -318,8 +318,8 @@ public class UserHomeActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(
                 R.layout.user_home_top_menu, null);
         final PopupWindow popupWindow =  new PopupWindow(contentView,
-                DensityUtil.dp2px(this, 160),
-                DensityUtil.dp2px(this, 81),
+                DensityUtil.dip2px(this, 160),
+                DensityUtil.dip2px(this, 81),
                 true);
         popupWindow.setTouchable(true);
         // The background drawable, together with the focusable flag, lets a touch outside dismiss
@@ -347,7 +347,7 @@ public class UserHomeActivity extends BaseActivity {
 
         // No gravity takes the offsets from the top-left. x = buttonLeft − 160dp + 100dp puts the
         // popup's left edge 60dp left of the button, and its top is level with the button's top.
-        popupWindow.showAtLocation(parentView, Gravity.NO_GRAVITY, xoff-popupWindow.getWidth()+ DensityUtil.dp2px(this, 100), yoff);
+        popupWindow.showAtLocation(parentView, Gravity.NO_GRAVITY, xoff-popupWindow.getWidth()+ DensityUtil.dip2px(this, 100), yoff);
 
         Button btnUpload = (Button)contentView.findViewById(R.id.btn_userhome_upload);
         btnUpload.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class VideoCategoryListActivity extends BaseListActivity {
 		listView.setAdapter(adapter);
 		listView.getRefreshableView().setDivider(null);
 		listView.getRefreshableView().setDividerHeight(DensityUtil
-				.dp2px(this, 4.0F));
+				.dip2px(this, 4.0F));
 		// 设置点击每一个listview的item的监听器
 		listView.getRefreshableView().setOnItemClickListener(new VideoItemClickListener(
 				this));

@@ -94,7 +94,7 @@ public class VideoFragment extends BaseFragment {
 	private void setupListView() {
 		mRefreshListView.getRefreshableView().setDivider(null);
 		mRefreshListView.getRefreshableView()
-				.setDividerHeight(DensityUtil.dpToPx(getActivity(), 4.0F));
+				.setDividerHeight(DensityUtil.dip2px(getActivity(), 4.0F));
 		// Only pull-down refresh is enabled. Further pages are requested through the
 		// last-item-visible listener instead.
 		mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
