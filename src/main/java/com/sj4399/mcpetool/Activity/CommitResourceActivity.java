@@ -438,7 +438,7 @@ public class CommitResourceActivity extends BaseActivity implements View.OnClick
             result = false;
         } else if (dirSize(selectedWorld.folder) > 31457280) {
             // maps larger than 30 MB are rejected
-            DialogHelper.showDialog(this, null, getString(R.string.dialog_tip_map_too_big), "好的", null);
+            DialogHelper.showAlertDialog(this, null, getString(R.string.dialog_tip_map_too_big), "好的", null);
             result = false;
         } else {
             if (iconPath == null || iconPath.equals("")) {

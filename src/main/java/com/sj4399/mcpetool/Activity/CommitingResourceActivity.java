@@ -205,7 +205,7 @@ public class CommitingResourceActivity extends BaseActivity implements View.OnCl
      * order passed to ParamSigner.
      */
     private void buildParams() {
-        commitTime = TimeUtil.getCurrentTime();
+        commitTime = TimeUtil.getTimestamp();
         Log.i("commitingreousrceLog", "type  :1\n" +
                 "title  :" + mapName + "\n" +
                 "cateId  :" + cateId + "\n" +

@@ -98,7 +98,7 @@ public class GameRecommendActivity extends BaseListActivity {
     @Override
     protected void loadData(int page) {
         // Only the time is signed; the page number is passed unsigned to GameApi.
-        String time = TimeUtil.getCurrentTime();
+        String time = TimeUtil.getTimestamp();
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("time", time);
         String params = ParamSigner.sign(linkedHashMap);

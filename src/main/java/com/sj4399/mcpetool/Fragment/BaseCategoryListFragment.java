@@ -39,7 +39,7 @@ public class BaseCategoryListFragment extends BaseListFragment implements RadioG
 
 
   protected void prepareRequest(String categoryId) {
-    timeParam = TimeUtil.getTime();
+    timeParam = TimeUtil.getTimestamp();
     LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
     map.put("cateId", categoryId);
     map.put("time", timeParam);

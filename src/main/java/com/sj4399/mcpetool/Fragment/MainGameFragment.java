@@ -208,7 +208,7 @@ public class MainGameFragment extends Fragment implements AdapterView.OnItemClic
         if (position < 1) return;
         // Subtract one because the header view occupies position 0.
         b.putSerializable("worldFoder", ((WorldListItem) worldAdapter.getItem(position - 1)).levelDat);
-        ActivityLauncher.startActivity(getActivity(), GameModeActivity.class, b);
+        ActivityLauncher.launch(getActivity(), GameModeActivity.class, b);
 
     }
 

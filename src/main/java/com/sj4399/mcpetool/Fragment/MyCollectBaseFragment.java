@@ -24,7 +24,7 @@ public class MyCollectBaseFragment extends BaseListFragment{
     protected FinalDb db;
 
     protected String buildRequestUrl(String collectType) {
-        String timeParam = TimeUtil.getTime();
+        String timeParam = TimeUtil.getTimestamp();
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();
         maps.put("userId", userInfo.getUserId());
         maps.put("type", collectType.trim());

@@ -18,10 +18,6 @@ public class ActivityLauncher {
         activity.startActivity(intent);
     }
 
-    public static void startActivity(Activity activity, Class<?> target, Bundle extras) {
-        launch(activity, target, extras);
-    }
-
     public static void openLink(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }

@@ -11,10 +11,6 @@ import android.view.View;
  */
 public class DialogHelper {
 
-    public static void showDialog(Context context, String title, String message, String ok, View.OnClickListener okListener) {
-        showAlertDialog(context, title, message, ok, okListener);
-    }
-
     public static void showAlertDialog(Context context, String title, String message, String ok,
                                        View.OnClickListener okListener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)

@@ -8,16 +8,4 @@ public class TimeUtil {
     public static String getTimestamp() {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
-
-    public static String getTime() {
-        return getTimestamp();
-    }
-
-    public static String getCurrentTime() {
-        return getTimestamp();
-    }
-
-    public static String now() {
-        return getTimestamp();
-    }
 }

@@ -15,12 +15,4 @@ public class ToastUtil {
     public static void show(int resId) {
         ToastUtils.show(McpeApplication.getContext(), resId);
     }
-
-    public static void showToast(String text) {
-        show(text);
-    }
-
-    public static void showToast(int resId) {
-        show(resId);
-    }
 }

@@ -241,7 +241,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         // The toast and tip appear only when the layout has the tip view, and the close button
         // R.id.imgbtn_tip_close must then exist too, since it is used without a null check.
         if (mTopTipLayout != null) {
-            ToastUtil.showToast("网络异常");
+            ToastUtil.show("网络异常");
             final ImageButton imgBtn = (ImageButton) findViewById(R.id.imgbtn_tip_close);
             imgBtn.setOnClickListener(new NetTipCloseListener(this));
             mTopTipLayout.setVisibility(View.VISIBLE);

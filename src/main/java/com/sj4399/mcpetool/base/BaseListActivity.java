@@ -93,7 +93,7 @@ public class BaseListActivity extends BaseActivity {
         // before any page loaded shows the full-page error with a reload action.
         if (listView.isRefreshing()) {
             listView.onRefreshComplete();
-            ToastUtil.showToast(R.string.error_network);
+            ToastUtil.show(R.string.error_network);
         } else if (isLoadingMore) {
             //正在加载更多
             showErrorFooter();

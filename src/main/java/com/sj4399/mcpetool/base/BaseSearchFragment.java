@@ -98,7 +98,7 @@ public class BaseSearchFragment extends BaseLazyFragment {
     public void handleLoadError() {
         if (mRefreshListView.isRefreshing()) {
             mRefreshListView.onRefreshComplete();
-            ToastUtil.showToast(R.string.error_network);
+            ToastUtil.show(R.string.error_network);
         } else if (isLoadingMore) {
             // Unlike BaseListActivity, no error footer is shown here; only the page index is
             // rolled back.

@@ -69,7 +69,7 @@ public class MapCollectionsListActivity extends BaseActivity {
         // This is set before the request and cleared in both callbacks, so the scroll listener
         // never starts a second load while one is pending.
         loading = true;
-        String time = TimeUtil.now();
+        String time = TimeUtil.getTimestamp();
         // Only the time value is signed. The same time string is sent with the request next to its
         // sign.
         LinkedHashMap<String, String> resultParam = new LinkedHashMap<>();
@@ -79,7 +79,7 @@ public class MapCollectionsListActivity extends BaseActivity {
         MapApi.getMapCollectionList(page, new Listener<JSONObject>() {
             @Override
             public void onError(NetroidError error) {
-                ToastUtil.showToast(R.string.error_network);
+                ToastUtil.show(R.string.error_network);
                 super.onError(error);
                 if (page > 0) {
                     currentPage = page - 1;
