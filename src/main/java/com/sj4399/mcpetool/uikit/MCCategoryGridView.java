@@ -244,28 +244,12 @@ public class MCCategoryGridView extends LinearLayout {
         setupPages();
     }
 
-    public void setData(List<CategoryModel> categories, String type) {
-        setCategories(categories, type);
-    }
-
-    public void setupCategories(List<CategoryModel> categories, String type) {
-        setCategories(categories, type);
-    }
-
     /**
      * On a home screen a tapped category selects its tab in the given tab row.
      */
     public void setCategories(List<CategoryModel> categories, String type, SlidingTabLayout tabLayout) {
         this.tabLayout = tabLayout;
         setCategories(categories, type);
-    }
-
-    public void bindCategories(List<CategoryModel> categories, String type, SlidingTabLayout tabLayout) {
-        setCategories(categories, type, tabLayout);
-    }
-
-    public void updateCategories(List<CategoryModel> categories, String type, SlidingTabLayout tabLayout) {
-        setCategories(categories, type, tabLayout);
     }
 
     private class CategoryPagerAdapter extends PagerAdapter {

@@ -40,7 +40,7 @@ public class JSHomeFragment extends BaseHomeFragment{
         adapter=new JSListAdapter(getActivity(),jsList);
         pullRefreshListView.setAdapter(adapter);
         pullRefreshListView.getRefreshableView().addHeaderView(categoryGrid);
-        categoryGrid.setupCategories(categories, JSHomeActivity.TAG);
+        categoryGrid.setCategories(categories, JSHomeActivity.TAG);
     }
     private Listener<JSONObject> dataCallback =new Listener<JSONObject>(){
         @Override
@@ -75,7 +75,7 @@ public class JSHomeFragment extends BaseHomeFragment{
                         jsList.clear();
                         categories.clear();
                         categories.addAll(JSModelParser.parseCategories(data));
-                        categoryGrid.updateCategories(categories,JSHomeActivity.TAG,tabLayout);
+                        categoryGrid.setCategories(categories,JSHomeActivity.TAG,tabLayout);
                     }
                     // mngList is DownloadManager2.jsMngList only after onResume has run. Before that
                     // it is the initial empty list.

@@ -276,7 +276,7 @@ public class MapHomeFragment extends BaseHomeFragment {
             DensityUtil.setListViewHeightBasedOnChildren(newmaplistview);
             //栏目
             mCategories = mMapData.getCategoryList("category");
-            mMCCategoryGridview.bindCategories(mCategories, MapHomeActivity.TAG, mTabLayout);
+            mMCCategoryGridview.setCategories(mCategories, MapHomeActivity.TAG, mTabLayout);
             pullToRefreshScrollView.onRefreshComplete();
             //设置轮播图
             setupBanner();

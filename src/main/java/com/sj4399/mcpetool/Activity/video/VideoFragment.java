@@ -121,7 +121,7 @@ public class VideoFragment extends BaseFragment {
 
 		// The category grid is refreshed here as well, so it only changes when the first page is
 		// parsed.
-		categoryGrid.setData(categories, TAG);
+		categoryGrid.setCategories(categories, TAG);
 	}
 
 	/**
