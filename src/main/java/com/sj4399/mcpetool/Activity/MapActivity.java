@@ -225,7 +225,7 @@ public class MapActivity extends BaseActivity {
             // 置顶地图
             topMaps.clear();
             topMaps.addAll(updateStates(mapDataParser.getMapList("top")));
-            topMapAdapter.setData(topMaps);
+            topMapAdapter.setItems(topMaps);
             // Recomputed after each setData so the list height follows the new row count.
             DensityUtil.setListViewHeightBasedOnChildren(topMapList);
 
@@ -236,7 +236,7 @@ public class MapActivity extends BaseActivity {
             // 推荐地图
             recommendMaps.clear();
             recommendMaps.addAll(updateStates(mapDataParser.getMapList("recommend")));
-            newMapAdapter.setData(recommendMaps);
+            newMapAdapter.setItems(recommendMaps);
             DensityUtil.setListViewHeightBasedOnChildren(newMapList);
 
             // 分类

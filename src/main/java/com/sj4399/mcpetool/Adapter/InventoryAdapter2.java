@@ -57,10 +57,6 @@ public class InventoryAdapter2 extends BaseAdapter implements View.OnClickListen
         notifyDataSetChanged();
     }
 
-    public void setItems(List<MaterialModel> data) {
-        setData(data);
-    }
-
     public void addItems(List<MaterialModel> data) {
         if (data != null) {
             items.addAll(data);

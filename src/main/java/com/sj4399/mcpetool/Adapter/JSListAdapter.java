@@ -43,10 +43,6 @@ public class JSListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setData(List<JSModel> items) {
-        setItems(items);
-    }
-
     public void clearData() {
         items.clear();
         notifyDataSetChanged();

@@ -50,10 +50,6 @@ public class MapListAdapter2 extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setData(List<MapItem> items) {
-        setItems(items);
-    }
-
     public void addData(List<MapItem> items) {
         this.items.addAll(items);
         notifyDataSetChanged();

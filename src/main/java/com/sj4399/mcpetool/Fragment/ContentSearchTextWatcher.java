@@ -16,6 +16,6 @@ class ContentSearchTextWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        fragment.searchAdapter.setItems(fragment.searchMaterials(s.toString()));
+        fragment.searchAdapter.setData(fragment.searchMaterials(s.toString()));
     }
 }

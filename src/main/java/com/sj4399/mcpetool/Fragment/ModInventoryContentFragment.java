@@ -412,7 +412,7 @@ public class ModInventoryContentFragment extends Fragment {
 
         if (ItemDataRegistry.usualItems != null
                 && ItemDataRegistry.usualItems.size() > 0) {
-            contentAdapter.setItems(ItemDataRegistry.usualItems);
+            contentAdapter.setData(ItemDataRegistry.usualItems);
             expandableList.setVisibility(View.GONE);
             itemList.setVisibility(View.VISIBLE);
             searchView.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class ModInventoryContentFragment extends Fragment {
             case "usual": {
                 if (ItemDataRegistry.usualItems != null
                         && ItemDataRegistry.usualItems.size() > 0) {
-                    contentAdapter.setItems(ItemDataRegistry.usualItems);
+                    contentAdapter.setData(ItemDataRegistry.usualItems);
                     expandableList.setVisibility(View.GONE);
                     itemList.setVisibility(View.VISIBLE);
                     searchView.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class ModInventoryContentFragment extends Fragment {
             break;
             case "blocks": {
                 if (ItemDataRegistry.blockItems != null) {
-                    contentAdapter.setItems(ItemDataRegistry.blockItems);
+                    contentAdapter.setData(ItemDataRegistry.blockItems);
                     expandableList.setVisibility(View.GONE);
                     itemList.setVisibility(View.VISIBLE);
                     searchView.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class ModInventoryContentFragment extends Fragment {
             break;
             case "omament": {
                 if (ItemDataRegistry.ornamentItems != null) {
-                    contentAdapter.setItems(ItemDataRegistry.ornamentItems);
+                    contentAdapter.setData(ItemDataRegistry.ornamentItems);
                     expandableList.setVisibility(View.GONE);
                     itemList.setVisibility(View.VISIBLE);
                     searchView.setVisibility(View.GONE);
@@ -509,7 +509,7 @@ public class ModInventoryContentFragment extends Fragment {
             break;
             case "equip": {
                 if (ItemDataRegistry.equipItems != null) {
-                    contentAdapter.setItems(ItemDataRegistry.equipItems);
+                    contentAdapter.setData(ItemDataRegistry.equipItems);
                     expandableList.setVisibility(View.GONE);
                     itemList.setVisibility(View.VISIBLE);
                     searchView.setVisibility(View.GONE);

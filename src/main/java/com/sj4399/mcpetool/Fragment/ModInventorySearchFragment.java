@@ -46,7 +46,7 @@ public class ModInventorySearchFragment extends ModInventoryBaseFragment {
         // other.
         searchAdapter = new InventoryAdapter2(getActivity(), listener, TAG,resultList);
         resultList.setAdapter(searchAdapter);//设置结果列表适配器
-        searchAdapter.setItems(ItemDataRegistry.blockItems);
+        searchAdapter.setData(ItemDataRegistry.blockItems);
         searchAdapter.addItems(ItemDataRegistry.equipItems);
         searchAdapter.addItems(ItemDataRegistry.ornamentItems);
         searchAdapter.addItems(ItemDataRegistry.otherItems);

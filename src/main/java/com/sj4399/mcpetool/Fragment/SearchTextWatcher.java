@@ -16,6 +16,6 @@ class SearchTextWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        fragment.searchAdapter.setItems(fragment.filterMaterials(s.toString()));
+        fragment.searchAdapter.setData(fragment.filterMaterials(s.toString()));
     }
 }

@@ -78,7 +78,7 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
                         jsItems.clear();
                     }
                     jsItems.addAll(JSModelParser.parseModels(getActivity(),data,DownloadManager2.jsMngList,DownloadManager2.downloadingTasks));
-                    adapter.setData(jsItems);
+                    adapter.setItems(jsItems);
                     onShowContent();
                 }
                 else{

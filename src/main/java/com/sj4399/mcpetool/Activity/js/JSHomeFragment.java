@@ -81,7 +81,7 @@ public class JSHomeFragment extends BaseHomeFragment{
                     // it is the initial empty list.
                     jsList.addAll(JSModelParser.parseModels(getActivity(), data,
                             mngList,DownloadManager2.downloadingTasks));
-                    adapter.setData(jsList);
+                    adapter.setItems(jsList);
                     onShowContent();
                 }
                 else{

@@ -55,7 +55,7 @@ public class MapCategoryFragment extends BaseCategoryListFragment {
                         mapItems.clear();
                     }
                     mapItems.addAll(json.parseList(json.getJsonArray("list"), worldItems));
-                    adapter.setData(mapItems);
+                    adapter.setItems(mapItems);
                     pullRefreshListView.onRefreshComplete();
                     onShowContent();
                 } else {

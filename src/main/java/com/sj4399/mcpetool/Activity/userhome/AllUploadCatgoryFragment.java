@@ -94,7 +94,7 @@ public class AllUploadCatgoryFragment extends BaseListFragment{
                         JSONArray mapsArr = json.getJsonArray("list");
                         List<MapItem> allmaps = json.parseList(mapsArr, items);
                         if (page==0){
-                            adapter.setData(allmaps);
+                            adapter.setItems(allmaps);
                         }else{
                             adapter.addData(allmaps);
                         }

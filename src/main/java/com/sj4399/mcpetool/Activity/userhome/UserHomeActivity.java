@@ -144,7 +144,7 @@ public class UserHomeActivity extends BaseActivity {
                     if (json.isSuccess()) {
                         // mapItems is replaced by the parsed list, not filled in place.
                         mapItems = json.parseList(json.getJsonArray("map"), worldItems);
-                        adapter.setData(mapItems);
+                        adapter.setItems(mapItems);
                         // An empty result swaps the map title for the no-uploads view with its
                         // upload button and removes the dividers. A non-empty result restores a
                         // 2dp divider.
