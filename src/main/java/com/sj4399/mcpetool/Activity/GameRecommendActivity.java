@@ -49,7 +49,7 @@ public class GameRecommendActivity extends BaseListActivity {
                         hasNextPage = true;
                     } else {
                         hasNextPage = false;
-                        showNoMoreData();
+                        showNoMoreFooter();
                     }
 
                     List<GameInfo> gameInfos = jsonHelper.getGameList();

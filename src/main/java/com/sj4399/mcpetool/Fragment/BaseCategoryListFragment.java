@@ -33,7 +33,7 @@ public class BaseCategoryListFragment extends BaseListFragment implements RadioG
    * Before another order is loaded: the list shows it is loading, with no footer.
    */
   protected void clearList() {
-    showLoading();
+    showProgressLayout();
     setFooterVisible(false);
   }
 

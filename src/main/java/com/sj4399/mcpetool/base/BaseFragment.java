@@ -60,11 +60,6 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    //显示正在加载 (the list screens' name)
-    protected void showLoading() {
-        showProgressLayout();
-    }
-
     //显示正常内容 (the list screens' name)
     protected void onShowContent() {
         showContent();

@@ -56,11 +56,6 @@ public class BaseListActivity extends BaseActivity {
         isLoadingMore = loadingMore;
     }
 
-    //设置列表显示无更多内容
-    protected void showNoMoreData() {
-        showNoMoreFooter();
-    }
-
     //显示异常，点击重新加载当前页
     public void showError() {
         showError(new ReloadListener(this));

@@ -70,7 +70,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        showLoading();
+        showProgressLayout();
 
         pullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.prl_list);
 
@@ -217,7 +217,7 @@ public abstract class BaseListFragment extends BaseFragment implements Animation
                     showError(new MCProgressLayout.OnReloadListener() {
                         @Override
                         public void onReload() {
-                            showLoading();
+                            showProgressLayout();
                             loadData(0);
                         }
                     });
