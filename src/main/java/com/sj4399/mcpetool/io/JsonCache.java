@@ -57,8 +57,4 @@ public class JsonCache {
             // the cache is only a head start; a screen without it waits for its request
         }
     }
-
-    public static void save(Context context, String json, String key) {
-        write(context, json, key);
-    }
 }

@@ -74,7 +74,7 @@ public class JSCategoryFragment extends BaseCategoryListFragment {
                     // Page 0 is a fresh load. The data is cached under JSHomeActivity.TAG and the
                     // list is cleared, so reloads do not append duplicates.
                     if(currentPage==0){
-                        JsonCache.save(getActivity(), data.toString(), JSHomeActivity.TAG);
+                        JsonCache.write(getActivity(), data.toString(), JSHomeActivity.TAG);
                         jsItems.clear();
                     }
                     jsItems.addAll(JSModelParser.parseModels(getActivity(),data,DownloadManager2.jsMngList,DownloadManager2.downloadingTasks));

@@ -71,7 +71,7 @@ public class JSHomeFragment extends BaseHomeFragment{
                     if(currentPage==0){
                         JsonHelper helper=new JsonHelper(json);
                         listener.onCategoriesLoaded(helper.getCategoryList("category"));
-                        JsonCache.save(getActivity(), data.toString(), JSHomeActivity.TAG);
+                        JsonCache.write(getActivity(), data.toString(), JSHomeActivity.TAG);
                         jsList.clear();
                         categories.clear();
                         categories.addAll(JSModelParser.parseCategories(data));
