@@ -23,19 +23,19 @@ public class UnwifiPlayDialog extends CommonDialog {
         setPositiveButton(R.string.watch_continue, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UnwifiPlayDialog.this.dismissDialog();
+                UnwifiPlayDialog.this.dismiss();
                 listener.oneButtonCheckAction(true);
             }
         });
         setNegativeButton(R.string.watch_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UnwifiPlayDialog.this.dismissDialog();
+                UnwifiPlayDialog.this.dismiss();
                 listener.oneButtonCheckAction(false);
             }
         });
 
-        showDialog();
+        show();
     }
 
     public interface onCheckListener{

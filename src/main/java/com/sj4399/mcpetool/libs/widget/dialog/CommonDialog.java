@@ -103,14 +103,6 @@ public class CommonDialog {
         return this;
     }
 
-    public void showDialog() {
-        show();
-    }
-
-    public void dismissDialog() {
-        dismiss();
-    }
-
     private void setupButton(TextView button, CharSequence text, View.OnClickListener listener) {
         button.setText(text);
         button.setOnClickListener(listener);
