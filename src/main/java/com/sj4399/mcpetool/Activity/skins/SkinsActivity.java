@@ -60,13 +60,6 @@ public class SkinsActivity extends BaseListActivity {
 		taskRunner = new BackgroundTaskRunner(taskPool);
 	}
 
-	/**
-	 * The "footer" step only builds the header.
-	 */
-	private void initFooter() {
-		initHeader();
-	}
-
 	private void initHeader() {
         mTitleBar.setSearchBtn( "skin");
 		View prev = LayoutInflater.from(this).inflate(
@@ -262,7 +255,7 @@ public class SkinsActivity extends BaseListActivity {
         showProgressLayout();
 		loadBanners();
 		onPageChanged(0);
-		initFooter();
+		initHeader();
 		Logger.log(
 				TAG,
 				"PLAYER="
