@@ -25,10 +25,6 @@ public class MyCollect extends BaseActivity {
     private PagerSlidingTabStrip tabStrip;
     private DisplayMetrics displayMetrics;
 
-    private void init() {
-        setupViewPager();
-    }
-
     private void setupViewPager() {
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.widget_collect_tabstrip);
         viewPager = (ViewPager) findViewById(R.id.viewpager_main);
@@ -75,6 +71,6 @@ public class MyCollect extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBarTitle(getString(R.string.activity_mycollect));
-        init();
+        setupViewPager();
     }
 }
