@@ -28,7 +28,7 @@ public class JsDisplayItemAdapter extends JsNormalBaseAdapter {
         JsNormalEntity entity = (JsNormalEntity) item;
         // Unlike JsNormalEntityAdapter, this adapter also wires a whole-row click before binding
         // the shared fields.
-        setClickListener(holder.itemView, (DisplayItem) item, position);
+        setClickListener(holder.itemView, item, position);
         super.bindEntity(holder,entity);
 
     }
