@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -657,8 +658,8 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
         if (!StringUtils.isEmpty(mobileBindEntity.getMobile())) {
             //已经绑定手机号
             mPhoneNum.setText(mobileBindEntity.getMobile());
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the bound number is shown at 15sp.
-            mPhoneNum.setTextSize(2, 15);
+            // The bound number is shown at 15sp.
+            mPhoneNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             mPhoneNum.setTextColor(getResources().getColor(R.color.font_dimgray));
             imgIcon4.setVisibility(View.GONE);
         }
