@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -226,7 +227,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
         tv_version_update.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(this, 76f), DensityUtils.dp2px(this, 28f)));
         tv_version_update.setText(ResourceUtils.getString(R.string.check_update));
         tv_version_update.setTextSize(15f);
-        tv_version_update.setTextColor(0xFFFFFFFF);
+        tv_version_update.setTextColor(Color.WHITE);
         tv_version_update.setGravity(Gravity.CENTER);
         tv_version_update.setBackgroundDrawable(ResourceUtils.getDrawableCompat(R.drawable.bg_btn_rect_red));
         mItemVersion.setmRightLayout(tv_version_update);
