@@ -20,15 +20,10 @@ public class MyPaidResMapListFragment
         implements IMyPaidResMapListView {
 
     /**
-     * newInstance and getFragment both create a bare fragment with no arguments set.
+     * Creates a bare fragment with no arguments set.
      */
     public static MyPaidResMapListFragment newInstance() {
-        return getFragment();
-    }
-
-    public static MyPaidResMapListFragment getFragment() {
-        MyPaidResMapListFragment fragment = new MyPaidResMapListFragment();
-        return fragment;
+        return new MyPaidResMapListFragment();
     }
 
     @Override

@@ -20,15 +20,10 @@ public class MyPaidResTextureListFragment
         implements IMyPaidResTextureListView {
 
     /**
-     * newInstance and getFragment both create a bare fragment with no arguments set.
+     * Creates a bare fragment with no arguments set.
      */
     public static MyPaidResTextureListFragment newInstance() {
-        return getFragment();
-    }
-
-    public static MyPaidResTextureListFragment getFragment() {
-        MyPaidResTextureListFragment fragment = new MyPaidResTextureListFragment();
-        return fragment;
+        return new MyPaidResTextureListFragment();
     }
 
     @Override
