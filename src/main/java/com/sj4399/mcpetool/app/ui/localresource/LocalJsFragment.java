@@ -31,8 +31,7 @@ public class LocalJsFragment extends LocalResourceBaseFragment implements ILRJsL
     private LocalResourceJsAdapter mAdater;
 
     public static LocalJsFragment getInstance() {
-        LocalJsFragment localJsFragment = new LocalJsFragment();
-        return localJsFragment;
+        return new LocalJsFragment();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class LocalSkinFragment extends LocalResourceBaseFragment implements ILRS
     private boolean isEditMode;
 
     public static LocalSkinFragment getInstance() {
-        LocalSkinFragment fragment = new LocalSkinFragment();
-        return fragment;
+        return new LocalSkinFragment();
     }
 
     @Override

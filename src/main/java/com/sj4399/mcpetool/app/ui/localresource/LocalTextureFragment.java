@@ -44,8 +44,7 @@ public class LocalTextureFragment extends LocalResourceBaseFragment implements I
     private ITextureManager resManager;
     private boolean isEditMode;
     public static LocalTextureFragment getInstance() {
-        LocalTextureFragment mLocalTextureFragment = new LocalTextureFragment();
-        return mLocalTextureFragment;
+        return new LocalTextureFragment();
     }
 
     @Override

@@ -79,8 +79,7 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
     }
 
     public static MomentsHomeFragment getInstance() {
-        MomentsHomeFragment fragment = new MomentsHomeFragment();
-        return fragment;
+        return new MomentsHomeFragment();
     }
 
     @Override

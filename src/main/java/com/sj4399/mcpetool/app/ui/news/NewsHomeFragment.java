@@ -31,8 +31,7 @@ public class NewsHomeFragment extends AbsRrefreshMoreFragment implements INewsHo
     private IListPresenter presenter;
 
     public static NewsHomeFragment getInstance() {
-        NewsHomeFragment fragment = new NewsHomeFragment();
-        return fragment;
+        return new NewsHomeFragment();
     }
 
     @Override

@@ -126,8 +126,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
     private boolean isGuideSHow = false;
 
     public static PersonCenterFragment getInstance() {
-        PersonCenterFragment fragment = new PersonCenterFragment();
-        return fragment;
+        return new PersonCenterFragment();
     }
 
     @Override

@@ -283,8 +283,7 @@ public class SearchActivity extends SingleFragmentActivity implements TextWatche
         String specialChars = "";
         Pattern p = Pattern.compile(specialChars);
         Matcher m = p.matcher(keyword);
-        String result2 = m.replaceAll("");
-        return result2;
+        return m.replaceAll("");
     }
 
     //保存搜索历史

@@ -44,8 +44,7 @@ public class SearchRelatedHotFragment extends AbsRrefreshMoreFragment implements
     ISearchRelatedHotFragmentPresenter mPresenter;
 
     public static SearchRelatedHotFragment getInstance() {
-        SearchRelatedHotFragment view = new SearchRelatedHotFragment();
-        return view;
+        return new SearchRelatedHotFragment();
     }
 
 

@@ -45,8 +45,7 @@ public class SearchUserFragment extends BaseSearchFragment implements ICheckRela
     private boolean isNeesRefresh = false;
 
     public static SearchUserFragment getInstance() {
-        SearchUserFragment fragment = new SearchUserFragment();
-        return fragment;
+        return new SearchUserFragment();
     }
 
     @Override

@@ -19,8 +19,7 @@ import com.sj4399.mcpetool.data.source.entities.VideoListEntity;
 public class SearchVideoFragment extends BaseSearchFragment implements IVideoCategoryListView {
 
     public static SearchVideoFragment getInstance() {
-        SearchVideoFragment fragment = new SearchVideoFragment();
-        return fragment;
+        return new SearchVideoFragment();
     }
 
     @Override

@@ -28,8 +28,7 @@ public class ServerHomeFragment extends ResourceHomeBannerFragment implements IS
      * Takes no arguments, so nothing in this class reads getArguments().
      */
     public static ServerHomeFragment newInstance() {
-        ServerHomeFragment fragment = new ServerHomeFragment();
-        return fragment;
+        return new ServerHomeFragment();
     }
 
     @Override

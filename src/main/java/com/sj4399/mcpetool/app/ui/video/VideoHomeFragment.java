@@ -49,8 +49,7 @@ public class VideoHomeFragment extends ResourceHomeBannerFragment implements IRe
     private boolean showToTop = false;
 
     public static VideoHomeFragment getInstance() {
-        VideoHomeFragment videoFragment = new VideoHomeFragment();
-        return videoFragment;
+        return new VideoHomeFragment();
     }
 
     /**

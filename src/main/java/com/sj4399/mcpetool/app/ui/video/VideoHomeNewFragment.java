@@ -67,8 +67,7 @@ public class VideoHomeNewFragment extends AbsLazyFragment implements IVideoHomeV
     private IVideoHomePresenter mPresenter;
 
     public static VideoHomeNewFragment getInstance() {
-        VideoHomeNewFragment videoFragment = new VideoHomeNewFragment();
-        return videoFragment;
+        return new VideoHomeNewFragment();
     }
 
     @Override

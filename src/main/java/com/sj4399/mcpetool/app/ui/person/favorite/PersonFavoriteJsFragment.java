@@ -15,8 +15,7 @@ public class PersonFavoriteJsFragment extends FavoriteJsFragment {
      * Creates the fragment with no arguments; this tab takes no user id.
      */
     public static PersonFavoriteJsFragment getInstance() {
-        PersonFavoriteJsFragment fragment = new PersonFavoriteJsFragment();
-        return fragment;
+        return new PersonFavoriteJsFragment();
     }
 
     @Override

@@ -16,8 +16,7 @@ public class PersonFavoriteMapFragment extends FavoriteMapFragment {
      * Creates the fragment with no arguments; this tab takes no user id.
      */
     public static PersonFavoriteMapFragment getInstance() {
-        PersonFavoriteMapFragment fragment = new PersonFavoriteMapFragment();
-        return fragment;
+        return new PersonFavoriteMapFragment();
     }
 
     @Override

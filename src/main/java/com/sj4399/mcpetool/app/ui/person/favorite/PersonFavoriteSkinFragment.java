@@ -15,8 +15,7 @@ public class PersonFavoriteSkinFragment extends FavoriteSkinFragment {
      * Creates the fragment with no arguments; this tab takes no user id.
      */
     public static PersonFavoriteSkinFragment getInstance() {
-        PersonFavoriteSkinFragment fragment = new PersonFavoriteSkinFragment();
-        return fragment;
+        return new PersonFavoriteSkinFragment();
     }
 
     @Override

@@ -15,8 +15,7 @@ public class PersonFavoriteTextureFragment extends FavoriteTextureFragment {
      * Creates the fragment with no arguments; this tab takes no user id.
      */
     public static PersonFavoriteTextureFragment getInstance() {
-        PersonFavoriteTextureFragment fragment = new PersonFavoriteTextureFragment();
-        return fragment;
+        return new PersonFavoriteTextureFragment();
     }
 
     @Override

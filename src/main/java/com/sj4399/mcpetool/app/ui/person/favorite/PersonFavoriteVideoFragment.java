@@ -15,8 +15,7 @@ public class PersonFavoriteVideoFragment extends FavoriteVideoFragment {
      * Creates the fragment with no arguments; this tab takes no user id.
      */
     public static PersonFavoriteVideoFragment getInstance() {
-        PersonFavoriteVideoFragment fragment = new PersonFavoriteVideoFragment();
-        return fragment;
+        return new PersonFavoriteVideoFragment();
     }
 
     @Override

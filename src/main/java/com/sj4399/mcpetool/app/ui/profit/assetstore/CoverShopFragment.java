@@ -23,8 +23,7 @@ public class CoverShopFragment extends AssetShopBaseFragment {
      * initViewAndData.
      */
     public static CoverShopFragment getInstance() {
-        CoverShopFragment popularFragment = new CoverShopFragment();
-        return popularFragment;
+        return new CoverShopFragment();
     }
 
     @Override

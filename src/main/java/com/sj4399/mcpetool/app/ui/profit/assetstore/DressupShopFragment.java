@@ -23,8 +23,7 @@ public class DressupShopFragment extends AssetShopBaseFragment {
      * Each call builds a new fragment with no arguments; the type "0" is set in initViewAndData.
      */
     public static DressupShopFragment getInstance() {
-        DressupShopFragment popularFragment = new DressupShopFragment();
-        return popularFragment;
+        return new DressupShopFragment();
     }
 
     @Override

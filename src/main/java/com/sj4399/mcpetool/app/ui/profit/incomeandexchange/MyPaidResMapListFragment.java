@@ -55,8 +55,7 @@ public class MyPaidResMapListFragment
 
     @Override
     public MyPaidResMapListAdapter getListAdapter() {
-        MyPaidResMapListAdapter adapter = new MyPaidResMapListAdapter(this.mRecyclerView, getActivity());
-        return adapter;
+        return new MyPaidResMapListAdapter(this.mRecyclerView, getActivity());
     }
 
     @Override

@@ -55,8 +55,7 @@ public class MyPaidResTextureListFragment
 
     @Override
     public MyPaidResTextureListAdapter getListAdapter() {
-        MyPaidResTextureListAdapter adapter = new MyPaidResTextureListAdapter(this.mRecyclerView, getActivity());
-        return adapter;
+        return new MyPaidResTextureListAdapter(this.mRecyclerView, getActivity());
     }
 
     @Override
