@@ -9,7 +9,7 @@ import com.sj4399.libs.widget.galleryfinal.PhotoSelectActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
-import com.sj4399.mcpetool.app.ui.submission.SubmissionJobTest;
+import com.sj4399.mcpetool.app.ui.submission.SubmissionTest;
 import com.sj4399.mcpetool.data.source.entities.UserInfoEntitiy;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -86,7 +86,7 @@ public class PersonModifyActivityTest {
 
     @Test
     public void anAvatarChosenInTheAlbumIsUploaded() throws Exception {
-        SubmissionJobTest.Album.fill(2);
+        SubmissionTest.Album.fill(2);
         PersonModifyActivity modify = openFromTheMineTab();
 
         modify.findViewById(R.id.ll_modify_head).performClick();

@@ -41,7 +41,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForumJobTest {
+public class ForumTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();

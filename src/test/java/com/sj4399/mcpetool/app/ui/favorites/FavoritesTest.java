@@ -28,7 +28,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesJobTest {
+public class FavoritesTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
+public class SearchTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubmissionJobTest {
+public class SubmissionTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();

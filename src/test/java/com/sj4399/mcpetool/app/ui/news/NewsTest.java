@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobTest {
+public class NewsTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();

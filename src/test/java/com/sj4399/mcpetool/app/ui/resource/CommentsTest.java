@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommentsJobTest {
+public class CommentsTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessagesJobTest {
+public class MessagesTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();

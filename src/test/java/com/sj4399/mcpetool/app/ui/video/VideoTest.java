@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoJobTest {
+public class VideoTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();

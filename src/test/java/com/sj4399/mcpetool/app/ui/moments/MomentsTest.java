@@ -13,7 +13,7 @@ import com.sj4399.mcpetool.app.ui.home.HomeSteps;
 import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
-import com.sj4399.mcpetool.app.ui.submission.SubmissionJobTest;
+import com.sj4399.mcpetool.app.ui.submission.SubmissionTest;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MomentsJobTest {
+public class MomentsTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
@@ -50,7 +50,7 @@ public class MomentsJobTest {
         MomentsEditActivity edit = next(feed.getActivity(), MomentsEditActivity.class);
 
         // A picture of the device's album, then the text, then "post".
-        SubmissionJobTest.Album.fill(1);
+        SubmissionTest.Album.fill(1);
         edit.findViewById(R.id.btn_moments_edit_choose_images).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_picture).performClick();
         PhotoSelectActivity album = next(edit, PhotoSelectActivity.class);
