@@ -45,12 +45,8 @@ public class BaseDownloadTask {
         return getDownloadId();
     }
 
-    public int getId() {
-        return FileDownloadUtils.generateId(url, path == null ? FileDownloadUtils.getDefaultSaveFilePath(url) : path);
-    }
-
     public int getDownloadId() {
-        return getId();
+        return FileDownloadUtils.generateId(url, path == null ? FileDownloadUtils.getDefaultSaveFilePath(url) : path);
     }
 
     public String getUrl() {

@@ -179,7 +179,7 @@ public class FileDownloader {
     // <editor-fold desc="download">
 
     void start(final BaseDownloadTask task) {
-        final int id = task.getId();
+        final int id = task.getDownloadId();
         BaseDownloadTask running = tasks.get(id);
         if (running != null && !FileDownloadStatus.isOver(running.status)) {
             post(task, new Runnable() {
