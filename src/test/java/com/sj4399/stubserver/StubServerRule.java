@@ -22,6 +22,7 @@ import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 
+import static com.sj4399.mcpetool.data.service.ApiFactory.SERVER_PROPERTY;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,8 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * work of a test goes on in the next one.
  */
 public class StubServerRule extends ExternalResource {
-
-    public static final String SERVER_PROPERTY = "mcpetool.server";
 
     /** The app's Rx work (its requests on the io threads) scheduled and not yet done. */
     private static final Set<Action0> WORK = ConcurrentHashMap.newKeySet();
