@@ -67,10 +67,6 @@ public class MainActivity extends Activity {
         setContentView(new FrameLayout(this));
     }
 
-    public static MainActivity get() {
-        return currentMainActivity.get();
-    }
-
     /** While set, resources are read from the launcher rather than the game. */
     public static void setOriginResources(boolean origin) {
         originResources = origin;
