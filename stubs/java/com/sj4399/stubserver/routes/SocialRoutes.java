@@ -61,7 +61,7 @@ public class SocialRoutes implements StubServer.Routes {
                 if (moment == null || !moment.get("uId").getAsString().equals(r.param("uid"))) {
                     return result(10001, "动态不存在", null);
                 }
-                return ok(served(store, moment, me(store, r)));
+                return ok(served(store, moment, AccountRoutes.signedIn(store, r)));
             }
         });
         server.get(API + "sns/moments/praise/mId/{mid}/uId/{uid}", AccountRoutes.signedIn(store, new AccountRoutes.UserHandler() {
@@ -1081,7 +1081,7 @@ public class SocialRoutes implements StubServer.Routes {
 
     /** A page of moments as served to the request's user. */
     private static JsonObject moments(StubStore store, StubServer.Request r, JsonArray list, int page) {
-        JsonObject user = me(store, r);
+        JsonObject user = AccountRoutes.signedIn(store, r);
         JsonObject cut = StubStore.page(list, page, PAGE_SIZE);
         JsonArray served = new JsonArray();
         for (JsonElement e : cut.getAsJsonArray("list")) {
@@ -1127,11 +1127,6 @@ public class SocialRoutes implements StubServer.Routes {
     /** The time now as the app reads it: "yyyy-MM-dd HH:mm:ss". */
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** The signed-in user of the request's Cookie (see AccountRoutes), or null. */
-    static JsonObject me(StubStore store, StubServer.Request r) {
-        return AccountRoutes.signedIn(store, r);
     }
 
 }
