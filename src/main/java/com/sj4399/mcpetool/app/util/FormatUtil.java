@@ -64,10 +64,10 @@ public class FormatUtil {
             decimalFormat.setMaximumFractionDigits(1);
             decimalFormat.setGroupingSize(0);
             decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-            downloadCountValue = ResourceUtils.getFormattedString(R.string.download_nums_2,
+            downloadCountValue = ResourceUtils.getString(R.string.download_nums_2,
                     decimalFormat.format(BigDecimal.valueOf(count, 4)));
         } else {
-            downloadCountValue = ResourceUtils.getFormattedString(R.string.download_nums,
+            downloadCountValue = ResourceUtils.getString(R.string.download_nums,
                     count + "");
         }
         return downloadCountValue;

@@ -23,10 +23,6 @@ public class ResourceUtils {
         return context().getString(resId, formatArgs);
     }
 
-    public static String getFormattedString(int resId, Object... formatArgs) {
-        return context().getString(resId, formatArgs);
-    }
-
     public static String[] getStringArray(int resId) {
         return context().getResources().getStringArray(resId);
     }

@@ -97,7 +97,7 @@ public class VirtualGoodsExchangeAdapter extends BaseAdapter {
 
         ImageLoaderFactory.create(mContext).loadImage(holder.mIconImage, coinRecord.getIcon());
         holder.mTittleText.setText(coinRecord.getTitle());
-        holder.mCurrencyText.setText(ResourceUtils.getFormattedString(R.string.exchange_price_money, coinRecord.getCoin()));
+        holder.mCurrencyText.setText(ResourceUtils.getString(R.string.exchange_price_money, coinRecord.getCoin()));
         // The click action is set again on every bind, so a reused row reports the entity it
         // currently shows.
         ClickThrottle.throttleClick(holder.mExchangeBtn, new Action1() {

@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.GameBoxVi
         }
 
         if (version != null) {
-            String content = ResourceUtils.getFormattedString(R.string.home_current_version_format, version);
+            String content = ResourceUtils.getString(R.string.home_current_version_format, version);
             mCurrentMapVersionText.setText(content);
         } else {
             mCurrentMapVersionText.setText(ResourceUtils.getString(R.string.not_install_game));

@@ -102,7 +102,7 @@ public class OfferWallActivity extends BaseActivity implements IOfferWallView {
         StringBuilder qqString = new StringBuilder();
         String qq = "12345678";
         qqString.append(qq).append(" 或提交 ").append("意见反馈>>");
-        String text = ResourceUtils.getFormattedString(R.string.offerwall_description, qqString.toString());
+        String text = ResourceUtils.getString(R.string.offerwall_description, qqString.toString());
         SpannableString ss = new SpannableString(text);
         // The first span runs from qq up to the start of " 或提交 ". indexOf takes the first match,
         // so qq must not occur earlier in the resource text.

@@ -145,7 +145,7 @@ public class UserAssetsDetailActivity extends BaseActivity
         // Any balance update, including the first one from local data, stops the refresh spinner.
         stopRefreshZhubiAnim();
         mZhubi = zhubi;
-        mUserHaveCurrencyText.setText(ResourceUtils.getFormattedString(R.string.user_currency, zhubi));
+        mUserHaveCurrencyText.setText(ResourceUtils.getString(R.string.user_currency, zhubi));
     }
 
     /**

@@ -437,19 +437,19 @@ public class SplashActivity extends Activity implements ISplashView {
         public PassCountDown(long millisInFuture, long countDownInterval, TextView passButton) {
             super(millisInFuture, countDownInterval);
             this.passButton = passButton;
-            passButton.setText(ResourceUtils.getFormattedString(R.string.pass, millisInFuture / 1000));
+            passButton.setText(ResourceUtils.getString(R.string.pass, millisInFuture / 1000));
         }
 
         @Override
         public void onFinish() {
-            passButton.setText(ResourceUtils.getFormattedString(R.string.pass, 1));
+            passButton.setText(ResourceUtils.getString(R.string.pass, 1));
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             // Example: 2400 ms left gives 2 + 1 = 3, so the label never shows 0 before onFinish.
             long second = (millisUntilFinished / 1000) + 1;
-            passButton.setText(ResourceUtils.getFormattedString(R.string.pass, second));
+            passButton.setText(ResourceUtils.getString(R.string.pass, second));
         }
     }
 }

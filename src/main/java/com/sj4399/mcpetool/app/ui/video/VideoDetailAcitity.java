@@ -109,7 +109,7 @@ public class VideoDetailAcitity extends BaseActivity implements IResourceDetaiVi
         mVideoEntity = entity;
         mTitleText.setText(entity.getTitle());
         mAuthorText.setText(entity.getAuthor());
-        mPlayAmountText.setText(ResourceUtils.getFormattedString(R.string.video_play_amount, entity.getPlayAmount()));
+        mPlayAmountText.setText(ResourceUtils.getString(R.string.video_play_amount, entity.getPlayAmount()));
         ImageLoaderFactory.create(this).loadImage(mCoverImage, entity.getIcon());
         showFavorite();
 

@@ -145,7 +145,7 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
                 } else {
                     title = ResourceUtils.getString(R.string.title_js);
                 }
-                ToastUtils.showToast(getActivity(), ResourceUtils.getFormattedString(R.string.error_submission_num_zero, title));
+                ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_submission_num_zero, title));
             }
         }
     }
@@ -174,7 +174,7 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
         if (level == 1) {
             mLastCountText.setText(R.string.submission_vip_times);
         } else {
-            String string = ResourceUtils.getFormattedString(R.string.submission_last_time, lastCount);
+            String string = ResourceUtils.getString(R.string.submission_last_time, lastCount);
             SpannableStringBuilder spanString = new SpannableStringBuilder(string);
             ForegroundColorSpan span = new ForegroundColorSpan(0xffff0000);
             spanString.setSpan(span, string.indexOf(lastCount), string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
