@@ -27,16 +27,8 @@ public class ResourceUtils {
         return context().getResources().getStringArray(resId);
     }
 
-    public static int getColor(int resId) {
-        return ContextCompat.getColor(context(), resId);
-    }
-
     public static int getColorCompat(int resId) {
         return ContextCompat.getColor(context(), resId);
-    }
-
-    public static Drawable getDrawable(int resId) {
-        return ContextCompat.getDrawable(context(), resId);
     }
 
     public static Drawable getDrawableCompat(int resId) {

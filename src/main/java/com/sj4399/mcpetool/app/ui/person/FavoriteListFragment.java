@@ -74,7 +74,7 @@ public class FavoriteListFragment extends BaseFragment implements SubmissionList
     private void showSectionHeader(NestedRecyclerView recyclerView, String title, Action1 onClickListener) {
         McModuleHeaderTitle headerTitle = new McModuleHeaderTitle(mContext);
         recyclerView.setHeaderView(headerTitle);
-        headerTitle.setTitle(title, ResourceUtils.getDrawable(R.drawable.bg_vertical_line_red));
+        headerTitle.setTitle(title, ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_red));
         headerTitle.setRightText(ResourceUtils.getString(R.string.all_submission));
         headerTitle.setOnChangeOtherClick(onClickListener);
     }

@@ -55,7 +55,7 @@ public class ServerHomeFragment extends ResourceHomeBannerFragment implements IS
         // Inflated with a null parent, so layout params on the header's root element are not
         // applied.
         mHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.mc4399_item_server_home_header, null);
-        ((McModuleHeaderTitle)mHeadView.findViewById(R.id.server_list_head_text)).setTitle("全部服务器", ResourceUtils.getDrawable(R.drawable.bg_vertical_line_red));
+        ((McModuleHeaderTitle)mHeadView.findViewById(R.id.server_list_head_text)).setTitle("全部服务器", ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_red));
         return mHeadView;
     }
 

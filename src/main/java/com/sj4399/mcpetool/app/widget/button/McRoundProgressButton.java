@@ -251,7 +251,7 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
                 break;
             case 8:
                 mBackgroundPaint.setShader(null);
-                mBackgroundPaint.setColor(ResourceUtils.getColor(R.color.color_default_banner));
+                mBackgroundPaint.setColor(ResourceUtils.getColorCompat(R.color.color_default_banner));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
             default:

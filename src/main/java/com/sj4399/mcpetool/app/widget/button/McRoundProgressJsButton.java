@@ -75,7 +75,7 @@ public class McRoundProgressJsButton extends McRoundProgressButton {
                 break;
             case 2:
                 mBackgroundPaint.setShader(null);
-                mBackgroundPaint.setColor(ResourceUtils.getColor(R.color.color_default_banner));
+                mBackgroundPaint.setColor(ResourceUtils.getColorCompat(R.color.color_default_banner));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
             case 3:
@@ -100,7 +100,7 @@ public class McRoundProgressJsButton extends McRoundProgressButton {
                 break;
             case 6:
                 mBackgroundPaint.setShader(null);
-                mBackgroundPaint.setColor(ResourceUtils.getColor(R.color.color_default_banner));
+                mBackgroundPaint.setColor(ResourceUtils.getColorCompat(R.color.color_default_banner));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
         }

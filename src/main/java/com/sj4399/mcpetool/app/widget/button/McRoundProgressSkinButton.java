@@ -76,7 +76,7 @@ public class McRoundProgressSkinButton extends McRoundProgressButton {
                 break;
             case 2:
                 mBackgroundPaint.setShader(null);
-                mBackgroundPaint.setColor(ResourceUtils.getColor(R.color.color_default_banner));
+                mBackgroundPaint.setColor(ResourceUtils.getColorCompat(R.color.color_default_banner));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
             case 3:
@@ -101,7 +101,7 @@ public class McRoundProgressSkinButton extends McRoundProgressButton {
                 break;
             case 6:
                 mBackgroundPaint.setShader(null);
-                mBackgroundPaint.setColor(ResourceUtils.getColor(R.color.color_default_banner));
+                mBackgroundPaint.setColor(ResourceUtils.getColorCompat(R.color.color_default_banner));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
         }

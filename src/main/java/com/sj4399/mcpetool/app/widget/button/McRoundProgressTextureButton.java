@@ -55,7 +55,7 @@ public class McRoundProgressTextureButton extends McRoundProgressButton {
         mBackgroundPaint.setShader(null);
         // 9: the green of the "use" state; 10: the grey of a pack in use
         mBackgroundPaint.setColor(mState == 9 ? Color.parseColor("#65ca00")
-                : ResourceUtils.getColor(R.color.color_default_banner));
+                : ResourceUtils.getColorCompat(R.color.color_default_banner));
         canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
     }
 }
