@@ -61,11 +61,11 @@ public class TextureUsageManager {
         return false;
     }
 
-    public static boolean isUsingTextureById2(String id) {
+    public static boolean isUsingTextureById(String id) {
         return McpeResManagers.getTextureManager().isUsingTextureById(id);
     }
 
-    public static boolean isUsingTextureByPath2(File manifestFile) {
+    public static boolean isUsingTextureByPath(File manifestFile) {
         if (manifestFile == null || !manifestFile.exists()) return false;
         return McpeResManagers.getTextureManager().isUsingTextureByPath(manifestFile.getAbsolutePath());
     }

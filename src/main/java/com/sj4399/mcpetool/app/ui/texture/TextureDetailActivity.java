@@ -208,7 +208,7 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
      */
     private void setDownLoadStatus(McRoundProgressTextureButton mRoundProgressButton, ResourceEntity resourceEntity, int downLoadId) {
         if (DownloadManager.getInstance().isCompleted(downLoadId) && DownloadManager.getInstance().getTask(downLoadId) != null) {
-            if (TextureUsageManager.isUsingTextureById2(resourceEntity.getId())) {
+            if (TextureUsageManager.isUsingTextureById(resourceEntity.getId())) {
                 mRoundProgressButton.setStatus(10);
             } else {
                 mRoundProgressButton.setStatus(9);
@@ -230,7 +230,7 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
                 // the game. If hasTask is true but getTask returns null, nothing happens.
                 if (DownloadManager.getInstance().isCompleted(downLoadId)) {
                     if (DownloadManager.getInstance().getTask(downLoadId) != null) {//已经下载
-                        if (!TextureUsageManager.isUsingTextureById2(mResourceEntity.getId())) {
+                        if (!TextureUsageManager.isUsingTextureById(mResourceEntity.getId())) {
                             boolean isUse = TextureUsageManager.getInstance().useTextureById(mResourceEntity.getId());
                             if (isUse) {
                                 mRoundProgressButton.setStatus(10);

@@ -207,7 +207,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
                     TextureUsageManager.getInstance().hasTexture(resourceEntity.getId())) {
                 // Status 10 when this texture is the one in use, 9 when it is downloaded but not
                 // in use.
-                if (TextureUsageManager.isUsingTextureById2(resourceEntity.getId())) {
+                if (TextureUsageManager.isUsingTextureById(resourceEntity.getId())) {
                     rpbtn.setStatus(10);
                 } else {
                     rpbtn.setStatus(9);
@@ -248,7 +248,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
                             // The first tap applies the texture. Status 10 is set only if
                             // useTextureById reports success. A tap while it is already in use
                             // launches the game.
-                            if (!TextureUsageManager.isUsingTextureById2(mResourceEntity.getId())) {  //如果当前没有使用，就开始使用
+                            if (!TextureUsageManager.isUsingTextureById(mResourceEntity.getId())) {  //如果当前没有使用，就开始使用
                                 if (TextureUsageManager.getInstance().useTextureById(mResourceEntity.getId())) {
                                     mRoundProgressButton.setStatus(10);
                                 }

@@ -90,7 +90,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
                 // With no stored model the click does nothing, even though the download counts as
                 // finished.
                 if (downloadModel != null) {
-                    if (!TextureUsageManager.isUsingTextureById2(item.getId())) {
+                    if (!TextureUsageManager.isUsingTextureById(item.getId())) {
                         //1、没有使用，使用/恢复
                         ITextureManager manager = McpeResManagers.getResManager().getTextureManager();
                         // Presence in the game is checked by title, while usage is tracked by id.
@@ -233,7 +233,7 @@ public abstract class TextureDownloadDelegate<T> extends BaseItemAdapter<T> impl
             downloadButton.setDownloadText(ResourceUtils.getString(R.string.skin_use),
                     ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_red));
             //正在使用的材质显示'打开'
-            Observable.<Boolean>create(subscriber -> subscriber.onNext(TextureUsageManager.isUsingTextureById2(item.getId())))
+            Observable.<Boolean>create(subscriber -> subscriber.onNext(TextureUsageManager.isUsingTextureById(item.getId())))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {

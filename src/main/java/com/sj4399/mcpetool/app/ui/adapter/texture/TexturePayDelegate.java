@@ -108,7 +108,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
                 if (downloadModel != null) {
                     // Not yet in use: ensureDownloaded switches to it, installing the pack first
                     // if needed. Its return value is not used.
-                    if (!TextureUsageManager.isUsingTextureById2(item.getId())) {
+                    if (!TextureUsageManager.isUsingTextureById(item.getId())) {
                         //1、没有使用，使用/恢复
                         ensureDownloaded(holder.button, item);
                     } else {
@@ -261,7 +261,7 @@ public abstract class TexturePayDelegate<T> extends BaseItemAdapter<T> implement
                 boolean hasTexture = TextureUsageManager.getInstance().hasTexture(item.getId());
                 if (hasTexture) {
                     //手机中存在该材质
-                    if (TextureUsageManager.isUsingTextureById2(item.getId())) {
+                    if (TextureUsageManager.isUsingTextureById(item.getId())) {
                         button.setStatus(10);
                         button.setDownloadText(ResourceUtils.getString(R.string.open),
                                 ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_green));

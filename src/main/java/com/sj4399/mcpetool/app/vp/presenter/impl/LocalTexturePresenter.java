@@ -152,7 +152,7 @@ public class LocalTexturePresenter implements ILocalResourcePresenter<LocalTextu
                 textureEntity.setLastModifest(manifest.getDirectoryFile().lastModified());
 
                 // Whether the pack is in use is decided from its directory alone.
-                boolean used = TextureUsageManager.isUsingTextureByPath2(new File(textureEntity.getPath()));
+                boolean used = TextureUsageManager.isUsingTextureByPath(new File(textureEntity.getPath()));
 
                 textureEntity.setUsed(used);
 
