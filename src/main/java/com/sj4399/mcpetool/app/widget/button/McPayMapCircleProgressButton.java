@@ -27,7 +27,7 @@ public class McPayMapCircleProgressButton extends McCircleProgressButton {
     @Override
     protected void init(Context context) {
         // starts in the locked (unpaid) state
-        status = 10000;
+        status = STATUS_NOT_PAY;
         // Status is assigned before super.init(context) runs, so it already holds 10000 during
         // that call.
         super.init(context);
@@ -38,7 +38,7 @@ public class McPayMapCircleProgressButton extends McCircleProgressButton {
         // In every handled status exactly one of mDownloadRectText and mDownloadCircleView is
         // visible. Any other status leaves the text and visibility as they were.
         switch (status) {
-            case 1:
+            case STATUS_NOT_START:
                 setDownloadText(ResourceUtils.getString(R.string.download),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_blue));
                 // In the idle and opened states the secondary line shows the price in small gray
@@ -48,7 +48,7 @@ public class McPayMapCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, false);
                 setViewVisible(mCancelText, true);
                 break;
-            case 2:
+            case STATUS_WAITING:
                 setDownloadText(ResourceUtils.getString(R.string.waiting),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
                 setCancelText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getColorCompat(R.color.gray), 12);
@@ -56,7 +56,7 @@ public class McPayMapCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, false);
                 setViewVisible(mCancelText, true);
                 break;
-            case 3:
+            case STATUS_DOWNLOADING:
                 setDownloadText(ResourceUtils.getString(R.string.downloading),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
                 // This status does not update the cancel text, but it hides it, so the circle view
@@ -65,7 +65,7 @@ public class McPayMapCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, true);
                 setViewVisible(mCancelText, false);
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 setDownloadText(ResourceUtils.getString(R.string.pause),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
                 setCancelText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getColorCompat(R.color.gray), 12);
@@ -73,7 +73,7 @@ public class McPayMapCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, true);
                 setViewVisible(mCancelText, true);
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 setDownloadText(ResourceUtils.getString(R.string.open),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_green));
                 setCancelText(moneyStr, ResourceUtils.getColorCompat(R.color.font_gray), 9);
@@ -81,7 +81,7 @@ public class McPayMapCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, false);
                 setViewVisible(mCancelText, true);
                 break;
-            case 10000:
+            case STATUS_NOT_PAY:
                 setDownloadText(ResourceUtils.getString(R.string.unlock),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_mod_orange));
                 // The locked state shows the price in orange to match the orange unlock button.

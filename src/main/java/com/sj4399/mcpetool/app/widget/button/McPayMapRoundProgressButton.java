@@ -33,26 +33,26 @@ public class McPayMapRoundProgressButton extends McRoundProgressButton {
         // Status 3 and unknown values leave the current text unchanged. During download the
         // background shows the progress instead.
         switch (state) {
-            case 1:
+            case STATUS_NOT_START:
                 setCurrentText(ResourceUtils.getString(R.string.download) + "(" +
                         ResourceUtils.getString(R.string.unlocked) +
                         ")");
                 break;
-            case 2:
+            case STATUS_WAITING:
                 setCurrentText(ResourceUtils.getString(R.string.waiting));
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 setCurrentText(ResourceUtils.getString(R.string.download_continue));
                 // postInvalidate() schedules a redraw and, unlike invalidate(), may be called from
                 // a non-UI thread.
                 postInvalidate();
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 setCurrentText(ResourceUtils.getString(R.string.open) + "(" +
                         ResourceUtils.getString(R.string.unlocked) +
                         ")");
                 break;
-            case 10000:
+            case STATUS_NOT_PAY:
                 // The price is appended with no separator. A null money becomes the text "null"
                 // through string concatenation.
                 setCurrentText(ResourceUtils.getString(R.string.unlock) +
@@ -81,7 +81,7 @@ public class McPayMapRoundProgressButton extends McRoundProgressButton {
 
         // States without a case draw no background at all.
         switch (mState) {
-            case 1:
+            case STATUS_NOT_START:
                 // A gradient left over from states 3 or 4 would override the plain color, so it is
                 // cleared first.
                 if (mBackgroundPaint.getShader() != null) {
@@ -90,12 +90,12 @@ public class McPayMapRoundProgressButton extends McRoundProgressButton {
                 mBackgroundPaint.setColor(mBackgroundColor);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 2:
+            case STATUS_WAITING:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(Color.parseColor("#cccccc"));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 3:
+            case STATUS_DOWNLOADING:
                 // Adding 0.0f forces float division, so 30 of 100 gives 0.3 rather than integer 0.
                 mProgressPercent = mProgress / (mMaxProgress + 0.0f);
                 // Two stops 0.001 apart with CLAMP make a hard edge: mBackgroundColor left of the
@@ -115,7 +115,7 @@ public class McPayMapRoundProgressButton extends McRoundProgressButton {
                 mBackgroundPaint.setShader(mProgressBgGradient);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 mProgressPercent = mProgress / (mMaxProgress + 0.0f);
                 mProgressBgGradient =
                         new LinearGradient(0.0f, 0.0f, getMeasuredWidth(), 0.0f, new int[]{
@@ -130,12 +130,12 @@ public class McPayMapRoundProgressButton extends McRoundProgressButton {
                 mBackgroundPaint.setShader(mProgressBgGradient);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(Color.parseColor("#65ca00"));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 10000:
+            case STATUS_NOT_PAY:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(
                         ResourceUtils.getColorCompat(R.color.orange));

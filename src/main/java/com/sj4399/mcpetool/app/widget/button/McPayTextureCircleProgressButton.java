@@ -29,7 +29,7 @@ public class McPayTextureCircleProgressButton extends McCircleProgressButton {
         // Handles only download states 1 to 5. The locked state 10000 is set up by
         // changeStatus(String), and unknown values change nothing.
         switch (status) {
-            case 1:
+            case STATUS_NOT_START:
                 setDownloadText(ResourceUtils.getString(R.string.download),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_blue));
                 // In the idle state the secondary line shows the unlocked label rather than a
@@ -42,7 +42,7 @@ public class McPayTextureCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, false);
                 setViewVisible(mCancelText, true);
                 break;
-            case 2:
+            case STATUS_WAITING:
                 setDownloadText(ResourceUtils.getString(R.string.waiting),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
                 setCancelText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getColorCompat(R.color.gray), 12);
@@ -50,7 +50,7 @@ public class McPayTextureCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, false);
                 setViewVisible(mCancelText, true);
                 break;
-            case 3:
+            case STATUS_DOWNLOADING:
                 setDownloadText(ResourceUtils.getString(R.string.downloading),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
                 // The cancel text is not updated here, but it is hidden.
@@ -58,7 +58,7 @@ public class McPayTextureCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, true);
                 setViewVisible(mCancelText, false);
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 setDownloadText(ResourceUtils.getString(R.string.pause),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_gray));
                 setCancelText(ResourceUtils.getString(R.string.cancel), ResourceUtils.getColorCompat(R.color.gray), 12);
@@ -66,7 +66,7 @@ public class McPayTextureCircleProgressButton extends McCircleProgressButton {
                 setViewVisible(mDownloadCircleView, true);
                 setViewVisible(mCancelText, true);
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 // Once downloaded, the main button offers unzip on the gray background, and the
                 // secondary line is hidden.
                 setDownloadText(ResourceUtils.getString(R.string.unzip),
@@ -86,7 +86,7 @@ public class McPayTextureCircleProgressButton extends McCircleProgressButton {
         // unchanged.
         switch (status) {
             // locked (unpaid) state
-            case 10000:
+            case STATUS_NOT_PAY:
                 setDownloadText(ResourceUtils.getString(R.string.unlock),
                         ResourceUtils.getDrawableCompat(R.drawable.bg_btn_mod_orange));
                 setCancelText(moneyStr, ResourceUtils.getColorCompat(R.color.orange), 9);

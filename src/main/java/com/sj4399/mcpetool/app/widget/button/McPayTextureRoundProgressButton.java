@@ -30,27 +30,27 @@ public class McPayTextureRoundProgressButton extends McRoundProgressButton {
         // States 3 and 10000 and unknown values leave the text unchanged. The 10000 text comes
         // from changeStatus(int, String).
         switch (state) {
-            case 1:
+            case STATUS_NOT_START:
                 setCurrentText(ResourceUtils.getString(R.string.download) + "(" +
                         ResourceUtils.getString(R.string.unlocked) +
                         ")");
                 break;
-            case 2:
+            case STATUS_WAITING:
                 setCurrentText(ResourceUtils.getString(R.string.waiting));
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 setCurrentText(ResourceUtils.getString(R.string.download_continue));
                 postInvalidate();
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 setCurrentText(ResourceUtils.getString(R.string.unzip));
                 break;
             // States 9 and 10 appear only in this texture variant. drawBackground gives each of
             // them its own color.
-            case 9:
+            case STATUS_USE_TEXTURE:
                 setCurrentText(ResourceUtils.getString(R.string.skin_use));
                 break;
-            case 10:
+            case STATUS_USING_TEXTURE:
                 setCurrentText(ResourceUtils.getString(R.string.open) + "(" +
                         ResourceUtils.getString(R.string.unlocked) +
                         ")");
@@ -64,7 +64,7 @@ public class McPayTextureRoundProgressButton extends McRoundProgressButton {
         // Only the locked state is handled here. Every other state is ignored and belongs to
         // changeStatus(int).
         switch (state) {
-            case 10000:
+            case STATUS_NOT_PAY:
                 // The price is appended with no separator. A null money becomes the text "null"
                 // through string concatenation.
                 setCurrentText(ResourceUtils.getString(R.string.unlock) +
@@ -93,7 +93,7 @@ public class McPayTextureRoundProgressButton extends McRoundProgressButton {
 
         // States without a case draw no background at all.
         switch (mState) {
-            case 1:
+            case STATUS_NOT_START:
                 // The shader takes priority over the color, so a gradient left over from states 3
                 // or 4 must be cleared.
                 if (mBackgroundPaint.getShader() != null) {
@@ -102,12 +102,12 @@ public class McPayTextureRoundProgressButton extends McRoundProgressButton {
                 mBackgroundPaint.setColor(mBackgroundColor);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 2:
+            case STATUS_WAITING:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(Color.parseColor("#cccccc"));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 3:
+            case STATUS_DOWNLOADING:
                 // The float division turns 30 of 100 into 0.3, not integer 0.
                 mProgressPercent = mProgress / (mMaxProgress + 0.0f);
                 // The stops sit 0.001 apart, which makes a hard color edge at the progress point.
@@ -126,7 +126,7 @@ public class McPayTextureRoundProgressButton extends McRoundProgressButton {
                 mBackgroundPaint.setShader(mProgressBgGradient);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 mProgressPercent = mProgress / (mMaxProgress + 0.0f);
                 mProgressBgGradient =
                         new LinearGradient(0.0f, 0.0f, getMeasuredWidth(), 0.0f, new int[]{
@@ -141,25 +141,25 @@ public class McPayTextureRoundProgressButton extends McRoundProgressButton {
                 mBackgroundPaint.setShader(mProgressBgGradient);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(
                         ResourceUtils.getColorCompat(R.color.color_download_waiting));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 9:
+            case STATUS_USE_TEXTURE:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(
                         ResourceUtils.getColorCompat(R.color.bg_button_red));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 10:
+            case STATUS_USING_TEXTURE:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(
                         ResourceUtils.getColorCompat(R.color.color_downloaded));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 10000:
+            case STATUS_NOT_PAY:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(
                         ResourceUtils.getColorCompat(R.color.orange));

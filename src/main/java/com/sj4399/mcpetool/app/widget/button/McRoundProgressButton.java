@@ -155,7 +155,7 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, mTextPaint);
         // State 1 is the starting state. changeStatus is not run here, so there is no label until
         // setCurrentText or a state change.
-        this.mState = 1;
+        this.mState = STATUS_NOT_START;
 
         this.invalidate();
     }
@@ -207,7 +207,7 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
         this.mBackgroundBounds.bottom = this.getMeasuredHeight() - 2;
 
         switch (this.mState) {
-            case 1:
+            case STATUS_NOT_START:
                 //默认为背景色
                 if (mBackgroundPaint.getShader() != null) {
                     mBackgroundPaint.setShader(null);
@@ -215,12 +215,12 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
                 mBackgroundPaint.setColor(mBackgroundColor);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 2:
+            case STATUS_WAITING:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(Color.parseColor("#cccccc"));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 3:
+            case STATUS_DOWNLOADING:
                 // Fraction of the maximum, e.g. 40 of 100 gives 0.4.
                 this.mProgressPercent = this.mProgress / (this.mMaxProgress + 0.f);
                 // Stops at percent and percent + 0.001 make a hard edge instead of a blend:
@@ -231,25 +231,25 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
                 mBackgroundPaint.setShader(mProgressBgGradient);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 this.mProgressPercent = this.mProgress / (this.mMaxProgress + 0.f);
                 this.mProgressBgGradient = new LinearGradient(0, 0, this.getMeasuredWidth(), 0, new int[]{mBackgroundColor, mBackgroundSecondColor}, new float[]{mProgressPercent, mProgressPercent + 0.001f}, Shader.TileMode.CLAMP);
                 mBackgroundPaint.setColor(mBackgroundColor);
                 mBackgroundPaint.setShader(mProgressBgGradient);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 //以打开状态为背景色
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(Color.parseColor("#65ca00"));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 7:
+            case STATUS_OPEN_JS:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(Color.parseColor("#65ca00"));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 8:
+            case STATUS_CLOSE_JS:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(ResourceUtils.getColorCompat(R.color.color_default_banner));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
@@ -267,12 +267,12 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
         // This is the label's width in pixels, not the font size.
         float textSize = mTextPaint.measureText(mCurrentText.toString());
         switch (mState) {
-            case 1:
+            case STATUS_NOT_START:
                 mTextPaint.setShader(null);
                 mTextPaint.setColor(mTextCoverColor);
                 canvas.drawText(mCurrentText.toString(), (this.getMeasuredWidth() - textSize) / 2, textY, mTextPaint);
                 break;
-            case 3:
+            case STATUS_DOWNLOADING:
                 float progressLength = this.getMeasuredWidth() * this.mProgressPercent;
                 float startX = this.getMeasuredWidth() / 2 - textSize / 2;
                 float endX = this.getMeasuredWidth() / 2 + textSize / 2;
@@ -297,19 +297,19 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
                 }
                 canvas.drawText(mCurrentText.toString(), (this.getMeasuredWidth() - textSize) / 2, textY, mTextPaint);
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 mTextPaint.setShader(null);
                 mTextPaint.setColor(mTextCoverColor);
                 canvas.drawText(mCurrentText.toString(), (this.getMeasuredWidth() - textSize) / 2, textY, mTextPaint);
                 break;
-            case 4:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 2:
-            case 10000:
+            case STATUS_PAUSED:
+            case STATUS_USING:
+            case STATUS_OPEN_JS:
+            case STATUS_CLOSE_JS:
+            case STATUS_USE_TEXTURE:
+            case STATUS_USING_TEXTURE:
+            case STATUS_WAITING:
+            case STATUS_NOT_PAY:
                 mTextPaint.setShader(null);
                 mTextPaint.setColor(mTextCoverColor);
                 canvas.drawText(mCurrentText.toString(), (this.getMeasuredWidth() - textSize) / 2, textY, mTextPaint);
@@ -359,14 +359,14 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
      */
     protected void changeStatus(int state) {
         switch (state) {
-            case 1:
+            case STATUS_NOT_START:
                 setCurrentText(ResourceUtils.getString(R.string.download));
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 setCurrentText(ResourceUtils.getString(R.string.download_continue));
                 postInvalidate();
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 // mType is set through setType. Value 2 picks the open_js label for state 5.
                 if (mType == 2) {
                     setCurrentText(ResourceUtils.getString(R.string.open_js));
@@ -374,19 +374,19 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
                     setCurrentText(ResourceUtils.getString(R.string.open));
                 }
                 break;
-            case 7:
+            case STATUS_OPEN_JS:
                 setCurrentText(ResourceUtils.getString(R.string.open_js));
                 break;
-            case 8:
+            case STATUS_CLOSE_JS:
                 setCurrentText(ResourceUtils.getString(R.string.close_js));
                 break;
-            case 9:
+            case STATUS_USE_TEXTURE:
                 setCurrentText(ResourceUtils.getString(R.string.open));
                 break;
-            case 10:
+            case STATUS_USING_TEXTURE:
                 setCurrentText(ResourceUtils.getString(R.string.skin_used));
                 break;
-            case 2:
+            case STATUS_WAITING:
                 setCurrentText(ResourceUtils.getString(R.string.waiting));
                 break;
         }

@@ -31,20 +31,20 @@ public class McRoundProgressSkinButton extends McRoundProgressButton {
     @Override
     protected void changeStatus(int state) {
         switch (state) {
-            case 1:
+            case STATUS_NOT_START:
                 setCurrentText(ResourceUtils.getString(R.string.download));
                 break;
-            case 2:
+            case STATUS_WAITING:
                 setCurrentText(ResourceUtils.getString(R.string.waiting));
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 setCurrentText(ResourceUtils.getString(R.string.download_continue));
                 postInvalidate();
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 setCurrentText(ResourceUtils.getString(R.string.skin_use));
                 break;
-            case 6:
+            case STATUS_USING:
                 setCurrentText(ResourceUtils.getString(R.string.skin_used));
                 break;
         }
@@ -66,7 +66,7 @@ public class McRoundProgressSkinButton extends McRoundProgressButton {
         this.mBackgroundBounds.bottom = this.getMeasuredHeight() - 2;
 
         switch (this.mState) {
-            case 1:
+            case STATUS_NOT_START:
                 //默认为背景色
                 if (mBackgroundPaint.getShader() != null) {
                     mBackgroundPaint.setShader(null);
@@ -74,32 +74,32 @@ public class McRoundProgressSkinButton extends McRoundProgressButton {
                 mBackgroundPaint.setColor(mBackgroundColor);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 2:
+            case STATUS_WAITING:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(ResourceUtils.getColorCompat(R.color.color_default_banner));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 3:
+            case STATUS_DOWNLOADING:
                 this.mProgressPercent = this.mProgress / (this.mMaxProgress + 0.f);
                 this.mProgressBgGradient = new LinearGradient(0, 0, this.getMeasuredWidth(), 0, new int[]{mBackgroundColor, mBackgroundSecondColor}, new float[]{mProgressPercent, mProgressPercent + 0.001f}, Shader.TileMode.CLAMP);
                 mBackgroundPaint.setColor(mBackgroundColor);
                 mBackgroundPaint.setShader(mProgressBgGradient);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 4:
+            case STATUS_PAUSED:
                 this.mProgressPercent = this.mProgress / (this.mMaxProgress + 0.f);
                 this.mProgressBgGradient = new LinearGradient(0, 0, this.getMeasuredWidth(), 0, new int[]{mBackgroundColor, mBackgroundSecondColor}, new float[]{mProgressPercent, mProgressPercent + 0.001f}, Shader.TileMode.CLAMP);
                 mBackgroundPaint.setColor(mBackgroundColor);
                 mBackgroundPaint.setShader(mProgressBgGradient);
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 5:
+            case STATUS_FINISHED:
                 //以打开状态为背景色
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(Color.parseColor("#65ca00"));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
                 break;
-            case 6:
+            case STATUS_USING:
                 mBackgroundPaint.setShader(null);
                 mBackgroundPaint.setColor(ResourceUtils.getColorCompat(R.color.color_default_banner));
                 canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);

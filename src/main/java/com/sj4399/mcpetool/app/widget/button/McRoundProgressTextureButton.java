@@ -26,10 +26,10 @@ public class McRoundProgressTextureButton extends McRoundProgressButton {
     @Override
     protected void changeStatus(int state) {
         switch (state) {
-            case 9:
+            case STATUS_USE_TEXTURE:
                 setCurrentText(ResourceUtils.getString(R.string.skin_use));
                 break;
-            case 10:
+            case STATUS_USING_TEXTURE:
                 setCurrentText(ResourceUtils.getString(R.string.skin_used));
                 break;
             default:
@@ -40,7 +40,7 @@ public class McRoundProgressTextureButton extends McRoundProgressButton {
 
     @Override
     protected void drawBackground(Canvas canvas) {
-        if (mState != 9 && mState != 10) {
+        if (mState != STATUS_USE_TEXTURE && mState != STATUS_USING_TEXTURE) {
             super.drawBackground(canvas);
             return;
         }
@@ -54,7 +54,7 @@ public class McRoundProgressTextureButton extends McRoundProgressButton {
         mBackgroundBounds.bottom = getMeasuredHeight() - 2;
         mBackgroundPaint.setShader(null);
         // 9: the green of the "use" state; 10: the grey of a pack in use
-        mBackgroundPaint.setColor(mState == 9 ? Color.parseColor("#65ca00")
+        mBackgroundPaint.setColor(mState == STATUS_USE_TEXTURE ? Color.parseColor("#65ca00")
                 : ResourceUtils.getColorCompat(R.color.color_default_banner));
         canvas.drawRoundRect(mBackgroundBounds, mButtonRadius, mButtonRadius, mBackgroundPaint);
     }
