@@ -26,19 +26,19 @@ public class TextureUsageManager {
 
     // Moves the last texture with the given id to the front of the texture order.
     public boolean useTextureById(String id) {
-        ArrayList<Manifest> manifest2s;
+        ArrayList<Manifest> manifests;
         try {
             // When textures are unsupported, the result is false and the order is left untouched.
-            manifest2s = CollectionUtil.toArrayList(McpeResManagers.getManifests());
+            manifests = CollectionUtil.toArrayList(McpeResManagers.getManifests());
         } catch (TextureUnsupportedException e) {
             return false;
         }
         Manifest find = null;
         // There is no break, so among duplicate names the later entry wins. id must be non-null
         // because it is the receiver of equals.
-        for (Manifest manifest2 : manifest2s) {
-            if (id.equals(manifest2.getName())) {
-                find = manifest2;
+        for (Manifest manifest : manifests) {
+            if (id.equals(manifest.getName())) {
+                find = manifest;
             }
         }
         if (find == null) return false;
