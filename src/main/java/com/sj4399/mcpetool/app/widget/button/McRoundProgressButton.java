@@ -524,8 +524,7 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         // Progress is truncated to int, and null text is saved as an empty string.
-        SavedState savedState = new SavedState(superState, (int) mProgress, mState, mCurrentText == null ? "" : mCurrentText.toString());
-        return savedState;
+        return new SavedState(superState, (int) mProgress, mState, mCurrentText == null ? "" : mCurrentText.toString());
     }
 
     public static class SavedState extends BaseSavedState {

@@ -23,8 +23,7 @@ public class McMapWorldDialogFragment extends DialogFragment {
     private List<McWorldItem> worldItems;
 
     public static McMapWorldDialogFragment newInstance() {
-        McMapWorldDialogFragment fragment = new McMapWorldDialogFragment();
-        return fragment;
+        return new McMapWorldDialogFragment();
     }
 
     @Override
