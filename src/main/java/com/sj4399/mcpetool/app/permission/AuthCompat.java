@@ -92,12 +92,12 @@ public class AuthCompat {
 				|| listener == null) {
 			return;
 		}
-		boolean b = true;
+		boolean allGranted = true;
 		// A single denied permission turns the whole request into onDenied.
 		for (int result : grantResults) {
-			b &= result == PackageManager.PERMISSION_GRANTED;
+			allGranted &= result == PackageManager.PERMISSION_GRANTED;
 		}
-		if (b) {
+		if (allGranted) {
 			listener.onGranted();
 		} else {
 			listener.onDenied();

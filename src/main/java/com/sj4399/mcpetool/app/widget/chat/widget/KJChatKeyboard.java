@@ -180,8 +180,8 @@ public class KJChatKeyboard extends LinearLayout implements SoftKeyboardStateHel
                 // returns true.
                 if (listener != null) {
                     String content = mEtMsg.getText().toString();
-                    boolean b = listener.send(content);
-                    if (b) {
+                    boolean sent = listener.send(content);
+                    if (sent) {
                         clearText();
                     }
                 }
