@@ -219,7 +219,7 @@ public class TexturePayDetailActivity extends BaseResourceDetailActivity {
             rpbtn.setStatus(10000, String.format(Locale.getDefault(), ResourceUtils.getString(R.string.resource_price), mResourceEntity.getCoin(), mResourceEntity.getCash()));
         } else if (resourceEntity.isUnlock() && resourceEntity.getFile() != null) {
             rpbtn.changeStatus(1);
-            rpbtn.invaliate();
+            rpbtn.invalidate();
         }
     }
 

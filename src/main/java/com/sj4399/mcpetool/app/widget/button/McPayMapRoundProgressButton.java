@@ -145,11 +145,4 @@ public class McPayMapRoundProgressButton extends McRoundProgressButton {
                 break;
         }
     }
-
-    /**
-     * invalidate() must be called on the UI thread.
-     */
-    public void invaliate() {
-        invalidate();
-    }
 }

@@ -170,13 +170,5 @@ public class McPayTextureRoundProgressButton extends McRoundProgressButton {
         }
     }
 
-    /**
-     * invalidate() must be called on the UI thread. postInvalidate() in changeStatus covers other
-     * threads.
-     */
-    public void invaliate() {
-        invalidate();
-    }
-
 
 }
