@@ -36,7 +36,7 @@ public class TopicDetailPresenter extends TopicDetailsPresenter implements ITopi
     protected static final Pattern imagePattern = Pattern.compile("rawImg[(](\\d+),this[)]");
     // Matches resized image sources; group 1 is the whole URL, group 2 the part before the size digit
     protected static final Pattern resizeImagePattern = Pattern.compile("src=\"(((https|http)?:\\/\\/[^\"]+\\/)[0-9]#resize_img)\"");
-    private static final String TAG2 = TopicDetailPresenter.class.getSimpleName();
+    private static final String TAG = TopicDetailPresenter.class.getSimpleName();
 
     protected String topicId;
     protected String forumId;
