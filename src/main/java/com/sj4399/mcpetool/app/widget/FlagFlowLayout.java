@@ -50,7 +50,7 @@ public class FlagFlowLayout extends ViewGroup {
         this.mContext = mContext;
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.FlagFlowLayout);
         // A negative default means the attribute is absent, so LEFT is kept.
-        int gravity = a.getInt(0, -1);
+        int gravity = a.getInt(R.styleable.FlagFlowLayout_android_gravity, -1);
         if (gravity >= 0) {
             setGravity(gravity);
         }

@@ -61,10 +61,8 @@ public class McChooseButton extends FrameLayout{
         // leave the layout's own text and icon in place.
         if(null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.McChooseButton);
-            frontTxt = typedArray.getString(0);
-            // Indices follow the order of the McChooseButton styleable: 0 is the button text, 1
-            // the icon, which defaults to icon_home_map.
-            iconRes = typedArray.getResourceId(1, R.drawable.icon_home_map);
+            frontTxt = typedArray.getString(R.styleable.McChooseButton_choose_text);
+            iconRes = typedArray.getResourceId(R.styleable.McChooseButton_choose_icon, R.drawable.icon_home_map);
             typedArray.recycle();
         }
         // Views are looked up only after inflating, and the setters below use them, so this order

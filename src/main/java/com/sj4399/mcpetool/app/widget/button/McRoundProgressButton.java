@@ -125,16 +125,14 @@ public class McRoundProgressButton extends TextView implements IDownloadButton {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Attributes are read by index 0 to 4, so the order of the McRoundProgressButton styleable
-        // attributes must match these reads.
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.McRoundProgressButton);
-        mBackgroundColor = type.getColor(0, Color.parseColor("#18b7f9"));
-        mBackgroundSecondColor = type.getColor(1, Color.parseColor("#cccccc"));
+        mBackgroundColor = type.getColor(R.styleable.McRoundProgressButton_progress_btn_background_color, Color.parseColor("#18b7f9"));
+        mBackgroundSecondColor = type.getColor(R.styleable.McRoundProgressButton_progress_btn_background_second_color, Color.parseColor("#cccccc"));
         // The measured height is still 0 during construction, so without the attribute the radius
         // starts at 0 and drawBackground replaces it with half the height at the first draw.
-        mButtonRadius = type.getFloat(2, this.getMeasuredHeight() / 2);
-        mTextColor = type.getColor(3, Color.WHITE);
-        mTextCoverColor = type.getColor(4, Color.WHITE);
+        mButtonRadius = type.getFloat(R.styleable.McRoundProgressButton_progress_btn_radius, this.getMeasuredHeight() / 2);
+        mTextColor = type.getColor(R.styleable.McRoundProgressButton_progress_btn_text_color, Color.WHITE);
+        mTextCoverColor = type.getColor(R.styleable.McRoundProgressButton_progress_btn_text_cover_color, Color.WHITE);
         type.recycle();
     }
 

@@ -42,12 +42,10 @@ public class EmojiconEditText extends AppCompatEditText {
 
     private void init(AttributeSet attrs) {
 
-        // Attributes are read by position within R.styleable.Emojicon: 1 is size, 0 is alignment
-        // and 4 is use-system-default. Reordering the styleable breaks these reads.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
-        mEmojiconSize = (int) a.getDimension(1, getTextSize());
-        mEmojiconAlignment = a.getInt(0, DynamicDrawableSpan.ALIGN_BASELINE);
-        mUseSystemDefault = a.getBoolean(4, false);
+        mEmojiconSize = (int) a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
+        mEmojiconAlignment = a.getInt(R.styleable.Emojicon_emojiconAlignment, DynamicDrawableSpan.ALIGN_BASELINE);
+        mUseSystemDefault = a.getBoolean(R.styleable.Emojicon_emojiconUseSystemDefault, false);
         a.recycle();
         mEmojiconTextSize = (int) getTextSize();
 
