@@ -17,7 +17,7 @@ public class RecommendGamesReceiver extends BroadcastReceiver {
         // A broadcast without the id extra gives -1, while a missing stored id reads as 0, so the
         // two defaults never match and no installer opens.
         long ID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("rec_games_download_id",0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("rec_games_download_id", Context.MODE_PRIVATE);
         long refID = sharedPreferences.getLong("downloadId",0);
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (refID == ID) {
