@@ -22,12 +22,12 @@ public class RecommendGamesReceiver extends BroadcastReceiver {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (refID == ID) {
             try {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setDataAndType(downloadManager.getUriForDownloadedFile(refID), "application/vnd.android.package-archive");
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                installIntent.setDataAndType(downloadManager.getUriForDownloadedFile(refID), "application/vnd.android.package-archive");
                 // Required because a receiver's context is not an Activity; any failure to start
                 // is only logged.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(installIntent);
             } catch (Exception e){
                 LogUtils.error("GanmesRecommend", e.getMessage());
             }
