@@ -98,7 +98,7 @@ public class LocalTexturePresenter implements ILocalResourcePresenter<LocalTextu
 
     private Observable<List<LocalTextureEntity>> createObservable() {
 
-        return Observable.create((Subscriber<? super List<LocalTextureEntity>> subscriber1) -> subscriber1.onNext(scanLocalTextures()));
+        return Observable.create((Subscriber<? super List<LocalTextureEntity>> subscriber) -> subscriber.onNext(scanLocalTextures()));
     }
 
     /**

@@ -77,9 +77,9 @@ public class ResourceHomePresenterImpl extends ListPagePresenter<IResourceHomeVi
                     itemList.addAll(newestList.size() > 5 ? newestList.subList(0, 5) : newestList);
 
                     // hot
-                    ResourceTitleHeaderEntity hotEntity1 = new ResourceTitleHeaderEntity();
-                    hotEntity1.setTitle(ResourceUtils.getString(R.string.title_texture_hot));
-                    itemList.add(hotEntity1);
+                    ResourceTitleHeaderEntity hotEntity = new ResourceTitleHeaderEntity();
+                    hotEntity.setTitle(ResourceUtils.getString(R.string.title_texture_hot));
+                    itemList.add(hotEntity);
                     itemList.addAll(textureHomeEntity.hot);
                     return itemList;
                 } else {

@@ -45,12 +45,12 @@ public class TextureNewestListPresenterImpl extends ListPagePresenter<ITextureNe
                             } else {
                                 view.showNoMore();
                             }
-                            // newResults2 must be a separate list from data.newest, because
+                            // newResults must be a separate list from data.newest, because
                             // clear() runs before addAll. The converted entries go back into the
                             // same list object that refresh and loadMore receive.
-                            List<TextureEntity> newResults2 = PayEntityConverter.convertTextureEntities(data.newest);
+                            List<TextureEntity> newResults = PayEntityConverter.convertTextureEntities(data.newest);
                             data.newest.clear();
-                            data.newest.addAll(newResults2);
+                            data.newest.addAll(newResults);
 
                             if (page == 0) {
                                 view.refresh(data.newest);
