@@ -185,13 +185,13 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
                 if (index >= 0 && index < mCommentsEditText.getEditableText().length()) {
                     if (mCommentsEditText.hasSelection()) {
                         mCommentsEditText.getEditableText().replace(index,
-                                mCommentsEditText.getSelectionEnd(), emoji.getEmojiText());
+                                mCommentsEditText.getSelectionEnd(), emoji.getText());
                     } else {
-                        mCommentsEditText.getEditableText().insert(index, emoji.getEmojiText());
+                        mCommentsEditText.getEditableText().insert(index, emoji.getText());
                     }
                 } else {
 
-                    mCommentsEditText.append(emoji.getEmojiText());
+                    mCommentsEditText.append(emoji.getText());
                 }
             }
 

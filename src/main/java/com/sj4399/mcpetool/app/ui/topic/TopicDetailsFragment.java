@@ -310,13 +310,13 @@ public class TopicDetailsFragment extends BaseFragment implements ITopicDetailsV
                 // With no caret (-1) or a caret at the end, the emoji is appended. Otherwise it
                 // replaces the selection or is inserted at the caret.
                 if (index < 0 || index >= focusView.getEditableText().length()) {
-                    focusView.append(emoji.getContent());
+                    focusView.append(emoji.getText());
                 } else {
                     // 有文字选中, 替换掉
                     if (focusView.hasSelection()) {
-                        focusView.getEditableText().replace(index, focusView.getSelectionEnd(), emoji.getContent());
+                        focusView.getEditableText().replace(index, focusView.getSelectionEnd(), emoji.getText());
                     } else {
-                        focusView.getEditableText().insert(index, emoji.getContent());
+                        focusView.getEditableText().insert(index, emoji.getText());
                     }
                 }
             }

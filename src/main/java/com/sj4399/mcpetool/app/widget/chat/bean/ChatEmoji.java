@@ -34,17 +34,6 @@ public class ChatEmoji {
     }
 
     /**
-     * The text code that is put into a message.
-     */
-    public String getContent() {
-        return text;
-    }
-
-    public String getEmojiText() {
-        return text;
-    }
-
-    /**
      * The emoji character itself.
      */
     public String getCharacter() {
