@@ -8,10 +8,6 @@ import android.widget.ImageView;
  */
 public class ImageViewUtils {
 
-    public static void setImage(ImageView imageView, Drawable drawable) {
-        imageView.setImageDrawable(drawable);
-    }
-
     public static void setImageDrawable(ImageView imageView, Drawable drawable) {
         imageView.setImageDrawable(drawable);
     }

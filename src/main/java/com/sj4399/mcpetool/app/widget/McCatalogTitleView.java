@@ -96,7 +96,7 @@ public class McCatalogTitleView extends RelativeLayout {
     public TextView setTitle(CharSequence title, Drawable indicate) {
         mTitleText.setText(title);
         if (indicate != null) {
-            ImageViewUtils.setImage(mIndicateImage, indicate);
+            ImageViewUtils.setImageDrawable(mIndicateImage, indicate);
         }
         return mTitleText;
     }
