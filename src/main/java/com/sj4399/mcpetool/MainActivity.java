@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity implements NetBroadcastReceiv
         topHeadContainer.setOnClickListener(new HomeBarClickListener(this));
         startGameButton.setOnClickListener(new StartGameClickListener(this));
 
-        Logger.log(TAG, NetworkUtils.getState() + "");
+        Logger.debug(TAG, NetworkUtils.getState() + "");
         // feedbackButton is assigned above; calling this earlier would dereference null.
         updateFeedbackVisibility();
     }

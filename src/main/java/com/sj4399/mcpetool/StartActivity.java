@@ -27,7 +27,7 @@ public class StartActivity extends Activity {
 		PushAgent.getInstance(this).onAppStart();
 
 		String device_token = UmengRegistrar.getRegistrationId(this);
-		Logger.log(TAG, "umeng device_token:" + device_token);
+		Logger.debug(TAG, "umeng device_token:" + device_token);
 
 		// SplashRunnable runs 2000 ms later on this thread's looper, because the Handler is
 		// created inside onCreate on the main thread.

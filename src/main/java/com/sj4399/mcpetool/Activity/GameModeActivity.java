@@ -62,7 +62,7 @@ public class GameModeActivity extends BaseActivity{
 			newLevel = LevelDataConverter.read(f);
 			currentLevel = newLevel;
 		} catch (IOException e) {
-			Logger.log(logTag, "load level error", e);
+			Logger.debug(logTag, "load level error", e);
 		}
 	}
     ToggleButton thirdPersonToggle;
@@ -205,7 +205,7 @@ public class GameModeActivity extends BaseActivity{
 			playerPosition[2] = playerPositio.getZ();
 
 		} catch (Exception ex) {
-			Logger.log(logTag, "error="+ ex.getMessage());
+			Logger.debug(logTag, "error="+ ex.getMessage());
 		}
 	}
 

@@ -20,7 +20,7 @@ public class FirstFragment extends Fragment {
         TextView detailDescription = (TextView) rootView.findViewById(R.id.tv_detail_description);
         description = getArguments().getString("description");
             if (description.equals("")) {
-                Logger.i("onCreateView", "description=" + description);
+                Logger.info("onCreateView", "description=" + description);
                 detailDescription.setText("暂无内容");
             }else{
                 detailDescription.setText(description);

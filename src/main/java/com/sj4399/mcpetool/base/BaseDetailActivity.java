@@ -106,7 +106,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     }
 
     protected void setBannerImages(String[] images) {
-        Logger.i("setSlider", images.toString());
+        Logger.info("setSlider", images.toString());
 
         ArrayList<SliderItem> sliders = new ArrayList<>();
 
@@ -174,7 +174,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     }
 
     protected void setSkinLayoutParams() {
-        Logger.i("setSkinLayoutParams", "setSkinLayoutParams");
+        Logger.info("setSkinLayoutParams", "setSkinLayoutParams");
         infoLayoutParams.height = DensityUtil.dip2px(this, 120);
         getInfoLayout().setLayoutParams(infoLayoutParams);
         frameLayoutParams.height = DensityUtil.dip2px(this, 72);

@@ -110,7 +110,7 @@ public class BaseListActivity extends BaseActivity {
     protected boolean isShowTip() {
         // The log reads the adapter count, so an adapter must be set before a network change
         // arrives. The tip is shown only once the progress layout is gone.
-        Logger.log("BaseListActivity", "=-"
+        Logger.debug("BaseListActivity", "=-"
                 + (listView.getRefreshableView().getAdapter().getCount()));
         return mProgressLayout.getVisibility() == View.GONE;
     }

@@ -26,7 +26,7 @@ public class GameRecBroadcast extends BroadcastReceiver {
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID , -1);
         String pref = (String) PreferenceUtils.get(context, "pref_download_game_recommend", "");
         List<String> downloadIdList = new ArrayList<>();
-        Logger.log("GameRecBroadcast" , "pref" + pref);
+        Logger.debug("GameRecBroadcast" , "pref" + pref);
         // The pref holds download ids joined by ";", e.g. "12;15". An empty pref means no pending
         // ids.
         if(!pref.equals("")){
@@ -54,7 +54,7 @@ public class GameRecBroadcast extends BroadcastReceiver {
                 String downloadIdListJoin = StringUtil.join(downloadIdList, ";");
                 PreferenceUtils.put(context , "pref_download_game_recommend" , downloadIdListJoin);
             }catch (Exception ex){
-                Logger.log("GameRecBroadcast", ex.getMessage());
+                Logger.debug("GameRecBroadcast", ex.getMessage());
             }
         }
     }

@@ -46,7 +46,7 @@ public class WorldListItem implements Serializable {
 		try {
 			this.level = LevelDataConverter.read(dat);
 		} catch (IOException e) {
-			Logger.log("WorldListItem", "xxx", e);
+			Logger.debug("WorldListItem", "xxx", e);
 		}
 	}
 	@Override

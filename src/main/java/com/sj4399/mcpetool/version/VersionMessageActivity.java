@@ -201,7 +201,7 @@ public class VersionMessageActivity extends Activity {
 
     private void refreshCurrentVersion() {
         VersionInfo version = VersionChecker.getInstalledVersion(this);
-        Logger.log(TAG, String.format("CurrentVersion:%s", version));
+        Logger.debug(TAG, String.format("CurrentVersion:%s", version));
 
         if (version != null) {
             spaceView.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ public final class LogUtils {
     }
 
     public static void d(String tag, String msg) {
-        Logger.d(tag, msg);
+        Logger.debug(tag, msg);
     }
 
     public static void error(String tag, String msg) {

@@ -123,7 +123,7 @@ public class JSManagerActivity extends BaseActivity implements View.OnClickListe
         this.listView.setAdapter(adapter);
 
 
-        Logger.log(TAG, "js=size=" + modelList.size());
+        Logger.debug(TAG, "js=size=" + modelList.size());
         adapter.setData(modelList);
 
         addButton.setOnClickListener(new AddJsClickListener(this));

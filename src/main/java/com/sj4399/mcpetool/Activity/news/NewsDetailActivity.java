@@ -108,7 +108,7 @@ public class NewsDetailActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(String msg) {
-				Logger.log(TAG, msg);
+				Logger.debug(TAG, msg);
 				runOnUiThread(new Runnable() {
 
 					@Override
@@ -136,7 +136,7 @@ public class NewsDetailActivity extends BaseActivity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			Logger.log(TAG, "--onPageFinished->" + url);
+			Logger.debug(TAG, "--onPageFinished->" + url);
 			// Content is shown only after the WebView finishes the page, so the progress layout
 			// covers both parsing and rendering.
 			showContent();
@@ -145,7 +145,7 @@ public class NewsDetailActivity extends BaseActivity {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-			Logger.log(TAG, "--onPageStarted->" + url);
+			Logger.debug(TAG, "--onPageStarted->" + url);
 
 		}
 
@@ -155,7 +155,7 @@ public class NewsDetailActivity extends BaseActivity {
 		 */
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			Logger.log(TAG, "--shouldOverrideUrlLoading->" + url);
+			Logger.debug(TAG, "--shouldOverrideUrlLoading->" + url);
 			if (url.startsWith("http://m.news.4399.com/gonglue")) {
 				Intent intent = new Intent(NewsDetailActivity.this,
 						NewsDetailActivity.class);

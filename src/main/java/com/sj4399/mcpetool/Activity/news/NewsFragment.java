@@ -98,7 +98,7 @@ public class NewsFragment extends BaseFragment {
 		} catch (JSONException e) {
 			// Only JSON errors are caught. In that case showContent is not reached and the
 			// progress layout stays.
-			Logger.log(TAG, "Json解析失败===" + e);
+			Logger.debug(TAG, "Json解析失败===" + e);
 		}
 	}
 

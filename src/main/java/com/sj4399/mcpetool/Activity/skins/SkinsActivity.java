@@ -96,7 +96,7 @@ public class SkinsActivity extends BaseListActivity {
 	}
 
 	private void refreshCategories() {
-		Logger.log(TAG, "--insertint-->" + banners.size());
+		Logger.debug(TAG, "--insertint-->" + banners.size());
 		setupBanners();
 		categoryGrid.setCategories(categories, TAG);
 	}
@@ -136,7 +136,7 @@ public class SkinsActivity extends BaseListActivity {
 					parseSkins(response, 0);
 					showContent();
 				} catch (JSONException e) {
-					Logger.log(TAG, "首次刷新失败====" + e);
+					Logger.debug(TAG, "首次刷新失败====" + e);
 				}
 			}
 		});
@@ -256,7 +256,7 @@ public class SkinsActivity extends BaseListActivity {
 		loadBanners();
 		onPageChanged(0);
 		initHeader();
-		Logger.log(
+		Logger.debug(
 				TAG,
 				"PLAYER="
 						+ Utils.getPrefs(1).getString("player_skin",

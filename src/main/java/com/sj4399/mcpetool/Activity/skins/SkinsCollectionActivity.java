@@ -121,7 +121,7 @@ public class SkinsCollectionActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(JSONObject response) {
-				Logger.log(TAG, "--onResponse--" + response.toString());
+				Logger.debug(TAG, "--onResponse--" + response.toString());
 				try {
 
 					// The header is bound from "data" before the list is checked, so an empty
@@ -146,7 +146,7 @@ public class SkinsCollectionActivity extends BaseActivity {
 
 
 				} catch (JSONException e) {
-					Logger.log(TAG, "--onErrorResponse--->" + e);
+					Logger.debug(TAG, "--onErrorResponse--->" + e);
 					showErrorView();
 				}
 			}

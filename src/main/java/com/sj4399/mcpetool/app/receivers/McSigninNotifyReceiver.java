@@ -29,7 +29,7 @@ public class McSigninNotifyReceiver extends BroadcastReceiver {
         // parameter.
         this.context = context;
 
-        Logger.log("McSignAlarmManageLogr", " received  ");
+        Logger.debug("McSignAlarmManageLogr", " received  ");
 
         boolean hasInstalledToday = isInstalledToday();
 

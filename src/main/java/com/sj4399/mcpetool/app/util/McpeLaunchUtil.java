@@ -213,7 +213,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
                         if (currentInfo != null) {
                             bundle.putString("package_name",
                                     currentInfo.packageName.replace("package:", ""));
-                            Logger.log("package_name", currentInfo.packageName);
+                            Logger.debug("package_name", currentInfo.packageName);
                         }
                         Intent intent = new Intent(context, LauncherActivity.class);
                         intent.putExtras(bundle);

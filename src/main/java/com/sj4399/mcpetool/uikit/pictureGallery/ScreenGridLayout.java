@@ -50,7 +50,7 @@ public class ScreenGridLayout extends LinearLayout implements View.OnClickListen
         for(int i = 0 ;i<gridsize;i++) {
             setViewVisible(itemViews.get(i),false);
         }
-        Logger.log("screengrid","size="+datasize);
+        Logger.debug("screengrid","size="+datasize);
         if(datasize == 0){
             setViewVisible(itemViews.get(0),true);
             itemViews.get(0).setImageResource(R.drawable.bg_addimage_btn);
@@ -131,7 +131,7 @@ public class ScreenGridLayout extends LinearLayout implements View.OnClickListen
         // Keeps the caller's list itself, not a copy.
         data = newdata;
         for(String str : data){
-            Logger.log("screengrid","  datasize: "+data.size()+"   " + str);
+            Logger.debug("screengrid","  datasize: "+data.size()+"   " + str);
         }
         if(data.size()<4){
             row2.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             final VersionInfo versionInfo = (VersionInfo) intent.getSerializableExtra("data");
-            Logger.log(TAG, String.valueOf(versionInfo));
+            Logger.debug(TAG, String.valueOf(versionInfo));
             // Only one download runs at a time. A request that arrives while one is running is
             // dropped, not queued.
             if (versionInfo != null && !hasDownloadTask) {
@@ -109,7 +109,7 @@ public class DownloadService extends Service {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Logger.log(TAG, String.format("onError(%s, %s)", ex, isOnCallback));
+                Logger.debug(TAG, String.format("onError(%s, %s)", ex, isOnCallback));
                 versionInfo.status = VersionInfo.STATE_ERROR;
                 notifyProgress(versionInfo);
                 Toast.makeText(DownloadService.this, "\u4e0b\u8f7d\u5931\u8d25, \u8bf7\u91cd\u8bd5!", Toast.LENGTH_SHORT).show();
@@ -120,7 +120,7 @@ public class DownloadService extends Service {
                 // onFinished follows success, error or cancel alike. So the flag is cleared and
                 // DOWNLOAD_COMPLETED is sent for every outcome.
                 hasDownloadTask = false;
-                Logger.log(TAG, String.format("onFinished, hasDownloadTask=%s", hasDownloadTask));
+                Logger.debug(TAG, String.format("onFinished, hasDownloadTask=%s", hasDownloadTask));
                 sendBroadcast(new Intent("com.sj4399.mcpetool.version.utils.DOWNLOAD_COMPLETED"));
             }
 
@@ -130,7 +130,7 @@ public class DownloadService extends Service {
                 // Multiplies in long before dividing, e.g. current 500 of total 2000 gives
                 // 100*500/2000 = 25.
                 int progress = total > 0 ? (int) (100L * current / total) : versionInfo.progress;
-                Logger.log(TAG, String.format("onLoading(%s, %s, %s), %d%%", total, current, isDownloading, progress));
+                Logger.debug(TAG, String.format("onLoading(%s, %s, %s), %d%%", total, current, isDownloading, progress));
                 versionInfo.progress = progress;
                 versionInfo.status = VersionInfo.STATE_DOWNLOADING;
                 notifyProgress(versionInfo);
@@ -138,7 +138,7 @@ public class DownloadService extends Service {
 
             @Override
             public void onStarted() {
-                Logger.log(TAG, String.format("onStarted()"));
+                Logger.debug(TAG, String.format("onStarted()"));
             }
 
 
@@ -152,7 +152,7 @@ public class DownloadService extends Service {
 
             @Override
             public void onWaiting() {
-                Logger.log(TAG, String.format("onWaiting()"));
+                Logger.debug(TAG, String.format("onWaiting()"));
             }
         });
     }

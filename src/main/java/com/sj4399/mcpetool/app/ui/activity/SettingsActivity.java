@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
         mItemVersion.clickSettingItem(new Action1() {
             @Override
             public void call(Object o) {
-                Logger.log("UpdateManager","hasUpdate="+hasUpdate+",mDownloadEvent="+mDownloadEvent);
+                Logger.debug("UpdateManager","hasUpdate="+hasUpdate+",mDownloadEvent="+mDownloadEvent);
                 AppEventTracker.trackSettingsItemClick(SettingsActivity.this,SETTINGS_ITEM_VERSION);
                 // Both conditions must hold. Until an ItemPositionEvent arrives, every tap shows
                 // only the "already up to date" toast.

@@ -40,7 +40,7 @@ public abstract class AssetShopBaseAdapter<DisplayItem> extends BaseRecyclerAdap
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    Logger.log("DressupShopAdapter", "position=" + position + ";viewType=" + getItemViewType(position));
+                    Logger.debug("DressupShopAdapter", "position=" + position + ";viewType=" + getItemViewType(position));
                     // For example, with span count 3 a header of type 0 returns 3 and a cell of
                     // type 1 returns 1.
                     return (getItemViewType(position) == 0 || getItemViewType(position) > 1) ?
@@ -62,7 +62,7 @@ public abstract class AssetShopBaseAdapter<DisplayItem> extends BaseRecyclerAdap
             p.setColor(ResourceUtils.getColorCompat(R.color.transparent));
             p.setStrokeWidth(0f);
         }
-        Logger.log("adapterlogcount", getItemCount() + "    position  :  " + position);
+        Logger.debug("adapterlogcount", getItemCount() + "    position  :  " + position);
         return p;
     }
 

@@ -21,7 +21,7 @@ public abstract class AbsRrefreshMoreFragment extends RefreshFragment
         // getListAdapter() must not return null. The adapter is used here and in every state
         // method without a check.
         adapter = getListAdapter();
-        Logger.i(TAG, "adapter is " + adapter + ",recycler view =" + mRecyclerView);
+        Logger.info(TAG, "adapter is " + adapter + ",recycler view =" + mRecyclerView);
         adapter.setOnLoadMoreListener(this);
         // Without a RecyclerView the adapter is only not attached. It still gets the load-more
         // listener.

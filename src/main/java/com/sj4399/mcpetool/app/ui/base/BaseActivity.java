@@ -244,7 +244,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements ILoa
             }
 
             public void handleNetworkState(CountEvent event) {
-                Logger.d("NetworkStateReceiver", "NetworkStateEvent=" + event.count);
+                Logger.debug("NetworkStateReceiver", "NetworkStateEvent=" + event.count);
                 // A count of 0 shows the network snackbar. Any other count hides it if it is
                 // showing.
                 switch (event.count) {

@@ -88,7 +88,7 @@ public abstract class BaseRefreshActivity<T> extends BaseSwipeBackActivity imple
             } else {
                 // All later uses of mPullRecyclerAdapter, including the event handlers and state
                 // methods, assume the branch above was taken.
-                Logger.e(TAG, "getListAdapter can not be null");
+                Logger.error(TAG, "getListAdapter can not be null");
             }
         }
     }

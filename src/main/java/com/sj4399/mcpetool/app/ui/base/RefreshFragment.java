@@ -48,16 +48,16 @@ public abstract class RefreshFragment extends AbsLazyFragment implements
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // newState: 0 = SCROLL_STATE_IDLE
                     if (newState != 0) {
-                        Logger.log("recyclerview", "滚动中");
+                        Logger.debug("recyclerview", "滚动中");
                     } else {
-                        Logger.log("recyclerview", "没有滚动了");
+                        Logger.debug("recyclerview", "没有滚动了");
                     }
                 }
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    Logger.log("recyclerview", "onScrolled");
+                    Logger.debug("recyclerview", "onScrolled");
                 }
             });
         }

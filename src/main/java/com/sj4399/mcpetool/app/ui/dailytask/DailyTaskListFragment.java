@@ -358,7 +358,7 @@ public class DailyTaskListFragment extends AbsRrefreshMoreFragment implements ID
             }
 
             public void onListRefresh(PathEvent event) {
-                Logger.d(TAG, "回来Fragment列表页刷新");
+                Logger.debug(TAG, "回来Fragment列表页刷新");
                 // The list is not reloaded here. The flag only makes the next onResume reload it.
                 isFinish = true;
             }

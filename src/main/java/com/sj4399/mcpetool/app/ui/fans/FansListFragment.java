@@ -157,7 +157,7 @@ public class FansListFragment extends AbsRrefreshMoreFragment implements ICheckR
 
             private void onEvent(UrlEvent checkRelationEvent) {
                 //根据UrlEvent更新mUserId
-                Logger.log(TAG,"initRxBus:checkRelationEvent=");
+                Logger.debug(TAG,"initRxBus:checkRelationEvent=");
                 // The relation check is deferred to onResume. mPosition keeps the last clicked
                 // row.
                 isNeedRefresh = true;
@@ -210,7 +210,7 @@ public class FansListFragment extends AbsRrefreshMoreFragment implements ICheckR
     @Override
     public void fansAttentionSuccess(String status) {
         //重新请求更新列表中的用户ID对应的状态
-        Logger.log(TAG,"mUserId="+mUserId);
+        Logger.debug(TAG,"mUserId="+mUserId);
         // The status argument is not used; the relation is fetched fresh for mUserId.
         mCheckRelationPresenter.checkRelation(mUserId);
     }

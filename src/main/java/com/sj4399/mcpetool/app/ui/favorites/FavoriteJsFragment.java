@@ -77,7 +77,7 @@ public class FavoriteJsFragment extends FavoriteBaseFragment implements IFavorit
             }
 
             private void onEvent(FavoriteJsEvent eventCollect) {
-                Logger.log("FavoriteJsFragment", "FavoriteJsEvent");
+                Logger.debug("FavoriteJsFragment", "FavoriteJsEvent");
                 // A favorite event reloads the list from the first page.
                 onRefresh();
             }

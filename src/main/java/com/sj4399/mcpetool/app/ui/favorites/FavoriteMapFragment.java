@@ -68,7 +68,7 @@ public class FavoriteMapFragment extends FavoriteBaseFragment implements IFavori
             }
 
             private void onEvent(FavoriteMapEvent eventCollect) {
-                Logger.log("FavoriteMapFragment","FavoriteMapEvent");
+                Logger.debug("FavoriteMapFragment","FavoriteMapEvent");
                 // A favorite event reloads the list from the first page.
                 onRefresh();
             }

@@ -76,7 +76,7 @@ public class FavoriteSkinFragment extends FavoriteBaseFragment implements IFavor
             }
 
             private void onEvent(FavoriteSkinEvent eventCollect) {
-                Logger.log("FavoriteSkinFragment", "FavoriteSkinEvent");
+                Logger.debug("FavoriteSkinFragment", "FavoriteSkinEvent");
                 // A favorite event reloads the list from the first page.
                 onRefresh();
             }

@@ -101,7 +101,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     }
 
                     private void onBannerError(Throwable throwable) {
-                        Logger.e("HomePresenter", "Throwable=" + throwable, throwable);
+                        Logger.error("HomePresenter", "Throwable=" + throwable, throwable);
                         // null tells the view that loading failed.
                         homeView.showBanner(null);
                     }

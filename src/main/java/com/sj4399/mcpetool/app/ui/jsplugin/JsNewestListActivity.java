@@ -94,7 +94,7 @@ public class JsNewestListActivity extends BaseRefreshActivity<JsNormalEntity> im
             }
 
             private void onJsUsedEvent(JsUsedEvent event) {
-                Logger.log("JsNewestListActivity", "JsUsedEvent");
+                Logger.debug("JsNewestListActivity", "JsUsedEvent");
                 mPullRecyclerAdapter.notifyDataSetChanged();
             }
         }));

@@ -107,7 +107,7 @@ public class MapDetailActivity extends ResourceDetailActivity {
 
     @Override
     protected void initDownLoad() {
-        Logger.d("DownloadTaskmRoundProgressButton", mRoundProgressButton.toString());
+        Logger.debug("DownloadTaskmRoundProgressButton", mRoundProgressButton.toString());
         mRoundProgressButton.setCurrentText(getString(R.string.download));
         // The task id is derived from the file URL, so every screen using the same URL shares one
         // task and one holder entry.

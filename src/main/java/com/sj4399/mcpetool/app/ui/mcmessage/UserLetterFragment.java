@@ -208,7 +208,7 @@ public class UserLetterFragment extends AbsRrefreshMoreFragment implements View.
         adapter.setOnItemClickListener(new BaseSimpleRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
-                Logger.d(TAG, " letter item click ");
+                Logger.debug(TAG, " letter item click ");
             }
         });
 
@@ -229,7 +229,7 @@ public class UserLetterFragment extends AbsRrefreshMoreFragment implements View.
         ClickThrottle.throttleClick((View) loadingTargetView.getParent(), new Action1() {
             @Override
             public void call(Object o) {
-                Logger.d(TAG, " letter view click ");
+                Logger.debug(TAG, " letter view click ");
             }
         });
     }

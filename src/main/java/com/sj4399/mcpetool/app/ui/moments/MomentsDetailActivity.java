@@ -649,7 +649,7 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
                 }, 50);
             }
         } else {
-            Logger.log(TAG, "");
+            Logger.debug(TAG, "");
         }
     }
 

@@ -355,7 +355,7 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
 
         @Override
         public void onHanlderFailure(int i, String s) {
-            Logger.d(TAG, s);
+            Logger.debug(TAG, s);
         }
     };
     /**
@@ -458,7 +458,7 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
         // Cell width is (screen width - gap - 80dp) / 3. Example: on a 1080 px screen at density
         // 3, that is (1080 - 45 - 240) / 3 = 265 px.
         int itemWidth = (DensityUtils.getScreenWidth(this) - gapBetweenGrid - DensityUtils.dp2px(this, 80.0F)) / COLUMN;
-        Logger.d(TAG, "xxxxxxx size=" + itemWidth + ",width=" + DensityUtils.getScreenWidth(this));
+        Logger.debug(TAG, "xxxxxxx size=" + itemWidth + ",width=" + DensityUtils.getScreenWidth(this));
         imagesAdapter.setSpacing(gapBetweenGrid, gapForHorizontalPadding);
         imagesAdapter.setSize(itemWidth, itemWidth);
         imagesAdapter.setExtraGap(COLUMN);
@@ -630,9 +630,9 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Logger.d(TAG, "options item click  ");
+        Logger.debug(TAG, "options item click  ");
         if (item.getItemId() == R.id.home) {
-            Logger.d(TAG, "finish  ");
+            Logger.debug(TAG, "finish  ");
             return true;
         } else if (item.getItemId() == R.id.topic_post_btn) {
             // The checks run in this order: network, muted account (status 1 or 2), empty content,
@@ -870,7 +870,7 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
         }else{
 
 
-            Logger.d(TAG, "");
+            Logger.debug(TAG, "");
 
         }
     }

@@ -110,7 +110,7 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
                     final MomentsDetailEntity detail = (MomentsDetailEntity) data;
                     // Items the current version does not support ignore every click.
                     if (detail.supportCurVersion()) {
-                        Logger.d(TAG, "view id :" + view.getId() + "   ");
+                        Logger.debug(TAG, "view id :" + view.getId() + "   ");
                         final UserInfoEntitiy userInfoEntitiy = LoginSdkManager
                                 .getInstance().getUserInfo();
                         switch (view.getId()) {
@@ -217,13 +217,13 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
                 // is reached.
                 if (first == 0 && showToTop) {
                     showToTop = false;
-                    Logger.d(TAG, "scroll in top:  " + first);
+                    Logger.debug(TAG, "scroll in top:  " + first);
                     RxBus.getInstance().post(new FlagEvent(showToTop));
                 } else {
                     // Turns on once the first visible row is 4 or more.
                     if (first >= 4 && !showToTop) {
                         showToTop = true;
-                        Logger.d(TAG, "scroll to top:  " + first);
+                        Logger.debug(TAG, "scroll to top:  " + first);
                         RxBus.getInstance().post(new FlagEvent(showToTop));
                     }
                 }

@@ -16,7 +16,7 @@ import com.sj4399.mcpetool.app.util.AppNavigator;
  */
 public class NewsListActivity extends SingleFragmentActivity {
 
-    private final static String TAG = Logger.getTag("NewsListActivity");
+    private final static String TAG = Logger.makeTag("NewsListActivity");
 
     /**
      * Keeps 0 and "" when the extras lack the keys. The type decides both the fragment's list and
@@ -44,7 +44,7 @@ public class NewsListActivity extends SingleFragmentActivity {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.log(TAG, "click back ");
+                Logger.debug(TAG, "click back ");
                 NewsListActivity.this.finish();
             }
         });

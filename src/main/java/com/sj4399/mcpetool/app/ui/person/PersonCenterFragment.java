@@ -366,7 +366,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
         actiondapter.setGuideViewHelper(new PersonCenterAdapter.GuideViewHelper() {
             @Override
             public void showGuideView(View view) {
-                Logger.log(TAG, "  should show guide  ");
+                Logger.debug(TAG, "  should show guide  ");
                 if (!isGuideSHow) {
                     showGuideLayout(view);
                 }
@@ -429,7 +429,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
      * overlay or on the daily task row.
      */
     private void showGuideLayout(View view) {
-        Logger.log(TAG, " show guide  ");
+        Logger.debug(TAG, " show guide  ");
         isGuideSHow = true;
         LinearLayout toolTipLayout = new LinearLayout(mContext);
         ImageView imageView = new ImageView(mContext);
@@ -465,7 +465,7 @@ public class PersonCenterFragment extends BaseLazyFragment implements IPersonCen
      */
     public void cleanTourGuide() {
         if (mTutorialHandler != null) {
-            Logger.log(TAG, "cleanTourGuide");
+            Logger.debug(TAG, "cleanTourGuide");
             mTutorialHandler.cleanUp();
             PreferenceUtils.put(mContext, "PREF_PERSON_CENTER_GUIDE_SHOW", true);
             isGuideSHow = false;

@@ -200,7 +200,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
         // is the only thing that sets the title.
         mCollapsingToolbarLayout.setTitleEnabled(false);
         mPersonCenterPresenter = new PersonCenterPresenterImpl(this, lifecycleSubject);
-        Logger.d("personhome", "userId=" + mUserId);
+        Logger.debug("personhome", "userId=" + mUserId);
         mCheckRelationPresenter = new CheckRelationPresenter(this);
         mFansListPresenter = new FansAttentionPresenterImpl(this);
 
@@ -308,7 +308,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
 
 
         ClickThrottle.throttleClick(mLayoutCareStatus, Action0 -> {
-            Logger.d("personhome", "底部加关注");
+            Logger.debug("personhome", "底部加关注");
             if (!getCurrentUserId().equals("")) {
                 // Codes "1" and "-1" show the follow button, so a tap sends follow request "0".
                 // Codes "0" and "2" mean already following, so the tap asks for confirmation
@@ -639,7 +639,7 @@ public class PersonHomeActivity extends BaseActivity implements ICheckRelationSt
         // The stored code drives the care click handler. The switch below sets the button: "1" and
         // "-1" show add_care, "0" shows had_care, "2" shows care_ecah.
         mState = state;
-        Logger.d("personhome", "checkRelationState=" + state);
+        Logger.debug("personhome", "checkRelationState=" + state);
         switch (state) {
             case "1":
             case "-1":

@@ -434,7 +434,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
         @Override
         public void onHanlderFailure(int requestCode, String errorMsg) {
             mModifyHeadImage.setVisibility(View.GONE);
-            Logger.log(TAG, errorMsg);
+            Logger.debug(TAG, errorMsg);
         }
     };
 

@@ -104,7 +104,7 @@ public class ResourceCommentActivity extends BaseActivity implements TextWatcher
                     ToastUtils.show(this, "无网络链接");
                 }
             } else {
-                Logger.print("ResourceLog", "error");
+                Logger.debug("ResourceLog", "error");
             }
         }
         return super.onOptionsItemSelected(item);

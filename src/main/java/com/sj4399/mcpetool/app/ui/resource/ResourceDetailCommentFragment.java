@@ -104,7 +104,7 @@ public class ResourceDetailCommentFragment extends AbsRrefreshMoreFragment imple
 
     @Override
     public void refresh(List<DisplayItem> mData) {
-        Logger.print(TAG, "refresh data " + mData.size());
+        Logger.debug(TAG, "refresh data " + mData.size());
         // The RxBus handler edits this same list and refreshes the adapter with it.
         this.mDisplayItems = mData;
         adapter.refresh(mDisplayItems);
@@ -146,7 +146,7 @@ public class ResourceDetailCommentFragment extends AbsRrefreshMoreFragment imple
             }
 
             public void handleCommentEvent(ParamsEvent event) {
-                Logger.print(TAG, "收到了评论或回复");
+                Logger.debug(TAG, "收到了评论或回复");
                 Map<String, String> mMap = event.getParams();
                 CommentListEntity.CommentItemEntity commentItemEntity = new CommentListEntity.CommentItemEntity();
                 // Events without a fid, or with another resource's fid, are ignored.
@@ -203,7 +203,7 @@ public class ResourceDetailCommentFragment extends AbsRrefreshMoreFragment imple
     }
 
     public void initFid(String fid){
-        Logger.print(TAG,"show comment "+fid);
+        Logger.debug(TAG,"show comment "+fid);
         // Each call creates a new presenter and loads from scratch; onLoadmore uses whichever
         // presenter was set last.
         mPresenter = new CommentListPresenterImpl(this,fid);

@@ -84,7 +84,7 @@ public class SubmissionResultActivity extends BaseActivity {
         // A null name becomes "<null>".
         String resourceNameWrapper = "<" + resourceName + ">";
         message.append(resourceNameWrapper);
-        Logger.log(TAG, message.toString());
+        Logger.debug(TAG, message.toString());
 
         String finalMessage = message.toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(finalMessage);

@@ -184,7 +184,7 @@ public class TextureDetailActivity extends BaseResourceDetailActivity {
 
     @Override
     protected void initDownLoad() {
-        Logger.d("DownloadTaskmRoundProgressButton", mRoundProgressButton.toString());
+        Logger.debug("DownloadTaskmRoundProgressButton", mRoundProgressButton.toString());
         mRoundProgressButton.setCurrentText(getString(R.string.download));
 
         // The id is derived from the file URL, so every holder and task for the same file shares

@@ -102,7 +102,7 @@ public class TextureNewestListActivity
                 new Action1<TextureUsedEvent>() {
                     @Override
                     public void call(TextureUsedEvent event) {
-                        Logger.d("JsNewestListActivity", "JsUsedEvent");
+                        Logger.debug("JsNewestListActivity", "JsUsedEvent");
                         mPullRecyclerAdapter.notifyDataSetChanged();
                     }
                 }));

@@ -219,7 +219,7 @@ public class VideoHomeNewFragment extends AbsLazyFragment implements IVideoHomeV
                     @Override
                     public void onSliderClick(Bundle video) {
                         if (video != null) {
-                            Logger.log(TAG, "link id:" + banner.getLink());
+                            Logger.debug(TAG, "link id:" + banner.getLink());
                             // The tracked position is always "0", whichever slide was tapped.
                             AppEventTracker.trackBannerClick(getActivity(), String.valueOf(0), banner.getTitle());
 

@@ -174,7 +174,7 @@ public class NewsWebViewActivity extends BaseActivity implements TextWatcher, Vi
                     ToastUtils.showToast(this, "无网络链接");
                 }
             } else {
-                Logger.log("ResourceLog", "error");
+                Logger.debug("ResourceLog", "error");
             }
 
         } else {

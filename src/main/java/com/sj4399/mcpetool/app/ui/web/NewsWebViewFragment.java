@@ -175,7 +175,7 @@ public class NewsWebViewFragment extends AbsRrefreshMoreFragment implements IRes
 
             public void onCommentEventReceived(ParamsEvent replyItemEntity) {
 
-                Logger.log(TAG, "收到了评论或回复");
+                Logger.debug(TAG, "收到了评论或回复");
                 Map<String, String> params = replyItemEntity.getParams();
                 CommentListEntity.CommentItemEntity entity = new CommentListEntity.CommentItemEntity();
                 if (params.containsKey("fid")) {

@@ -336,14 +336,14 @@ public class ForumParams {
         mParams.putAll(params);
         // Logged before time and app_id are added, so the two log lines show the business fields
         // and then the full set.
-        Logger.log("ChatGroupParams", "params=" + maskSecrets(mParams));
+        Logger.debug("ChatGroupParams", "params=" + maskSecrets(mParams));
         // If the caller's map has a time or app_id key, the common value overwrites it.
         mParams.put("time", currentTimestamp());
         mParams.put("app_id", "59");
         mParams.put("uri", uri);
 
         mParams.remove("uri");
-        Logger.log("ChatGroupParams", "+generalparams=" + maskSecrets(mParams));
+        Logger.debug("ChatGroupParams", "+generalparams=" + maskSecrets(mParams));
         return mParams;
     }
 

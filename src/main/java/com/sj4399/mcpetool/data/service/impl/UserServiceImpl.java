@@ -45,13 +45,13 @@ public class UserServiceImpl implements IUserService {
             @Override
             public BaseResponse<UserInfoEntitiy> call(BaseResponse<UserInfoEntitiy> userInfoEntitiyResponseEntity) {
                 if (userInfoEntitiyResponseEntity != null && userInfoEntitiyResponseEntity.getData() != null) {
-                    Logger.log("UserService", "userInfoEntitiyResponseEntity1:" + userInfoEntitiyResponseEntity.getData().getUserName());
+                    Logger.debug("UserService", "userInfoEntitiyResponseEntity1:" + userInfoEntitiyResponseEntity.getData().getUserName());
                 }
                 // Only code 10000 caches and persists the returned user. Any other response passes
                 // through unchanged and leaves the stored state untouched.
                 if (userInfoEntitiyResponseEntity != null && userInfoEntitiyResponseEntity.getCode() == 10000) {
                     setUserInfo(userInfoEntitiyResponseEntity.getData());
-                    Logger.log("UserService", "userInfoEntitiyResponseEntity2:" + userInfoEntitiyResponseEntity.getData().getUserName());
+                    Logger.debug("UserService", "userInfoEntitiyResponseEntity2:" + userInfoEntitiyResponseEntity.getData().getUserName());
                 }
                 return userInfoEntitiyResponseEntity;
             }

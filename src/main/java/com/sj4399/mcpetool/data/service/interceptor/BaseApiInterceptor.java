@@ -59,7 +59,7 @@ public abstract class BaseApiInterceptor implements Interceptor {
             headBuilder.add("Cookie", sb.toString());
         }
         String agent = headBuilder.get("User-Agent");
-        Logger.log("HttpPathInterceptor", "uaa-a----" + agent);
+        Logger.debug("HttpPathInterceptor", "uaa-a----" + agent);
         headBuilder.add("User-Agent", "minecraft");
 
         //request
@@ -75,7 +75,7 @@ public abstract class BaseApiInterceptor implements Interceptor {
             response = chain.proceed(finalRequest);
             syncServerTime(response);
         } catch (IOException e) {
-            Logger.log("HttpPathInterceptor", e.getMessage(), e);
+            Logger.debug("HttpPathInterceptor", e.getMessage(), e);
             throw e;
         }
         return response;
@@ -92,7 +92,7 @@ public abstract class BaseApiInterceptor implements Interceptor {
             McpeApplication.sCurrentServerMillis = HttpDateParser.parseHttpDate(dateList.get(0));
             Logger.warn("HttpPathInterceptor", "okhttp:" + McpeApplication.sCurrentServerMillis);
         } catch (Exception e) {
-            Logger.log("HttpPathInterceptor", "okhttp:" + e.getMessage(), e);
+            Logger.debug("HttpPathInterceptor", "okhttp:" + e.getMessage(), e);
             McpeApplication.sCurrentServerMillis = new Date().getTime();
         }
     }

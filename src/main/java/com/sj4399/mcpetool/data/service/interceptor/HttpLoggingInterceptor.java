@@ -22,7 +22,7 @@ public class HttpLoggingInterceptor implements Interceptor {
         Request request = chain.request();
 
         long t1 = System.nanoTime();
-        Logger.log("HttpLoggingInterceptor", String.format("Sending request %s on %s%n%s",
+        Logger.debug("HttpLoggingInterceptor", String.format("Sending request %s on %s%n%s",
                 request.url(), chain.connection(), request.headers()));
 
         Response response = chain.proceed(request);
@@ -30,7 +30,7 @@ public class HttpLoggingInterceptor implements Interceptor {
         // nanoTime is monotonic, so clock changes don't skew the timing. Dividing by 1e6 gives ms,
         // e.g. 2,500,000 ns logs as 2.5ms.
         long t2 = System.nanoTime();
-        Logger.log("HttpLoggingInterceptor", String.format("Received response for %s in %.1fms%n%s",
+        Logger.debug("HttpLoggingInterceptor", String.format("Received response for %s in %.1fms%n%s",
                 response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
         return response;

@@ -67,7 +67,7 @@ public class ProgressRequestBody extends RequestBody {
                     totalBytes = contentLength();
                 }
                 bytesWrited += byteCount;
-                Logger.log("ProgressRequestBody", "--onRequestProgress-" + bytesWrited + "----" + totalBytes);
+                Logger.debug("ProgressRequestBody", "--onRequestProgress-" + bytesWrited + "----" + totalBytes);
                 // done is true only on an exact match, e.g. 1024 of 1024 bytes.
                 notifyProgress(bytesWrited, totalBytes, bytesWrited == totalBytes);
             }

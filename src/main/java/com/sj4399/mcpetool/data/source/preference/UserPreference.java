@@ -30,7 +30,7 @@ public class UserPreference {
         try {
             saveObject(McpeApplication.getContext().getApplicationContext(), "u", user);
         } catch (Exception e) {
-            Logger.log("UserPreference", "save user failed!", e);
+            Logger.debug("UserPreference", "save user failed!", e);
         }
     }
 

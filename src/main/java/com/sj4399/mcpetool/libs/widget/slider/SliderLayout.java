@@ -441,7 +441,7 @@ public class SliderLayout extends RelativeLayout {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        Logger.log(TAG, "changedView=" + changedView + ",visibility=" + visibility);
+        Logger.debug(TAG, "changedView=" + changedView + ",visibility=" + visibility);
     }
 
     @Override
@@ -458,6 +458,6 @@ public class SliderLayout extends RelativeLayout {
         super.onDetachedFromWindow();
         // canTouchPlay is kept, so reattaching resumes auto play.
         stopAutoPlay();
-        Logger.log(TAG, "=onDetachedFromWindow=");
+        Logger.debug(TAG, "=onDetachedFromWindow=");
     }
 }

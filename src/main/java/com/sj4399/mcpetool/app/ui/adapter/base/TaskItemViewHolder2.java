@@ -13,7 +13,7 @@ import com.sj4399.mcpetool.app.widget.button.McCircleProgressButton;
  */
 public class TaskItemViewHolder2 extends BaseRecyclerViewHolder {
 
-    private static final String TAG = Logger.makeLogTag("DownloadTaskItemHolder");
+    private static final String TAG = Logger.makeTag("DownloadTaskItemHolder");
     public McCircleProgressButton taskActionBtn;
     public int id;
 
@@ -38,7 +38,7 @@ public class TaskItemViewHolder2 extends BaseRecyclerViewHolder {
         // the division. For example, 30 of 120 gives 25.
         if (curProg > 0 && totProg > 0) {
             float load = (float) curProg / totProg;
-            Logger.d(TAG, "下载进度：" + (int) (load * 100));
+            Logger.debug(TAG, "下载进度：" + (int) (load * 100));
             taskActionBtn.setProgress((int) (load * 100));
         }
         // -2 maps to button status 4. -1 and every other value map to 1.
@@ -63,7 +63,7 @@ public class TaskItemViewHolder2 extends BaseRecyclerViewHolder {
         // With totProg 0 the total is unknown and load stays 0. Only status 3 applies it.
         float load = totProg == 0 ? 0 : (float) curProg / totProg;
 
-        Logger.d(TAG, "下载中：" + (int) (load * 100));
+        Logger.debug(TAG, "下载中：" + (int) (load * 100));
         switch (status) {
             case 1: {
                 taskActionBtn.setStatus(2);

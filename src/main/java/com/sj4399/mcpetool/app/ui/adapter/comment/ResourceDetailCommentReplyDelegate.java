@@ -79,21 +79,21 @@ public class ResourceDetailCommentReplyDelegate extends BaseItemAdapter {
         linearListView.setOnItemClickListener(new LinearListView.OnItemClickListener() {
             @Override
             public void onItemClick(Object o, View view, int position) {
-                Logger.log("testlog", "");
+                Logger.debug("testlog", "");
             }
         });
         // Returning false leaves the long click unconsumed, so it still reaches any other handler.
         linearListView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Logger.log("testlog", "");
+                Logger.debug("testlog", "");
                 return false;
             }
         });
         linearListView.setOnItemLongClickListener(new LinearListView.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(Object o, View view, int position) {
-                Logger.log("testlog", "");
+                Logger.debug("testlog", "");
             }
         });
 

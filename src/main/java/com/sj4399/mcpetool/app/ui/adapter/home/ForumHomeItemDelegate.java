@@ -55,7 +55,7 @@ public class ForumHomeItemDelegate extends BaseItemAdapter {
         ForumHomeItemEntity forumEntity = (ForumHomeItemEntity) item;
 
         holder.setText(R.id.text_forum_home_item_title, forumEntity.getTagName());
-        Logger.log("ForumHomeItemDelegate", forumEntity.getKindId());
+        Logger.debug("ForumHomeItemDelegate", forumEntity.getKindId());
         TextView text = (TextView) holder.findView(R.id.text_forum_home_item_topic_num);
         String numThreadTotal = "总话题: %s";
         String number = String.format(numThreadTotal, forumEntity.getNumThreadTotal());

@@ -127,7 +127,7 @@ public class TopicHeaderAdapter extends BaseItemAdapter {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.log("onclick", "if--getBbsCount=" + topAdapter.getCount());
+                Logger.debug("onclick", "if--getBbsCount=" + topAdapter.getCount());
                 visibleTopics.clear();
                 // The toggle reads the shown row count, not expanded. Exactly 2 rows means
                 // collapsed. Only reachable with more than two topics, so subList(0, 2) stays in

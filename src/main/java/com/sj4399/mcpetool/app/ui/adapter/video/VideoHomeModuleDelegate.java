@@ -120,11 +120,11 @@ public class VideoHomeModuleDelegate extends BaseItemAdapter {
         }
 
         //Ad card
-        Logger.log("VideoModuleItemDelegate", "is show cards");
+        Logger.debug("VideoModuleItemDelegate", "is show cards");
         // Visibility is set in both branches because rows are recycled. A card shown for one
         // module must be hidden again for the next.
         if (module.getAd() != null) {
-            Logger.log("VideoModuleItemDelegate", "show cards");
+            Logger.debug("VideoModuleItemDelegate", "show cards");
             imageCards.setVisibility(View.VISIBLE);
             final VideoHomeModuleEntity.AdInfo ad = module.getAd();
             ImageLoaderFactory.create(mContext).loadImage(imageCards, ad.getImageUrl());

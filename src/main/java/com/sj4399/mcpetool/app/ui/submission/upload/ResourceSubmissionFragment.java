@@ -350,7 +350,7 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
             TextView title = (TextView) holder.findView(R.id.text_submission_category_item);
             SubmissionCategory item = getItem(position);
             title.setText(item.getTitle());
-            Logger.log("xxxxx", "categroy=" + getItem(position).getTitle());
+            Logger.debug("xxxxx", "categroy=" + getItem(position).getTitle());
             title.setSelected(categorySelectedPos == position);
             return convertView;
         }

@@ -109,7 +109,7 @@ public abstract class ScreencutResourceSubmissionFragment extends ResourceSubmis
                         mThumbnailPhotos.clear();
                         mThumbnailPhotos.addAll(resultList);
                         ImageLoaderFactory.create(getContext()).loadLocalImage(mThumbnailImage, mThumbnailPhotos.get(0).getPhotoPath(), null);
-                        Logger.log(TAG, "single=" + mThumbnailPhotos.toString());
+                        Logger.debug(TAG, "single=" + mThumbnailPhotos.toString());
                     }
                     break;
                 // A multi result replaces the whole chosen set rather than adding to it, and the
@@ -128,7 +128,7 @@ public abstract class ScreencutResourceSubmissionFragment extends ResourceSubmis
 
         @Override
         public void onHanlderFailure(int requestCode, String errorMsg) {
-            Logger.log(TAG, errorMsg);
+            Logger.debug(TAG, errorMsg);
         }
     };
 
@@ -156,7 +156,7 @@ public abstract class ScreencutResourceSubmissionFragment extends ResourceSubmis
         // Four cells share the width left after a 15dp gap and 80dp. For example, a 1080px screen
         // at density 3 gives (1080 - 45 - 240) / 4 = 198px. The thumbnail uses the same size.
         int screenSize = (DensityUtils.getScreenWidth((Context) getActivity()) - screenSpace - DensityUtils.dp2px(getActivity(), 80.0F)) / 4;
-        Logger.log(TAG, "xxxxxxx size=" + screenSize + ",width=" + DensityUtils.getScreenWidth((Context) getActivity()));
+        Logger.debug(TAG, "xxxxxxx size=" + screenSize + ",width=" + DensityUtils.getScreenWidth((Context) getActivity()));
         ViewGroup.LayoutParams layoutParams = mThumbnailImage.getLayoutParams();
         layoutParams.width = screenSize;
         layoutParams.height = screenSize;

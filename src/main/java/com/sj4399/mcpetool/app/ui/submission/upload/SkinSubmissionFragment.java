@@ -99,7 +99,7 @@ public class SkinSubmissionFragment extends ScreencutResourceSubmissionFragment 
             }
 
             public void onSkinFileSelected(FileSelectedEvent fileSelectedEvent) {
-                Logger.d(TAG, fileSelectedEvent.file.getAbsolutePath());
+                Logger.debug(TAG, fileSelectedEvent.file.getAbsolutePath());
                 skinPath = fileSelectedEvent.file.getAbsolutePath();
                 skinName = fileSelectedEvent.file.getName().replace(".png", "");
                 mChooseButton.setResourceName(skinName);

@@ -167,7 +167,7 @@ public class TextureSubmissionFragment extends ScreencutResourceSubmissionFragme
                         }
 
                         public void onTextureProcessError(Throwable throwable) {
-                            Logger.e(TAG, throwable.getMessage(), throwable);
+                            Logger.error(TAG, throwable.getMessage(), throwable);
                             RxBus.getInstance().post(new UploadProgressEvent(11));
                         }
                     });

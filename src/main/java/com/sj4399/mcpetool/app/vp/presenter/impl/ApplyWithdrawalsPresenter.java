@@ -52,7 +52,7 @@ public class ApplyWithdrawalsPresenter extends WithdrawalsPresenter<IAppayWithdr
                         // Every failure, login-related or not, still ends in a failure result with
                         // the generic message.
                         StolenLogin.handleLoginError(view, throwable);
-                        Logger.log("ApplyWithdrawalsPresenterImpl", throwable.getMessage());
+                        Logger.debug("ApplyWithdrawalsPresenterImpl", throwable.getMessage());
                         view.onApplyWithdrawalsResult(false, ResourceUtils.getString(R.string.apply_withdrawals_failure));
 
                     }

@@ -111,7 +111,7 @@ public class DailyTaskPresenterImpl extends ListPagePresenter<IDailyTaskListView
                     @Override
                     public void call(Throwable throwable) {
                         StolenLogin.handleLoginError(view, throwable);
-                        Logger.e("DailyTaskPresenterImpl", throwable.getMessage());
+                        Logger.error("DailyTaskPresenterImpl", throwable.getMessage());
                     }
                 });
 

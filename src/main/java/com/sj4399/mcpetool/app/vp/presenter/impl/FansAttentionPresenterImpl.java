@@ -83,7 +83,7 @@ public class FansAttentionPresenterImpl implements IFansListPresenter{
                             public void call(Throwable throwable) {
                                 // On failure the error is only logged and the view is not
                                 // notified.
-                                Logger.e("FansAttentionPresenterImpl", throwable.getMessage());
+                                Logger.error("FansAttentionPresenterImpl", throwable.getMessage());
                             }
                         });
     }

@@ -64,7 +64,7 @@ public class FansListPresenterImpl extends ListPagePresenter<IFansListView> impl
                             }
                             //load more尾视图
                             if (mFansListEntity.isHasNext()) {
-                                Logger.d("notice_log", "has_next");
+                                Logger.debug("notice_log", "has_next");
                                 view.showLoadMore();
                             } else {
                                 view.showNoMore();
@@ -123,7 +123,7 @@ public class FansListPresenterImpl extends ListPagePresenter<IFansListView> impl
                             @Override
                             public void call(Throwable throwable) {
                                 view.hideLoadingDialog();
-                                Logger.e("FansListPresenterImpl", throwable.getMessage());
+                                Logger.error("FansListPresenterImpl", throwable.getMessage());
                             }
                         });
 

@@ -54,7 +54,7 @@ public class FansRequestListPresenterImpl extends ListPagePresenter<IFansRequest
                             }
                             //load more尾视图
                             if (fansRequestEntity.isHasNext()) {
-                                Logger.d("notice_log", "has_next");
+                                Logger.debug("notice_log", "has_next");
                                 view.showLoadMore();
                             } else {
                                 view.showNoMore();
@@ -74,7 +74,7 @@ public class FansRequestListPresenterImpl extends ListPagePresenter<IFansRequest
                     public void call(Throwable throwable) {
                         // Errors go through handleLoginError before they are logged.
                         StolenLogin.handleLoginError(view,throwable);
-                        Logger.e("FansRequestListPresenterImpl", throwable.getMessage());
+                        Logger.error("FansRequestListPresenterImpl", throwable.getMessage());
                     }
                 });
     }
@@ -117,7 +117,7 @@ public class FansRequestListPresenterImpl extends ListPagePresenter<IFansRequest
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                Logger.e("FansRequestListPresenterImpl", throwable.getMessage());
+                                Logger.error("FansRequestListPresenterImpl", throwable.getMessage());
                             }
                         });
     }

@@ -38,7 +38,7 @@ public class JsPluginSubmissionListPresenterImpl extends DeleteSubmissionPresent
     protected void loadPage(final int page) {
 
         // Logs the page being requested so paging can be traced.
-        Logger.log("JsPluginSubmissionListPresenterImpl", "currentpage=" + page);
+        Logger.debug("JsPluginSubmissionListPresenterImpl", "currentpage=" + page);
         submissionService.getAllJsPluginSubmission(filter, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,7 +47,7 @@ public class JsPluginSubmissionListPresenterImpl extends DeleteSubmissionPresent
                     protected void handleResult(BaseResponse<JsListEntity> response) {
                         if (response.getCode() == 10000) {
                             JsListEntity entity = response.getData();
-                            Logger.log("JsPluginSubmissionListPresenterImpl", entity + "");
+                            Logger.debug("JsPluginSubmissionListPresenterImpl", entity + "");
                             // An empty first page shows the never-submitted text, and the entity
                             // still goes to refresh below.
                             if (page == 0 && entity.getList().isEmpty()) {

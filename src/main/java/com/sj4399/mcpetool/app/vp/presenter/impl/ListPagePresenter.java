@@ -25,7 +25,7 @@ public abstract class ListPagePresenter<T extends IRefreshAndMoreView> {
             if (throwable instanceof LoginOtherDeviceException) {
                 StolenLogin.handleLoginError(view, (LoginOtherDeviceException) throwable);
             } else {
-                Logger.log("ListPagePresenter", "throwableAction:" + throwable.getMessage(), throwable);
+                Logger.debug("ListPagePresenter", "throwableAction:" + throwable.getMessage(), throwable);
                 // A failed first page shows the network error. A failed later page steps back, so
                 // the next loadMoreData asks for the same page again. For example, if page 3
                 // fails, currentPage returns to 2 and the retry requests 3.

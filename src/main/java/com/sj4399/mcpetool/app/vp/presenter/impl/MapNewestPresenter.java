@@ -27,7 +27,7 @@ public class MapNewestPresenter extends ListPagePresenter<IMapNewestView> implem
      */
     @Override
     protected void loadPage(final int page) {
-        Logger.log("MapNewestPresenterImpl", "currentpage=" + page);
+        Logger.debug("MapNewestPresenterImpl", "currentpage=" + page);
         ServiceFactory.getMapService().loadMapHome(page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<MapHomeEntity>>() {

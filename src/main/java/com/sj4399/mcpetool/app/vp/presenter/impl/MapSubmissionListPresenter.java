@@ -40,7 +40,7 @@ public class MapSubmissionListPresenter extends DeleteSubmissionPresenterImpl<IM
      */
     @Override
     protected void loadPage(final int page) {
-        Logger.log("MapSubmissionListPresenterImpl", "currentpage=" + page);
+        Logger.debug("MapSubmissionListPresenterImpl", "currentpage=" + page);
         service.getAllMapSubmission(filter, page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageSubscriber<BaseResponse<MapListEntity>>() {
@@ -50,7 +50,7 @@ public class MapSubmissionListPresenter extends DeleteSubmissionPresenterImpl<IM
                         // message.
                         if (result.getCode() == 10000) {
                             MapListEntity creaListEntity = result.getData();
-                            Logger.log("MapSubmissionListPresenterImpl", "" + creaListEntity);
+                            Logger.debug("MapSubmissionListPresenterImpl", "" + creaListEntity);
                             // An empty first page shows the never-submitted message but does not
                             // return, so refresh still runs with the empty list.
                             if (page == 0 && creaListEntity.getList().isEmpty()) {

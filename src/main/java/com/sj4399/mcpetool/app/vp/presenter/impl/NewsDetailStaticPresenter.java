@@ -117,7 +117,7 @@ public class NewsDetailStaticPresenter extends BasePresenter<NewsDetail.View>
 
                     private void handleError(Throwable throwable) {
                         // Failures are logged and shown by the view as a failed comment.
-                        Logger.log("addComment-error", throwable.getMessage());
+                        Logger.debug("addComment-error", throwable.getMessage());
                         view.showErrorMessage(throwable.getMessage());
                     }
                 });
@@ -154,7 +154,7 @@ public class NewsDetailStaticPresenter extends BasePresenter<NewsDetail.View>
                         handleError(throwable);
                     }
                     private void handleError(Throwable throwable) {
-                        Logger.log("replyComment-error", throwable.getMessage());
+                        Logger.debug("replyComment-error", throwable.getMessage());
                         view.showErrorMessage(throwable.getMessage());
                     }
                 });

@@ -36,7 +36,7 @@ public class OfferWallPresenter implements IOfferWallPresenter {
                     public void onError(Throwable e) {
                         // On a request failure the error text is empty and the offer wall is
                         // marked as not shown. Loading is hidden only when a response arrives.
-                        Logger.logError("OfferWallPresenter", "e+++" + e.getMessage(), e);
+                        Logger.error("OfferWallPresenter", "e+++" + e.getMessage(), e);
                         view.showError("");
                         NavigationPreference.setOfferwallShown(McpeApplication.getContext(), false);
                     }
@@ -48,7 +48,7 @@ public class OfferWallPresenter implements IOfferWallPresenter {
 
                     private void handleOfferChannels(BaseResponse<OfferChannelListEntity> response) {
                         view.hideLoading();
-                        Logger.log("OfferWallPresenter", "e+++" + response.getCode());
+                        Logger.debug("OfferWallPresenter", "e+++" + response.getCode());
                         // A non-10000 code shows the same empty error but leaves the shown
                         // preference untouched.
                         if (response.getCode() == 10000) {

@@ -76,7 +76,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.logMessage("PersonCenterPresenterImpl", throwable.getMessage());
+                Logger.debug("PersonCenterPresenterImpl", throwable.getMessage());
             }
         });
     }
@@ -159,7 +159,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
 
                             List<UserActiveEntity> responselist = response.getData().getItems();
                             if (responselist != null) {
-                                Logger.logMessage("PersonCenterPresenterImpl", "responselist no null");
+                                Logger.debug("PersonCenterPresenterImpl", "responselist no null");
                                 for (UserActiveEntity activeEntity : responselist) {
 
                                     // An entry is marked visible only when no local
@@ -170,7 +170,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                                                     .queryList();
 
                                     PopupItemEntity item = new PopupItemEntity();
-                                    Logger.logMessage("PersonCenterPresenterImpl", "response list :  " + activeEntity.getTitle());
+                                    Logger.debug("PersonCenterPresenterImpl", "response list :  " + activeEntity.getTitle());
                                     item.setTitle(activeEntity.getId());
                                     item.setSummary(activeEntity.getTitle());
                                     item.setLink(activeEntity.getIcon());
@@ -239,7 +239,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                         // Passes null so the view can show its failed state. This happens whenever
                         // any of the four zipped requests errors.
                         view.initActionView(null);
-                        Logger.logMessage("PersonCenterPresenterImpl", throwable.getMessage());
+                        Logger.debug("PersonCenterPresenterImpl", throwable.getMessage());
                     }
                 });
     }
@@ -265,7 +265,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                     @Override
                     public void call(BaseResponse<AssetShopEntity> assetShopEntityBaseResponse) {
                         if (assetShopEntityBaseResponse.getCode() == 10000) {
-                            Logger.logText("PersonCenterPresenterImpl", "img:  " + assetShopEntityBaseResponse.getData().getIcon());
+                            Logger.debug("PersonCenterPresenterImpl", "img:  " + assetShopEntityBaseResponse.getData().getIcon());
                             if ("0".equals(type)) {
                                 view.loadDecoration(assetShopEntityBaseResponse.getData().getIcon());
                             } else {
@@ -278,7 +278,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.logMessage("PersonCenterPresenterImpl", " img err " + throwable.getMessage());
+                        Logger.debug("PersonCenterPresenterImpl", " img err " + throwable.getMessage());
                         if ("0".equals(type)) {
                             view.loadDecoration("");
                         } else {
@@ -323,7 +323,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.logMessage("PersonCenterPresenterImpl", throwable.getMessage());
+                        Logger.debug("PersonCenterPresenterImpl", throwable.getMessage());
                     }
                 });
     }
@@ -355,7 +355,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            Logger.logMessage("PersonCenterPresenterImpl", throwable.getMessage());
+                            Logger.debug("PersonCenterPresenterImpl", throwable.getMessage());
 
                         }
                     });
@@ -386,7 +386,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                         // Errors go to the login error handler with the view, before they are
                         // logged.
                         StolenLogin.handleLoginError(view, throwable);
-                        Logger.logMessage("PersonCenterPresenterImpl", throwable.getMessage());
+                        Logger.debug("PersonCenterPresenterImpl", throwable.getMessage());
                     }
                 });
     }
@@ -409,7 +409,7 @@ public class PersonCenterPresenterImpl implements IPersonCenterPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.logWithThrowable("PersonCenterPresenterImpl", "throwable=" + throwable, throwable);
+                        Logger.error("PersonCenterPresenterImpl", "throwable=" + throwable, throwable);
                     }
                 });
     }

@@ -100,7 +100,7 @@ public class PersonDecorationPresenter implements IPersonAssetPresenter {
                     }
 
                     private void handleError(Throwable throwable) {
-                        Logger.log("PersonDecorationPresenterImplLog", throwable.getMessage());
+                        Logger.debug("PersonDecorationPresenterImplLog", throwable.getMessage());
 
                     }
                 });
@@ -132,7 +132,7 @@ public class PersonDecorationPresenter implements IPersonAssetPresenter {
                     }
 
                     private void handleError(Throwable throwable) {
-                        Logger.log("PersonDecorationPresenterImplLog", throwable.getMessage());
+                        Logger.debug("PersonDecorationPresenterImplLog", throwable.getMessage());
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class PersonDecorationPresenter implements IPersonAssetPresenter {
                     }
 
                     private void handleError(Throwable throwable) {
-                        Logger.log("PersonDecorationPresenterImplLog", throwable.getMessage());
+                        Logger.debug("PersonDecorationPresenterImplLog", throwable.getMessage());
 
                     }
                 });

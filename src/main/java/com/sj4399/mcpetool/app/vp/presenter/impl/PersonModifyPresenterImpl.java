@@ -195,7 +195,7 @@ public class PersonModifyPresenterImpl implements IPersonModifyPresenter {
                         @Override
                         public void call(Throwable throwable) {
                             StolenLogin.handleLoginError(view, throwable);
-                            Logger.log(TAG, throwable.getMessage());
+                            Logger.debug(TAG, throwable.getMessage());
                             view.updateDataResult(false, ResourceUtils.getString(R.string.
                                     update_info_fail));
                         }

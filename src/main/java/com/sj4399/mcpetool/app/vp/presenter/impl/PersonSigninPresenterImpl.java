@@ -163,7 +163,7 @@ public class PersonSigninPresenterImpl implements IPersonSigninPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.log("PersonSigninPresenterImpl", throwable.getMessage());
+                        Logger.debug("PersonSigninPresenterImpl", throwable.getMessage());
                     }
                 });
     }
@@ -186,7 +186,7 @@ public class PersonSigninPresenterImpl implements IPersonSigninPresenter {
                             //获取数据库已有数据
                             List<UserActiveEntity> responselist = userActiveEntities.getData().getItems();
                             if (responselist != null) {
-                                Logger.log("PersonSigninPresenterImpl", "responselist no null");
+                                Logger.debug("PersonSigninPresenterImpl", "responselist no null");
                                 for (UserActiveEntity entity : responselist) {
                                     List<UserActiveEntity> list = SQLite.select()
                                             .from(UserActiveEntity.class)
@@ -194,7 +194,7 @@ public class PersonSigninPresenterImpl implements IPersonSigninPresenter {
                                             .queryList();
 
                                     UserActiveEntity item = new UserActiveEntity();
-                                    Logger.log("PersonSigninPresenterImpl", "response list :  " + entity.getTitle());
+                                    Logger.debug("PersonSigninPresenterImpl", "response list :  " + entity.getTitle());
                                     item.setId(entity.getId());
                                     item.setTitle(entity.getTitle());
                                     item.setIcon(entity.getIcon());
@@ -224,7 +224,7 @@ public class PersonSigninPresenterImpl implements IPersonSigninPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.log("PersonSigninPresenterImpl", throwable.getMessage());
+                        Logger.debug("PersonSigninPresenterImpl", throwable.getMessage());
                     }
                 });
     }

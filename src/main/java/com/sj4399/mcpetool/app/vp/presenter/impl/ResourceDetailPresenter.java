@@ -57,6 +57,6 @@ public class ResourceDetailPresenter extends ResourceDetailPresenterImpl2<Resour
      * Failures are only logged, so the view gets no error state from this presenter.
      */
     public void handleError(Throwable t) {
-        Logger.log("MapDetailPresenterImpl", t.getMessage());
+        Logger.debug("MapDetailPresenterImpl", t.getMessage());
     }
 }

@@ -39,7 +39,7 @@ public class ResourceDetailPresenterImpl3 extends ResourceDetailPresenterImpl2<R
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.log("MapDetailPresenterImpl", throwable.getMessage());
+                        Logger.debug("MapDetailPresenterImpl", throwable.getMessage());
                     }
                 });
     }

@@ -56,20 +56,20 @@ public class ResourceHomePresenter extends ListPagePresenter<IResourceHomeView> 
                             list.addAll(threadGroups.getNormal()); //Normal帖子普通帖子列表
                             if (threadList.getCurrentPage() >= threadList.getTotalPage()) {
                                 view.showNoMore();
-                                Logger.log("TopListPresenterImpl", "showNoMore");
+                                Logger.debug("TopListPresenterImpl", "showNoMore");
                             } else {
-                                Logger.log("TopListPresenterImpl", "showLoadMore");
+                                Logger.debug("TopListPresenterImpl", "showLoadMore");
                                 view.showLoadMore();
                             }
                             if (threadList.getCurrentPage()==1) {
-                                Logger.log("TopListPresenterImpl", "refresh");
+                                Logger.debug("TopListPresenterImpl", "refresh");
                                 view.refresh(list);
                                 //发送tagInfo中的帖子总数
                                 TagEntity entity=threadList.getTagInfo();
                                 RxBus.getInstance().post(new QueryEvent().setQuery(entity.getNumThreadTotal()));
 
                             } else {
-                                Logger.log("TopListPresenterImpl", "loadMore");
+                                Logger.debug("TopListPresenterImpl", "loadMore");
                                 view.loadMore(list);
                             }
 

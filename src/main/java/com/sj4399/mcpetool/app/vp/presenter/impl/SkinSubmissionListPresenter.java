@@ -26,7 +26,7 @@ public class SkinSubmissionListPresenter extends DeleteSubmissionPresenterImpl<I
 
     @Override
     protected void loadPage(int currentpage) {
-        Logger.log("SkinSubmissionListPresenterImpl","currentpage="+currentpage);
+        Logger.debug("SkinSubmissionListPresenterImpl","currentpage="+currentpage);
         submissionService
                 .getAllSkinSubmission(filterKey, currentpage)
                 .subscribeOn(Schedulers.io())

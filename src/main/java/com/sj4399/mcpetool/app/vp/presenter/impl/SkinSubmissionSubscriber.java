@@ -25,7 +25,7 @@ class SkinSubmissionSubscriber extends ListPagePresenter<ISkinSubmissionListView
     protected void handleResult(BaseResponse<SkinListEntity> response) {
         if (response.getCode() == 10000) {
             SkinListEntity entity = response.getData();
-            Logger.log("SkinSubmissionListPresenterImpl", entity + "");
+            Logger.debug("SkinSubmissionListPresenterImpl", entity + "");
             // An empty first page shows the no-submissions hint, then still refreshes the view
             // with the empty entity.
             if (page == 0 && entity.getList().isEmpty()) {

@@ -41,7 +41,7 @@ public class SubmissionPresenterImpl implements ISubmissionPresenter {
                 .subscribe(new Action1<BaseResponse<SubmissionConfigsEntity>>() {
                     @Override
                     public void call(BaseResponse<SubmissionConfigsEntity> submissionConfig) {
-                        Logger.log("SubmissionPresenter", "--->" + submissionConfig.toString());
+                        Logger.debug("SubmissionPresenter", "--->" + submissionConfig.toString());
                         view.hideLoading();
 
                         // Only code 10000 passes the config to the view. Any other code ends in
@@ -55,7 +55,7 @@ public class SubmissionPresenterImpl implements ISubmissionPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.log("SubmissionPresenter", "--->" + throwable);
+                        Logger.debug("SubmissionPresenter", "--->" + throwable);
                         view.showNetError();
                     }
                 });
@@ -80,7 +80,7 @@ public class SubmissionPresenterImpl implements ISubmissionPresenter {
     private Action1<Throwable> onUploadError = new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
-            Logger.log("SubmissionPresenter", "--e->" + throwable);
+            Logger.debug("SubmissionPresenter", "--e->" + throwable);
             RxBus.getInstance().post(new UploadProgressEvent(23));
         }
     };

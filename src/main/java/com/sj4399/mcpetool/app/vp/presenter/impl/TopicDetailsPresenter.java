@@ -18,7 +18,7 @@ public abstract class TopicDetailsPresenter {
         }
 
         public void handleError(Throwable e) {
-            Logger.log(TAG, "throwableAction:" + e.getMessage(), e);
+            Logger.debug(TAG, "throwableAction:" + e.getMessage(), e);
             if (pageIndex == 0) {
                 view.showNetError();
             } else {
