@@ -159,7 +159,7 @@ public abstract class BaseSimpleFragment extends Fragment implements ISignOtherD
     }
 
     @Override public void showSignOtherDevice(String msg) {
-        ToastUtils.showToast(mContext, msg);
+        ToastUtils.show(mContext, msg);
         // Shows msg as a toast, then finishes the host activity.
         getActivity().finish();
     }

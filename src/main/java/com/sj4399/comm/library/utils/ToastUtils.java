@@ -7,8 +7,7 @@ import android.widget.Toast;
 
 /**
  * Shows toasts from any thread: off the main thread the toast is posted to the main looper. The
- * boolean of the three-argument forms asks for the long duration. The other names are the forms
- * the callers use and all end in show.
+ * boolean of the three-argument forms asks for the long duration.
  */
 public final class ToastUtils {
 
@@ -45,77 +44,5 @@ public final class ToastUtils {
                 }
             });
         }
-    }
-
-    public static void showToast(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showToast(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showToast(Context context, CharSequence text, boolean longDuration) {
-        show(context, text, longDuration);
-    }
-
-    public static void showToast(Context context, int resId, boolean longDuration) {
-        show(context, resId, longDuration);
-    }
-
-    public static void showError(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showError(Context context, CharSequence text, boolean longDuration) {
-        show(context, text, longDuration);
-    }
-
-    public static void showError(Context context, int resId, boolean longDuration) {
-        show(context, resId, longDuration);
-    }
-
-    public static void showMessage(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showMessage(Context context, CharSequence text, boolean longDuration) {
-        show(context, text, longDuration);
-    }
-
-    public static void showText(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showText(Context context, CharSequence text, boolean longDuration) {
-        show(context, text, longDuration);
-    }
-
-    public static void showShort(Context context, CharSequence text) {
-        show(context, text, false);
-    }
-
-    public static void showLongToast(Context context, CharSequence text, boolean longDuration) {
-        show(context, text, longDuration);
-    }
-
-    public static void showNotice(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showNoticeToast(Context context, CharSequence text, boolean longDuration) {
-        show(context, text, longDuration);
-    }
-
-    public static void showSticky(Context context, CharSequence text, boolean longDuration) {
-        show(context, text, longDuration);
-    }
-
-    public static void showToastInfo(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showToastWithFlag(Context context, CharSequence text, boolean longDuration) {
-        show(context, text, longDuration);
     }
 }

@@ -128,11 +128,11 @@ public class McpeLaunchUtil extends AppInstallChecker {
         // API 24 and above is refused before the float-window check, so this method never launches
         // the game there.
         if (Build.VERSION.SDK_INT >= 24) {
-            ToastUtils.showToast(context, ResourceUtils.getString(R.string.unsupport_current_edition), true);
+            ToastUtils.show(context, ResourceUtils.getString(R.string.unsupport_current_edition), true);
             return;
         }
         if (!isFloatEnabled(context)) {
-            ToastUtils.showToast(context, ResourceUtils.getString(R.string.remind_open_float), true);
+            ToastUtils.show(context, ResourceUtils.getString(R.string.remind_open_float), true);
         } else {
             launchGame(context);
         }
@@ -198,7 +198,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
                 // When the warning shows, showWarnings stays true, so the plain launch below is
                 // skipped and nothing starts.
                 if (showWarnings) {
-                    ToastUtils.showToast(context, ResourceUtils.getString(R.string.unsupport_current_edition));
+                    ToastUtils.show(context, ResourceUtils.getString(R.string.unsupport_current_edition));
                     break;
                 }
 
@@ -297,7 +297,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
      * @param context
      */
     public static void showDownloadGameDialog(Activity context) {
-        ToastUtils.showLongToast(context, ResourceUtils.getString(R.string.dlg_download_game_message), true);
+        ToastUtils.show(context, ResourceUtils.getString(R.string.dlg_download_game_message), true);
     }
 
     /**

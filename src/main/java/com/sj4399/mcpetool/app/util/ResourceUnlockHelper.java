@@ -89,7 +89,7 @@ public class ResourceUnlockHelper {
             }
 
             if (Build.VERSION.SDK_INT >= 24) {
-                ToastUtils.showToast(context, ResourceUtils.getString(R.string.unsupport_current_edition), true);
+                ToastUtils.show(context, ResourceUtils.getString(R.string.unsupport_current_edition), true);
                 return false;
             }
             if (typeName.equals("1")) {
@@ -98,7 +98,7 @@ public class ResourceUnlockHelper {
                     // This is a string comparison, not a numeric one. A resource marked "0.9"
                     // sorts after "0.15" and is refused there.
                     if (entity.getGameVersions().compareTo(packageInfo.versionName) > 0) {
-                        ToastUtils.showToast(context, ResourceUtils.getString(R.string.unsupport_pay_map), true);
+                        ToastUtils.show(context, ResourceUtils.getString(R.string.unsupport_pay_map), true);
                         return false;
                     }
                 }
@@ -123,7 +123,7 @@ public class ResourceUnlockHelper {
                             UnlockedResourceManager.getInstance()
                                     .unlock(context, entity, "1", typeName);
                         } else {
-                            ToastUtils.showToast(context, ResourceUtils.getString(R.string.resource_pay_failed));
+                            ToastUtils.show(context, ResourceUtils.getString(R.string.resource_pay_failed));
                         }
                         // The dialog closes in both outcomes.
                         dialog.dismiss();

@@ -252,7 +252,7 @@ public class FileManagerActivity extends BaseActivity implements IFileManagerVie
                 } else if (viewType == TYPE_VIEW_UPLOAD_FILE) {
                     int listSize = selectList.size();
                     if (listSize > 1) {
-                        ToastUtils.showToast(FileManagerActivity.this, "一次只能选择一项");
+                        ToastUtils.show(FileManagerActivity.this, "一次只能选择一项");
                     } else if (listSize == 1) {
                         File file = selectList.get(0);
                         switch (fileType) {

@@ -115,10 +115,10 @@ public class DailyTaskListFragment extends AbsRrefreshMoreFragment implements ID
                 selectTaskType(dailyTaskItemEntity);
                 break;
             case "1":
-                ToastUtils.showToast(mContext, ResourceUtils.getString(R.string.toast_daily_task_get_coin));
+                ToastUtils.show(mContext, ResourceUtils.getString(R.string.toast_daily_task_get_coin));
                 break;
             case "2":
-                ToastUtils.showToast(mContext, ResourceUtils.getString(R.string.toast_daily_task_had_got_coin));
+                ToastUtils.show(mContext, ResourceUtils.getString(R.string.toast_daily_task_had_got_coin));
                 break;
         }
     }
@@ -374,7 +374,7 @@ public class DailyTaskListFragment extends AbsRrefreshMoreFragment implements ID
             // The list is reloaded after a successful claim so the task shows its new status.
             mPresenter.loadNewData();
         } else {
-            ToastUtils.showToast(mContext, ResourceUtils.getString(R.string.toast_daily_task_get_coin_fail));
+            ToastUtils.show(mContext, ResourceUtils.getString(R.string.toast_daily_task_get_coin_fail));
         }
     }
 

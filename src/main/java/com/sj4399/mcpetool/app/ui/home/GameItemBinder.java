@@ -52,7 +52,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
         @Override
         public void onFinish(int downloadId, String filePath) {
             super.onFinish(downloadId, filePath);
-            ToastUtils.showText(getContext(), "下载完成");
+            ToastUtils.show(getContext(), "下载完成");
             refreshDownloadState();
         }
     };

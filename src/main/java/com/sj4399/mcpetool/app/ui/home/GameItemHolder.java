@@ -47,7 +47,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
     @Override
     public void onFinish(int downloadId, String path) {
       super.onFinish(downloadId, path);
-      ToastUtils.showText(getAppContext(), "下载完成");
+      ToastUtils.show(getAppContext(), "下载完成");
       if (DownloadManager.getInstance().isCompleted(downloadId)) {
         downloadButton.setDownloadText(ResourceUtils.getString(R.string.install),
             ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_blue));

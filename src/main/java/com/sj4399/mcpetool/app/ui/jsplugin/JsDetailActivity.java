@@ -171,7 +171,7 @@ public class JsDetailActivity extends ResourceDetailActivity {
 
                     // Without a network only a toast is shown, and nothing is started.
                     if (!NetworkUtils.isConnected(JsDetailActivity.this)) {
-                        ToastUtils.showToast(JsDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
+                        ToastUtils.show(JsDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
                     } else {
                         if (McpeLaunchUtil.getMcpePackageInfo() == null) {
                             McpeLaunchUtil.showDownloadGameDialog(JsDetailActivity.this);
@@ -182,7 +182,7 @@ public class JsDetailActivity extends ResourceDetailActivity {
 
                         //网易包js不支持提示
                         if (McpePackageUtil.isCurrentChannel()) {
-                            ToastUtils.showText(JsDetailActivity.this,ResourceUtils.getString(R.string.remind_js_unsupport_netease_game),true);
+                            ToastUtils.show(JsDetailActivity.this,ResourceUtils.getString(R.string.remind_js_unsupport_netease_game),true);
                         }
                     }
                 }

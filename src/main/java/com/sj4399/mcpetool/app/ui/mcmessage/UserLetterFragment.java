@@ -352,9 +352,9 @@ public class UserLetterFragment extends AbsRrefreshMoreFragment implements View.
         // State 0 means the request was sent, and any other value is reported as too frequent. The
         // activity closes in both cases.
         if (state == 0) {
-            ToastUtils.showShort(getActivity(), "成功发送请求,请耐心等待");
+            ToastUtils.show(getActivity(), "成功发送请求,请耐心等待");
         } else {
-            ToastUtils.showShort(getActivity(), "请求过于频繁");
+            ToastUtils.show(getActivity(), "请求过于频繁");
         }
         getActivity().finish();
     }

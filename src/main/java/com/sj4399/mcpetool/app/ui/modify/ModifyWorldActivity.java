@@ -362,7 +362,7 @@ public class ModifyWorldActivity extends BaseActivity implements SeekBar.OnSeekB
             public void onClick(View v) {
                 String data = editText.getText().toString();
                 if (data.isEmpty()) {
-                    ToastUtils.showError(ModifyWorldActivity.this, "名字不能为空");
+                    ToastUtils.show(ModifyWorldActivity.this, "名字不能为空");
                 } else if (data.length() < 16) {
                     mLevelName.setText(editText.getText().toString());
                     level.setLevelName(editText.getText().toString());
@@ -370,7 +370,7 @@ public class ModifyWorldActivity extends BaseActivity implements SeekBar.OnSeekB
                     KeyboardUtils.hideKeyboard(editText);
                     renameWindow.dismiss();
                 } else {
-                    ToastUtils.showError(ModifyWorldActivity.this, "地图名称15个字以内");
+                    ToastUtils.show(ModifyWorldActivity.this, "地图名称15个字以内");
                 }
             }
         });

@@ -231,7 +231,7 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
                     if (momentsDetailEntity != null) {
                         MomentsPostEntity momentsPostEntity = null;
                         if (momentsDetailEntity.getRetweeted().isOffShelves()) {
-                            ToastUtils.showToast(MomentsDetailActivity.this, "原动态已被删除，无法转发");
+                            ToastUtils.show(MomentsDetailActivity.this, "原动态已被删除，无法转发");
                             return;
                         }
                         momentsPostEntity = new MomentsPostEntity();
@@ -368,7 +368,7 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
                         // initRxBus.
                         likeNum.setText("    " + num);
                     } else {
-                        ToastUtils.showToast(MomentsDetailActivity.this, "您已赞过");
+                        ToastUtils.show(MomentsDetailActivity.this, "您已赞过");
                     }
                 }
             }
@@ -401,16 +401,16 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
                     return;
                 }
                 if (infoEntitiy != null && infoEntitiy.getStatus() != 0) {
-                    ToastUtils.showToast(MomentsDetailActivity.this, "您已被封号，无法发布评论");
+                    ToastUtils.show(MomentsDetailActivity.this, "您已被封号，无法发布评论");
                     return;
                 }
                 if (!NetworkUtils.isConnected(MomentsDetailActivity.this)) {
-                    ToastUtils.showToast(MomentsDetailActivity.this, "无网络");
+                    ToastUtils.show(MomentsDetailActivity.this, "无网络");
                     return;
                 }
                 String content;
                 if (mCommentsEditText.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(MomentsDetailActivity.this, "内容不能为空");
+                    ToastUtils.show(MomentsDetailActivity.this, "内容不能为空");
                 } else if (momentsDetailEntity != null) {
                     //评论内容过滤与字数
                     final String sendCommentText = mCommentsEditText.getText().toString().trim();
@@ -418,7 +418,7 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
                     // The 150-character limit is measured after sensitive words are replaced, so a
                     // replacement can push text over the limit.
                     if (content.length() > 150) {
-                        ToastUtils.showToast(MomentsDetailActivity.this, "字数超过150字");
+                        ToastUtils.show(MomentsDetailActivity.this, "字数超过150字");
                     } else {
                         // The target decides the call. With no target it is a new comment. A
                         // comment target sends a reply with "0" placeholders. A reply target wins
@@ -441,7 +441,7 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
                         hideCommentView();
                     }
                 } else {
-                    ToastUtils.showToast(MomentsDetailActivity.this, "内容不能为空");
+                    ToastUtils.show(MomentsDetailActivity.this, "内容不能为空");
                 }
             }
         });
@@ -604,7 +604,7 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void commentSuccess() {
-        ToastUtils.showToast(this, "评论成功");
+        ToastUtils.show(this, "评论成功");
         if (fragment != null) {
             fragment.sendCommentdSuccess();
         }
@@ -616,9 +616,9 @@ public class MomentsDetailActivity extends BaseActivity implements TextWatcher, 
     public void commentFail(String msg) {
         // msg must be non-null. An empty msg falls back to a generic failure message.
         if (msg.isEmpty()) {
-            ToastUtils.showToast(this, "评论失败");
+            ToastUtils.show(this, "评论失败");
         } else {
-            ToastUtils.showToast(this, msg);
+            ToastUtils.show(this, msg);
         }
         if (fragment != null) {
             fragment.hideLoadingDialog();

@@ -506,7 +506,7 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
                 // A new config is built here because the one from addPhotos is not kept.
                 openCamera(newConfig());
             } else {
-                ToastUtils.showToastWithFlag(this, "您已拒绝了照相机权限, 请在设置中开启", true);
+                ToastUtils.show(this, "您已拒绝了照相机权限, 请在设置中开启", true);
             }
         }
     }
@@ -640,12 +640,12 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
             // posting.
             AppEventTracker.trackMomentsPublishClick(this);
             if (!NetworkUtils.isConnected(this)) {
-                ToastUtils.showToast(this, "无网络连接，请先检查网络");
+                ToastUtils.show(this, "无网络连接，请先检查网络");
                 return super.onOptionsItemSelected(item);
             }
             UserInfoEntitiy userInfo = LoginSdkManager.getInstance().getUserInfo();
             if (null != userInfo && (userInfo.getStatus() == 1 || userInfo.getStatus() == 2)) {
-                ToastUtils.showToast(this, "您已被禁言，无法发布动态");
+                ToastUtils.show(this, "您已被禁言，无法发布动态");
                 return super.onOptionsItemSelected(item);
             }
             String pszTextStr = ContentFilter.getInstance().filterPostText( editText.getPostText());
@@ -654,12 +654,12 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
             if ((this.type.equals("0")&&photoInfoList.isEmpty() && pszTextStr.isEmpty())||
                     (this.type.equals("1")&&pszTextStr.isEmpty())||(this.type.equals("2")&&pszTextStr.isEmpty())
                     ||(this.type.equals("3")&&pszTextStr.isEmpty())){
-                ToastUtils.showToast(this, "内容不能为空");
+                ToastUtils.show(this, "内容不能为空");
                 return super.onOptionsItemSelected(item);
             }
             // Measured on the filtered text after trimming.
             if(pszTextStr.trim().length()>300){
-                ToastUtils.showToast(this,"最多发送300个字");
+                ToastUtils.show(this,"最多发送300个字");
                 return super.onOptionsItemSelected(item);
             }
             String remindids="";
@@ -825,7 +825,7 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
     }
     @Override
     public void postSuccess() {
-        ToastUtils.showToast(this, "发送成功");
+        ToastUtils.show(this, "发送成功");
         // Cached export directories are cleared only once the post has gone through, or on a
         // failure without a message.
         ResourceExporter.clearCacheDirs();
@@ -838,10 +838,10 @@ public class MomentsEditActivity extends BaseActivity implements View.OnLayoutCh
         // An empty message gets a generic toast and clears the cache. A server message is shown as
         // given, and the cache is kept.
         if(msg.isEmpty()){
-            ToastUtils.showToast(this, "动态发送失败");
+            ToastUtils.show(this, "动态发送失败");
             ResourceExporter.clearCacheDirs();
         }else{
-            ToastUtils.showToast(this, msg);
+            ToastUtils.show(this, msg);
 
         }
 

@@ -192,7 +192,7 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
                                                 detail.setPraiseNum(String.valueOf(prasiceNum));
                                                 adapter.notifyDataSetChanged();
                                             } else {
-                                                ToastUtils.showToast(mContext, "您已赞过");
+                                                ToastUtils.show(mContext, "您已赞过");
                                             }
                                         }
                                     }, getActivity().getApplicationContext());
@@ -309,14 +309,14 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
 
     @Override
     public void deleteMomentsSuccess() {
-        ToastUtils.showToast(mContext, "删除成功", true);
+        ToastUtils.show(mContext, "删除成功", true);
         // After a delete the whole list is reloaded instead of removing one row locally.
         mPresenter.loadNewData();
     }
 
     @Override
     public void deleteMomentsFail() {
-        ToastUtils.showToast(mContext, "删除失败", true);
+        ToastUtils.show(mContext, "删除失败", true);
         // The loading dialog is hidden only here; on success the reload takes over.
         hideLoadingDialog();
     }
@@ -346,7 +346,7 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
         if (errorMsg == null) {
             adapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToast(getActivity(), errorMsg, true);
+            ToastUtils.show(getActivity(), errorMsg, true);
         }
     }
 
@@ -496,7 +496,7 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
                                                 new RecommendUserDialog(MomentsHomeFragment.this.getContext())
                                                         .setAdapterData(list).show();
                                             } else {
-                                                ToastUtils.showToastInfo(MomentsHomeFragment.this.getContext(),
+                                                ToastUtils.show(MomentsHomeFragment.this.getContext(),
                                                         "没有好友推荐了");
                                             }
                                         }
@@ -511,7 +511,7 @@ public class MomentsHomeFragment extends AbsRrefreshMoreFragment implements IMom
 
                                     private void onError(Throwable throwable) {
                                         showError(throwable);
-                                        ToastUtils.showToast(getActivity(), R.string.error_network_invalid);
+                                        ToastUtils.show(getActivity(), R.string.error_network_invalid);
                                     }
                                 });
                     }

@@ -305,7 +305,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                ToastUtils.showToast(mContext, R.string.error_network_invalid);
+                                ToastUtils.show(mContext, R.string.error_network_invalid);
                             }
                         });
             }
@@ -402,7 +402,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
-                ToastUtils.showNoticeToast(getContext(), "\u60a8\u5df2\u62d2\u7edd\u4e86\u7167\u76f8\u673a\u6743\u9650, \u8bf7\u5728\u8bbe\u7f6e\u4e2d\u5f00\u542f", true);
+                ToastUtils.show(getContext(), "\u60a8\u5df2\u62d2\u7edd\u4e86\u7167\u76f8\u673a\u6743\u9650, \u8bf7\u5728\u8bbe\u7f6e\u4e2d\u5f00\u542f", true);
             }
 
         }
@@ -522,7 +522,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
     public void updateDataResult(boolean isSuccess, String msg) {
         hideLoading();
         if (!isSuccess) {
-            ToastUtils.showMessage(getActivity(), msg, true);
+            ToastUtils.show(getActivity(), msg, true);
         }
     }
 
@@ -573,7 +573,7 @@ public class PersonModifyFragment extends BaseFragment implements IPersonModifyV
                                             @Override
                                             public void call(Throwable throwable) {
                                                 Log.e(TAG, "call: ", throwable);
-                                                ToastUtils.showToast(mContext, R.string.error_network_invalid);
+                                                ToastUtils.show(mContext, R.string.error_network_invalid);
                                             }
                                         }
                                 );

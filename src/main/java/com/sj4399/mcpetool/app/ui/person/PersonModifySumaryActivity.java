@@ -93,9 +93,9 @@ public class PersonModifySumaryActivity extends BaseActivity {
                 // Over 20 characters is rejected, and so is text made only of whitespace. An empty
                 // string passes, so the summary can be cleared.
                 if (sumary.length() > 20) {
-                    ToastUtils.showToast(this, ResourceUtils.getString(R.string.person_sumary_tolong));
+                    ToastUtils.show(this, ResourceUtils.getString(R.string.person_sumary_tolong));
                 } else if (sumary.trim().equals("") && sumary.length() > 0) {
-                    ToastUtils.showToast(this, ResourceUtils.getString(R.string.person_sumary_empty));
+                    ToastUtils.show(this, ResourceUtils.getString(R.string.person_sumary_empty));
                 } else {
                     RxBus.getInstance().post(new TokenEvent(mModifySumaryText.getText().toString()));
                     finish();

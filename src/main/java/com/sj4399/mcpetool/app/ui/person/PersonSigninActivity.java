@@ -247,19 +247,19 @@ public class PersonSigninActivity extends BaseActivity implements IPersonSigninV
 
     @Override
     public void attendanceError(Throwable t) {
-        ToastUtils.showToast(this, "签到失败", true);
+        ToastUtils.show(this, "签到失败", true);
         initialBtnStatus();
     }
 
     @Override
     public void attendanceError(BaseResult result) {
-        ToastUtils.showToast(this, ResponseCodeMessages.getErrorMessageFor(result), true);
+        ToastUtils.show(this, ResponseCodeMessages.getErrorMessageFor(result), true);
         initialBtnStatus();
     }
 
     @Override
     public void hasBeenSignedInToday() {
-        ToastUtils.showToast(this, R.string.equipment_signin_once_a_day, true);
+        ToastUtils.show(this, R.string.equipment_signin_once_a_day, true);
         initialBtnStatus();
     }
 

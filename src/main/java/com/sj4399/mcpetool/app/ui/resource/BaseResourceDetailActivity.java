@@ -167,11 +167,11 @@ public abstract class BaseResourceDetailActivity extends BaseActivity implements
                 String content = mCommentEdit.getText().toString();
                 String error = CommentValidator.validateComment(content);
                 if (!"".equals(error)) {
-                    ToastUtils.showToast(BaseResourceDetailActivity.this, error, true);
+                    ToastUtils.show(BaseResourceDetailActivity.this, error, true);
                     return;
                 }
                 if (!NetworkUtils.isConnected(BaseResourceDetailActivity.this)) {
-                    ToastUtils.showToast(BaseResourceDetailActivity.this, getString(R.string.network_unconnect));
+                    ToastUtils.show(BaseResourceDetailActivity.this, getString(R.string.network_unconnect));
                     return;
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -190,12 +190,12 @@ public abstract class BaseResourceDetailActivity extends BaseActivity implements
 
     @Override
     public void getAddCommentStatus(boolean succeed) {
-        ToastUtils.showToast(this, getString(succeed ? R.string.comment_success : R.string.comment_fail));
+        ToastUtils.show(this, getString(succeed ? R.string.comment_success : R.string.comment_fail));
     }
 
     @Override
     public void getAddReplyStatus(boolean succeed) {
-        ToastUtils.showToast(this, getString(succeed ? R.string.reply_success : R.string.reply_fail));
+        ToastUtils.show(this, getString(succeed ? R.string.reply_success : R.string.reply_fail));
     }
 
     /**

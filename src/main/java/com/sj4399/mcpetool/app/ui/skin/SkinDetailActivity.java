@@ -191,7 +191,7 @@ public class SkinDetailActivity extends BaseResourceDetailActivity {
                     // A new download needs both a network connection and an installed game.
                     // Without the game, a prompt to get it is shown instead.
                     if (!NetworkUtils.isConnected(SkinDetailActivity.this)) {
-                        ToastUtils.showToast(SkinDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
+                        ToastUtils.show(SkinDetailActivity.this, ResourceUtils.getString(R.string.network_unconnect));
                     } else if (McpeLaunchUtil.getMcpePackageInfo() == null) {
                         McpeLaunchUtil.showDownloadGameDialog(SkinDetailActivity.this);
                     } else {

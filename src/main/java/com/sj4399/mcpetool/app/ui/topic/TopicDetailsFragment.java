@@ -273,9 +273,9 @@ public class TopicDetailsFragment extends BaseFragment implements ITopicDetailsV
                 String postText = emojiconEditText.getPostText();
                 // Empty or too-short text only shows a toast. The keyboard stays open.
                 if (StringUtils.isEmpty(postText)) {
-                    ToastUtils.showToast(getContext(), "空内容");
+                    ToastUtils.show(getContext(), "空内容");
                 } else if (postText.length() < MIN_TEXT_LENGTH) {
-                    ToastUtils.showToast(getContext(), "内容少于" + MIN_TEXT_LENGTH + "个字");
+                    ToastUtils.show(getContext(), "内容少于" + MIN_TEXT_LENGTH + "个字");
                 } else {
                     mKeyboard.hideKeyboard(getContext());
 

@@ -154,7 +154,7 @@ public class NewsWebViewActivity extends BaseActivity implements TextWatcher, Vi
     private void addComment(String fid, String cid) {
         if (LoginSdkManager.getInstance().getUserInfo() != null) {
             if (!"".equals(CommentValidator.validateComment(commentsEditText.getText().toString()))) {
-                ToastUtils.showToast(this, CommentValidator.validateComment(commentsEditText.getText().toString()), true);
+                ToastUtils.show(this, CommentValidator.validateComment(commentsEditText.getText().toString()), true);
                 return;
             }
             if (!fid.isEmpty()) {
@@ -171,7 +171,7 @@ public class NewsWebViewActivity extends BaseActivity implements TextWatcher, Vi
                     commentsEditText.setText("");
                     commentsEditText.setHint("发布评论");
                 } else {
-                    ToastUtils.showToast(this, "无网络链接");
+                    ToastUtils.show(this, "无网络链接");
                 }
             } else {
                 Logger.debug("ResourceLog", "error");
@@ -277,14 +277,14 @@ public class NewsWebViewActivity extends BaseActivity implements TextWatcher, Vi
 
     @Override
     public void onError(Throwable error) {
-        ToastUtils.showError(this, "出错了");
+        ToastUtils.show(this, "出错了");
         finish();
     }
 
     @Override
     public void onNewsDetailLoad(NewsItemEntity entity) {
         if (entity == null || entity.getId() <= 0) {
-            ToastUtils.showError(this, mTitleName + "不存在");
+            ToastUtils.show(this, mTitleName + "不存在");
             finish();
             return;
         }
@@ -314,24 +314,24 @@ public class NewsWebViewActivity extends BaseActivity implements TextWatcher, Vi
     @Override
     public void getAddCommentStatus(boolean isSuccess) {
         if (isSuccess) {
-            ToastUtils.showToast(this, "评论成功");
+            ToastUtils.show(this, "评论成功");
         } else {
-            ToastUtils.showToast(this, "评论失败");
+            ToastUtils.show(this, "评论失败");
         }
     }
 
     @Override
     public void getAddReplyStatus(boolean isSuccess) {
         if (isSuccess) {
-            ToastUtils.showToast(this, ResourceUtils.getString(R.string.reply_success));
+            ToastUtils.show(this, ResourceUtils.getString(R.string.reply_success));
         } else {
-            ToastUtils.showToast(this, ResourceUtils.getString(R.string.reply_fail));
+            ToastUtils.show(this, ResourceUtils.getString(R.string.reply_fail));
         }
     }
 
     @Override
     public void showErrorMessage(String message) {
-        ToastUtils.showToast(this, CommentValidator.getCommentErrorMessage(message), true);
+        ToastUtils.show(this, CommentValidator.getCommentErrorMessage(message), true);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class NewsWebViewFragment extends AbsRrefreshMoreFragment implements IRes
 
             initCommentData(mFid);
         } else {
-            ToastUtils.showError(getActivity(), R.string.filemanager_empty, true);
+            ToastUtils.show(getActivity(), R.string.filemanager_empty, true);
         }
     }
 

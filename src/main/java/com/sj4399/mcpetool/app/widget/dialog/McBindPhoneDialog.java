@@ -124,7 +124,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
                 }
 
                 if (!NetworkUtils.isConnected(getContext())) {
-                    ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.network_unconnect), true);
+                    ToastUtils.show(getContext(), ResourceUtils.getString(R.string.network_unconnect), true);
                     return;
                 }
 
@@ -145,7 +145,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
                                 if (ResponseCodeMessages.isSuccessResponse(result)) {
 
                                     text_get_verify_code.setEnabled(false);
-                                    ToastUtils.showMessage(getContext(), "短信发送成功");
+                                    ToastUtils.show(getContext(), "短信发送成功");
                                     // Starts the countdown with what = 60. The first message shows
                                     // 59 at once, then one step per second until 0. About 60
                                     // seconds later the button is enabled again.
@@ -173,7 +173,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
 
                 KeyboardUtils.hideSoftInput(this);
                 if (!NetworkUtils.isConnected(getContext())) {
-                    ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.network_unconnect), true);
+                    ToastUtils.show(getContext(), ResourceUtils.getString(R.string.network_unconnect), true);
                     return;
                 }
 
@@ -189,7 +189,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
                             public void call(BaseResult result) {
                                 if (ResponseCodeMessages.isSuccessResponse(result)) {
                                     // 绑定成功,发送事件.
-                                    ToastUtils.showMessage(getContext(), "绑定成功!");
+                                    ToastUtils.show(getContext(), "绑定成功!");
                                     // The event goes out before the dialog closes, so subscribers
                                     // get the bound number.
                                     RxBus.getInstance().post(new NameEvent(number));
@@ -204,7 +204,7 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
                                 // A bind error goes to the login error handler, shows the network
                                 // error toast and is printed. The dialog stays open.
                                 StolenLogin.handleLoginError(getContext(), throwable);
-                                ToastUtils.showToast(getContext(), R.string.error_network_invalid);
+                                ToastUtils.show(getContext(), R.string.error_network_invalid);
                                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(throwable);
                             }
                         });
@@ -297,6 +297,6 @@ public class McBindPhoneDialog extends Dialog implements View.OnClickListener {
      */
     private void failed(BaseResult result) {
         MessageCode messageCode = MessageCode.getCode(result);
-        ToastUtils.showToast(getContext(), messageCode.getMessage());
+        ToastUtils.show(getContext(), messageCode.getMessage());
     }
 }

@@ -112,19 +112,19 @@ public class McExchangeDialogFragment extends DialogFragment {
                 // Checks run in order: first field filled, confirm field filled, then both equal.
                 // The first failure shows its message and stops.
                 if (StringUtils.isEmpty(mExchangeNumber.getText().toString())) {
-                    ToastUtils.showMessage(getActivity(), "请输入要充值的号码");
+                    ToastUtils.show(getActivity(), "请输入要充值的号码");
                     return;
                 }
 
                 if (StringUtils.isEmpty(mExchangeNumber2.getText().toString())) {
-                    ToastUtils.showMessage(getActivity(), "请输入确认号码");
+                    ToastUtils.show(getActivity(), "请输入确认号码");
                     return;
                 }
 
                 String firstInut = mExchangeNumber.getText().toString();
 
                 if (!firstInut.equals(mExchangeNumber2.getText().toString())) {
-                    ToastUtils.showMessage(getActivity(), "两次输入内容不一致,请重新输入");
+                    ToastUtils.show(getActivity(), "两次输入内容不一致,请重新输入");
                     return;
                 }
 

@@ -100,12 +100,12 @@ public class McModifyNickDialogFragment extends DialogFragment {
                 // If the encoding lookup fails, len stays 0 and the "too short" branch fires. For
                 // example, "ab" and a single Chinese character are both 2 bytes and pass.
                 if (len < 2) {
-                    ToastUtils.showToast(getContext(), "不能少于2个英文字符或者1个中文字符");
+                    ToastUtils.show(getContext(), "不能少于2个英文字符或者1个中文字符");
                 } else if (len > 20) {
-                    ToastUtils.showToast(getContext(), "不能超过20个英文字符或者10个中文字符");
+                    ToastUtils.show(getContext(), "不能超过20个英文字符或者10个中文字符");
                 } else if (LoginSdkManager.getInstance().getUserInfo() != null
                         && nick.equals(LoginSdkManager.getInstance().getUserInfo().getUserName())) {
-                    ToastUtils.showToast(getContext(), "昵称没有改变");
+                    ToastUtils.show(getContext(), "昵称没有改变");
                 } else {
                     // setModifyNickCallBack must have been called before a valid new nick is
                     // confirmed.
@@ -141,7 +141,7 @@ public class McModifyNickDialogFragment extends DialogFragment {
                                     destination = source.subSequence(0, destination.length() - 1);
                                     sourceLen = destination.toString().getBytes("GB18030").length;
                                 }
-                                ToastUtils.showToast(getContext(), "不能超过20个英文字符或者10个中文字符");
+                                ToastUtils.show(getContext(), "不能超过20个英文字符或者10个中文字符");
                                 return destination;
                             } else if (source.length() < 1 && (dEnd - dStart) >= 1) {
                                 return spanned.subSequence(dStart, dStart);
@@ -167,7 +167,7 @@ public class McModifyNickDialogFragment extends DialogFragment {
                     oldValue = oldValue < 0 ? 0 : oldValue;
                     // setText re-enters this watcher, but the trimmed text then passes this check.
                     if (!content.equals(content.trim())) {
-                        ToastUtils.showToast(getContext(), "不能输入空格");
+                        ToastUtils.show(getContext(), "不能输入空格");
                         mNewNick.setText(content.trim());
                         // Clamped because the rewritten text is shorter than before.
                         mNewNick.setSelection(oldValue > mNewNick.length() ? mNewNick.length() : oldValue);
@@ -179,7 +179,7 @@ public class McModifyNickDialogFragment extends DialogFragment {
                     Pattern p = Pattern.compile(regex);
                     Matcher m = p.matcher(content);
                     if (m.find()) {
-                        ToastUtils.showToast(getContext(), "不能输入特殊字符");
+                        ToastUtils.show(getContext(), "不能输入特殊字符");
                         String text = m.replaceAll("");
                         mNewNick.setText(text);
                         mNewNick.setSelection(oldValue > mNewNick.length() ? mNewNick.length() : oldValue);

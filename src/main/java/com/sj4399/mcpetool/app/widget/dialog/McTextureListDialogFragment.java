@@ -54,7 +54,7 @@ public class McTextureListDialogFragment extends DialogFragment {
                         // An empty result and a load error both end in the same toast, and no
                         // dialog is shown.
                         if (StringUtils.isEmpty(manifests)) {
-                            ToastUtils.showToast(target.getContext(), NO_MORE_LOCAL_TEXTURE);
+                            ToastUtils.show(target.getContext(), NO_MORE_LOCAL_TEXTURE);
                         } else {
                             McTextureListDialogFragment textureDlg = new McTextureListDialogFragment();
                             textureDlg.mLocalTextures = ListUtils.toList(manifests);
@@ -65,7 +65,7 @@ public class McTextureListDialogFragment extends DialogFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtils.showToast(target.getContext(), NO_MORE_LOCAL_TEXTURE);
+                        ToastUtils.show(target.getContext(), NO_MORE_LOCAL_TEXTURE);
                     }
                 });
     }

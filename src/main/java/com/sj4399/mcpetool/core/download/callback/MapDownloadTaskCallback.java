@@ -51,7 +51,7 @@ public class MapDownloadTaskCallback extends DownloadTaskCallback {
                         // Error code 1 shows a login notice and then falls through to delete the
                         // file; code 4 returns and keeps the downloaded file.
                         if (negameException.getErrorCode() == 1) {
-                            ToastUtils.showNotice(McpeApplication.getContext(), "中国版用户请登陆游戏后再次尝试下载");
+                            ToastUtils.show(McpeApplication.getContext(), "中国版用户请登陆游戏后再次尝试下载");
                         } else if (negameException.getErrorCode() == 4) {
                             return;
                         }

@@ -25,7 +25,7 @@ public class SkinDownloadTaskCallback extends DownloadTaskCallback {
                 McpeResManagers.saveSkin(_path, entity.getTitle());
             } catch (NeGameException e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-                ToastUtils.showError(McpeApplication.getContext(), e.getMessage(), true);
+                ToastUtils.show(McpeApplication.getContext(), e.getMessage(), true);
             } catch (Exception ex) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             }

@@ -76,7 +76,7 @@ public class TextureDownloadTaskCallback extends DownloadTaskCallback {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TextureDownloadTaskCall", "onError: " + e.getMessage());
-                        ToastUtils.showToast(McpeApplication.getContext(), e.getMessage());
+                        ToastUtils.show(McpeApplication.getContext(), e.getMessage());
                         RxBus.getInstance().post(new DownloadRefreshEvent());
                     }
 

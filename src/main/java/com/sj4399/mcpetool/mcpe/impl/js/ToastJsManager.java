@@ -28,7 +28,7 @@ public class ToastJsManager implements IJsManager {
     @Override
     public void useJs(String path) {
         // Posted to the main looper so the toast works when called from a background thread.
-        mainHandler.post(() -> ToastUtils.showToast(McpeApplication.getContext(), "不支持当前游戏版本", true));
+        mainHandler.post(() -> ToastUtils.show(McpeApplication.getContext(), "不支持当前游戏版本", true));
     }
 
     @Override

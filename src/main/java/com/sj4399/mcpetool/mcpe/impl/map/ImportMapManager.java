@@ -27,7 +27,7 @@ public class ImportMapManager extends BaseMapManager {
     public File saveMap(String worldPath, String worldName, String worldIcon) throws Exception {
         File file = McpeFiles.zipMap(worldPath, importPaths.getImportWorldsPath(), worldName, worldIcon);
         // The toast is posted whatever zipMap returned. Only an exception from zipMap skips it.
-        mainHandler.post(() -> ToastUtils.showToast(McpeApplication.getContext(), "保存成功,请打开游戏<<导入本地地图>>", true));
+        mainHandler.post(() -> ToastUtils.show(McpeApplication.getContext(), "保存成功,请打开游戏<<导入本地地图>>", true));
         return file;
     }
 

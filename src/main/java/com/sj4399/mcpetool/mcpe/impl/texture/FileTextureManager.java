@@ -69,7 +69,7 @@ public class FileTextureManager extends NoOpTextureManager {
         }
         // Posted to the main looper so the toast appears on the UI thread whichever thread calls
         // this.
-        mainHandler.post(() -> ToastUtils.showToast(McpeApplication.getContext(), "保存成功,请打开游戏<<导入本地材质>>", true));
+        mainHandler.post(() -> ToastUtils.show(McpeApplication.getContext(), "保存成功,请打开游戏<<导入本地材质>>", true));
     }
 
     @Override

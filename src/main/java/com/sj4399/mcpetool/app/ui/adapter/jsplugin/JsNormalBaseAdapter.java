@@ -119,7 +119,7 @@ public abstract class JsNormalBaseAdapter<T> extends BaseItemAdapter<T> implemen
                             DownloadManager.getInstance().start(downloadId, downloadCallback);
                         }
                         if (McpePackageUtil.isCurrentChannel()) {
-                            ToastUtils.showSticky(mContext, ResourceUtils.getString(R.string.remind_js_unsupport_netease_game), true);
+                            ToastUtils.show(mContext, ResourceUtils.getString(R.string.remind_js_unsupport_netease_game), true);
                         }
                     }
                 }

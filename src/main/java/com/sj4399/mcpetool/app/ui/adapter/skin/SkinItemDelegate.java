@@ -213,7 +213,7 @@ public abstract class SkinItemDelegate<T> extends BaseItemAdapter<T>
             // A new download needs network and an installed game. Without the game, the
             // download-game dialog is shown and no task is added.
             if (!NetworkUtils.isConnected(mContext)) {
-                ToastUtils.showToast(mContext, ResourceUtils.getString(R.string.network_unconnect));
+                ToastUtils.show(mContext, ResourceUtils.getString(R.string.network_unconnect));
                 return;
             } else {
                 //判断是否安装了我的世界

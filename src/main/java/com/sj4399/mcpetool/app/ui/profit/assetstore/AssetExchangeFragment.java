@@ -149,12 +149,12 @@ public class AssetExchangeFragment extends BaseFragment
         // user status so the cached user info picks it up.
         showZhubi(mEntity);
         LoginSdkManager.getInstance().checkUserStatus();
-        ToastUtils.showToast(getActivity(), R.string.error_exchange_successed);
+        ToastUtils.show(getActivity(), R.string.error_exchange_successed);
     }
 
     @Override
     public void showExchangeError(int errorCode) {
-        ToastUtils.showToast(getContext(), ResponseCodeMessages.getErrorMessage(errorCode));
+        ToastUtils.show(getContext(), ResponseCodeMessages.getErrorMessage(errorCode));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class AssetExchangeFragment extends BaseFragment
             int needZhubi = Integer.parseInt(entity.getCoin());
             int hasZhubi = Integer.parseInt(mZhubi);
             if (hasZhubi < needZhubi) {
-                ToastUtils.showToast(getActivity(), "您的助币不足，无法兑换。", true);
+                ToastUtils.show(getActivity(), "您的助币不足，无法兑换。", true);
             } else {
                 // The chosen item is kept for sendNumber, which the dialog calls back once the
                 // user confirms.

@@ -64,7 +64,7 @@ public class IncomeRecordsFragment extends ListPresenterFragment implements IInc
     public void showSignOtherDevice(String msg) {
         // The toast uses the application context so it stays valid after the activity is finished
         // two lines below.
-        ToastUtils.showToast(McpeApplication.getContext(), msg);
+        ToastUtils.show(McpeApplication.getContext(), msg);
         // The user is logged out before the screen closes, so no list stays open for a session
         // that was signed in on another device.
         LoginSdkManager.getInstance().doLogout();

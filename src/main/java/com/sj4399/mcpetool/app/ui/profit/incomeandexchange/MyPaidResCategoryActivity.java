@@ -207,7 +207,7 @@ public class MyPaidResCategoryActivity extends BaseActivity implements IAppayWit
     @Override
     public void onApplyWithdrawalsResult(boolean success, String msg) {
         // The toast is shown on success and on failure alike.
-        ToastUtils.showToast(this, msg, true);
+        ToastUtils.show(this, msg, true);
         if (success) {
             //-- 提现成功，清除当前余额
             mApplyWithdrawalsPresenter.setCurrentBalance(0f);
@@ -225,7 +225,7 @@ public class MyPaidResCategoryActivity extends BaseActivity implements IAppayWit
         if (enabled) {
             mApplyWithdrawalsPresenter.onApplyWithdrawals();
         } else {
-            ToastUtils.showToast(this, ResourceUtils.getString(R.string.min_cash_amount), true);
+            ToastUtils.show(this, ResourceUtils.getString(R.string.min_cash_amount), true);
         }
     }
 }

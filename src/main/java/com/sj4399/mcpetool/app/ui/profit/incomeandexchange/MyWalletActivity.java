@@ -168,7 +168,7 @@ public class MyWalletActivity extends BaseActivity implements IMyWalletView {
      */
     @Override
     public void onUpdateFailure(String message) {
-        ToastUtils.showToast(this, message, true);
+        ToastUtils.show(this, message, true);
         mRefreshAnimUtil.stopRotating(R.drawable.icon_user_refresh);
     }
 }

@@ -72,13 +72,13 @@ public class UnlockedResMapListFragment extends ResourceListPagerFragment implem
             if (status.equals("1")) { //已发布
                 AppNavigator.openMapPayDetail(getActivity(), id);
             } else if (status.equals("-1")) {//已删除
-                ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.res_status_delete));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.res_status_delete));
             } else if (status.equals("0")) {//未发布
-                ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.res_status_unpublish));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.res_status_unpublish));
             } else if (status.equals("2")) {//下线
-                ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.res_status_offline));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.res_status_offline));
             } else {
-                ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.res_status_unknow));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.res_status_unknow));
             }
         }
     }

@@ -127,7 +127,7 @@ public class JsSubmissionFragment extends ScreencutResourceSubmissionFragment {
     protected void doUploadProgress() {
         // 若达到当日上限
         if (lastCount == 0) {
-            ToastUtils.showToast(getActivity(), "今天可上传的次数用完了!");
+            ToastUtils.show(getActivity(), "今天可上传的次数用完了!");
             return;
         }
 
@@ -183,7 +183,7 @@ public class JsSubmissionFragment extends ScreencutResourceSubmissionFragment {
 
         // 已选择的js文件
         if (StringUtils.isEmpty(jsPath)) {
-            ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_submission_unselect_upload_js));
+            ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.error_submission_unselect_upload_js));
             errorCount += 1;
         }
 

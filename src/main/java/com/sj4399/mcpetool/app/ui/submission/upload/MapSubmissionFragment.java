@@ -69,7 +69,7 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
      */
     private void showChooseMap() {
         if (McpeResManagers.getLocalMaps().isEmpty())
-            ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_no_map));
+            ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.error_no_map));
         else
             McMapWorldDialogFragment.newInstance().show(getChildFragmentManager(), "dialog");
     }
@@ -136,7 +136,7 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
         // 若未选定则return, 否则1.打成map文件并且弹进度条 2.提交.
         // 若达到当日上限
         if (lastCount == 0) {
-            ToastUtils.showToast(getActivity(), "今天可上传的次数用完了!");
+            ToastUtils.show(getActivity(), "今天可上传的次数用完了!");
             return;
         }
 
@@ -189,7 +189,7 @@ public class MapSubmissionFragment extends ScreencutResourceSubmissionFragment {
         int checkCount = checkCommonForm();
         //  已选地图
         if (StringUtils.isEmpty(curWorldFolder)) {
-            ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_submission_unselect_upload_map));
+            ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.error_submission_unselect_upload_map));
             ++checkCount;
         }
         // 适用版本

@@ -145,7 +145,7 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
                 } else {
                     title = ResourceUtils.getString(R.string.title_js);
                 }
-                ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_submission_num_zero, title));
+                ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.error_submission_num_zero, title));
             }
         }
     }
@@ -248,7 +248,7 @@ public abstract class ResourceSubmissionFragment extends BaseFragment implements
         // The agreement check only shows a toast and has no title error flag to clear.
         if (!mCheckBox.isChecked()) {
             errNum++;
-            ToastUtils.showToast(getActivity(), ResourceUtils.getString(R.string.error_submission_agreement));
+            ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.error_submission_agreement));
         }
         return errNum;
     }

@@ -17,7 +17,7 @@ public class ActionJsInterface {
 
     @JavascriptInterface
     public void toast(String msg) {
-        ToastUtils.showToast(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     /**
