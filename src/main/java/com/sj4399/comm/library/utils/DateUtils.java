@@ -27,14 +27,6 @@ public class DateUtils {
         return formatter(pattern).format(new Date(millis));
     }
 
-    public static String formatDate(long millis, String pattern) {
-        return format(millis, pattern);
-    }
-
-    public static String formatTime(long millis, String pattern) {
-        return format(millis, pattern);
-    }
-
     /**
      * Reformats a "yyyy-MM-dd HH:mm:ss" date with pattern; "" when it does not parse.
      */
@@ -53,14 +45,6 @@ public class DateUtils {
 
     public static String getCurrentTime(String pattern) {
         return format(System.currentTimeMillis(), pattern);
-    }
-
-    public static String formatCurrentDate(String pattern) {
-        return getCurrentTime(pattern);
-    }
-
-    public static String formatNow(String pattern) {
-        return getCurrentTime(pattern);
     }
 
     /**

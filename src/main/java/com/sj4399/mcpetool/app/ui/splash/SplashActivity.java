@@ -113,7 +113,7 @@ public class SplashActivity extends Activity implements ISplashView {
      */
     private void initPreference() {
         if (!PreferenceUtils.contains(this, "pref_install_time")) {
-            String currentTime = DateUtils.formatCurrentDate("yyyy-MM-dd HH:mm:ss");
+            String currentTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
             //第一次安装
             PreferenceUtils.put(this, "pref_install_time", currentTime);
         }

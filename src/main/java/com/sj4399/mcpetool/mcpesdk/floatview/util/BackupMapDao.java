@@ -100,7 +100,7 @@ public final class BackupMapDao {
                     map.zipPathName = file.getAbsolutePath();
                     // The name is the text before the first dot, so "name2.zip" gives "name2".
                     map.name = file.getName().split("\\.")[0];
-                    map.time = DateUtils.formatTime(file.lastModified(), BACKUP_TIME_FORMAT);
+                    map.time = DateUtils.format(file.lastModified(), BACKUP_TIME_FORMAT);
                     map.size = FileNameUtil.formatSize(file.length());
                     maps.add(map);
                 } catch (IOException e) {

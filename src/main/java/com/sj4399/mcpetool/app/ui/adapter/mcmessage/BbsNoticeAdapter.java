@@ -70,7 +70,7 @@ public class BbsNoticeAdapter extends BaseItemAdapter {
         // Dateline holds seconds and must parse as a long, or NumberFormatException is thrown. For
         // example, "1500000000" becomes 1500000000000 ms before it is formatted and turned into
         // relative time.
-        mTvDatelineView.setText(FormatUtil.formatRelativeTime(DateUtils.formatDate(Long.parseLong(item.getDateline()) * 1000L, "yyyy-MM-dd HH:mm:ss")));
+        mTvDatelineView.setText(FormatUtil.formatRelativeTime(DateUtils.format(Long.parseLong(item.getDateline()) * 1000L, "yyyy-MM-dd HH:mm:ss")));
         mTvTagNameView.setText(String.format(ResourceUtils.getString(R.string.bbs_tag_name), item.getDetail().getTagName()));
         mTxtContentView.setText(Html.fromHtml(item.getDetail().getContent()));
         String.format(ResourceUtils.getString(R.string.bbs_subject), item.getDetail().getSubject());

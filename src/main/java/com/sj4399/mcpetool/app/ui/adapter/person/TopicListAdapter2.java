@@ -69,7 +69,7 @@ public class TopicListAdapter2 extends BaseItemAdapter {
         holder.setText(R.id.text_topic_list_item_reply,String.valueOf(topic.getNumReply()));
         // lastPost is a string of seconds. It is parsed to long before multiplying, so the
         // millisecond value is computed in long: "1500000000" gives 1500000000000.
-        holder.setText(R.id.text_topic_list_item_time, FormatUtil.formatRelativeTime(DateUtils.formatDate((Long.parseLong(topic.getLastPost()))*1000,"yyyy-MM-dd HH:mm:ss")));
+        holder.setText(R.id.text_topic_list_item_time, FormatUtil.formatRelativeTime(DateUtils.format((Long.parseLong(topic.getLastPost()))*1000,"yyyy-MM-dd HH:mm:ss")));
         String imagePortraitUrl =FormatUtil.getMiddleImageUrl(topic.getUid());
         ImageLoaderFactory.create(mContext).loadCircleHeadPortrait(photo, imagePortraitUrl);
 // A known tag shows "来自: name" and opens that tag's topic list on click. Span 0..3 grays just

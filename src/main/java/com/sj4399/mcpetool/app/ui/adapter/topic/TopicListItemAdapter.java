@@ -62,7 +62,7 @@ public class TopicListItemAdapter extends BaseItemAdapter {
         holder.setText(R.id.text_topic_list_item_reply, String.valueOf(topic.getNumReply()));
         // lastPost is scaled by 1000 before formatting, so 1500000000 becomes 1500000000000. A
         // non-numeric value throws NumberFormatException.
-        holder.setText(R.id.text_topic_list_item_time, FormatUtil.formatRelativeTime(DateUtils.formatDate(Long.parseLong(topic.getLastPost()) * 1000l, "yyyy-MM-dd HH:mm:ss")));
+        holder.setText(R.id.text_topic_list_item_time, FormatUtil.formatRelativeTime(DateUtils.format(Long.parseLong(topic.getLastPost()) * 1000l, "yyyy-MM-dd HH:mm:ss")));
         // 昵称
         topicNickName.setText(topic.getUserNick());
         // 点击监听

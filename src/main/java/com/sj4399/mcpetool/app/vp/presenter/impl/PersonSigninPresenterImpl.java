@@ -249,7 +249,7 @@ public class PersonSigninPresenterImpl implements IPersonSigninPresenter {
      */
     private boolean isDateBeforeOrEqual(String fromDate, String toDate) {
         if (fromDate == null || fromDate.length() == 0) {
-            fromDate = DateUtils.formatNow("yyyy-MM-dd");
+            fromDate = DateUtils.getCurrentTime("yyyy-MM-dd");
         }
         Date f = DateUtils.parse(fromDate, "yyyy-MM-dd");
         Date s = DateUtils.parse(toDate, "yyyy-MM-dd");
