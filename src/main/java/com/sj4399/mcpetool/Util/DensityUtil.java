@@ -155,7 +155,7 @@ public class DensityUtil {
      */
     public static void checkOnLaunch(Context context) {
         Setting.startgame_dialog = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("startgame_dialog", "0");
-        Setting.gameInstalled = AppInstallChecker.isInstalled(context, Util.GAME_PACKAGE);
+        Setting.gameInstalled = AppInstallChecker.isAppInstalled(context, Util.GAME_PACKAGE);
     }
 
     /**

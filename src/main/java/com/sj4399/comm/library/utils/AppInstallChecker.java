@@ -31,10 +31,6 @@ public class AppInstallChecker {
         }
     }
 
-    public static boolean isInstalled(Context context, String packageName) {
-        return isAppInstalled(context, packageName);
-    }
-
     /**
      * True when versionCode is above the installed one, or the package is not installed.
      */
@@ -63,11 +59,6 @@ public class AppInstallChecker {
     /** This app's version name. */
     public static String getVersionName(Context context) {
         return ownPackage(context).versionName;
-    }
-
-    /** This app's version code, as the update service and the user agent send it. */
-    public static int getAppVersion(Context context) {
-        return getVersionCode(context);
     }
 
     /**

@@ -49,7 +49,7 @@ public class UpdateManager {
     public void requestUpdate(final Context context){
         ServiceFactory
                 .getUpdateService()
-                .getUpdateInfo(ChannelUtil.getChannel(),context.getPackageName(), AppInstallChecker.getAppVersion(context))
+                .getUpdateInfo(ChannelUtil.getChannel(),context.getPackageName(), AppInstallChecker.getVersionCode(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<UpdateInfo>>() {

@@ -121,7 +121,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
         DownloadTaskHolderSyncer.syncHolderState(holder, downloadListener);
 
         // An installed app shows "open" even when its apk is also downloaded.
-        if (AppInstallChecker.isInstalled(getContext(), gamePackageName)) {
+        if (AppInstallChecker.isAppInstalled(getContext(), gamePackageName)) {
             button.setDownloadText(ResourceUtils.getString(R.string.open),
                     ResourceUtils.getDrawableCompat(R.drawable.bg_btn_download_blue));
         } else if (DownloadManager.getInstance().isCompleted(downloadId)) {
@@ -140,7 +140,7 @@ final class GameItemBinder implements McCircleProgressButton.OnDownloadClickList
         // Order of the checks: installed apps launch; everything else needs a holder tag and a
         // network; then the game check, a finished download (install), a running or waiting
         // download (pause), and otherwise a new start.
-        if (AppInstallChecker.isInstalled(getContext(), gamePackageName)) {
+        if (AppInstallChecker.isAppInstalled(getContext(), gamePackageName)) {
             McpeLaunchUtil.launchPackage(getActivity(), gamePackageName);
         } else if (view.getTag(R.id.tag_item_holder) != null) {
             if (!NetworkUtils.isConnected(getContext())) {

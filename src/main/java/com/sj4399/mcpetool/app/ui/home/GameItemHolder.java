@@ -103,7 +103,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
     DownloadTaskHolders.addHolder(downloadId, holder);
     DownloadTaskHolderSyncer.syncHolderState(holder, downloadListener);
 
-    if (AppInstallChecker.isInstalled(getAppContext(), packageName)) {
+    if (AppInstallChecker.isAppInstalled(getAppContext(), packageName)) {
       // if app installed,but version is old, show as to be updated.
       if (!AppInstallChecker.hasNewerVersion(packageName, gameEntity.getVersionCode())) {
         downloadButton.setDownloadText(ResourceUtils.getString(R.string.open),
@@ -141,7 +141,7 @@ final class GameItemHolder implements McCircleProgressChineseGameButton.OnDownlo
 
   @Override
   public void onDownloadButtonClick(View view) {
-    if (AppInstallChecker.isInstalled(getAppContext(), packageName)
+    if (AppInstallChecker.isAppInstalled(getAppContext(), packageName)
         && !AppInstallChecker.hasNewerVersion(packageName, gameEntity.getVersionCode())) {
       // if app installed, open app directly
       McpeLaunchUtil.launchPackage(getHostActivity(), packageName);

@@ -207,7 +207,7 @@ public class TopicDetailsFragment extends BaseFragment implements ITopicDetailsV
         StringBuilder sb = new StringBuilder();
         sb.append(ua).append(" ");
         sb.append("mcpetool").append('/')
-                .append(AppInstallChecker.getAppVersion(getContext())).append(" ")
+                .append(AppInstallChecker.getVersionCode(getContext())).append(" ")
                 .append("minecraft").append(" ").append("app.4399.mcpetool");
         webSetting.setUserAgentString(sb.toString());
 
