@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * MD5 digests as 32 lower-case hex digits of the text's UTF-8 bytes. hash is the same digest.
+ * MD5 digests as 32 lower-case hex digits of the text's UTF-8 bytes.
  */
 public final class HashUtils {
 
@@ -27,9 +27,5 @@ public final class HashUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static String hash(String text) {
-        return md5(text);
     }
 }

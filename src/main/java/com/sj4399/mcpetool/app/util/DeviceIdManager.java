@@ -67,7 +67,7 @@ public class DeviceIdManager {
     uniqueId +=
         getMacAddress(context);         //在获取telephony信息的基础上加上mac地址
 
-    uniqueId = HashUtils.hash(uniqueId);
+    uniqueId = HashUtils.md5(uniqueId);
     return uniqueId;
   }
 

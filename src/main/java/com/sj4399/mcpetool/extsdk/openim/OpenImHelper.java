@@ -125,7 +125,7 @@ public class OpenImHelper implements IOpenImSDK {
     if (getCurrentUserId() != null) {
       createIMKit();
       registerConnectionListener();
-      String pwd = HashUtils.hash(getCurrentUserId());
+      String pwd = HashUtils.md5(getCurrentUserId());
       getIMKit().getLoginService().login(
         YWLoginParam.createLoginParam(getCurrentUserId(), pwd),
         new IWxCallback() {

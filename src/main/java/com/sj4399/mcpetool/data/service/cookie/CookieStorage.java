@@ -38,7 +38,7 @@ public class CookieStorage {
         for (String cookie : cookies) {
             // The key is a hash of the whole string, so saving an identical cookie again
             // overwrites its entry instead of adding a duplicate.
-            String key = HashUtils.hash(cookie);
+            String key = HashUtils.md5(cookie);
             editor.putString(key, cookie);
         }
 

@@ -58,7 +58,7 @@ public class PersonSigninPresenterImpl implements IPersonSigninPresenter {
     @Override
     public void attendance(String channel) {
         String time = String.valueOf((new Date()).getTime() / 1000);
-        String token = HashUtils.hash(HashUtils.hash(
+        String token = HashUtils.md5(HashUtils.md5(
                 "YOUR_ATTENDANCE_SALT" + time + channel));
 
         ServiceFactory.getPersonSignService().userAttendance(time, token)//签到
