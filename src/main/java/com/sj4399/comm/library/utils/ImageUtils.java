@@ -83,10 +83,6 @@ public final class ImageUtils {
         return writeCompressed(path, decodeSampled(path, reqWidth, reqHeight), maxKb);
     }
 
-    public static String compressByQuality(String path, int reqWidth, int reqHeight, int maxKb) throws IOException {
-        return compressImage(path, reqWidth, reqHeight, maxKb);
-    }
-
     /**
      * As compressImage; without keepRatio the picture is then stretched to exactly
      * width x height.

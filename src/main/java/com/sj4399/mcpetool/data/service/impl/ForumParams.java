@@ -254,7 +254,7 @@ public class ForumParams {
                 }
 
                 try {
-                    String aPath = ImageUtils.compressByQuality(avatarPath, 200, 200, 1000);
+                    String aPath = ImageUtils.compressImage(avatarPath, 200, 200, 1000);
                     byte[] bytes = ImageUtils.toByteArray(ImageUtils.decodeFile(aPath), 1000);
                     // The part's file name is the compressed path, while the MIME type is guessed
                     // from the original path.
