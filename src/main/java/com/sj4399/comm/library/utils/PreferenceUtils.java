@@ -60,10 +60,6 @@ public final class PreferenceUtils {
         return sp.getAll().containsKey(key) ? sp.getAll().get(key) : defaultValue;
     }
 
-    public static Object getValue(Context context, String key, Object defaultValue) {
-        return get(context, key, defaultValue);
-    }
-
     /**
      * false when the key was never stored.
      */

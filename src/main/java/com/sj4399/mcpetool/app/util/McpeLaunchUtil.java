@@ -146,7 +146,7 @@ public class McpeLaunchUtil extends AppInstallChecker {
     public static boolean isFloatEnabled(Activity context) {
         // The preference defaults to false, so the float window counts as off until it has been
         // stored as enabled.
-        return (boolean) PreferenceUtils.getValue(context,
+        return (boolean) PreferenceUtils.get(context,
                 "pre_float_enable", false);
     }
 
