@@ -22,8 +22,4 @@ public final class StatusBarHelper {
             window.setStatusBarColor(color);
         }
     }
-
-    public static void setColor(Activity activity, int color) {
-        setStatusBarColor(activity, color);
-    }
 }

@@ -76,7 +76,7 @@ public class MapCollectionsDetailActivity extends BaseRefreshActivity<DisplayIte
     private void onColorChanged(CountHolder countHolder) {
         this.mColor = countHolder.getCount();
         this.mToolbar.setBackgroundColor(mColor);
-        StatusBarHelper.setColor(this, mColor);
+        StatusBarHelper.setStatusBarColor(this, mColor);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class VideoCollectionsDetailActivity extends BaseRefreshActivity<DisplayI
                 // status bar both take that same value.
                 mColor = count.getCount();
                 mToolbar.setBackgroundColor(mColor);
-                StatusBarHelper.setColor(VideoCollectionsDetailActivity.this, mColor);
+                StatusBarHelper.setStatusBarColor(VideoCollectionsDetailActivity.this, mColor);
             }
         }));
     }
