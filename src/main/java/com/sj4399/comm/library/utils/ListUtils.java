@@ -3,7 +3,7 @@ package com.sj4399.comm.library.utils;
 import java.util.ArrayList;
 
 /**
- * Array to list conversions; null gives an empty list. Both lists can be changed.
+ * Array to list conversions; null gives an empty list. The list can be changed.
  */
 public final class ListUtils {
 
@@ -11,10 +11,6 @@ public final class ListUtils {
     }
 
     public static <T> ArrayList<T> toArrayList(T[] array) {
-        return CollectionUtil.toArrayList(array);
-    }
-
-    public static <T> ArrayList<T> toList(T[] array) {
         return CollectionUtil.toArrayList(array);
     }
 }

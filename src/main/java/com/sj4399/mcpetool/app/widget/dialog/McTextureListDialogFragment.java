@@ -57,7 +57,7 @@ public class McTextureListDialogFragment extends DialogFragment {
                             ToastUtils.show(target.getContext(), NO_MORE_LOCAL_TEXTURE);
                         } else {
                             McTextureListDialogFragment textureDlg = new McTextureListDialogFragment();
-                            textureDlg.mLocalTextures = ListUtils.toList(manifests);
+                            textureDlg.mLocalTextures = ListUtils.toArrayList(manifests);
                             // The dialog is attached to the target fragment's own FragmentManager.
                             textureDlg.show(target.getFragmentManager(), "texture_dialog");
                         }
