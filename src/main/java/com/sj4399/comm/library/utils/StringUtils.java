@@ -33,10 +33,6 @@ public final class StringUtils {
         return true;
     }
 
-    public static String valueOf(Object obj) {
-        return String.valueOf(obj);
-    }
-
     public static String formatObject(Object obj) {
         return String.valueOf(obj);
     }

@@ -20,7 +20,7 @@ public class Author {
     @Override
     public String toString() {
         // Role goes in unquoted so it prints as a nested object, not a string.
-        return "{\"role\":" + StringUtils.valueOf(role) + "," +
+        return "{\"role\":" + StringUtils.formatObject(role) + "," +
                 "\"uid\":" + StringUtils.textOf(uid) +
                 "}";
     }

@@ -33,7 +33,7 @@ public class ForumInfo {
         return "{\"id\":\"" + StringUtils.textOf(id) + '\"' +
                 ",\"name\":\"" + StringUtils.textOf(name) + '\"' +
                 ",\"prefix\":\"" + StringUtils.textOf(prefix) + '\"' +
-                ",\"smilies\":" + StringUtils.valueOf(smilies) +
+                ",\"smilies\":" + StringUtils.formatObject(smilies) +
                 '}';
     }
 }

@@ -34,9 +34,9 @@ public class MessageCount {
 
     @Override
     public String toString() {
-        return "{\"like\":\"" + StringUtils.valueOf(likeCount) + '\"' +
-                ",\"comment\":\"" + StringUtils.valueOf(commentCount) + '\"' +
-                ",\"system\":\"" + StringUtils.valueOf(systemCount) + '\"' +
+        return "{\"like\":\"" + StringUtils.formatObject(likeCount) + '\"' +
+                ",\"comment\":\"" + StringUtils.formatObject(commentCount) + '\"' +
+                ",\"system\":\"" + StringUtils.formatObject(systemCount) + '\"' +
                 '}';
     }
 }

@@ -172,7 +172,7 @@ public class Notice {
                 ",\"uid\":\"" + StringUtils.textOf(uid) + '\"' +
                 ",\"unread\":\"" + StringUtils.textOf(unread) + '\"' +
                 ",\"dateline\":\"" + StringUtils.textOf(dateline) + '\"' +
-                ",\"detail\":\"" + StringUtils.valueOf(detail) + '\"' +
+                ",\"detail\":\"" + StringUtils.formatObject(detail) + '\"' +
                 '}';
     }
 }

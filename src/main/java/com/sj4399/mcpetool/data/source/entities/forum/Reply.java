@@ -123,7 +123,7 @@ public class Reply{
         // Lists and the role object go in unquoted so they print as nested structures. Every other
         // value is wrapped in quotes.
         return "{\"avatar\":\"" + StringUtils.textOf(avatar) + '\"' +
-                ",\"comment\":" + StringUtils.valueOf(comments) +
+                ",\"comment\":" + StringUtils.formatObject(comments) +
                 ",\"dateline\":\"" + StringUtils.textOf(dateline) + '\"' +
                 ",\"grade\":\"" + StringUtils.textOf(grade) + '\"' +
                 ",\"grade_mtag\":\"" + StringUtils.textOf(gradeMtag) + '\"' +
@@ -135,7 +135,7 @@ public class Reply{
                 ",\"num_comment\":\"" + StringUtils.textOf(numComment) + '\"' +
                 ",\"pid\":\"" + StringUtils.textOf(pid) + '\"' +
                 ",\"privatize\":\"" + StringUtils.textOf(privatize) + '\"' +
-                ",\"role\":" + StringUtils.valueOf(role) +
+                ",\"role\":" + StringUtils.formatObject(role) +
                 ",\"search_url\":\"" + StringUtils.textOf(searchUrl) + '\"' +
                 ",\"src\":\"" + StringUtils.textOf(src) + '\"' +
                 ",\"status\":\"" + StringUtils.textOf(status) + '\"' +

@@ -60,10 +60,10 @@ public class RoleInfo {
     @Override
     public String toString() {
         // The ints are written inside quotes, so this output shows them as strings.
-        return "{\"role_id\":\"" + StringUtils.valueOf(mRoleId) + '\"' +
+        return "{\"role_id\":\"" + StringUtils.formatObject(mRoleId) + '\"' +
                 ",\"role_icon\":\"" + StringUtils.textOf(mRoleIcon) + '\"' +
                 ",\"role_name\":\"" + StringUtils.textOf(mRoleName) + '\"' +
-                ",\"role_type\":\"" + StringUtils.valueOf(mRoleType) + '\"' +
+                ",\"role_type\":\"" + StringUtils.formatObject(mRoleType) + '\"' +
                 '}';
     }
 }

@@ -28,8 +28,8 @@ public class ThreadGroups {
 
     @Override
     public String toString() {
-        return "{\"top\":" + StringUtils.valueOf(top) +
-                ",\"normal\":" + StringUtils.valueOf(normal) +
+        return "{\"top\":" + StringUtils.formatObject(top) +
+                ",\"normal\":" + StringUtils.formatObject(normal) +
                 '}';
     }
 }

@@ -33,12 +33,12 @@ public class ThreadList extends PagedEntity {
     @Override
     public String toString() {
         // Paging values go in unquoted, and tagInfo is not printed.
-        return "{\"bbsCount\":" + StringUtils.valueOf(bbsCount) +
-                ",\"limit\":" + StringUtils.valueOf(limit) +
-                ",\"page\":" + StringUtils.valueOf(page) +
-                ",\"start\":" + StringUtils.valueOf(start) +
-                ",\"totalPage\":" + StringUtils.valueOf(totalPage) +
-                ",\"threadList\":" + StringUtils.valueOf(threadList) +
+        return "{\"bbsCount\":" + StringUtils.formatObject(bbsCount) +
+                ",\"limit\":" + StringUtils.formatObject(limit) +
+                ",\"page\":" + StringUtils.formatObject(page) +
+                ",\"start\":" + StringUtils.formatObject(start) +
+                ",\"totalPage\":" + StringUtils.formatObject(totalPage) +
+                ",\"threadList\":" + StringUtils.formatObject(threadList) +
                 '}';
     }
 }

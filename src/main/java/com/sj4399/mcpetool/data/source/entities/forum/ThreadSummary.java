@@ -39,7 +39,7 @@ public class ThreadSummary {
     @Override
     public String toString() {
         return "{\"str\":" + StringUtils.textOf(text) +
-                ",\"mImages\":" + StringUtils.valueOf(images) +
+                ",\"mImages\":" + StringUtils.formatObject(images) +
                 ",\"summary\":" + StringUtils.textOf(summary) +
                 ",\"tid\":" + StringUtils.textOf(tid) +
                 '}';

@@ -112,23 +112,23 @@ public class TopicDetail{
     @Override
     public String toString() {
         // Nested objects and lists go in unquoted. Ints and strings are wrapped in quotes.
-        return "{\"activity\":\"" + StringUtils.valueOf(activity) + '\"' +
-                ",\"cid\":\"" + StringUtils.valueOf(cid) + '\"' +
-                ",\"click\":\"" + StringUtils.valueOf(click) + '\"' +
-                ",\"click_14_users\":" + StringUtils.valueOf(click14Users) +
-                ",\"flow\":\"" + StringUtils.valueOf(flow) + '\"' +
-                ",\"hostInfo\":" + StringUtils.valueOf(hostInfo) +
-                ",\"limit\":\"" + StringUtils.valueOf(limit) + '\"' +
-                ",\"loginUser\":" + StringUtils.valueOf(loginUser) +
+        return "{\"activity\":\"" + StringUtils.formatObject(activity) + '\"' +
+                ",\"cid\":\"" + StringUtils.formatObject(cid) + '\"' +
+                ",\"click\":\"" + StringUtils.formatObject(click) + '\"' +
+                ",\"click_14_users\":" + StringUtils.formatObject(click14Users) +
+                ",\"flow\":\"" + StringUtils.formatObject(flow) + '\"' +
+                ",\"hostInfo\":" + StringUtils.formatObject(hostInfo) +
+                ",\"limit\":\"" + StringUtils.formatObject(limit) + '\"' +
+                ",\"loginUser\":" + StringUtils.formatObject(loginUser) +
                 ",\"model\":\"" + StringUtils.textOf(model) + '\"' +
-                ",\"mtagInfo\":" + StringUtils.valueOf(mtagInfo) +
-                ",\"page\":\"" + StringUtils.valueOf(page) + '\"' +
-                ",\"pid\":\"" + StringUtils.valueOf(pid) + '\"' +
-                ",\"reply\":" + StringUtils.valueOf(reply) +
-                ",\"share\":" + StringUtils.valueOf(share) +
-                ",\"summary\":" + StringUtils.valueOf(summary) +
-                ",\"template\":\"" + StringUtils.valueOf(template) + '\"' +
-                ",\"thread\":\"" + StringUtils.valueOf(thread) + '\"' +
+                ",\"mtagInfo\":" + StringUtils.formatObject(mtagInfo) +
+                ",\"page\":\"" + StringUtils.formatObject(page) + '\"' +
+                ",\"pid\":\"" + StringUtils.formatObject(pid) + '\"' +
+                ",\"reply\":" + StringUtils.formatObject(reply) +
+                ",\"share\":" + StringUtils.formatObject(share) +
+                ",\"summary\":" + StringUtils.formatObject(summary) +
+                ",\"template\":\"" + StringUtils.formatObject(template) + '\"' +
+                ",\"thread\":\"" + StringUtils.formatObject(thread) + '\"' +
                 ",\"tip\":\"" + StringUtils.textOf(tip) + '\"' +
                 ",\"totalPage\":\"" + StringUtils.textOf(totalPage) + '\"' +
                 '}';
