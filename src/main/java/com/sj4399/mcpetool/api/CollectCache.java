@@ -5,10 +5,8 @@ import java.util.Map;
 
 /**
  * Whether an item was favourited on a detail page, by its title followed by its id, so a page
- * opened again shows the latest state. The old screens name the one map in three ways.
+ * opened again shows the latest state.
  */
 public class CollectCache {
     public static final Map<String, Boolean> collectedStates = new HashMap<>();
-    public static final Map<String, Boolean> collectStates = collectedStates;
-    public static final Map<String, Boolean> collectedMap = collectedStates;
 }

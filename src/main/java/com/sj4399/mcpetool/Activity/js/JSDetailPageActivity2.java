@@ -42,8 +42,8 @@ public class JSDetailPageActivity2 extends BaseDetailActivity  {
         if (jsModel != null) {
             // The key is the title followed by the id, e.g. title "Foo" with id 12 gives "Foo12".
             String key=jsModel.getTitle()+jsModel.getId();
-            if (CollectCache.collectedMap.containsKey(key)) {
-                jsModel.setCollected(CollectCache.collectedMap.get(key));
+            if (CollectCache.collectedStates.containsKey(key)) {
+                jsModel.setCollected(CollectCache.collectedStates.get(key));
             }
         }
     }

@@ -40,8 +40,8 @@ public class SkinsDetailActivity2 extends BaseDetailActivity {
             // be used wherever CollectCache is filled. Only a cached entry overrides the value
             // carried in the intent.
             String key = skinItem.getTitle() + skinItem.getId();
-            if (CollectCache.collectStates.containsKey(key)) {
-                skinItem.setCollect(CollectCache.collectStates.get(key));
+            if (CollectCache.collectedStates.containsKey(key)) {
+                skinItem.setCollect(CollectCache.collectedStates.get(key));
             }
         }
     }
