@@ -1,6 +1,5 @@
 package com.sj4399.mcpetool.common;
 
-import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.mcpetool.app.util.skin.SkinCropper;
 
 import java.io.File;
@@ -41,11 +40,6 @@ public final class AppDirectories {
         public static final String jsDir = rootDir + "js/";
         public static final String textureDir = rootDir + "texture/";
         public static final String momentsDir = rootDir + "moments/";
-
-        /** Imported map archives are unpacked into the game's worlds folder. */
-        public static final String mapsDir = McpePaths.worldsDir;
-        /** The game's custom skin file. */
-        public static final String customSkinFile = McpePaths.PackFiles.customIconFile;
 
         static {
             // Like SkinCropper, loading the class creates the folders that are written without a

@@ -2,6 +2,7 @@ package com.sj4399.mcpetool.mcpe.impl.skin;
 
 import android.graphics.BitmapFactory;
 
+import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.comm.library.utils.FileNameUtil;
 import com.sj4399.mcpetool.app.util.OptionsFileManager;
 import com.sj4399.mcpetool.common.AppDirectories;
@@ -28,7 +29,7 @@ public class StandardSkinManager implements ISkinManager {
     @Override
     public File saveSkin(String path, String name) throws Exception {
         File result = new File(path);
-        File stdSkinFile = new File(AppDirectories.StoragePaths.customSkinFile);
+        File stdSkinFile = new File(McpePaths.PackFiles.customIconFile);
         stdSkinFile.deleteOnExit();
         File parentFile = stdSkinFile.getParentFile();
         if(!parentFile.exists()) parentFile.mkdirs();
@@ -60,7 +61,7 @@ public class StandardSkinManager implements ISkinManager {
                 OptionsFileManager.getInstance().saveEntity(optionEntity);
             }
         }
-        FileNameUtil.deleteFile(new File(AppDirectories.StoragePaths.customSkinFile));
+        FileNameUtil.deleteFile(new File(McpePaths.PackFiles.customIconFile));
         SkinPreferences.saveSkinName("");
     }
 

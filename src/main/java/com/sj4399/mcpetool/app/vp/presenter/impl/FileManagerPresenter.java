@@ -468,7 +468,7 @@ public class FileManagerPresenter implements IFileManagerPresenter {
                     }
                 });
                 try {
-                    zipUtil.unzipAll(selectedFile, AppDirectories.StoragePaths.mapsDir);
+                    zipUtil.unzipAll(selectedFile, McpePaths.worldsDir);
                 } catch (Exception e) {
                     // Exceptions from unzipAll also reach the subscriber, so a failure can arrive
                     // by either path.
