@@ -18,14 +18,9 @@ public final class McpePaths {
     public static final String behaviorPacksDir = FileNameUtil.join(mojangDir, "behavior_packs");
 
     public static final class PackFiles {
-        /**
-         * Reading minecraftPeDir initializes McpePaths first if needed, so this value is never
-         * null.
-         */
-        public static final String dataDir = minecraftPeDir;
-        public static final String globalResourcePacksFile = FileNameUtil.join(dataDir, "global_resource_packs.json");
-        public static final String optionsFile = FileNameUtil.join(dataDir, "options.txt");
-        public static final String validKnownPacksFile = FileNameUtil.join(dataDir, "valid_known_packs.json");
-        public static final String customIconFile = FileNameUtil.join(dataDir, "custom.png");
+        public static final String globalResourcePacksFile = FileNameUtil.join(minecraftPeDir, "global_resource_packs.json");
+        public static final String optionsFile = FileNameUtil.join(minecraftPeDir, "options.txt");
+        public static final String validKnownPacksFile = FileNameUtil.join(minecraftPeDir, "valid_known_packs.json");
+        public static final String customIconFile = FileNameUtil.join(minecraftPeDir, "custom.png");
     }
 }
