@@ -37,7 +37,7 @@ public class SwipeBackHelper {
 
             @Override
             public void onEdgeTouch(int oritentationEdgeFlag) {
-                SwipeBackUtils.handleEdgeTouch(activity);
+                SwipeBackUtils.makeTranslucent(activity);
             }
 
             @Override

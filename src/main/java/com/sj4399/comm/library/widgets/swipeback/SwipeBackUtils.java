@@ -16,10 +16,6 @@ public final class SwipeBackUtils {
     private SwipeBackUtils() {
     }
 
-    public static void handleEdgeTouch(Activity activity) {
-        makeTranslucent(activity);
-    }
-
     public static void makeTranslucent(Activity activity) {
         try {
             Class<?> listenerClass = null;
