@@ -19,7 +19,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.sj4399.mcpetool.Activity.AllMapListActivity;
 import com.sj4399.mcpetool.Adapter.MapListAdapter2;
-import com.sj4399.mcpetool.Adapter.MapListAdapter2;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.Util.ActivityUtils;
 import com.sj4399.mcpetool.Util.DensityUtil;
