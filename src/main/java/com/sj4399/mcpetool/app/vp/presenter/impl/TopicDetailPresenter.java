@@ -406,25 +406,25 @@ public class TopicDetailPresenter extends TopicDetailsPresenter implements ITopi
     protected void callJs(String funcName, String... params) {
 
         boolean isFirst = true;
-        StringBuffer paramBuffer = new StringBuffer();
-        paramBuffer.append(funcName);
-        paramBuffer.append("(");
+        StringBuffer jsCall = new StringBuffer();
+        jsCall.append(funcName);
+        jsCall.append("(");
         if (params != null && params.length > 0) {
             for (String param : params) {
                 if (!isFirst) {
-                    paramBuffer.append(",");
+                    jsCall.append(",");
                 } else {
                     isFirst = false;
                 }
-                paramBuffer.append("'");
+                jsCall.append("'");
                 // Escape backslashes and single quotes so the value stays inside the JS string literal
-                paramBuffer.append(param == null ? null : param.replace("\\", "\\\\").replace("'", "\\'"));
-                paramBuffer.append("'");
+                jsCall.append(param == null ? null : param.replace("\\", "\\\\").replace("'", "\\'"));
+                jsCall.append("'");
             }
         }
-        paramBuffer.append(")");
+        jsCall.append(")");
         if (view != null) {
-            view.loadJSFunc(paramBuffer.toString());
+            view.loadJSFunc(jsCall.toString());
         }
 
     }
