@@ -128,9 +128,6 @@ public class HttpRequest {
                 conn.setDoOutput(true);
                 if (params != null && !params.isEmpty()) {
                     byte[] entity = encodeParams(params, "utf-8").toString().getBytes();
-                    for (String key : params.keySet()) {
-                        conn.setRequestProperty(key, params.get(key));
-                    }
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     // Length in bytes of the encoded body written just below.
                     conn.setRequestProperty("Content-Length", String.valueOf(entity.length));
