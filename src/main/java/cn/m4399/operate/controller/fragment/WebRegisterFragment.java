@@ -77,7 +77,7 @@ public class WebRegisterFragment extends WebViewFragment {
 
 	/**
 	 * Fills the template with client ID, redirect URL, "CODE" and "REGISTER", then encodes every
-	 * "|" in the URL as %7C.
+	 * "|" in the URL as %7C. Falls back to the default template when none is set.
 	 */
 	private String buildRegisterUrl() {
 		UrlProvider p = SdkContext.getInstance().getUrlProvider();
@@ -85,6 +85,8 @@ public class WebRegisterFragment extends WebViewFragment {
 		String redirectUri = config.getRedirectUrl();
 		
 		String oauthUrl = p.getUrlTemplate();
+		if (oauthUrl == null)
+			oauthUrl = p.getDefaultUrlTemplate();
 		return String.format(oauthUrl, config.getClientID(),
 				redirectUri, "CODE", "REGISTER").replace("|", "%7C");
 	}
