@@ -1,5 +1,7 @@
 package cn.m4399.support.io;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -12,11 +14,11 @@ import org.apache.commons.io.FileUtils;
 public class FileStorage implements Storage {
     public static final String UTF_8 = "utf-8";
 
-    private File mEntity = new File("", Config.FILE_STORAGE_PATH);
+    private File mEntity = new File(Environment.getExternalStorageDirectory(), Config.FILE_STORAGE_PATH);
 
     public FileStorage(String property, Storage.Strategy strategy) {
 
-        mEntity = FileUtils.getFile("", Config.FILE_STORAGE_PATH);
+        mEntity = FileUtils.getFile(Environment.getExternalStorageDirectory(), Config.FILE_STORAGE_PATH);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.m4399.support.io;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +16,7 @@ import org.apache.commons.io.FileUtils;
 @SuppressWarnings("unused")
 public class PropertyStorage implements Storage {
 
-    private File mEntityFile = FileUtils.getFile("", "");
+    private File mEntityFile = FileUtils.getFile(Environment.getExternalStorageDirectory(), Config.PROPERTY_STORAGE_PATH);
     /**
      * Each read loads into this same object, so keys from earlier loads and writes stay visible.
      */
