@@ -32,7 +32,7 @@ public abstract class ModInventoryBaseFragment extends Fragment {
     /**
      * 将有子类型的材料分组
      */
-    public List<List<MaterialModel>> groupMaterials(List<MaterialModel> origin) {
+    public static List<List<MaterialModel>> groupMaterials(List<MaterialModel> origin) {
         List<List<MaterialModel>> grouped = new ArrayList<List<MaterialModel>>();
         List<MaterialModel> group = new ArrayList<MaterialModel>();
         for (int i = 0; i < origin.size(); i++) {

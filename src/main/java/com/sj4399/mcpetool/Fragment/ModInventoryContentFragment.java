@@ -520,6 +520,9 @@ public class ModInventoryContentFragment extends Fragment {
             case "other": {
                 if (ItemDataRegistry.otherItems != null) {
                     // The other category uses the expandable list instead of itemList.
+                    expandableAdapter = new ExpandableInventoryAdapter(getActivity(),
+                            ModInventoryBaseFragment.groupMaterials(ItemDataRegistry.otherItems), null,
+                            "ModInventoryContentFragment", expandableList);
                     expandableList.setAdapter(expandableAdapter);
                     expandableList.setVisibility(View.VISIBLE);
                     itemList.setVisibility(View.GONE);
