@@ -85,9 +85,8 @@ public abstract class BaseDeleteActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title bar and progress layout are looked up again after this call, so the fields
-        // below point at the views now on screen.
-        setContentView(getLayoutResId());
+        // The base onCreate has set the layout; the title bar and progress layout are looked up in
+        // it again for this class's own fields.
 
         initDeleteTitleBar();
 
