@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Skins home. A header holds a banner carousel and a category grid above a paged skin list. Cached
- * skins are parsed in the background as page 0, and network pages follow.
+ * skins are read in the background and shown as page 0, and network pages follow.
  */
 public class SkinsActivity extends BaseListActivity {
 
@@ -123,21 +123,30 @@ public class SkinsActivity extends BaseListActivity {
 	}
 
 	/**
-	 * The cache is read on the task runner and always parsed as page 0. A malformed cache is only
-	 * logged.
+	 * The cache is read on the task runner and parsed as page 0 on the main thread, after onCreate
+	 * has built the header. No cache yet shows nothing; a malformed cache is only logged.
 	 */
 	private void loadBanners() {
 		taskRunner.execute(new Runnable() {
 
 			@Override
 			public void run() {
-				JSONObject response = SkinsApi.getCachedSkins();
-				try {
-					parseSkins(response, 0);
-					showContent();
-				} catch (JSONException e) {
-					Logger.debug(TAG, "首次刷新失败====" + e);
+				final JSONObject response = SkinsApi.getCachedSkins();
+				if (response == null) {
+					return;
 				}
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						try {
+							parseSkins(response, 0);
+							showContent();
+						} catch (JSONException e) {
+							Logger.debug(TAG, "首次刷新失败====" + e);
+						}
+					}
+				});
 			}
 		});
 	}
