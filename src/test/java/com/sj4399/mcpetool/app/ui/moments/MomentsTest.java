@@ -1,5 +1,6 @@
 package com.sj4399.mcpetool.app.ui.moments;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -14,12 +15,14 @@ import com.sj4399.mcpetool.app.ui.map.MapDetailActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
 import com.sj4399.mcpetool.app.ui.submission.SubmissionTest;
+import com.sj4399.mcpetool.app.util.AppNavigator;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -189,5 +192,28 @@ public class MomentsTest {
         settle();
         ShadowDialog.getLatestDialog().dismiss();
         return fragment(home, MomentsHomeFragment.class);
+    }
+
+    @Test
+    public void aReplyListedOnTheSecondCommentPageIsAnsweredUnderItsComment() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        // Ten newer comments push Herobrine's comment, with Alex's reply, to the second page.
+        JsonObject newer = stub.store().find("social_momentComments", "cId", "61");
+        for (int i = 0; i < 10; i++) {
+            newer.addProperty("cId", "90" + i);
+            stub.store().add("social_momentComments", newer);
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openMomentsDetail(from, "1002", "42", false);
+        MomentsDetailActivity detail = next(from, MomentsDetailActivity.class);
+        MapScreens.clickText(detail, "Alex 回复 Herobrine:谢谢");
+        // The reply row's first tap only sets its click listener (MomentsCommentDelegate); the second answers.
+        MapScreens.findText(detail.getWindow().getDecorView(), "Alex 回复 Herobrine:谢谢").performClick();
+        ((TextView) detail.findViewById(R.id.et_moments_comments)).setText("不客气");
+        detail.findViewById(R.id.btn_moments_comments_send).performClick();
+        settle();
+
+        assertEquals("不客气", stub.store().find("social_momentComments", "cId", "62").getAsJsonArray("reply")
+                .get(1).getAsJsonObject().get("content").getAsString());
     }
 }

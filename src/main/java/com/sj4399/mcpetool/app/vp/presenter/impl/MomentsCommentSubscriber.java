@@ -3,6 +3,7 @@ package com.sj4399.mcpetool.app.vp.presenter.impl;
 import com.sj4399.mcpetool.app.vp.view.IMomentsDetailFragmentView;
 import com.sj4399.mcpetool.data.source.entities.DisplayItem;
 import com.sj4399.mcpetool.data.source.entities.MomentsCommentEntity;
+import com.sj4399.mcpetool.data.source.entities.MomentsReplyEntity;
 import com.sj4399.mcpetool.data.source.entities.PagedListEntity2;
 import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 
@@ -30,6 +31,14 @@ class MomentsCommentSubscriber extends
             BaseResponse<PagedListEntity2<MomentsCommentEntity>> entityBaseResponse) {
         presenter.view.hideLoadingDialog();
         List<DisplayItem> displayItems = new ArrayList<>();
+        // Each reply gets its comment's cid, as on page 0.
+        for (MomentsCommentEntity commentEntity : entityBaseResponse.getData().getList()) {
+            if (commentEntity.getReply() != null) {
+                for (MomentsReplyEntity replyEntity : commentEntity.getReply()) {
+                    replyEntity.setCid(commentEntity.getcId());
+                }
+            }
+        }
         // An empty list is still passed to loadMore.
         displayItems.addAll(entityBaseResponse.getData().getList());
         presenter.view.loadMore(displayItems);
