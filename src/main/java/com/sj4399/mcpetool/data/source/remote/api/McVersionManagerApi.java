@@ -5,6 +5,7 @@ import com.sj4399.mcpetool.data.source.entities.base.BaseResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -16,8 +17,8 @@ public interface McVersionManagerApi {
     /**
      * 实现游戏版本列表
      */
-    @GET("")
-    Observable<BaseResponse<McGameListEntity>> getChineseMcGameVersion();
+    @GET
+    Observable<BaseResponse<McGameListEntity>> getChineseMcGameVersion(@Url String url);
 
     /**
      * 实现全游戏版本列表
