@@ -27,7 +27,7 @@ public class VersionManagerPresenterImpl extends ListPagePresenter<IVersionManag
     }
 
     @Override
-    protected void loadPage(int index) {
+    protected void loadPage(final int index) {
         Logger.debug("VersionManagerPresenter", "currentpage=" + index);
         service.getAllMcGameVersions(index)
                 .subscribeOn(Schedulers.io())
@@ -35,16 +35,25 @@ public class VersionManagerPresenterImpl extends ListPagePresenter<IVersionManag
                 .subscribe(new Action1<BaseResponse<McGameListEntity>>() {
                     @Override
                     public void call(BaseResponse<McGameListEntity> result) {
-                        handleVersionListResult(result);
+                        handleVersionListResult(result, index);
                     }
                 }, errorAction);
     }
 
-    private void handleVersionListResult(BaseResponse<McGameListEntity> result) {
+    private void handleVersionListResult(BaseResponse<McGameListEntity> result, int page) {
         // Loading is hidden before the data is handed over. getData() is passed to the view
-        // without any code or null check.
+        // without any code or null check. Page 0 replaces the list and later pages append.
         view.hideLoading();
-        view.refresh(result.getData());
+        if (result.getData().isHasNext()) {
+            view.showLoadMore();
+        } else {
+            view.showNoMore();
+        }
+        if (page == 0) {
+            view.refresh(result.getData());
+        } else {
+            view.loadMore(result.getData());
+        }
         Logger.debug("VersionManagerPresenter", result.toString());
     }
 }
