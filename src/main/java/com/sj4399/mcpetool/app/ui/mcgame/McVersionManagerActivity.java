@@ -146,11 +146,11 @@ public class McVersionManagerActivity extends BaseActivity implements IVersionMa
     }
 
     /**
-     * A later page replaces the list contents rather than appending to them, the same as refresh.
+     * A later page is appended to the list contents.
      */
     @Override
     public void loadMore(McGameListEntity list) {
-        adapter.refresh(list.getList());
+        adapter.addAll(list.getList());
     }
 
     @Override
