@@ -14,9 +14,13 @@ import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.adapter.TabsPagerAdapter;
 import com.sj4399.mcpetool.app.ui.base.BaseFragment;
 import com.sj4399.mcpetool.app.ui.jsplugin.JsHomeFragment;
+import com.sj4399.mcpetool.app.ui.jsplugin.JsListPagerFragment;
 import com.sj4399.mcpetool.app.ui.map.MapHomeFragment;
+import com.sj4399.mcpetool.app.ui.map.MapListPagerFragment;
 import com.sj4399.mcpetool.app.ui.skin.SkinHomeFragment;
+import com.sj4399.mcpetool.app.ui.skin.SkinListPagerFragment;
 import com.sj4399.mcpetool.app.ui.texture.TextureHomeFragment;
+import com.sj4399.mcpetool.app.ui.texture.TextureListPagerFragment;
 import com.sj4399.mcpetool.app.util.AppEventTracker;
 import com.sj4399.mcpetool.app.util.ResourceUtils;
 import com.sj4399.mcpetool.app.vp.presenter.IResourceModulePresenter;
@@ -73,6 +77,10 @@ public abstract class ResourceFragment extends BaseFragment implements IResource
     entity.setTitle(ResourceUtils.getString(R.string.recommend));
     // The first adapter page is the home fragment chosen by resourceType.
     adapter.addFragment(getHomeFragment(resourceType), entity.getTitle());
+    // Each server category follows as its own page, in the server's order.
+    for (CategoryEntity category : categoryEntities) {
+      adapter.addFragment(getCategoryFragment(resourceType, category.getId()), category.getTitle());
+    }
     categoryEntities.add(0, entity);
 
     // The count includes the inserted recommend entry, so 3 server categories already reach
@@ -84,6 +92,7 @@ public abstract class ResourceFragment extends BaseFragment implements IResource
     }
 
     mViewPager.setAdapter(adapter);
+    tabLayout.setViewPager(mViewPager);
     // A limit equal to the entry count keeps every created tab page alive while switching tabs.
     mViewPager.setOffscreenPageLimit(categoryEntities.size());
     mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -136,5 +145,20 @@ public abstract class ResourceFragment extends BaseFragment implements IResource
         return TextureHomeFragment.getInstance();
     }
     return MapHomeFragment.getInstance();
+  }
+
+  /**
+   * The list of one category, by the same types as getHomeFragment.
+   */
+  private static Fragment getCategoryFragment(int resourceType, String categoryId) {
+    switch (resourceType) {
+      case 1:
+        return SkinListPagerFragment.newInstance(categoryId);
+      case 2:
+        return JsListPagerFragment.newInstance(categoryId);
+      case 3:
+        return TextureListPagerFragment.newInstance(categoryId);
+    }
+    return MapListPagerFragment.newInstance(categoryId);
   }
 }

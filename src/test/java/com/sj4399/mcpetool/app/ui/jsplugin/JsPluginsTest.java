@@ -55,7 +55,8 @@ public class JsPluginsTest {
         clickText(newest, "友好僵尸");
         assertEquals("304", shadowOf(newest).getNextStartedActivity().getStringExtra("extra_resource_detail_info"));
 
-        clickText(plugins, "生物");
+        // The category of the recommend page's grid, not the tab of the same name.
+        clickText(plugins.findViewById(R.id.viewpager), "生物");
         ResourceCategoryActivity category = next(plugins, ResourceCategoryActivity.class);
         clickText(category, "宠物龙");
         final JsDetailActivity detail = next(category, JsDetailActivity.class);

@@ -3,6 +3,7 @@ package com.sj4399.mcpetool.app.ui.map;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -56,7 +57,8 @@ public class MapsTest {
         home.findViewById(R.id.text_home_module_map).performClick();
         ResourceListActivity maps = next(home, ResourceListActivity.class);
 
-        clickText(maps, "跑酷");
+        // The category of the recommend page's grid, not the tab of the same name.
+        clickText(maps.findViewById(R.id.viewpager), "跑酷");
         ResourceCategoryActivity category = next(maps, ResourceCategoryActivity.class);
         clickText(category, "彩虹跑酷");
         assertEquals("1002", detailId(category));
@@ -159,5 +161,20 @@ public class MapsTest {
 
     private static String detailId(Activity from) {
         return shadowOf(from).getNextStartedActivity().getStringExtra("extra_resource_detail_info");
+    }
+
+    @Test
+    public void aCategoryTabShowsThatCategorysMaps() {
+        HomeActivity home = HomeSteps.enterHome();
+        home.findViewById(R.id.text_home_module_map).performClick();
+        ResourceListActivity maps = next(home, ResourceListActivity.class);
+        View tabs = maps.findViewById(R.id.tabs_resources);
+        assertNotNull(findText(tabs, "推荐"));
+        clickText(tabs, "跑酷");
+        ViewPager pages = (ViewPager) maps.findViewById(R.id.viewpager);
+        assertEquals("跑酷", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        until(() -> findText(page, "彩虹跑酷") != null);
+        assertNull(findText(page, "空岛生存"));
     }
 }
