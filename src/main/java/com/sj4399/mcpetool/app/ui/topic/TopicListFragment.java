@@ -84,7 +84,7 @@ public class TopicListFragment extends AbsRrefreshMoreFragment implements IResou
 
     @Override
     protected void initRxBus() {
-        RxBus.getInstance().subscribe(TopicDataChangedEvent.class, new Observer() {
+        rxSubscription.add(RxBus.getInstance().subscribe(TopicDataChangedEvent.class, new Observer() {
             @Override
             public void onCompleted() {
 
@@ -103,9 +103,9 @@ public class TopicListFragment extends AbsRrefreshMoreFragment implements IResou
             private void onAdapterDataChanged(TopicDataChangedEvent event) {
                 adapter.notifyDataSetChanged();
             }
-        });
+        }));
 
-        RxBus.getInstance().subscribeAction(TopicRefreshEvent.class, new Action1() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(TopicRefreshEvent.class, new Action1() {
             @Override
             public void call(Object o) {
                 handleRefreshEvent((TopicRefreshEvent) o);
@@ -114,10 +114,10 @@ public class TopicListFragment extends AbsRrefreshMoreFragment implements IResou
             private void handleRefreshEvent(TopicRefreshEvent event) {
                 onRefresh();
             }
-        });
+        }));
         // ScrollToTopEvent is broadcast, so every page the activity keeps alive scrolls to the
         // top, not just the visible one.
-        RxBus.getInstance().subscribeAction(ScrollToTopEvent.class, new Action1() {
+        rxSubscription.add(RxBus.getInstance().subscribeAction(ScrollToTopEvent.class, new Action1() {
             @Override
             public void call(Object o) {
                 scrollToTop((ScrollToTopEvent) o);
@@ -126,7 +126,7 @@ public class TopicListFragment extends AbsRrefreshMoreFragment implements IResou
             private void scrollToTop(ScrollToTopEvent event) {
                 mRecyclerView.smoothScrollToPosition(0);
             }
-        });
+        }));
     }
 
     @Override

@@ -24,7 +24,10 @@ import com.sj4399.stubserver.StubServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,5 +151,27 @@ public class ForumTest {
         }
         fail("no call of " + function);
         return null;
+    }
+
+    @Test
+    public void aClosedTopicListNoLongerTakesTheTopButtonsEvent() throws Exception {
+        HomeActivity home = HomeSteps.enterHome();
+        settle();
+        home.findViewById(R.id.text_home_module_bbs).performClick();
+        ForumHomeActivity forum = next(home, ForumHomeActivity.class);
+        RecyclerView tags = (RecyclerView) forum.findViewById(R.id.common_recyclerview);
+        item(tags, 1).performClick();
+        ActivityController<TopicListActivity> closed = Robolectric.buildActivity(TopicListActivity.class, MapScreens.started(forum)).setup();
+        settle();
+        closed.pause().stop().destroy();
+
+        // The list opened again scrolls up; the closed one's page, its views gone, takes no part.
+        settle(1000);
+        item(tags, 1).performClick();
+        TopicListActivity topics = next(forum, TopicListActivity.class);
+        ShadowLog.clear();
+        topics.findViewById(R.id.fb_topic_list_up).performClick();
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("RxBus").toString(), ShadowLog.getLogsForTag("RxBus").isEmpty());
     }
 }
