@@ -195,7 +195,16 @@ public class VideoFragment extends BaseFragment {
 		if (jsonObject.getInt("current_page") == 0) {
 			// 1.--第一页清除banners--
 			banners.clear();
-			jsonObject.getJSONArray("carousel").length();
+			JSONArray jsonCarouselArr = jsonObject.getJSONArray("carousel");
+			for (int i = 0; i < jsonCarouselArr.length(); i++) {
+				JSONObject jsonObj = jsonCarouselArr.getJSONObject(i);
+				BannerItem banner = new BannerItem();
+				banner.setCollectionId(jsonObj.getString("collection_id"));
+				if (jsonObj.has("icon")) {
+					banner.setIcon(jsonObj.getString("icon"));
+				}
+				banners.add(banner);
+			}
 			// 2.--添加电影分类--
 			categories.clear();
 			// Any missing key throws JSONException out of this method after banners and categories
