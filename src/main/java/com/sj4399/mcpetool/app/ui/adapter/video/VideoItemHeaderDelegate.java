@@ -24,6 +24,7 @@ import com.sj4399.mcpetool.data.source.entities.CategoryEntity;
 import com.sj4399.mcpetool.data.source.entities.DisplayItem;
 import com.sj4399.mcpetool.data.source.entities.VideoEntity;
 import com.sj4399.mcpetool.data.source.entities.VideoHeaderEntity;
+import com.sj4399.mcpetool.libs.widget.gridlayout.GridLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -169,6 +170,7 @@ public class VideoItemHeaderDelegate extends BannerAdapter {
         header.setTitle(ResourceUtils.getString(R.string.video_home_hot), ResourceUtils.getDrawableCompat(R.drawable.bg_vertical_line_red));
         // A new grid adapter is created on every bind.
         final GridViewAdapter adapter = new GridViewAdapter(mContext);
+        ((GridLayout) holder.findView(R.id.grid_video_hot)).setAdapter(adapter);
         refreshHotVideos(adapter, videos);
         header.setOnChangeOtherClick(new Action1() {
             @Override
