@@ -4,6 +4,7 @@ import com.sj4399.comm.library.utils.Logger;
 import com.sj4399.mcpetool.McpeApplication;
 import com.sj4399.mcpetool.data.service.cookie.CookieStorage;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.List;
 
@@ -18,10 +19,11 @@ public class ReceivedForumCookieInterceptor implements Interceptor {
     /**
      * Only Set-Cookie values containing "Pauth=" are kept, and the HashSet drops duplicates. If
      * any are found, the whole store is cleared and replaced. Responses without one leave stored
-     * cookies untouched. Errors are logged and null is returned.
+     * cookies untouched. Errors are logged; a failed call, which leaves no response, is passed on
+     * as an I/O error.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Response originalResponse = null;
         try {
             originalResponse = chain.proceed(chain.request());
@@ -42,6 +44,9 @@ public class ReceivedForumCookieInterceptor implements Interceptor {
             }
         } catch (Exception e) {
             Logger.warn("ReceivedForumCookieInterceptor", "e:" + e.toString());
+            if (originalResponse == null) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            }
         }
         return originalResponse;
     }

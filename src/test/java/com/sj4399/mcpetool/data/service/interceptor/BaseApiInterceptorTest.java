@@ -26,6 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * What the interceptors add to every request: the version parameter, the login Cookie and the
@@ -110,5 +111,17 @@ public class BaseApiInterceptorTest {
 
         assertNull(seen.get(0).header("Cookie"));
         assertTrue(seen.get(1).header("Cookie"), seen.get(1).header("Cookie").contains("Pauth=p-123"));
+    }
+
+    @Test
+    public void aForumCallThatCannotReachTheServerFailsWithItsConnectError() {
+        ForumApi forum = ApiFactory.createMyService(ForumApi.class);
+        stub.server().stop();
+        try {
+            forum.doTopicClick(new HashMap<String, String>()).toBlocking().single();
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof java.net.ConnectException);
+        }
     }
 }
