@@ -1,10 +1,13 @@
 package com.sj4399.mcpetool.app.ui.activity;
 
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.web.NormalWebActivity;
+import com.sj4399.mcpetool.app.ui.web.jsinterfaces.ShareJsInterface;
+import com.sj4399.mcpetool.app.widget.dialog.ShareTypeDialog;
 import com.sj4399.stubserver.StubServerRule;
 
 import org.junit.Rule;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -21,6 +25,7 @@ import static com.sj4399.mcpetool.app.ui.home.HomeSteps.button;
 import static com.sj4399.mcpetool.app.ui.home.HomeSteps.tap;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +57,30 @@ public class AboutActivityTest {
         try (InputStream in = new URL(url).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+    }
+
+    @Test
+    public void aPageScriptsShareCallShowsTheShareDialog() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        tap(button(about.getWindow().getDecorView(), about.getString(R.string.agreement)));
+        NormalWebActivity web = next(about, NormalWebActivity.class);
+        ShareJsInterface share = (ShareJsInterface) shadowOf((WebView) web.findViewById(R.id.webview_common_content))
+                .getJavascriptInterface(ShareJsInterface.SHAREJSINTERFACE_NAME);
+
+        // Script calls come on the WebView's bridge thread, not the main thread.
+        Throwable[] failure = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                share.showShareDialog("用户协议", stub.url() + "/icon.png", "协议全文", stub.url() + "/agreement");
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        assertNull(String.valueOf(failure[0]), failure[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareTypeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -24,45 +24,51 @@ public class ShareJsInterface {
   @JavascriptInterface
   @Keep
   public void showShareDialog(final String title, final String icon, final String description, final String link) {
-    ShareTypeDialog dialog =
-      new ShareTypeDialog(activity, new ShareTypeDialog.onShareTypeListener() {
-        @Override
-        public void onShareDynamic() {
+    // Script calls arrive on the WebView's bridge thread; the dialog is built and shown on the UI thread.
+    activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        ShareTypeDialog dialog =
+          new ShareTypeDialog(activity, new ShareTypeDialog.onShareTypeListener() {
+            @Override
+            public void onShareDynamic() {
 
-        }
+            }
 
-        // 单独拉起QQ分享
-        @Override
-        public void onShareQQ() {
-          MomentsPostEntity shareEntity = onAggregateShareData(title, icon, description, link);
-          ShareContent shareEntitys = new ShareContent();
-          shareEntitys.setTitle(shareEntity.getTitle());
-          UMWeb web = new UMWeb(link);
-          web.setTitle(shareEntity.getTitle());
-          web.setThumb(new UMImage(activity, shareEntity.getIcon()));
-          web.setDescription(shareEntity.getDescription());
-          shareEntitys.setShareMedia(web);
-          ShareManager sender = new ShareManager(activity);
-          sender.shareToQq(shareEntitys);
-        }
+            // 单独拉起QQ分享
+            @Override
+            public void onShareQQ() {
+              MomentsPostEntity shareEntity = onAggregateShareData(title, icon, description, link);
+              ShareContent shareEntitys = new ShareContent();
+              shareEntitys.setTitle(shareEntity.getTitle());
+              UMWeb web = new UMWeb(link);
+              web.setTitle(shareEntity.getTitle());
+              web.setThumb(new UMImage(activity, shareEntity.getIcon()));
+              web.setDescription(shareEntity.getDescription());
+              shareEntitys.setShareMedia(web);
+              ShareManager sender = new ShareManager(activity);
+              sender.shareToQq(shareEntitys);
+            }
 
-        // 单独拉起WeChat分享
-        @Override
-        public void onShareWechat() {
-          MomentsPostEntity shareEntity = onAggregateShareData(title, icon, description, link);
-          ShareContent shareEntitys = new ShareContent();
-          shareEntitys.setTitle(shareEntity.getTitle());
-          UMWeb web = new UMWeb(link);
-          web.setTitle(shareEntity.getTitle());
-          web.setThumb(new UMImage(activity, shareEntity.getIcon()));
-          web.setDescription(shareEntity.getDescription());
-          shareEntitys.setShareMedia(web);
-          ShareManager sender = new ShareManager(activity);
-          sender.shareToWechat(shareEntitys);
-        }
-      });
-    dialog.setShareDynamicAble(false);
-    dialog.show();
+            // 单独拉起WeChat分享
+            @Override
+            public void onShareWechat() {
+              MomentsPostEntity shareEntity = onAggregateShareData(title, icon, description, link);
+              ShareContent shareEntitys = new ShareContent();
+              shareEntitys.setTitle(shareEntity.getTitle());
+              UMWeb web = new UMWeb(link);
+              web.setTitle(shareEntity.getTitle());
+              web.setThumb(new UMImage(activity, shareEntity.getIcon()));
+              web.setDescription(shareEntity.getDescription());
+              shareEntitys.setShareMedia(web);
+              ShareManager sender = new ShareManager(activity);
+              sender.shareToWechat(shareEntitys);
+            }
+          });
+        dialog.setShareDynamicAble(false);
+        dialog.show();
+      }
+    });
   }
 
   @NonNull
