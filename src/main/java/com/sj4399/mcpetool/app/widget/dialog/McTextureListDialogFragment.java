@@ -37,8 +37,8 @@ public class McTextureListDialogFragment extends DialogFragment {
     }
 
     /**
-     * Manifests are read on the io scheduler and the result is handled on the main thread. This is
-     * the only place mLocalTextures is set, and onCreateDialog requires it.
+     * Manifests are read on the io scheduler and the result is handled on the main thread. Only
+     * here and in onCreate, for a recreated fragment, is mLocalTextures set; onCreateDialog requires it.
      */
     public static void loadTextures(final Fragment target) {
         Observable.create(new Observable.OnSubscribe<Manifest[]>() {
@@ -73,12 +73,16 @@ public class McTextureListDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the framework recreates comes without the list, so it reads it again.
+        if (mLocalTextures == null) {
+            mLocalTextures = ListUtils.toArrayList(McpeResManagers.getManifests());
+        }
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // mLocalTextures must already be filled by loadTextures.
+        // mLocalTextures is filled by loadTextures, or by onCreate when the fragment is recreated.
         int count = mLocalTextures.size();
         final String[] names = new String[count];
         for (int i = 0; i < count; i++) {

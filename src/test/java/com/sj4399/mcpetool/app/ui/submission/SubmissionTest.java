@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sj4399.comm.library.mcpe.McpePaths;
 import com.sj4399.libs.widget.galleryfinal.PhotoSelectActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
@@ -27,6 +28,7 @@ import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.submission.map.MapSubmissionListFragment;
 import com.sj4399.mcpetool.app.ui.submission.map.ResourceSubmissionListActivity;
 import com.sj4399.mcpetool.app.ui.submission.upload.MapSubmissionFragment;
+import com.sj4399.mcpetool.app.ui.submission.upload.TextureSubmissionFragment;
 import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -191,5 +194,29 @@ public class SubmissionTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void theTexturePickerStillListsTheLocalPacksAfterTheScreenIsRecreated() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        GameHost.installGame();
+        File pack = new File(McpePaths.resourcePacksDir, "像素复古");
+        pack.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pack, "manifest.json"))) {
+            out.write(("{\"format_version\":1,\"header\":{\"name\":\"像素复古\",\"description\":\"复古\","
+                    + "\"uuid\":\"" + java.util.UUID.randomUUID() + "\",\"version\":[0,0,1]}}").getBytes("UTF-8"));
+        }
+        ActivityController<SubmissionActivity> screen = Robolectric.buildActivity(SubmissionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubmissionActivity.class).putExtra("extra_submission_type", 3)).setup();
+        View page = fragment(screen.get(), TextureSubmissionFragment.class).getView();
+        until(() -> page.findViewById(R.id.btn_choosebutton_front_select) != null);
+        page.findViewById(R.id.btn_choosebutton_front_select).performClick();
+        MapScreens.settle();
+        assertEquals("像素复古", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+
+        // The device turns: the framework builds the picker again.
+        screen.recreate();
+        MapScreens.settle();
+        assertEquals("像素复古", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
     }
 }
