@@ -171,4 +171,27 @@ public class WorldEditorTest {
         }
         return sb.toString();
     }
+
+    @Test
+    public void removingTheLastMaterialOfTheBackpackLeavesNoRow() throws Exception {
+        File world = new File(GameHost.installGame(), "w1");
+        world.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(world, "level.dat"))) {
+            out.write(MapRoutes.levelDat("编辑世界"));
+        }
+        ModifyWorldActivity editor = MapScreens.open(ModifyWorldActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ModifyWorldActivity.class).putExtra("extra_modify_path", world.getPath()));
+        until(() -> findText(editor.getWindow().getDecorView(), "编辑世界") != null);
+        editor.findViewById(R.id.mcmiv_modify_world_backpack).performClick();
+        BackPackActivity backpack = next(editor, BackPackActivity.class);
+        View rows = backpack.findViewById(R.id.rv_inventory_list);
+
+        clickText(backpack, "石头");
+        popupButton(R.id.btn_inventory_menu_add);
+        clickText(backpack, "圆石");
+        popupButton(R.id.btn_inventory_menu_add);
+        MapScreens.settle();
+        assertEquals(View.VISIBLE, backpack.findViewById(R.id.tv_inventory_empty).getVisibility());
+        assertNull(findText(rows, "圆石"));
+    }
 }
