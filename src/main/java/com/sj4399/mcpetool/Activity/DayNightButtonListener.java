@@ -14,7 +14,8 @@ class DayNightButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (GameModeActivity.currentLevel.getTime() >= 0 && GameModeActivity.currentLevel.getTime() < 8600) {
+        long timeOfDay = GameModeActivity.currentLevel.getTime() % 19200;
+        if (timeOfDay >= 0 && timeOfDay < 8600) {
             GameModeActivity.currentLevel.setTime(9600);
         } else {
             GameModeActivity.currentLevel.setTime(1);

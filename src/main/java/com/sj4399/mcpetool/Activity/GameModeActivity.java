@@ -192,9 +192,10 @@ public class GameModeActivity extends BaseActivity{
 			else
 				modeButton.setImageDrawable(getResources().
 						getDrawable(R.drawable.create_btn));
-			// Times from 0 up to but not including 8600 show the day icon. All other values,
-			// negative ones included, show the night icon.
-			if (currentLevel.getTime() >= 0 && currentLevel.getTime() < 8600) {
+			// Times of day (the time within the 19200-tick day) from 0 up to but not including
+			// 8600 show the day icon. All other values, negative ones included, show the night icon.
+			long timeOfDay = currentLevel.getTime() % 19200;
+			if (timeOfDay >= 0 && timeOfDay < 8600) {
 				dayNightButton.setImageDrawable(getResources().getDrawable(R.drawable.day_btn));
 			} else {
 				dayNightButton.setImageDrawable(getResources().getDrawable(R.drawable.night_btn));
