@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.sj4399.mcpetool.Adapter.Button_List_Item_Adapter;
@@ -53,8 +54,7 @@ public class GameModeActivity extends BaseActivity{
 		new Thread(new OpenWorldRunnable(context, editListener, worldName)).start();
 	}
 	/**
-	 * On IOException, currentLevel keeps its previous value, which is null if no level was loaded
-	 * before.
+	 * On IOException, says so and closes the screen, so no other world is shown or edited.
 	 */
 	private void loadLevel(File f) {
 		Level newLevel;
@@ -63,6 +63,8 @@ public class GameModeActivity extends BaseActivity{
 			currentLevel = newLevel;
 		} catch (IOException e) {
 			Logger.debug(logTag, "load level error", e);
+			Toast.makeText(this, "地图读取失败", Toast.LENGTH_SHORT).show();
+			finish();
 		}
 	}
     ToggleButton thirdPersonToggle;
