@@ -35,14 +35,14 @@ public class RebornPoint extends Activity {
 		LinearLayout back_btn = (LinearLayout) findViewById(R.id.back_btn);
 		position_now = (TextView) findViewById(R.id.position_now);
 		Button rb_resit = (Button) findViewById(R.id.rb_resit);
-		// Fills the label before setRebonPoint runs, so the label shows the Y value from before it
-		// is overwritten.
 		getplayposition();
 		rb_resit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				setRebonPoint();
 				setBackRB();
+				getplayposition();
 				Toast.makeText(getApplicationContext(), "已回到重生点", Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -55,8 +55,6 @@ public class RebornPoint extends Activity {
 
 			}
 		});
-		// This runs on every open, not only when a button is pressed.
-		setRebonPoint();
 	}
 
 	private void getplayposition() {
