@@ -171,6 +171,7 @@ public class GameModeActivity extends BaseActivity{
 		back.setName("回到重生点");
 		back.setJiantou("2130837868");
 		positionItems.add(item);
+		positionItems.add(back);
 		return positionItems;
 	}
 

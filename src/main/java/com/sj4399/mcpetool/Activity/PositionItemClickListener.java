@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * The places list: its one row opens the teleport points.
+ * The places list: its first row opens the teleport points, its second moves the player to the spawn.
  */
 class PositionItemClickListener implements AdapterView.OnItemClickListener {
     private final GameModeActivity activity;
@@ -16,6 +16,10 @@ class PositionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 1) {
+            activity.teleportToSpawn();
+            return;
+        }
         activity.startActivity(new Intent(activity, Transport.class));
     }
 }
