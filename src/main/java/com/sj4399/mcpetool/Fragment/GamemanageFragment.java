@@ -80,9 +80,9 @@ public class GamemanageFragment extends Fragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.gamemanage, container, false);
 		worlds = getworldlist();
-		// Expects at least one world: getworldlist puts the most recently modified world first, so
-		// index 0 opens that one, and an empty list makes get(0) throw.
-		worldFolder=worlds.get(0).folder;
+		// getworldlist puts the most recently modified world first, so index 0 opens that one. With
+		// no world yet, worldFolder is left as it is and the level load below fails without a crash.
+		if(worlds.size()>0) worldFolder=worlds.get(0).folder;
 		//游戏信息
 		map_now_name=(TextView)view.findViewById(R.id.map_now_name);
 		map_now_btn=(ImageView)view.findViewById(R.id.map_now_btn);
