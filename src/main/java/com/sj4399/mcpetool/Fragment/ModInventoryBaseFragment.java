@@ -1,6 +1,7 @@
 package com.sj4399.mcpetool.Fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -90,14 +91,16 @@ public abstract class ModInventoryBaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
-        // Views are built once per retained instance and reused by every onCreateView.
-        container = new LinearLayout(getActivity());
+        // Views are built once per retained instance and reused by every onCreateView, so they
+        // take the application context, not the activity that a rotation destroys.
+        Context context = getActivity().getApplicationContext();
+        container = new LinearLayout(context);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        listView = new ListView(getActivity());
+        listView = new ListView(context);
         listView.setDivider(getActivity().getResources().getDrawable(R.drawable.divider_line2));
         listView.setLayoutParams(lp);
         listView.setDividerHeight(1);
-        adapter = new InventoryAdapter2(getActivity(), new InventoryListener() {
+        adapter = new InventoryAdapter2(context, new InventoryListener() {
             @Override
             public void onInventoryUpdated() {
                 listener.onInventoryUpdated();
