@@ -53,7 +53,7 @@ public class StandardSkinManager implements ISkinManager {
     public void useDefaultSkin() throws Exception {
         OptionEntity optionEntity = OptionsFileManager.getInstance().loadEntity();
         if (optionEntity != null) {
-            if(optionEntity.getOld_game_version_major() >= 0 && optionEntity.getOld_game_version_minor() >= 11) {
+            if(optionEntity.getOld_game_version_major() > 0 || optionEntity.getOld_game_version_minor() >= 11) {
                 optionEntity.setGame_skintype(null);
                 optionEntity.setGame_lastcustomskin(null);
                 optionEntity.setGame_skintypefull("Standard_Steve");

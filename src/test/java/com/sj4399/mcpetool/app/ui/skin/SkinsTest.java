@@ -44,6 +44,8 @@ public class SkinsTest {
     @Test
     public void browseDownloadAndApplyASkin() throws Exception {
         GameHost.installGame();
+        // The 1.1 game has written its version to its options.
+        Files.write(new File(McpePaths.PackFiles.optionsFile).toPath(), "old_game_version_major:1\nold_game_version_minor:1\n".getBytes("UTF-8"));
         HomeActivity home = HomeSteps.enterHome();
         home.findViewById(R.id.text_home_module_skin).performClick();
         ResourceListActivity skins = next(home, ResourceListActivity.class);
@@ -82,7 +84,8 @@ public class SkinsTest {
         until(() -> stub.server().requests().toString().contains("log.js?skin=204&type=use"));
 
         // With a skin imported before in the app's skins folder, the local skins offer the reset
-        // to the game's default skin: the custom skin file goes.
+        // to the game's default skin: the custom skin file goes, and the options name the default
+        // skin again.
         Files.copy(custom.toPath(), new File(AppDirectories.StoragePaths.skinsDir, "旧皮肤.png").toPath());
         skins.findViewById(R.id.menu_resource_local).performClick();
         final LocalResourceActivity local = next(skins, LocalResourceActivity.class);
@@ -90,5 +93,7 @@ public class SkinsTest {
         local.findViewById(R.id._btn_local_skin_reset).performClick();
         assertFalse(custom.exists());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        options = new String(Files.readAllBytes(new File(McpePaths.PackFiles.optionsFile).toPath()), "UTF-8");
+        assertTrue(options, options.contains("game_skintypefull:Standard_Steve\n"));
     }
 }
