@@ -25,6 +25,7 @@ import net.lingala.zip4j.exception.ZipException;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -459,8 +460,7 @@ public class ResourceExporter {
                 .map(new Func1<List<File>, File>() {
                     @Override
                     public File call(List<File> files) {
-                        // On any failure the stack trace is logged and null is emitted instead of
-                        // an error.
+                        // A failed copy or zip is passed on to the subscriber as an error.
                         File zipFile = null;
                         ArrayList<File> outputFiles = new ArrayList<>();
                         File momentDir = new File(AppDirectories.StoragePaths.momentsDir);
@@ -484,11 +484,11 @@ public class ResourceExporter {
                             // from earlier runs are not included.
                             zipFile = zipFiles(outputFiles, momentDir.getParent(), "files.zip");
                         } catch (IOException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            throw Exceptions.propagate(e);
                         } catch (ZipException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            throw Exceptions.propagate(e);
                         } catch (InterruptedException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            throw Exceptions.propagate(e);
                         }
                         return zipFile;
                     }
