@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sj4399.comm.library.rx.RxBus;
 import com.sj4399.libs.widget.galleryfinal.PhotoSelectActivity;
 import com.sj4399.mcpetool.R;
 import com.sj4399.mcpetool.app.ui.home.HomeActivity;
@@ -16,6 +17,8 @@ import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.ui.person.MineTab;
 import com.sj4399.mcpetool.app.ui.submission.SubmissionTest;
 import com.sj4399.mcpetool.app.util.AppNavigator;
+import com.sj4399.mcpetool.events.FollowListChangedEvent;
+import com.sj4399.mcpetool.events.NameSelectedEvent;
 import com.sj4399.mcpetool.extsdk.usercenter.SignIn;
 import com.sj4399.stubserver.StubServerRule;
 
@@ -25,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.Subscription;
+import rx.functions.Action1;
 
 import static com.sj4399.mcpetool.app.ui.Screens.fragment;
 import static com.sj4399.mcpetool.app.ui.Screens.item;
@@ -215,5 +222,28 @@ public class MomentsTest {
 
         assertEquals("不客气", stub.store().find("social_momentComments", "cId", "62").getAsJsonArray("reply")
                 .get(1).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void aClosedMomentDetailNoLongerTakesTheFollowEvents() throws Exception {
+        SignIn.as(stub, "steve", "steve123");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openMomentsDetail(from, "1002", "42", false);
+        ActivityController<MomentsDetailActivity> closed = Robolectric.buildActivity(MomentsDetailActivity.class, MapScreens.started(from)).setup();
+        settle();
+        final int[] changes = {0};
+        Subscription counted = RxBus.getInstance().subscribeAction(FollowListChangedEvent.class, new Action1<FollowListChangedEvent>() {
+            @Override public void call(FollowListChangedEvent event) {
+                changes[0]++;
+            }
+        });
+
+        // Each moments list still open answers a follow with one change; the closed one no longer does.
+        RxBus.getInstance().post(new NameSelectedEvent("1002", true));
+        int whileOpen = changes[0];
+        closed.pause().stop().destroy();
+        RxBus.getInstance().post(new NameSelectedEvent("1002", false));
+        counted.unsubscribe();
+        assertEquals(whileOpen - 1, changes[0] - whileOpen);
     }
 }

@@ -1,10 +1,12 @@
 package com.sj4399.mcpetool.app.ui.adapter.moments;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -207,6 +209,24 @@ public class MomentsListAdapter extends BaseItemAdapter {
                         }
                     }
                 }));
+        // The subscription lives as long as the screen: it is released when the activity that
+        // shows this list is destroyed.
+        final Application application = ((Activity) context).getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityDestroyed(Activity activity) {
+                if (activity == mContext) {
+                    subscriptions.unsubscribe();
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+        });
     }
 
     /**
