@@ -103,7 +103,10 @@ public class MaterialCatalog {
     }
 
     public boolean isSaved(MaterialModel model,Context context){
-        return getSavedMaterials(context).contains(model);
+        InventoryType type=new InventoryType();
+        type.setId((short)model.getId());
+        type.setDamage((short)model.getDamage());
+        return getSavedMaterials(context).contains(getMaterialMap(context).get(type));
     }
 
     private void loadMaterials(Context context){

@@ -12,6 +12,7 @@ import com.sj4399.mcpetool.app.ui.localresource.LocalResourceActivity;
 import com.sj4399.mcpetool.app.ui.map.MapScreens;
 import com.sj4399.mcpetool.app.util.GameHost;
 import com.sj4399.mcpetool.mcsdk.editor.InventorySlot;
+import com.sj4399.mcpetool.mcsdk.editor.ItemStack;
 import com.sj4399.mcpetool.mcsdk.editor.Level;
 import com.sj4399.mcpetool.mcsdk.editor.LevelDataConverter;
 import com.sj4399.mcpetool.mcsdk.editor.item.Vector3f;
@@ -35,6 +36,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,5 +195,27 @@ public class WorldEditorTest {
         MapScreens.settle();
         assertEquals(View.VISIBLE, backpack.findViewById(R.id.tv_inventory_empty).getVisibility());
         assertNull(findText(rows, "圆石"));
+    }
+
+    @Test
+    public void twoSlotsOfOneMaterialShowTheirOwnAmountsInTheBackpack() throws Exception {
+        File world = new File(GameHost.installGame(), "w1");
+        world.mkdirs();
+        File levelDat = new File(world, "level.dat");
+        try (FileOutputStream out = new FileOutputStream(levelDat)) {
+            out.write(MapRoutes.levelDat("编辑世界"));
+        }
+        Level level = read(levelDat);
+        level.getPlayer().getInventory().add(new InventorySlot((byte) 12, new ItemStack((short) 1, (short) 0, 7)));
+        LevelDataConverter.write(level, levelDat);
+        ModifyWorldActivity editor = MapScreens.open(ModifyWorldActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ModifyWorldActivity.class).putExtra("extra_modify_path", world.getPath()));
+        until(() -> findText(editor.getWindow().getDecorView(), "编辑世界") != null);
+        editor.findViewById(R.id.mcmiv_modify_world_backpack).performClick();
+        View rows = next(editor, BackPackActivity.class).findViewById(R.id.rv_inventory_list);
+        MapScreens.settle();
+
+        assertNotNull(findText(rows, "5"));
+        assertNotNull(findText(rows, "7"));
     }
 }

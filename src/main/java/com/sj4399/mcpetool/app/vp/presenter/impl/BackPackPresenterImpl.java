@@ -37,12 +37,21 @@ public class BackPackPresenterImpl implements IBackPackPresenter {
             type.setId(item.getId());
             type.setDurability(item.getDurability());
 
-            // Slots with no entry in sourceMap are dropped. The model taken from sourceMap is
-            // changed in place, so the amount stays set on that shared map entry.
-            MaterialModel model = sourceMap.get(type);
-            if (model == null) {
+            // Slots with no entry in sourceMap are dropped. Each slot gets its own copy of the
+            // shared map entry, so two slots of one material keep their own amounts.
+            MaterialModel source = sourceMap.get(type);
+            if (source == null) {
                 continue;
             }
+            MaterialModel model = new MaterialModel();
+            model.setId(source.getId());
+            model.setDamage(source.getDamage());
+            model.setName(source.getName());
+            model.setTypeName(source.getTypeName());
+            model.setSubName(source.getSubName());
+            model.setHasTypeName(source.isGroupable());
+            model.setSort(source.getSort());
+            model.setIcon(source.getIcon());
             model.setAmount(item.getAmount());
             packList.add(model);
         }
