@@ -42,11 +42,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The buffered sink is built once, around the sink of the first writeTo call, and reused
-        // by later calls.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // Each writeTo (a retry writes the body again) gets a buffered sink of its own, around its
+        // own sink, with counts that start at zero.
+        bufferedSink = Okio.buffer(wrapSink(sink));
         delegate.writeTo(bufferedSink);
         // Flushing pushes the remaining buffered bytes through the counting sink, so the final
         // progress update fires before writeTo returns.
