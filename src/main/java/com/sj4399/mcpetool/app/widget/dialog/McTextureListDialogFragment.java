@@ -52,14 +52,15 @@ public class McTextureListDialogFragment extends DialogFragment {
                     @Override
                     public void call(Manifest[] manifests) {
                         // An empty result and a load error both end in the same toast, and no
-                        // dialog is shown.
+                        // dialog is shown. Nor is one shown once the target has left its manager.
                         if (StringUtils.isEmpty(manifests)) {
                             ToastUtils.show(target.getContext(), NO_MORE_LOCAL_TEXTURE);
-                        } else {
+                        } else if (target.isAdded()) {
                             McTextureListDialogFragment textureDlg = new McTextureListDialogFragment();
                             textureDlg.mLocalTextures = ListUtils.toArrayList(manifests);
-                            // The dialog is attached to the target fragment's own FragmentManager.
-                            textureDlg.show(target.getFragmentManager(), "texture_dialog");
+                            // The dialog is attached to the target fragment's own FragmentManager; if
+                            // the user has gone home meanwhile, it shows when they come back.
+                            target.getFragmentManager().beginTransaction().add(textureDlg, "texture_dialog").commitAllowingStateLoss();
                         }
                     }
                 }, new Action1<Throwable>() {

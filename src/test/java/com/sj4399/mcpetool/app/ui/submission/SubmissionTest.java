@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +54,7 @@ import static com.sj4399.mcpetool.app.ui.map.MapScreens.findText;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.next;
 import static com.sj4399.mcpetool.app.ui.map.MapScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +200,33 @@ public class SubmissionTest {
 
     @Test
     public void theTexturePickerStillListsTheLocalPacksAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<SubmissionActivity> screen = openTextureFormWithAPack();
+        View page = fragment(screen.get(), TextureSubmissionFragment.class).getView();
+        page.findViewById(R.id.btn_choosebutton_front_select).performClick();
+        MapScreens.settle();
+        assertEquals("像素复古", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+
+        // The device turns: the framework builds the picker again.
+        screen.recreate();
+        MapScreens.settle();
+        assertEquals("像素复古", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void goingHomeWhileThePacksLoadShowsThePickerOnReturnAndNoError() throws Exception {
+        ActivityController<SubmissionActivity> screen = openTextureFormWithAPack();
+        fragment(screen.get(), TextureSubmissionFragment.class).getView().findViewById(R.id.btn_choosebutton_front_select).performClick();
+        // The user goes home before the packs are read.
+        screen.pause().stop();
+        MapScreens.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        screen.restart().start().resume();
+        MapScreens.settle();
+        assertEquals("像素复古", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+    }
+
+    /** The texture form, signed in, with one local resource pack ("像素复古") to pick. */
+    private ActivityController<SubmissionActivity> openTextureFormWithAPack() throws Exception {
         SignIn.as(stub, "steve", "steve123");
         GameHost.installGame();
         File pack = new File(McpePaths.resourcePacksDir, "像素复古");
@@ -208,15 +237,7 @@ public class SubmissionTest {
         }
         ActivityController<SubmissionActivity> screen = Robolectric.buildActivity(SubmissionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubmissionActivity.class).putExtra("extra_submission_type", 3)).setup();
-        View page = fragment(screen.get(), TextureSubmissionFragment.class).getView();
-        until(() -> page.findViewById(R.id.btn_choosebutton_front_select) != null);
-        page.findViewById(R.id.btn_choosebutton_front_select).performClick();
-        MapScreens.settle();
-        assertEquals("像素复古", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
-
-        // The device turns: the framework builds the picker again.
-        screen.recreate();
-        MapScreens.settle();
-        assertEquals("像素复古", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+        until(() -> fragment(screen.get(), TextureSubmissionFragment.class).getView().findViewById(R.id.btn_choosebutton_front_select) != null);
+        return screen;
     }
 }
