@@ -231,10 +231,11 @@ public class GamemanageFragment extends Fragment {
 				eventParams = new HashMap<String, String>();
                 eventParams.put("click", "yes");
                 MobclickAgent.onEventValue(getActivity(), "游戏时间", eventParams, 1);
-				// Times from 0 to 8599 count as day. Night is set to 9600 and day to 1.
+				// Times of day (within the 19200-tick day) from 0 to 8599 count as day. Night is set
+				// to 9600 and day to 1.
 				// updateUiAfterLevelLoad uses the same threshold to pick the icon, so change both
 				// together.
-				if(level.getTime()>=0 && level.getTime()<8600){
+				if(level.getTime()%19200>=0 && level.getTime()%19200<8600){
 					level.setTime(9600);
 					game_day_btn.setImageDrawable(getResources().getDrawable(R.drawable.night_btn));
 				}
@@ -483,7 +484,7 @@ public class GamemanageFragment extends Fragment {
 		else{
 			game_mode_btn.setImageDrawable(getResources().getDrawable(R.drawable.create_btn));
 		}
-		if(level.getTime()>=0 && level.getTime()<8600){
+		if(level.getTime()%19200>=0 && level.getTime()%19200<8600){
 			game_day_btn.setImageDrawable(getResources().getDrawable(R.drawable.day_btn));
 		}
 		else{	
